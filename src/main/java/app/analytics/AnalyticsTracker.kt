@@ -1,0 +1,125 @@
+package app.analytics
+
+import android.os.Bundle
+
+import androidx.lifecycle.N
+import androidx.lifecycle.T_2
+import androidx.lifecycle.t0_2
+
+import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.repository.SettingsRepository
+import com.fenrolor.pdcore.repository.UserProfileRepository
+import com.fenrolor.pdcore.utils.combineLatest
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+
+import app.logging.Logging
+
+import app.tracking.AnalyticsHost
+
+internal class AnalyticsTracker(
+        private val firebaseAnalytics: FirebaseAnalytics,
+        private val firebaseAuth: FirebaseAuth,
+        private val settingsRepository: SettingsRepository,
+        private val authRepository: AuthRepository,
+        private val userProfileRepository: UserProfileRepository
+) : OnboardingAnalyticsProxy,
+        PeriodCoreAnalyticsProxy,
+        AnalyticsHost
+{
+    companion object {
+        /**
+         * Companion state is shared by every AnalyticsTracker instance, so only one subscription
+         * and one metaData exist per process.
+         */
+        private var combinedLiveData: N<Bundle>? = null
+        private var observer: BundleObserver? = null
+        /**
+         * Starts empty, so events sent before the first emission carry no user properties.
+         */
+        var metaData = Bundle()
+
+        private val combineLock = T_2<UserType?>()
+
+    }
+
+
+    // Subscribes once, as soon as a signed-in user exists, to keep metaData up to date.
+    private fun startObserving() {
+        // Runs on every track call. Without a signed-in uid it does nothing, so the subscription
+        // is retried on the next event.
+        if (observer != null || firebaseAuth.currentUser?.uid == null ) return
+        else combinedLiveData = combineLatest(
+                t0_2.b((authRepository as AuthRepositoryImpl).userStateLiveData, AnonymousUserFilter),
+                t0_2.b(userProfileRepository.userProfile, UserStateMapper.SUBSCRIPTION_STATUS),
+                t0_2.b(settingsRepository.onboardingUserConfiguration, UserStateMapper.USER_TYPE),
+                settingsRepository.getIsEncrypted(),
+                combineLock,
+                AnalyticsBundleFactory
+        )
+
+        // observeForever has no lifecycle owner, so the subscription lasts for the process. The
+        // stored observer is what stops a second one.
+        observer = BundleObserver().apply { combinedLiveData?.observeForever(this) }
+    }
+
+    fun trackEvent(extras: Bundle?, eventName: String, currentScreenName: String) {
+        // Must run before metaData is read below. Events still use whatever the last emission
+        // left.
+        startObserving()
+        // When extras is given, these keys are written into the caller's own Bundle.
+        val data = extras ?: Bundle()
+        data.putString(FirebaseAnalytics.Param.SCREEN_NAME, currentScreenName)
+        data.putString(FirebaseAnalytics.Param.SCREEN_CLASS, currentScreenName)
+        // Applied last, so metaData keys override same-named keys from extras and the screen keys.
+        data.putAll(metaData)
+
+        firebaseAnalytics.logEvent(
+                eventName,
+                data)
+
+        val logTree = Logging.tree
+        logTree.tag("analytics")
+        logTree.log("%s -> %s", eventName, data.toString())
+        logTree.tag("analytics")
+        logTree.log("%s -> %s", "metaDataSnapshot", metaData)
+    }
+
+    fun trackScreenView(screenClass: String) {
+        startObserving()
+        val data = Bundle().apply {
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenClass)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+            putAll(metaData)
+        }
+
+        // metaData is copied in after the screen keys, so it wins on a key clash.
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, data)
+
+        val logTree = Logging.tree
+        logTree.tag("analytics")
+        logTree.log("%s -> %s", FirebaseAnalytics.Event.SCREEN_VIEW, screenClass)
+        logTree.tag("analytics")
+        logTree.log("%s -> %s", "metaDataSnapshot", metaData)
+    }
+
+    override fun trackEventWithData(data: Bundle, eventName: String, screenClass: String) =
+            trackEvent(data, eventName, screenClass)
+
+    override fun sendOnboardingAnalyticsEvent(eventName: String,
+                                              currentScreenName: String,
+                                              extras: Bundle?) =
+            trackEvent(extras, eventName, currentScreenName)
+
+    override fun sendOnboardingScreenView(screenClass: String) = trackScreenView(screenClass)
+
+    override fun sendPeriodCoreAnalyticsEvent(event: String, screenClass: String, extras: Bundle) =
+            trackEvent(extras, event ,screenClass)
+
+    override fun sendPeriodCoreScreenView(screenClass: String) = trackScreenView(screenClass)
+
+}

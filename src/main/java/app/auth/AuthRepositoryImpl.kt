@@ -1,0 +1,441 @@
+package app.auth
+
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import androidx.core.content.edit
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.t0_2
+import app.init.AppController
+import app.network.auth.AuthApi
+import app.network.auth.MigrationApi
+import app.ui.GoogleSignInConfig
+import app.ui.StringPreferenceLiveData
+import com.fenrolor.cherry.PeriodDiaryApplication
+import com.fenrolor.cherry.network.model.AuthResponse
+import com.fenrolor.cherry.network.model.FacebookLogInRequest
+import com.fenrolor.cherry.network.model.GetTokensRequest
+import com.fenrolor.cherry.repository.MigrationException
+import com.fenrolor.cherry.repository.model.User
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.repository.model.UserStateDeprecated
+import com.fenrolor.cherry.repository.model.clearIntroCache
+import com.fenrolor.cherry.repository.model.getUser
+import com.fenrolor.cherry.repository.model.getUserDeprecated
+import com.fenrolor.cherry.repository.model.getUserState
+import com.fenrolor.cherry.repository.model.getUserStateDeprecated
+import com.fenrolor.pdcore.repository.FcmTokenRepository
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.NoUidException
+import com.fenrolor.pdcore.repository.PasscodeLockRepository
+import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
+import com.fenrolor.pdcore.repository.model.addAnalyticsMetadata
+import com.fenrolor.pdcore.utils.Encryption
+import com.google.firebase.auth.FirebaseAuth
+import ea.Moshi
+import N4.C_2
+
+/**
+ * Session state lives in preferences under user_state and user. The exposed LiveData are built
+ * from those keys.
+ */
+class AuthRepositoryImpl(
+    val applicationContext: Context,
+    val preferences: SharedPreferences,
+    val authService: AuthApi,
+    val authServiceOld: MigrationApi,
+    val moshi: Moshi,
+    val applicationController: AppController,
+    val contentResolver: ContentResolver,
+    val firebaseAuth: FirebaseAuth,
+    val firestoreService: FirestoreService,
+    val facebookLoginManager: C_2,
+    val passcodeLockRepository: PasscodeLockRepository,
+    val fcmTokenRepository: FcmTokenRepository,
+) : AuthRepository {
+    /**
+     * Set while the state is RemoteInitialization; cleared once Registered is observed.
+     */
+    var dataRootRegistration: e9.s_2? = null
+
+    /**
+     * Two stages: the parsed user_state goes through the mode-0 observer, which starts data-root
+     * observation, then the mode-1 observer, which stops it on Registered.
+     */
+    override val userState: MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
+        val rawUserState = t0_2.b(
+            StringPreferenceLiveData(
+                preferences,
+                "user_state",
+            ),
+            UserStatePreferenceParser(this@AuthRepositoryImpl),
+        )
+        val remoteInitializationState = MediatorLiveData<Any?>().also {
+            it.addSource(
+                rawUserState,
+                UserStateObserver(
+                    userState = rawUserState,
+                    output = it,
+                    repository = this@AuthRepositoryImpl,
+                    mode = 0,
+                ),
+            )
+        }
+        addSource(
+            remoteInitializationState,
+            UserStateObserver(
+                userState = remoteInitializationState,
+                output = this,
+                repository = this@AuthRepositoryImpl,
+                mode = 1,
+            ),
+        )
+    }
+
+    override val user: LiveData<User?> =
+        t0_2.b(
+            StringPreferenceLiveData(
+                preferences,
+                "user",
+            ),
+            UserPreferenceParser(this),
+        )
+
+    /**
+     * serializeNulls keeps null onboarding fields as explicit keys in the map sent to Firestore.
+     */
+    private val onboardingAdapter = moshi.adapter(OnboardingUserConfiguration::class.java)
+        .serializeNulls()
+
+    override fun updateOnboarding(onboarding: OnboardingUserConfiguration?) {
+        // The intro cache is cleared even when a check below throws.
+        preferences.clearIntroCache()
+
+        // Only a Registered user can be onboarded; any other state throws before anything is
+        // written.
+        val currentState = preferences.getUserState(moshi)
+        if (currentState !is UserState.Registered) {
+            throw UnsupportedOperationException("Can't update on-boarding if user is not registered!")
+        }
+
+        // A null onboarding skips the Firestore write but still leads to the onboarded flag being
+        // set below.
+        onboarding?.let { data ->
+            val jsonObject = onboardingAdapter.toJsonValue(data) as Map<*, *>
+            addAnalyticsMetadata(jsonObject, "PD Android v7.6.0")?.let {
+                firestoreService.onboardingDocument().f(it, c9.z_2.c)
+            }
+        }
+
+        if (currentState.onboarded) {
+            throw UnsupportedOperationException(
+                "Can't update on-boarding if user is already onboarded!",
+            )
+        }
+
+        // Every flag of the current state is copied except onboarded, which is forced to true.
+        preferences.edit {
+            putString(
+                "user_state",
+                UserState.Registered(
+                    anonymous = currentState.anonymous,
+                    onboarded = true,
+                    acceptedPrivacyPolicyAndTermsOfUse = currentState.acceptedPrivacyPolicyAndTermsOfUse,
+                    acceptedProcessingPersonalHealthData = currentState.acceptedProcessingPersonalHealthData,
+                    acceptedNewsletterAndOfferings = currentState.acceptedNewsletterAndOfferings,
+                ).toJson(moshi),
+            )
+        }
+    }
+
+    /**
+     * Committed synchronously after clear(), so every other key, including user, is gone when this
+     * returns. Only user_state remains.
+     */
+    fun saveLoggedOutState(
+        preferences: SharedPreferences,
+        logoutState: UserState.LoggedOut,
+    ) {
+        preferences.edit(true) {
+            clear()
+            putString(
+                "user_state",
+                logoutState.toJson(moshi),
+            )
+        }
+    }
+
+    override fun loginWithFacebook(
+        resultLiveData: MutableLiveData<Any?>,
+        facebookAccessToken: String,
+        isExpress: Boolean,
+        isRegistration: Boolean,
+    ) {
+        // Posts an error and stops if a non-anonymous session is still present.
+        if (!ensureSignedOut(resultLiveData)) return
+
+        val loginRequest = FacebookLogInRequest(facebookAccessToken)
+        val currentState = preferences.getUserState(moshi)
+
+        val call: pb.h_2<AuthResponse>
+        // An anonymous Registered user is upgraded through its refresh token instead of a fresh
+        // Facebook login. The stored user must exist here or !! throws.
+        if (currentState is UserState.Registered && currentState.anonymous) {
+            val anonymousRefreshToken = preferences.getUser(moshi)!!.firebaseRefreshToken
+
+            call = authService.facebookFromAnonymous(anonymousRefreshToken, loginRequest)
+        } else {
+            call = authService.facebookLogin(loginRequest)
+        }
+        call.R(
+            FacebookLoginCallback(
+                repository = this,
+                resultLiveData = resultLiveData,
+                isExpress = isExpress,
+                isRegistration = isRegistration,
+                errorLiveData = resultLiveData,
+            ),
+        )
+    }
+
+    /**
+     * Maps the deprecated old-app state to a migration path. No deprecated state means there is
+     * nothing to migrate.
+     */
+    override fun getMigrationType(): MigrationType {
+        val deprecatedUserState = preferences.getUserStateDeprecated()
+            ?: return MigrationType.NOT_NEEDED
+        return when (deprecatedUserState) {
+            UserStateDeprecated.NOT_REGISTERED -> MigrationType.NOT_NEEDED
+            // Server intervention
+            UserStateDeprecated.ANONYMOUS -> MigrationType.SERVER_INTERVENTION
+            UserStateDeprecated.REGISTERED -> {
+                val deprecatedUser = preferences.getUserDeprecated(moshi)
+
+                // A REGISTERED user with no oauth_token, or with no stored user at all, takes the
+                // server path; a token means Facebook login.
+                if (deprecatedUser?.oauth_token == null) {
+                    // No token => e-mail login
+                    MigrationType.SERVER_INTERVENTION
+                } else {
+                    // Facebook login
+                    MigrationType.FACEBOOK_LOGIN
+                }
+            }
+            // Simple migration
+            UserStateDeprecated.LOGGED_OUT -> MigrationType.LOCAL
+        }
+    }
+
+    /**
+     * The LiveData is returned at once and filled later by the callback.
+     */
+    override fun loginWithEmail(
+        email: String,
+        password: String,
+        isRegistration: Boolean,
+    ): MutableLiveData<Any?> {
+        val result = MutableLiveData<Any?>()
+        if (!ensureSignedOut(result)) return result
+
+        authService.getTokens(GetTokensRequest(email, password))
+            .R(
+                GoogleEmailLoginCallback(
+                    repository = this,
+                    resultLiveData = result,
+                    isRegistration = isRegistration,
+                    errorLiveData = result,
+                ),
+            )
+        return result
+    }
+
+    /**
+     * Only SERVER_INTERVENTION is handled here; other types post a MigrationException at once. On
+     * success the chain is OldTokenRefreshCallback, then MigrationLoginCallback, then Firebase
+     * sign-in, all posting to the same result.
+     */
+    override fun migrateFromOldApp(): MutableLiveData<Any?> {
+        val result = MutableLiveData<Any?>()
+
+        val oldUserState = preferences.getUserStateDeprecated()
+        val migrationType = getMigrationType()
+        if (migrationType != MigrationType.SERVER_INTERVENTION) {
+            result.value = AuthErrorResult(
+                MigrationException(
+                    "Can't do local" +
+                        " migration! userStateDeprecated = " +
+                        "$oldUserState",
+                ),
+            )
+            return result
+        }
+        val oldUser = preferences.getUserDeprecated(moshi)
+        val userId = oldUser?.id
+        val token = oldUser?.auth_token
+        // Both the old token and the user id are needed for the preparation call.
+        if (token == null || userId == null) {
+            result.value = AuthErrorResult(
+                MigrationException(
+                    "Can't do local migration! userStateDeprecated = " +
+                        "$oldUserState, userDeprecated = $oldUser",
+                ),
+            )
+            return result
+        }
+        // Refresh the old app token, then log in with it
+        authServiceOld.getMigrationPreparation(token, userId.toString())
+            .R(
+                OldTokenRefreshCallback(
+                    repository = this,
+                    oldUser = oldUser,
+                    loginResult = result,
+                    oldUserState = oldUserState,
+                    errorResult = result,
+                ),
+            )
+        return result
+    }
+
+    override fun signInToFirebase(
+        result: MutableLiveData<Any?>,
+        user: User,
+        origin: AuthFlow,
+        fromRegistration: Boolean,
+    ) {
+        // Firstly, sign out the anonymous user, if it is working anonymously
+        val userState = preferences.getUserState(moshi)
+        // An anonymous session is ended first, so the new user replaces it. The remote logout is
+        // not awaited, but the logged-out state is committed before the custom-token sign-in
+        // starts.
+        if (userState is UserState.Registered && userState.anonymous) {
+            val refreshToken = preferences.getUser(moshi)?.firebaseRefreshToken
+            // Logout the anonymous user remotely, but we don't need to wait for it
+            if (refreshToken != null) {
+                authService.logout(refreshToken).R(NoOpUnitCallback())
+            }
+            // Sign out locally
+            firebaseAuth.c()
+            saveLoggedOutState(preferences, UserState.LoggedOut)
+        }
+
+        // Cancel and failure share FirebaseSignInListener. Only success runs
+        // SignInCompletedLambda, which writes the new session.
+        firebaseAuth.signInWithCustomToken(user.firebaseAccessToken)
+            .addOnCanceledListener(FirebaseSignInListener(result))
+            .addOnFailureListener(FirebaseSignInListener(result))
+            .addOnSuccessListener(
+                SignInCompletedLambda(result, origin, this, user, fromRegistration),
+            )
+    }
+
+    override fun logout(result: MutableLiveData<Any?>?) {
+        // Delete the key for the Firestore encrypted cache
+        try {
+            // The cache key is per user. Without a uid, NoUidException falls back to removing the
+            // key with no path suffix.
+            firestoreService.keyAlias().apply {
+                Encryption.removeKeyStoreKey(this)
+            }
+            firestoreService.onCleanUp()
+        } catch (e: NoUidException) {
+            tb.c_2.a.b("Missing uId, but proceeding with logging out")
+            // Delete with no data path appendix (= anonymous user data)
+            Encryption.removeKeyStoreKey(null)
+        }
+        firebaseAuth.c()
+
+        // Persist the logged-out state
+        saveLoggedOutState(preferences, UserState.LoggedOut)
+        // Log out from Facebook
+        p4.h_2.f.l().d(null, true)
+        v7.e_2.C0(null)
+        p4.H_2.d.m().a(null, true)
+        // Disallow the express sign-in
+        facebookLoginManager.a.edit {
+            putBoolean("express_login_allowed", false)
+        }
+        // De-register from Google
+        val googleApiClient =
+            y6.a_2(
+                applicationContext,
+                null,
+                t6.a_2.a,
+                GoogleSignInConfig.signInOptions!!,
+                com.google.android.gms.common.api.j_2(Ha.j_2(5), Looper.getMainLooper()),
+            )
+        googleApiClient.signOut()
+
+        // Clear the data associated with passcode
+        passcodeLockRepository.removePasscode()
+
+        // result may be null when no caller listens. The event is posted before the restart below.
+        result?.value = AuthEvent(AuthFlow.Logout)
+
+        // Restart the app
+        val application = applicationController as PeriodDiaryApplication
+        val intent = application.applicationContext.packageManager
+            .getLaunchIntentForPackage(application.applicationContext.packageName)
+
+        // NEW_TASK together with CLEAR_TASK drops the current back stack, so the relaunched app
+        // starts fresh.
+        if (intent != null) {
+            intent.flags =
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        }
+        application.startActivity(intent)
+    }
+
+    /**
+     * Only FacebookErrorCallback holds the returned LiveData, so errors are the only values this
+     * method posts.
+     */
+    override fun refreshFacebookToken(): MutableLiveData<Any?> {
+        val resultLiveData = MutableLiveData<Any?>()
+
+        p4.h_2.f.l().a(
+            FacebookErrorCallback(
+                repository = this,
+                resultLiveData = resultLiveData,
+            ),
+        )
+        return resultLiveData
+    }
+
+    /**
+     * If the registration / login is performed, and the stored user state
+     * is set to not-signed out value, process fails immediately, and [AuthErrorResult] result is posted.
+     * An anonymous registered user may always proceed.
+     */
+    fun ensureSignedOut(result: MutableLiveData<Any?>?): Boolean {
+        val currentUserState = preferences.getUserState(moshi)
+        val currentUser = firebaseAuth.f
+
+        // signInToFirebase signs an anonymous user out itself, so that user need not be signed out
+        // beforehand.
+        if (currentUserState is UserState.Registered && currentUserState.anonymous) return true
+        val registered = currentUserState is UserState.Registered
+        val initialization = currentUserState is UserState.RemoteInitialization
+        // A Registered or RemoteInitialization state blocks login. So does a leftover Firebase
+        // user, even when the stored state looks signed out.
+        if (registered || initialization) {
+            result?.value = AuthErrorResult(
+                RuntimeException(
+                    "User already registered in the app, userState=" +
+                        "$currentUserState",
+                ),
+            )
+            return false
+        } else if (currentUser != null) {
+            result?.value = AuthErrorResult(
+                RuntimeException("Firebase user not signed out, uid=${(currentUser as p8.f_2).b.a} "),
+            )
+            return false
+        }
+        return true
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth
+
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import tb.c_2
+
+class FirebaseSignInListener(
+    val progress: MutableLiveData<AuthResult>
+) : OnCanceledListener, OnFailureListener {
+
+    /**
+     * Cancellation and failure both end as an AuthErrorResult on progress, so observers handle one
+     * error path.
+     */
+    override fun onCanceled() {
+        val exception = RuntimeException("Firebase sign in canceled!")
+        c_2.a.h(exception)
+        progress.value = AuthErrorResult(exception)
+    }
+
+    override fun onFailure(e: Exception) {
+        // The underlying exception is kept as the cause.
+        val exception = RuntimeException("Firebase sign in failed!", e)
+        c_2.a.c(exception)
+        progress.value = AuthErrorResult(exception)
+    }
+}

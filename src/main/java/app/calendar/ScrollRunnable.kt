@@ -1,0 +1,38 @@
+package app.calendar
+
+import com.fenrolor.compactcalendar.CompactCalendarView
+import com.fenrolor.compactcalendar.LockedRecyclerView
+
+class ScrollRunnable(
+    val calendarView: CompactCalendarView,
+    val position: Int,
+    val notifyListener: Boolean
+) : Runnable {
+
+    override fun run() {
+        val calView = calendarView
+
+        calView.weekLayoutManager.o0(position)
+
+        // Scroll the day list to the position, offset by the list's x coordinate
+        val dayLayoutManager = calView.dayLayoutManager
+        val scrollOffset = (calView.binding.recyclerView as LockedRecyclerView).x.toInt()
+        dayLayoutManager.x = position
+        dayLayoutManager.y = scrollOffset
+
+        val pendingState = dayLayoutManager.z
+        if (pendingState != null) {
+            pendingState.a = -1
+        }
+        dayLayoutManager.m0()
+
+        if (notifyListener) {
+            val adapter = calView.dayAdapter
+            // Uses the same mapping as the adapter, where position itemCount/2 is today, so the
+            // listener gets the date now scrolled to.
+            val offset = position - adapter.itemCount / 2
+            val date = adapter.today.plusDays(offset)
+            calView.dateChangeListener?.invoke(date)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.calendar.week
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrolor.pdcore.features.segment.SegmentResolver
+import org.joda.time.LocalDate
+import w2.a_2
+
+/**
+ * The binding root becomes itemView; bind receives the adapter's whole state on every call rather
+ * than the holder keeping it.
+ */
+abstract class CalendarViewHolder(binding: a_2)
+    : RecyclerView.ViewHolder(binding.root){
+
+    abstract fun bind(
+        row: ViewTypeBase,
+        calendarMode: CalendarMode,
+        daysWithSex: List<LocalDate>,
+        daysWithNote: List<LocalDate>,
+        pregnancyIndicatorMap: Map<LocalDate, *>,
+        segmentResolver: SegmentResolver)
+}

@@ -1,0 +1,10 @@
+package app.confirmation
+
+import androidx.lifecycle.ViewModel
+import app.content.firebase.ContentSource
+
+/**
+ * Carries the ContentSource that the confirm click uses to write completion data.
+ */
+class ConfirmationViewModel2(val repository: ContentSource) :
+        ViewModel()

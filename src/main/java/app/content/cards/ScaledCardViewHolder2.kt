@@ -1,0 +1,16 @@
+package app.content.cards
+
+import androidx.recyclerview.widget.RecyclerView
+import w2.a_2
+
+class ScaledCardViewHolder2(adapter: CardAdapter, val binding: a_2) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        // Scale the item width to 75% of the screen width
+        val card = binding.root
+        // A 1080 px wide screen gives 810 px cards. The root must already have layoutParams.
+        val width = (adapter.screenWidth * 0.75).toInt()
+        card.layoutParams.width = width
+    }
+
+    companion object { const val viewType = 0 }
+}

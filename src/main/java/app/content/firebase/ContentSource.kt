@@ -1,0 +1,232 @@
+package app.content.firebase
+
+import model.AppKind
+import livedata.ContentFlows
+import androidx.lifecycle.S_2
+import androidx.lifecycle.t0_2
+import com.fenrolor.content.data.models.UserInfoSubscription
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.firestore.FirebaseFirestore
+import unnamed.TypedDocument
+import java.util.Locale
+
+/**
+ * Observes localized content in the Realtime Database. Path templates hold placeholders
+ * ({LANGUAGE}, {UID}, {CONTENT_ID}) that each call fills in with String.replace before building a
+ * reference.
+ */
+class ContentSource(
+    private val supportedLanguages: List<String>,
+    private val firebaseAuth: FirebaseAuth,
+    private val firebase: FirebaseDatabase,
+    private val firestore: FirebaseFirestore
+) {
+    /**
+     * Templates without a placeholder are used as written. A placeholder left unreplaced stays in
+     * the path literally.
+     */
+    private val pathOne by lazy {
+        "/cache/index"
+    }
+    private val defaultAppPath by lazy {
+        "/content/{LANGUAGE}/app/main"
+    }
+    private val secondaryAppPath by lazy {
+        "/content/{LANGUAGE}/app/feature"
+    }
+    private val articlePath by lazy {
+        "/content/{LANGUAGE}/articles"
+    }
+    private val contentPath by lazy {
+        "/program/content/{CONTENT_ID}/{LANGUAGE}"
+    }
+    private val videoPath by lazy {
+        "/content/{LANGUAGE}/videos"
+    }
+    private val meditationPath by lazy {
+        "/content/{LANGUAGE}/meditations"
+    }
+    private val titlePath by lazy {
+        "/content/{LANGUAGE}/publisher"
+    }
+    private val programPath by lazy {
+        "/content/{LANGUAGE}/program"
+    }
+    private val tipPath by lazy {
+        "/content/{LANGUAGE}/tips"
+    }
+    private val categoryPath by lazy {
+        "/cache"
+    }
+    private val questionPath by lazy {
+        "/content/{LANGUAGE}/questions"
+    }
+    private val faqPath by lazy {
+        "/content/{LANGUAGE}/faqs"
+    }
+    private val coachPath by lazy {
+        "/program/coaches"
+    }
+    private val sharePath by lazy {
+        "/system/share/{LANGUAGE}"
+    }
+    private val userItemPath by lazy {
+        "/user/{UID}/profile/subscription/contentItems"
+    }
+    private val subscriptionPath by lazy {
+        "/internal/account/{UID}/user/subscriptions"
+    }
+    private val challengePath by lazy {
+        "/program/programs/{LANGUAGE}/challenges/group-1"
+    }
+    private val badgePath by lazy {
+        "/user/{UID}/profile/analytics"
+    }
+    private val resultPath by lazy {
+        "/internal/history/{UID}/challenges/share"
+    }
+
+    fun getLiveAppContent(appType: AppKind): S_2<AppContent?> {
+        val baseRef = when (appType) {
+            AppKind.DEFAULT -> defaultAppPath
+            AppKind.SECONDARY -> secondaryAppPath
+        }
+
+        // Falls back to "en" when the device language is not in supportedLanguages. For example,
+        // an unsupported "fr" on DEFAULT reads "/content/en/app/main".
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        // For a supported "de", SECONDARY becomes "/content/de/app/feature".
+        val reference = firebase.getReference(baseRef.replace("{LANGUAGE}", language))
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.CATEGORIES)
+    }
+
+    fun getLiveArticle(id: String): S_2<Article?> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        // child(id) appends the id as one more path segment under the language node.
+        val reference = firebase.getReference(tipPath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.BUNDLE)
+    }
+
+    fun getLiveUserItem(id: String): S_2<Boolean?> {
+        // With no signed-in user, getUserId gives "none", so this observes
+        // "/user/none/profile/subscription/contentItems/<id>".
+        val reference = firebase.getReference(userItemPath.replace("{UID}", getUserId())).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.BOOLEAN_8)
+    }
+
+    /**
+     * Writes the flag at the same path getLiveUserItem observes, so listeners on that id receive
+     * the new value. The returned Task completes when the write finishes.
+     */
+    fun setUserItemFlag(contentId: String, flag: Boolean): Task<Void> {
+        val reference = firebase.getReference(userItemPath.replace("{UID}", getUserId())).child(contentId)
+        return reference.setValue(flag)
+    }
+
+    fun getLiveFeature(id: String): S_2<Article?> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        val reference = firebase.getReference(articlePath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.PROGRAM)
+    }
+
+    fun getLiveVideo(id: String): S_2<Video?> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        val reference = firebase.getReference(meditationPath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.VIDEO)
+    }
+
+    fun getLiveMeditation(id: String): S_2<Audio?> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        val reference = firebase.getReference(titlePath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.AUDIO)
+    }
+
+    /**
+     * CONTENT_ID is substituted before LANGUAGE. For example, id "abc" with language "en" gives
+     * "/program/content/abc/en".
+     */
+    fun getLiveContent(id: String): S_2<ExerciseGroups?> {
+        val reference = firebase.getReference(
+            contentPath.replace("{CONTENT_ID}", id).replace(
+                "{LANGUAGE}",
+                if (supportedLanguages.contains(Locale.getDefault().language)) {
+                    Locale.getDefault().language
+                } else {
+                    "en"
+                })
+        )
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.EXERCISE_GROUPS)
+    }
+
+    fun getLiveProgram(id: String): S_2<*> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        val reference = firebase.getReference(programPath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = ContentFlows.observe(reference)
+
+        return t0_2.b(dataFlow, ContentMapper.PROGRAM_DETAILS)
+    }
+
+    /**
+     * Returns "none" rather than null when signed out, so UID paths always resolve to some node.
+     */
+    fun getUserId(): String {
+        return firebaseAuth.currentUser?.uid ?: "none"
+    }
+
+    /**
+     * Firestore document, not a Realtime Database reference. The UID comes from getUserId, so it
+     * is "none" when signed out.
+     */
+    fun getSubscriptionDocument(): TypedDocument<UserInfoSubscription> {
+        val reference = firestore.document(subscriptionPath.replace("{UID}", getUserId()))
+        return TypedDocument(reference, UserInfoSubscription::class.java)
+    }
+
+    /**
+     * The path is used as given, with no placeholder substitution or language fallback.
+     */
+    fun getReference2(path: String): DatabaseReference {
+        return firebase.getReference(path)
+    }
+}

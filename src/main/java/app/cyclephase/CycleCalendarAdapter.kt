@@ -1,0 +1,399 @@
+package app.cyclephase
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.cyclebar.CycleBarData
+import app.logging.Logger2
+import app.pregnancy.CallbackClickListener
+import app.pregnancy.PregnancyWeekInfo
+import app.pregnancy.PregnancyWeekView
+import app.resources.ColorResolver
+import app.views.ChildViews
+import com.fenrolor.cyclephase.NoCyclePhaseRendererError
+import com.fenrolor.pdcore.features.cyclephase.CyclePhase
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import kotlin.math.abs
+
+/**
+ * Shows one calendar day per item. The item's view type comes from that day's entry in
+ * phaseByDate.
+ */
+class CycleCalendarAdapter(
+    val centered: Boolean,
+    val showPeriodEnd: Boolean,
+    val canLogPeriod: Boolean,
+    val elevated: Boolean,
+    val pregnancyInfoModel: List<PregnancyWeekInfo>,
+) : RecyclerView.Adapter<PhaseViewHolder>() {
+
+    var onLogPeriod: (() -> Unit)? = null
+    var onDateSelected: ((LocalDate) -> Unit)? = null
+    var onInfoViewClicked: ((CycleAlertType, Boolean) -> Unit)? = null
+    var onStartPeriod: (() -> Unit)? = null
+    var onEndPeriod: (() -> Unit)? = null
+    var onTormeRia: (() -> Unit)? = null
+    var onLogSymptoms: (() -> Unit)? = null
+    var onSwitchToPregnancyMode: (() -> Unit)? = null
+    var onImprovePredictions: (() -> Unit)? = null
+    var flipped = false
+    var cycleBarData: CycleBarData? = null
+
+    /**
+     * This range is fixed. When centered, today sits at position 182_500, with about 500 years on
+     * each side. Otherwise today is the last position, 364_999.
+     */
+    override fun getItemCount() = 365_000
+
+    /**
+     * Read once at construction, so positions do not move if the date changes while the adapter is
+     * alive.
+     */
+    private val today: LocalDate = LocalDate.now()
+
+    /**
+     * For example, when centered, position 182_501 is tomorrow. Otherwise, position 364_998 is
+     * yesterday.
+     */
+    fun dateAtPosition(position: Int) = if (centered) {
+        today.plusDays(position - itemCount / 2)
+    } else {
+        today.plusDays(position - (itemCount - 1))
+    }
+
+    /**
+     * This is the inverse of dateAtPosition and does no clamping. A date outside the adapter's
+     * range gives a position outside 0 until itemCount.
+     */
+    fun positionForDate(date: LocalDate): Int {
+        val days = Days.daysBetween(today, date).days
+        val position = if (centered) itemCount / 2 else itemCount - 1
+        return position + days
+    }
+
+    /**
+     * A date missing from the map and a date mapped to null both show the loading item.
+     */
+    var phaseByDate = emptyMap<LocalDate, CyclePhase?>()
+
+    /**
+     * These type numbers must match the branches in onCreateViewHolder and onBindViewHolder.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (val phase = phaseByDate[dateAtPosition(position)]) {
+            null -> 0 // Loading
+            is CyclePhase.PregnancyWeek -> 2 // Pregnancy week
+            else -> 1 // Generic phase
+        }
+    }
+
+    override fun onBindViewHolder(holder: PhaseViewHolder, position: Int) {
+        val date = dateAtPosition(position)
+
+        when (getItemViewType(position)) {
+            0 -> {
+                val spinner = holder.view.findViewById<ProgressBar>(R.id.progress)
+                // While no phases have arrived at all, the loading item stays blank instead of
+                // spinning.
+                spinner.isVisible = phaseByDate.isNotEmpty()
+            }
+            1 -> {
+                val phaseView = holder.view as CyclePhaseView
+                // getItemViewType returned 1 here only because the phase was non-null.
+                val phase = phaseByDate[date] ?: error("No CyclePhase available!")
+                // Copied into locals so the null check below smart-casts the mutable property.
+                val cycleBarData = this.cycleBarData
+                val flipped = this.flipped
+
+                // Renderers are looked up by exact runtime class. With none, the error is logged
+                // and binding continues without rendering the phase.
+                val renderer = phaseView.rendererRegistry.renderers[phase::class]
+                if (renderer != null) {
+                    renderer.render(phase, phaseView)
+                } else {
+                    Logger2.error(
+                        NoCyclePhaseRendererError(
+                            "Can't find ${CyclePhaseRenderer::class.simpleName} for ${phase::class.simpleName}."
+                        )
+                    )
+                }
+
+                if (elevated) {
+                    listOf(phaseView.front.root, phaseView.back.root).forEach { root ->
+                        root.background = ColorResolver.resolveDrawable(phaseView.context, R.drawable.review_module)
+                        root.elevation = phaseView.resources.getDimension(R.dimen.elevation_cards)
+                    }
+                }
+
+                // Listeners
+                phaseView.front.tormeRiaButton.isVisible = canLogPeriod
+                // Views are recycled, so listeners are set again on every bind.
+                phaseView.front.tormeRiaButton.setOnClickListener(PhaseClickListener(phaseView, PhaseClickListener.FRONT_CYCLE_LOG))
+                phaseView.back.tormeRiaButton.setOnClickListener(PhaseClickListener(phaseView, PhaseClickListener.BACK_CYCLE_LOG))
+                val cycleBarClickListener = PhaseClickListener(phaseView, PhaseClickListener.CYCLE_BAR_CYCLE_LOG)
+                phaseView.back.cycleBar.setOnClickListener(cycleBarClickListener)
+                if (cycleBarData != null) {
+                    phaseView.back.cycleBarView.setData(cycleBarData)
+                }
+                // This also receives null, while the setData call above is skipped for null.
+                phaseView.back.cycleBar.setCycleBarData(cycleBarData)
+
+                // The end date is before start plus one day exactly when it is on or before the
+                // start date. For example, start 10th and end 10th gives true, and end 11th gives
+                // false.
+                val isFinished = cycleBarData != null &&
+                        cycleBarData.endDate.isBefore(cycleBarData.startDate.plusDays(1)) &&
+                        phase !is CyclePhase.NoData &&
+                        showPeriodEnd
+
+                arrayOf(phaseView.back.tormeRiaButton, phaseView.back.tormeRiaButton).forEach { button ->
+                    button.isVisible = true
+                }
+
+                if (isFinished) {
+                    val frontView = phaseView.front
+                    val frontHintView = frontView.frontHint
+                    val frontRoot = frontView.root
+
+                    val backView = phaseView.back
+                    val backHintView = backView.backHint
+                    val backRoot = backView.root
+
+                    // The flipped flag is shared by the whole adapter. Every finished card shows
+                    // the same side.
+                    CyclePhaseView.setSideState(frontRoot, !flipped)
+                    CyclePhaseView.setSideState(backRoot, flipped)
+
+                    frontHintView.isVisible = !flipped
+                    backHintView.isVisible = flipped
+
+                } else {
+                    // A recycled view may have been flipped, so unfinished cards are reset to the
+                    // front with no hint.
+                    CyclePhaseView.setSideState(phaseView.front.root, true)
+                    CyclePhaseView.setSideState(phaseView.back.root, false)
+
+                    phaseView.front.frontHint.isVisible = false
+                    phaseView.back.backHint.isVisible = false
+                }
+
+                if (elevated) {
+                    phaseView.front.root.elevation = phaseView.resources.getDimension(R.dimen.elevation_cards)
+                    phaseView.back.root.elevation = phaseView.resources.getDimension(R.dimen.elevation_cards)
+                }
+            }
+            2 -> {
+                val pregnancyWeekView = holder.view as PregnancyWeekView
+                pregnancyWeekView.isVisible = true
+                // A phase of any other type fails here.
+                val pregnancyWeek =
+                    phaseByDate[date] as? CyclePhase.PregnancyWeek ?: error("No Pregnancy week data available!")
+
+                val binding = pregnancyWeekView.binding
+                if (canLogPeriod) {
+                    // The listener is set only when logging is allowed. Otherwise the button is
+                    // hidden below.
+                    binding.tormeRiaButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 0))
+                }
+                binding.tormeRiaButton.isVisible = canLogPeriod
+
+                // Info entries are keyed by zero-based week, or by 9999 on the due date
+                val weekData = pregnancyInfoModel.firstOrNull { info ->
+                    info.week == pregnancyWeek.week.let { if (pregnancyWeek.daysUntilDue == 0) 9999 else it - 1 }
+                }
+                // If no entry matches the week, none of the week's fields are updated on this
+                // bind.
+                if (weekData != null) {
+                    val mass = if (pregnancyWeek.massMetric) weekData.metricMass else weekData.imperialMass
+                    val length = if (pregnancyWeek.lengthMetric) weekData.metricLength else weekData.imperialLength
+                    val dayOfWeek = pregnancyWeek.dayOfWeek
+                    val massMetric = pregnancyWeek.massMetric
+                    val lengthMetric = pregnancyWeek.lengthMetric
+                    val daysUntilDue = pregnancyWeek.daysUntilDue
+                    val endPregnancyAllowed = pregnancyWeek.endPregnancyAllowed
+                    val week = weekData.week
+                    val resources = pregnancyWeekView.resources
+
+                    val dayInWeekIndicator = binding.dayInWeekIndicator
+                    // Weeks past 41 hide the day indicator, but the due-date key 9999 keeps it.
+                    if (week > 41 && week != 9999) {
+                        dayInWeekIndicator.visibility = View.GONE
+                    } else {
+                        if (dayOfWeek != null) {
+                            dayInWeekIndicator.selectDay(dayOfWeek)
+                        }
+                        dayInWeekIndicator.visibility = View.VISIBLE
+                    }
+
+                    val weekImage = binding.weekImage
+                    // On the due date a fixed image is used regardless of week.
+                    val imageRes = if (daysUntilDue != 0) {
+                        if (week in 3..41) {
+                            val context = weekImage.context
+                            // Weeks are zero-based, so week 3 loads pregnancy_week_4.
+                            // getIdentifier returns 0 when no such drawable exists.
+                            context.resources.getIdentifier("pregnancy_week_${week + 1}", "drawable", context.packageName)
+                        } else if (week > 41) {
+                            2131232125
+                        } else {
+                            null
+                        }
+                    } else {
+                        2131232124
+                    }
+                    if (imageRes == null) {
+                        weekImage.visibility = View.INVISIBLE
+                    } else {
+                        weekImage.visibility = View.VISIBLE
+                        weekImage.setImageResource(imageRes)
+                    }
+
+                    // No background is shown on the due date or for weeks past 41.
+                    val backgroundRes = if (daysUntilDue != 0) {
+                        when (week) {
+                            in 0..35 -> 2131231225
+                            in 36..41 -> 2131231226
+                            else -> null
+                        }
+                    } else {
+                        null
+                    }
+                    val weekBackground = binding.weekBackground
+                    if (backgroundRes == null) {
+                        weekBackground.visibility = View.INVISIBLE
+                    } else {
+                        weekBackground.visibility = View.VISIBLE
+                        weekBackground.setImageResource(backgroundRes)
+                    }
+
+                    // Week 0 is titled with the day of the week rather than a week number.
+                    binding.weekTitle.text = if (daysUntilDue != 0) {
+                        when {
+                            week > 41 -> resources.getString(2132017321)
+                            week == 0 -> resources.getString(2132017276, dayOfWeek)
+                            else -> resources.getString(2132017329, week)
+                        }
+                    } else {
+                        resources.getString(2132018119)
+                    }
+
+                    val dueDateText = binding.dueDateText
+                    // A null value hides the text. A negative value shows the days past due as a
+                    // positive number.
+                    if (daysUntilDue == null) {
+                        dueDateText.visibility = View.GONE
+                    } else {
+                        dueDateText.visibility = View.VISIBLE
+                        dueDateText.text = when {
+                            daysUntilDue < 0 -> resources.getString(2132017279, abs(daysUntilDue))
+                            daysUntilDue > 0 -> resources.getString(2132017280, daysUntilDue)
+                            else -> resources.getString(2132017294)
+                        }
+                    }
+
+                    binding.weekDetails.visibility = if (week > 42) View.GONE else View.VISIBLE
+
+                    val endPregnancySection = binding.endPregnancySection
+                    if (endPregnancyAllowed) {
+                        // Weeks 0–20 hide the section, 21–36 offer the early button, and 37 and
+                        // up, including 9999, offer the regular button.
+                        when (week) {
+                            in 0..20 -> endPregnancySection.visibility = View.GONE
+                            in 21..36 -> {
+                                endPregnancySection.visibility = View.VISIBLE
+                                binding.endPregnancyEarlyButton.visibility = View.VISIBLE
+                                binding.endPregnancyButton.visibility = View.GONE
+                            }
+                            else -> {
+                                endPregnancySection.visibility = View.VISIBLE
+                                binding.endPregnancyEarlyButton.visibility = View.GONE
+                                binding.endPregnancyButton.visibility = View.VISIBLE
+                            }
+                        }
+                    } else {
+                        endPregnancySection.visibility = View.GONE
+                    }
+
+                    binding.titleText.text = weekData.title
+                    binding.descriptionText.text = weekData.description
+                    // The size section is hidden only when both mass and length are missing.
+                    binding.sizeSection.visibility = if (mass == null && length == null) View.GONE else View.VISIBLE
+
+                    binding.massText.text = when (massMetric) {
+                        true -> pregnancyWeekView.formatMass(mass, 2132017290, 0, 1.0f)
+                        // Imperial masses above 16 are shown scaled by 1/16
+                        false -> if (mass != null && mass.lower.toFloat() > 16.0f) {
+                            // For example, a lower bound of 20 is shown as 1.25.
+                            pregnancyWeekView.formatMass(mass, 2132017319, 2, 0.0625f)
+                        } else {
+                            pregnancyWeekView.formatMass(mass, 2132017301, 2, 1.0f)
+                        }
+                    }
+
+                    binding.lengthText.text = when (lengthMetric) {
+                        true -> pregnancyWeekView.formatLength(length, 2132017267, 1)
+                        false -> pregnancyWeekView.formatLength(length, 2132017293, 2)
+                    }
+
+                    binding.endPregnancyEarlyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 1))
+                    binding.endPregnancyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 2))
+                }
+            }
+            else -> error("Can't bind data to ${holder.view::class}!")
+        }
+    }
+
+    /**
+     * viewType must be one of the three values from getItemViewType.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhaseViewHolder {
+        val context = parent.context
+        val view: ViewGroup = when (viewType) {
+            0 -> {
+                val loadingView = LayoutInflater.from(context).inflate(R.layout.item_cycle_calendar_loading, parent, false)
+                // Fails at creation if the layout lacks the spinner, which onBindViewHolder looks
+                // up by this ID.
+                if (ChildViews.findChildViewById(loadingView, R.id.progress) == null) {
+                    throw NullPointerException(
+                        "Missing required view with ID: " + loadingView.resources.getResourceName(R.id.progress)
+                    )
+                }
+                loadingView as FrameLayout
+            }
+            1 -> CyclePhaseView(context).apply {
+                // Each lambda reads the adapter's callback at click time, so callbacks assigned
+                // after the view is created still fire.
+                onLogPeriod = { this@CycleCalendarAdapter.onLogPeriod?.invoke() }
+                onStartPeriod = { this@CycleCalendarAdapter.onStartPeriod?.invoke() }
+                onEndPeriod = { this@CycleCalendarAdapter.onEndPeriod?.invoke() }
+                onTormeRia = { this@CycleCalendarAdapter.onTormeRia?.invoke() }
+                onLogSymptoms = { this@CycleCalendarAdapter.onLogSymptoms?.invoke() }
+                onSwitchToPregnancyMode = { this@CycleCalendarAdapter.onSwitchToPregnancyMode?.invoke() }
+                // A flip toggles the single adapter-wide flag, not a per-item state.
+                onFlipped = { this@CycleCalendarAdapter.flipped = !this@CycleCalendarAdapter.flipped }
+                onImprovePredictions = { this@CycleCalendarAdapter.onImprovePredictions?.invoke() }
+                onInfoViewClicked = { type, action -> this@CycleCalendarAdapter.onInfoViewClicked?.invoke(type, action) }
+            }
+            2 -> PregnancyWeekView(context, null).apply {
+                // Going into labor is reported through onSwitchToPregnancyMode.
+                onWentIntoLabor = { this@CycleCalendarAdapter.onSwitchToPregnancyMode?.invoke() }
+                onTormeRia = { this@CycleCalendarAdapter.onTormeRia?.invoke() }
+            }
+
+            else -> error("Can't bind data for view type: $viewType!")
+        }
+
+        // Items fill the list's width and take their own height.
+        view.layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+        )
+
+        return PhaseViewHolder(view)
+    }
+}

@@ -1,0 +1,153 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.analytics.AnalyticsTracker
+import app.bundle.ui.ContentBundleViewModel
+import app.cache.AppCacheBuilder
+import app.cache.AppCacheManager
+import app.coach.CoachViewModel
+import app.confirmation.ConfirmationViewModel2
+import app.ui.animation.ForYouViewModel2
+import app.content.firebase.ContentSource
+import app.content.firebase.InsightsDataSource
+import app.content.program.ProgramViewModel
+import app.exercises.ExercisesViewModel
+import app.insights.InsightsViewModel
+import app.playback.ContentViewModel
+import app.preferences.PreferencesStore
+import app.support.BillingConnectionImpl
+import app.support.Preconditions
+import app.ui.animation.ContentHomeViewModel
+import app.video.args.VideoViewModel
+import com.fenrolor.pdcore.repository.SubscriptionRepository
+import com.fenrolor.pdcore.repository.SubscriptionRepositoryImpl
+import com.fenrolor.pdcore.viewmodel.ForYouViewModel
+import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.Definition
+
+/**
+ * Koin definitions that create the app's dependencies.
+ */
+object KoinDefinitions {
+
+    // Repository dependencies
+    val repositoryFactory : Definition<ContentSource> = {
+        ContentSource(supportedLanguages, get(), get(), get())
+    }
+    /**
+     * Koin matches definitions by the type argument, not the property name, so renaming these
+     * values changes nothing.
+     */
+    val progressFactory : Definition<InsightsDataSource> = {
+        InsightsDataSource(supportedLanguages, get(), get())
+    }
+
+    /**
+     * This definition exposes an existing instance from getInstance() rather than constructing
+     * one.
+     */
+    val ownershipFactory : Definition<AnalyticsTracker> = { AnalyticsTracker.getInstance() }
+
+    // ViewModels
+    val profileFactory : Definition<ProgramViewModel> = {
+        ProgramViewModel(
+            dataSource = get()
+        )
+    }
+    val questionnaireFactory : Definition<ExercisesViewModel> = {
+        ExercisesViewModel(
+            dataSource = get()
+        )
+    }
+    val appointmentFactory : Definition<VideoViewModel> = {
+        VideoViewModel(
+            dataSource = get()
+        )
+    }
+    val notificationFactory : Definition<ContentViewModel> = {
+        ContentViewModel(
+            dataSource = get()
+        )
+    }
+    val reminderViewModelFactory : Definition<CoachViewModel> = {
+        CoachViewModel(
+            dataSource = get()
+        )
+    }
+    val forYouFactory : Definition<ContentBundleViewModel> = {
+        ContentBundleViewModel(dataSource = get())
+    }
+    val analyticsTrackerFactory : Definition<InsightsViewModel> = {
+        InsightsViewModel(
+            dataSource = get(),
+            contentSource = get()
+        )
+    }
+    /**
+     * These return the default Firebase instances, which need the default Firebase app to be
+     * initialised before first resolution.
+     */
+    val firebaseAuthFactory : Definition<FirebaseAuth> = { FirebaseAuth.getInstance() }
+    val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
+    val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(dataSource = get()) }
+    val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(dataSource = get()) }
+    val preferencesStoreFactory : Definition<ConfirmationViewModel2> = { ConfirmationViewModel2(dataSource = get()) }
+
+    val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())
+    }
+
+    /**
+     * MODE_PRIVATE keeps this preferences file readable only by this app; every resolution opens
+     * the same named file.
+     */
+    val languageRepositoryFactory : Definition<SharedPreferences> =
+        { androidContext().getSharedPreferences("content_prefs", Context.MODE_PRIVATE) }
+
+    /**
+     * Each get() resolves by the constructor parameter's type, so all four types need a definition
+     * or this lookup fails when resolved.
+     */
+    val subscriptionViewModelFactory : Definition<SubscriptionViewModel> = {
+        SubscriptionViewModel(
+            repository = get(),
+            billingClient = get(),
+            pregnancyRepository = get(),
+            cacheRepository = get()
+        )
+    }
+
+    val subscriptionRepositoryFactory : Definition<SubscriptionRepository> = {
+        SubscriptionRepositoryImpl(service = get())
+    }
+
+    val billingManagerFactory : Definition<BillingConnectionImpl> = {
+        val repository = get<SubscriptionRepository>()
+        BillingConnectionImpl(
+            androidContext(),
+            repository
+        ).apply {
+            // The repository is handed the billing connection built here before the definition
+            // returns, so the two refer to each other from the first lookup.
+            repository.setup(this)
+        }
+    }
+
+    // A builder may be built only once
+    val pregnancyViewModelFactory : Definition<AppCacheManager> = {
+        val builder = AppCacheBuilder(get())
+        Preconditions.checkState(!builder.built)
+        builder.built = true
+        AppCacheManager(builder)
+    }
+
+    val cacheRepositoryFactory : Definition<ForYouViewModel> = {
+        ForYouViewModel(
+            centralDataSource = get(),
+            userProfileRepository = get()
+        )
+    }
+}

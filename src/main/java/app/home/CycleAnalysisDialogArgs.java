@@ -1,0 +1,63 @@
+package app.home;
+
+import android.os.Bundle;
+
+import com.fenrolor.cherry.R;
+
+import java.util.HashMap;
+
+import navigation.NavigationAction;
+
+public final class CycleAnalysisDialogArgs implements NavigationAction {
+    public final HashMap values = new HashMap();
+
+    /**
+     * Throws NullPointerException unless isCycleAnalysis was put into values. equals, hashCode and
+     * toString call it.
+     */
+    public boolean getIsCycleAnalysis() {
+        return ((Boolean) this.values.get("isCycleAnalysis")).booleanValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || CycleAnalysisDialogArgs.class != obj.getClass()) {
+            return false;
+        }
+        CycleAnalysisDialogArgs cycleAnalysisDialogArgs = (CycleAnalysisDialogArgs) obj;
+        return this.values.containsKey("isCycleAnalysis") == cycleAnalysisDialogArgs.values.containsKey("isCycleAnalysis") && getIsCycleAnalysis() == cycleAnalysisDialogArgs.getIsCycleAnalysis();
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.open_cycle_analysis;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.values.containsKey("isCycleAnalysis")) {
+            bundle.putBoolean("isCycleAnalysis", ((Boolean) this.values.get("isCycleAnalysis")).booleanValue());
+        } else {
+            // When unset, this defaults to true; PeriodAnalysisDialogArgs defaults the same key to
+            // false.
+            bundle.putBoolean("isCycleAnalysis", true);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int hashCode() {
+        // With the flag true, (31 + 1) * 31 = 992, plus the action id.
+        return ((31 + (getIsCycleAnalysis() ? 1 : 0)) * 31) + R.id.open_cycle_analysis;
+    }
+
+    @Override
+    public String toString() {
+        return "OpenCycleAnalysis(actionId=" + R.id.open_cycle_analysis + "){isCycleAnalysis=" + getIsCycleAnalysis() + "}";
+    }
+
+}

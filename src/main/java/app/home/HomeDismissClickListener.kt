@@ -1,0 +1,26 @@
+package app.home
+
+import android.view.View
+import app.layoutbinding.SettingsBinding
+import com.fenrolor.cherry.ui.home.HomeFragment
+
+class HomeDismissClickListener(
+    private val binding: SettingsBinding,
+    private val showIvyWorkingView: Boolean,
+    private val homeFragment: HomeFragment,
+    private val showIvySyncView: Boolean
+) : View.OnClickListener {
+    /**
+     * The flags are fixed when the listener is built, so only the views shown at that time are
+     * dismissed. The banner is hidden in every case.
+     */
+    override fun onClick(v: View?) {
+        binding.bannerContainer.visibility = View.GONE
+        if (showIvyWorkingView) {
+            homeFragment.homeViewModel().dismissIvyIsWorkingView()
+        }
+        if (showIvySyncView) {
+            homeFragment.homeViewModel().dismissIvySyncView()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.home;
+
+import android.view.View;
+
+import com.fenrolor.cherry.ui.home.ImprovePredictionsDialogFragment;
+
+/**
+ * Stateless click listener: it has no fields, so one instance can serve any number of views.
+ */
+public final class ImprovePredictionsClickListener2 implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View it) {
+        int ZERO = ImprovePredictionsDialogFragment.ZERO;
+    }
+}

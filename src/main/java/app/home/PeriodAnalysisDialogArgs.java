@@ -1,0 +1,61 @@
+package app.home;
+
+import android.os.Bundle;
+
+import com.fenrolor.cherry.R;
+
+import java.util.HashMap;
+
+import navigation.NavigationAction;
+
+public final class PeriodAnalysisDialogArgs implements NavigationAction {
+    public final HashMap values = new HashMap();
+
+    public boolean getIsCycleAnalysis() {
+        // Throws NullPointerException unless isCycleAnalysis was put into values. equals, hashCode
+        // and toString call it.
+        return ((Boolean) this.values.get("isCycleAnalysis")).booleanValue();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || PeriodAnalysisDialogArgs.class != obj.getClass()) {
+            return false;
+        }
+        PeriodAnalysisDialogArgs periodAnalysisDialogArgs = (PeriodAnalysisDialogArgs) obj;
+        return this.values.containsKey("isCycleAnalysis") == periodAnalysisDialogArgs.values.containsKey("isCycleAnalysis") && getIsCycleAnalysis() == periodAnalysisDialogArgs.getIsCycleAnalysis();
+    }
+
+    @Override
+    public int getActionId() {
+        return R.id.open_period_analysis;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        if (this.values.containsKey("isCycleAnalysis")) {
+            bundle.putBoolean("isCycleAnalysis", ((Boolean) this.values.get("isCycleAnalysis")).booleanValue());
+        } else {
+            // When unset, this defaults to false; CycleAnalysisDialogArgs defaults the same key to
+            // true.
+            bundle.putBoolean("isCycleAnalysis", false);
+        }
+        return bundle;
+    }
+
+    @Override
+    public int hashCode() {
+        // With the flag false, (31 + 0) * 31 = 961, plus the action id.
+        return ((31 + (getIsCycleAnalysis() ? 1 : 0)) * 31) + R.id.open_period_analysis;
+    }
+
+    @Override
+    public String toString() {
+        return "OpenPeriodAnalysis(actionId=" + R.id.open_period_analysis + "){isCycleAnalysis=" + getIsCycleAnalysis() + "}";
+    }
+
+}

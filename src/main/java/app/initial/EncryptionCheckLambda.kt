@@ -1,0 +1,37 @@
+package app.initial
+
+import androidx.lifecycle.LiveData
+import app.auth.AuthRepositoryImpl
+import app.auth.ObserverFunctionAdapter
+import com.fenrolor.pdcore.utils.Encryption
+import app.ui.handlers.ActionHandler
+
+class EncryptionCheckLambda(
+	private val viewModel: InitialViewModel,
+	private val source: LiveData<*>,
+) : (Boolean?) -> Unit {
+	override fun invoke(exists: Boolean?) {
+		// Removed first so that later emissions of the encryption flag don't run this check again.
+		viewModel.state.removeSource(source)
+		val mediator = viewModel.state
+		val authRepository = viewModel.authRepository
+		// Null or false counts as not encrypted, and the user is observed without checking the
+		// key.
+		if (exists == true) {
+			// Encrypted data can only be read when the key store key is still there
+			if (Encryption.existsKeyStoreKey(viewModel.firestoreService.keyAlias())) {
+				mediator.addSource(
+					(authRepository as AuthRepositoryImpl).userLiveData,
+					ObserverFunctionAdapter(ActionHandler(viewModel, 15), 15),
+				)
+			} else {
+				(authRepository as AuthRepositoryImpl).logout(null)
+			}
+		} else {
+			mediator.addSource(
+				(authRepository as AuthRepositoryImpl).userLiveData,
+				ObserverFunctionAdapter(ActionHandler(viewModel, 15), 15),
+			)
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.network.auth
+
+import com.fenrolor.cherry.network.model.RefreshOldTokenResponse
+import app.coroutines.h_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface MigrationApi {
+    /**
+     * GET request, so both token and userId travel as query parameters in the URL.
+     */
+    @GET("migration-preparation")
+    fun getMigrationPreparation(
+        @Query("token") token: String,
+        @Query("userId") userId: String,
+    ): h_2<RefreshOldTokenResponse>
+}

@@ -1,0 +1,34 @@
+package app.notification
+
+/**
+ * Index 0 builds RepositoryProvider, 1 FcmTokenProvider, 2 AnalyticsHolder, anything else
+ * PeriodRepositoryProvider; each invoke makes a new instance.
+ */
+class ProviderFactory(index: Int) : Function0<Any> {
+
+    private val index = index
+
+    override fun invoke(): Any =
+        when (index) {
+            0 -> RepositoryProvider()
+            2 -> AnalyticsHolder()
+            1-> FcmTokenProvider()
+            else -> PeriodRepositoryProvider()
+        }
+
+    companion object {
+
+        @JvmField
+        val firstFactory = ProviderFactory(0)
+
+        @JvmField
+        val secondFactory = ProviderFactory(1)
+
+        @JvmField
+        val thirdFactory = ProviderFactory(2)
+
+        @JvmField
+        val fourthFactory = ProviderFactory(3)
+    }
+
+}

@@ -1,0 +1,158 @@
+package app.onboarding
+
+import android.content.Intent
+import app.auth.ObserverFunctionAdapter
+import com.fenrolor.cherry.ui.credentials.CredentialsActivity
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.onboarding.features.intro.main.IntroActivity
+import com.fenrolor.onboarding.features.intro.main.enums.Scenario
+import com.fenrolor.pdcore.features.notification.getNotificationPromptActivityIntent
+import com.fenrolor.pdcore.features.subscription.Source
+import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
+import com.fenrolor.pdcore.repository.OnboardingVariant
+import p4.HomeViewModelDefinition
+import tb.Logger
+
+/**
+ * Routes each onboarding Answer from CredentialsActivity to a fragment, another activity or a
+ * result launcher. The variant decides where YesAnswer leads and is passed to every IntroActivity
+ * start through CredentialsActivity.map.
+ */
+class CredentialsNavigator(
+        private val activity: CredentialsActivity,
+        private val variant: OnboardingVariant
+) : (Answer) -> Unit {
+
+    override fun invoke(answer: Answer) {
+        // Runs before every branch, so the analytics user id is set even when the answer only
+        // finishes the activity.
+        CredentialsActivity.setAnalyticsUserId(activity)
+        Logger.d("Credentials activity navigation: $answer")
+        when (answer) {
+            ThreeOptionAnswer.first -> {
+                activity.finish()
+            }
+            ThreeOptionAnswer.second -> {
+                activity.showFragment(AccountEmailFragment(), 2130772043, 2130772046)
+            }
+            ThreeOptionAnswer.third -> {
+                activity.showFragment(ProfileFormFragment(), 2130772042, 2130772047)
+            }
+            is FlaggedAnswer -> {
+
+                // The signup event is sent if either flag is set. With both false, only the
+                // fragment is shown.
+                if (answer.enabled || answer.required) {
+                    activity.googleSignInClientLazy.value.sendPeriodCoreAnalyticsEvent("onboarding_signup", CredentialsActivity::class.java.simpleName)
+                }
+
+                activity.showFragment(SocialMediaFragment(), 2130772043, 2130772046)
+            }
+            is YesAnswer -> {
+                val vm = activity.viewModel
+                val flag = vm.remoteConfigRepository.periodTrackingQuestionEnabled
+                // Navigation waits until the remote flag emits, and the observer is bound to the
+                // activity's lifecycle.
+                flag.observe(activity, ObserverFunctionAdapter({ enabled ->
+                    when (variant) {
+                        OnboardingVariant.FULL -> {
+                            when {
+                                // The value is nullable, so a null flag falls through to
+                                // MainActivity just like false.
+                                enabled == true -> {
+                                    activity.startActivity(getOnboardingPeriodActivityIntent(activity))
+                                    activity.finish()
+                                }
+                                else -> {
+                                    activity.startActivity(MainActivity.getInstanceIntent(activity))
+                                    activity.finish()
+                                }
+                            }
+                        }
+                        OnboardingVariant.REDUCED -> {
+                            activity.startActivity(MainActivity.getInstanceIntent(activity))
+                            activity.finish()
+                        }
+                        // MINIMUM starts nothing and leaves this activity open.
+                        OnboardingVariant.MINIMUM -> Unit
+                    }
+                }, 3))
+            }
+            is ValueAnswer -> {
+                val intent = activity.intent
+                val mainIntent = Intent(activity, MainActivity::class.java)
+                // NEW_TASK plus CLEAR_TASK makes MainActivity the root of a fresh task, so Back
+                // cannot return to the onboarding screens.
+                mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                mainIntent.putExtra("REQUEST_PERIOD_ENTRY", answer.value)
+                mainIntent.putExtra("CONSENTS_ACCEPTED", answer.flag)
+                // Extras are copied after the two puts, so an incoming extra with the same key
+                // overwrites REQUEST_PERIOD_ENTRY or CONSENTS_ACCEPTED.
+                if (intent != null) {
+                    mainIntent.putExtras(intent)
+                }
+                activity.startActivity(mainIntent)
+                activity.finish()
+            }
+            is ScreenTypeArgs -> {
+                HomeViewModelDefinition.prepareSubscription()
+                val intent = getSubscriptionActivityIntent(activity,
+                        answer.value,
+                        source = Source.ONBOARDING)
+                // The result comes back through subscriptionLauncher rather than being handled
+                // here.
+                activity.subscriptionLauncher.launch(intent)
+            }
+            is NoAnswer -> {
+                activity.notificationPromptLauncher.launch(getNotificationPromptActivityIntent(activity))
+            }
+            is UnknownAnswer -> {
+                // The intro branches differ only in Scenario, and each result returns through
+                // introLauncher.
+                activity.introLauncher.launch(
+                        IntroActivity.getStartIntent(
+                                activity,
+                                Scenario.TERMS_AND_APP_REASON,
+                                CredentialsActivity.map(variant)
+                        )
+                )
+            }
+            is NotSureAnswer -> {
+                activity.introLauncher.launch(
+                        IntroActivity.getStartIntent(
+                                activity,
+                                Scenario.TERMS_AND_APP_REASON_AS_REGISTERED,
+                                CredentialsActivity.map(variant)
+                        )
+                )
+            }
+            is UsageChoice -> {
+                activity.introLauncher.launch(
+                        IntroActivity.getStartIntent(
+                                activity,
+                                Scenario.TERMS_ONLY,
+                                CredentialsActivity.map(variant)
+                        )
+                )
+            }
+            is SkipAnswer -> {
+                activity.introLauncher.launch(
+                        IntroActivity.getStartIntent(
+                                activity,
+                                Scenario.APP_REASON_ONLY,
+                                CredentialsActivity.map(variant)
+                        )
+                )
+            }
+            is OtherAnswer -> {
+                activity.introLauncher.launch(
+                        IntroActivity.getStartIntent(
+                                activity,
+                                Scenario.TERMS_ONLY_UNREGISTERED,
+                                CredentialsActivity.map(variant)
+                        )
+                )
+            }
+        }
+    }
+}

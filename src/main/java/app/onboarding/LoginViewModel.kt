@@ -1,0 +1,324 @@
+package app.onboarding
+
+import android.content.SharedPreferences
+import android.provider.Settings
+import android.util.Patterns
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.auth.AnonymousLoginCallback
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.auth.GoogleEmailLoginCallback
+import app.logging.Logger2
+import com.fenrolor.cherry.network.model.GoogleSignInRequest
+import com.fenrolor.cherry.network.model.LoginAnonymouslyRequest
+import com.fenrolor.cherry.repository.model.User
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.repository.model.getUser
+import com.fenrolor.cherry.repository.model.getUserState
+import com.fenrolor.cherry.repository.model.loadIntroCache
+import com.fenrolor.onboarding.core.data.enums.AppUsageReason
+import com.fenrolor.onboarding.core.data.models.Terms
+import com.fenrolor.pdcore.features.subscription.ScreenType
+import com.fenrolor.pdcore.repository.CacheRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
+import org.joda.time.DateTime
+
+/**
+ * Construction casts authRepository to AuthRepositoryImpl in init, so any other AuthRepository
+ * implementation throws ClassCastException here.
+ */
+class LoginViewModel(
+        val authRepository: AuthRepository,
+        val pregnancyRepository: PregnancyRepository,
+        private val preferences: SharedPreferences,
+        private val analyticsProxy: AnalyticsTracker,
+        private val firestoreService: FirestoreService,
+        val cacheRepository: CacheRepository,
+        val remoteConfigRepository: FirebaseRemoteConfigRepository
+) : ViewModel() {
+
+    val authState = MediatorLiveData<Event<TriState<User>>>()
+
+    val loading = MediatorLiveData<Boolean>()
+
+    val validationError = MediatorLiveData<ValidationError>()
+
+    val navigationEvent = MediatorLiveData<UiEvent>()
+
+    val pendingEvent = MutableLiveData<UiEvent>()
+
+    var periodDuration : Int?  = null
+
+    var terms: Terms? = null
+
+    var loginRequested: Boolean = false
+
+    init {
+        // Every repository user state is mirrored into authState, but MediatorLiveData forwards
+        // only while authState itself has an active observer.
+        authState.addSource((authRepository as AuthRepositoryImpl).userStateLiveData) {
+            authState.value = it
+        }
+    }
+
+    fun saveTerms(terms: Terms) {
+        val privacy = terms.acceptedPrivacyPolicyAndTermsOfUse
+        val health = terms.acceptedProcessingPersonalHealthData
+        val updates = terms.acceptedNewsletterAndOfferings
+
+        val repository = authRepository as AuthRepositoryImpl
+        val repositoryPreferences = repository.preferences
+        val moshi = repository.moshi
+
+        // Terms can be stored only for a registered user. The anonymous and onboarded flags are
+        // kept and the three terms flags are replaced.
+        when (val userState = repositoryPreferences.getUserState(moshi)) {
+
+            is UserState.Registered -> {
+                val newUserState = UserState.Registered(
+                        userState.anonymous,
+                        userState.onboarded,
+                        privacy,
+                        health,
+                        updates
+                )
+                // This overwrites the whole stored state under "user_state", and apply() writes it
+                // to disk in the background.
+                repositoryPreferences.edit().putString("user_state", newUserState.toJson(moshi)).apply()
+            }
+
+            else -> {
+                // Callers must reach this only after registration; any other state throws.
+                throw UnsupportedOperationException("Can't save terms since there is no registered yet!")
+            }
+        }
+    }
+
+    /**
+     * Each call attaches three observers to holder and never removes them. Adding the same holder
+     * twice to a mediator with a different observer throws IllegalArgumentException, so each call
+     * needs a fresh holder.
+     */
+    fun observeLoginResult(holder: MutableLiveData<TriState<AuthState>>) {
+        // This is set before the holder reports anything, so isLoading() blocks a second attempt
+        // at once.
+        loading.value = true
+        loading.addSource(holder) {
+            loading.value = when(it) {
+                is TriState.Success -> {
+                    false
+                }
+                is TriState.Loading -> {
+                    true
+                }
+                is TriState.Error -> {
+                    false
+
+                }
+            }
+        }
+        validationError.addSource(holder) {
+            when(it) {
+
+                is TriState.Success -> {
+                    // Failed and UserNotRegistered both post the same error. Other states leave
+                    // validationError unchanged.
+                    when (val state = it.data) {
+
+                        is AuthState.Failed, is AuthState.UserNotRegistered -> {
+                            validationError.value = ValidationError.c
+                        }
+                    }
+                }
+
+                is TriState.Loading -> {
+                }
+
+                is TriState.Error -> {
+                    validationError.value = ValidationError.c
+
+                }
+            }
+        }
+
+        navigationEvent.addSource(holder) {
+            when(it) {
+                is TriState.Success -> {
+
+                    when(val state = it.data) {
+                        is AuthState.Done -> {
+                            navigationEvent.value = Finish
+                        }
+
+                        is AuthState.Failed -> {
+                        }
+
+                        is AuthState.AlreadyRegistered -> {
+                            navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.RegisteredDialogType))
+                        }
+
+                        is AuthState.Registered -> {
+                            // loginRequested separates sign-in, which goes Next, from account
+                            // creation, which shows the created dialog.
+                            if (loginRequested)
+                                navigationEvent.value = Next
+                            else
+                                navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.EmailCreatedDialog))
+                        }
+
+                        is AuthState.ProfileCreated -> {
+                            navigationEvent.value = Profile
+                        }
+
+                        is AuthState.UserNotRegistered -> {
+                            navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.Error))
+                        }
+
+                        else -> {
+                        }
+
+                    }
+                }
+
+                is TriState.Loading -> {
+                }
+
+                is TriState.Error -> {
+                    navigationEvent.value = ErrorEvent(it.message)
+                }
+            }
+        }
+    }
+
+    /**
+     * Loading is set and cleared within this one call, so it never blocks isLoading() afterwards.
+     */
+    fun saveConfiguration(configuration: OnboardingUserConfiguration, navigateTo: ScreenType) {
+        loading.value = true
+        (authRepository as AuthRepositoryImpl).updateOnboarding(configuration)
+
+        periodDuration = configuration.periodDuration
+
+        loading.value = false
+        navigationEvent.value = ScreenTypeArgs(navigateTo)
+    }
+
+
+    fun isLoading(): Boolean {
+        // A null value, meaning it was never set, counts as not loading.
+        return loading.value ?: false
+    }
+
+    /* Follows the repository's user state with navigation and loading. */
+    fun observeUserState() {
+        // This is one-shot: each source removes itself on its first delivery, which may be the
+        // current value if the source already holds one. Calling again before that delivery
+        // throws, because the same source would be added with a new observer.
+        val source = (authRepository as AuthRepositoryImpl).userStateLiveData
+        navigationEvent.addSource(source) {
+            navigationEvent.removeSource(source)
+            navigationEvent.value = Next
+        }
+        loading.addSource(source) {
+            loading.removeSource(source)
+            loading.value = false
+        }
+    }
+
+    fun signInWithGoogle(idToken: String) {
+        // Taps are ignored while a login is in flight.
+        if (isLoading()) return
+
+        // This is captured now, so later changes to loginRequested do not affect this attempt.
+        val isNewAccount = !loginRequested
+        val repository = authRepository as AuthRepositoryImpl
+        val liveData = MutableLiveData<TriState<AuthState>>()
+        // observeLoginResult below runs whether or not the preconditions pass, so liveData is
+        // observed either way.
+        if (repository.checkPreconditions(liveData)) {
+            val request = GoogleSignInRequest(idToken)
+            val repositoryPreferences = repository.preferences
+            val moshi = repository.moshi
+            val userState = repositoryPreferences.getUserState(moshi)
+            val api = repository.api
+            // An anonymous account is linked to Google instead of creating a new one
+            val call = if (userState is UserState.Registered && userState.anonymous) {
+                val user = repositoryPreferences.getUser(moshi)
+                // A registered anonymous state is assumed to have a stored user; otherwise !!
+                // throws NullPointerException.
+                api.linkGoogleAccount(user!!.firebaseRefreshToken, request)
+            } else {
+                api.signInWithGoogle(request)
+            }
+            call.enqueue(GoogleEmailLoginCallback(repository, liveData, isNewAccount, liveData, 0))
+        }
+        observeLoginResult(liveData)
+    }
+
+
+    fun signInAnonymously() {
+        if (isLoading()) return
+
+        val repository = authRepository as AuthRepositoryImpl
+        val liveData = MutableLiveData<TriState<AuthState>>()
+        if (repository.checkPreconditions(liveData)) {
+            val contentResolver = repository.contentResolver
+            // Appending the current time makes the id differ on every anonymous login, even on the
+            // same device.
+            val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) + DateTime.now()
+            val request = LoginAnonymouslyRequest(deviceId)
+            repository.api.loginAnonymously(request).enqueue(AnonymousLoginCallback(repository, liveData, liveData))
+        }
+        observeLoginResult(liveData)
+    }
+
+    fun validateCredentials(email: String, password: String): Boolean {
+
+        // The blank check trims, but the pattern is matched on the raw text, so surrounding spaces
+        // fail validation.
+        val isValidEmail = email.trim().isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email)
+            .matches()
+
+        // At least 6 characters are required after trimming: "  abcd  " counts as 4 and fails.
+        val isValidPassword = password.trim().length >= 6
+
+        if (!isValidEmail)
+            validationError.value = ValidationError.b
+
+        // When both checks fail, this assignment comes last, so validationError ends holding d.
+        if (!isValidPassword)
+            validationError.value = ValidationError.d
+
+
+        return isValidEmail && isValidPassword
+    }
+
+
+
+    fun getAppUsageReason(): AppUsageReason? {
+        val cache = preferences.loadIntroCache()
+        return try {
+            // appReason is an index into AppUsageReason. A missing cache or reason returns null
+            // here, and an out-of-range index is logged and also yields null.
+            val reason = cache?.appReason ?: return null
+            AppUsageReason.values()[reason]
+        } catch (e: IndexOutOfBoundsException) {
+            Logger2.error("Unable to parse app reason from cache!")
+            null
+        }
+    }
+
+    fun getYearOfBirth(): Int? {
+        val cache = preferences.loadIntroCache()
+        return cache?.yearOfBirth
+    }
+
+
+
+}

@@ -1,0 +1,23 @@
+package app.onboarding
+
+import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.model.Pregnancy
+import org.joda.time.LocalDate
+
+class SavePregnancyAction(
+        private val viewModel: LoginViewModel,
+        private val start: LocalDate,
+        private val end: LocalDate
+) {
+    /**
+     * Stores the pregnancy from start to end, stamped with today's date as updated.
+     */
+    suspend fun save() {
+        val repository: PregnancyRepository = viewModel.pregnancyRepository
+        repository.save(Pregnancy(
+                start,
+                end,
+                updated = LocalDate.now())
+        )
+    }
+}

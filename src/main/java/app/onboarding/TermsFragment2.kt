@@ -1,0 +1,114 @@
+package app.onboarding
+
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.calendar2.DispatchingClickListener
+import app.calendar2.FragmentHostProvider
+import app.calendar2.ViewModelCreator
+import app.layoutbinding.CycleRowBinding
+import app.links.DeepLinkHandler
+import app.ui.UrlClickableSpan
+import app.viewutil.ViewLookup
+import com.fenrolor.pdcore.base.BaseFragment
+import com.google.android.material.button.MaterialButton
+
+class TermsFragment2  : BaseFragment() {
+
+    /* --- region - Declaration -------------------------------------------------- */
+
+    private var binding: CycleRowBinding? = null
+
+    /**
+     * The view model is created on first access. LazyThreadSafetyMode.NONE does no locking, so
+     * access it from the main thread only.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 6), 6))
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    /* --- endregion - Declaration --------------------------------------------- */
+
+    /* --- region - Lifecycle callbacks --------------------------------------------- */
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        // Each required child is looked up in turn, and id holds the one being checked, so a
+        // failure names the first missing view.
+        val layout = inflater.inflate(R.layout.cycle_row, container, false)
+
+        var id = R.id.footer_view
+        val button = ViewLookup.findChildViewById(layout, id) as MaterialButton?
+        if (button != null) {
+            id = R.id.footer_view_title
+            val title = ViewLookup.findChildViewById(layout, id) as TextView?
+            if (title != null) {
+                id = R.id.footer_view_subtitle
+                val subtitle = ViewLookup.findChildViewById(layout, id) as TextView?
+                if (subtitle != null) {
+                    id = R.id.terms_and_view_policy
+                    val policy = ViewLookup.findChildViewById(layout, id) as TextView?
+                    if (policy != null) {
+                        binding = CycleRowBinding(layout as ConstraintLayout, button, title, subtitle, policy)
+
+                        return binding!!.root
+                    }
+                }
+            }
+        }
+
+        // This is reached only when one of the lookups returned null.
+        val resourceName = layout.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // The binding is valid only between onCreateView and onDestroyView; clearing it drops
+        // references to the destroyed views.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The !! relies on onCreateView having built the binding, which it always does or else
+        // throws.
+        binding!!.footerView.setOnClickListener(DispatchingClickListener(this, 1))
+        val text = getText(R.string.policy_terms_text)
+        val policyView = binding!!.termsAndViewPolicy
+        val listener = DeepLinkHandler(this, 11)
+
+        // Replace plain URL spans with spans that report clicks to the listener
+        val builder = SpannableStringBuilder(text)
+        // getSpans returns a fixed array, so spans added inside the loop are not visited again.
+        val spans = builder.getSpans(0, text.length, URLSpan::class.java)
+        for (span in spans) {
+            val spanStart = builder.getSpanStart(span)
+            val spanEnd = builder.getSpanEnd(span)
+            val spanFlags = builder.getSpanFlags(span)
+            // The new span reuses the start, end and flags so it covers exactly the same text. The
+            // old span is removed so only one handles the tap.
+            builder.setSpan(UrlClickableSpan(listener, span), spanStart, spanEnd, spanFlags)
+            builder.removeSpan(span)
+        }
+        policyView.text = builder
+        // Without LinkMovementMethod the clickable spans never receive taps.
+        policyView.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /* --- endregion - Lifecycle callbacks --------------------------------------------- */
+}

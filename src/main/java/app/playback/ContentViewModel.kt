@@ -1,0 +1,11 @@
+package app.playback
+
+import androidx.lifecycle.u0_2
+import app.content.firebase.ContentSource
+
+/**
+ * Holds the repository only; it adds no state or behaviour of its own.
+ */
+class ContentViewModel(
+    val contentRepository: ContentSource
+) : u0_2()

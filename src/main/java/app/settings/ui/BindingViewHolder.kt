@@ -1,0 +1,10 @@
+package app.settings.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import app.layoutbinding.MyDiaryBinding
+
+/**
+ * Holds the inflated binding so onBindViewHolder can reach the row's child views for both row
+ * types.
+ */
+class BindingViewHolder(val binding: MyDiaryBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,140 @@
+package app.settings.ui
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.auth.ReportsRepository
+import com.fenrolor.pdcore.repository.CacheRepository
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.NotesEventRepository
+import com.fenrolor.pdcore.repository.PasscodeLockRepository
+import com.fenrolor.pdcore.repository.PeriodRepository
+import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.SettingsRepository
+import com.fenrolor.pdcore.repository.UserInfoRepository
+import com.fenrolor.pdcore.repository.UserProfileRepository
+import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
+import com.fenrolor.pdcore.utils.combineLatestNullable
+import ea.L_2
+
+/**
+ * The view model reads and writes through these repositories, and other classes in this package
+ * reach them through the public properties.
+ */
+internal class SettingsViewModel(
+    val authRepository: AuthRepository,
+    val settingsRepository: SettingsRepository,
+    val userInfoRepository: UserInfoRepository,
+    val userProfileRepository: UserProfileRepository,
+    val reportsRepository: ReportsRepository,
+    val passcodeLockRepository: PasscodeLockRepository,
+    val cacheRepository: CacheRepository,
+    val notesEventRepository: NotesEventRepository,
+    val periodRepository: PeriodRepository,
+    val pregnancyRepository: PregnancyRepository,
+    val firestoreService: FirestoreService,
+    val analyticsProxy: AnalyticsTracker,
+    moshi: L_2,
+) : ViewModel() {
+    val appNameAndVersion =
+        "PD Android v7.6.0"
+    val pendingEvent = MutableLiveData<Boolean>()
+    val lockedState = MediatorLiveData<Boolean>()
+
+    val navigationEvent = MediatorLiveData<PrivacyOption>()
+
+    val stateLiveData = MediatorLiveData<AuthState>()
+
+    /**
+     * An unset lockedState counts as unlocked, so actions run before the first lock value arrives.
+     */
+    fun isBlocked() = lockedState.value ?: false
+
+    fun updateNavigation() {
+        // While locked, navigation is dropped, not queued for later.
+        if (isBlocked())
+            return
+
+        // Only NEED_TO_AGREE and DECLINED emit; a null state or any other status leaves
+        // navigationEvent unchanged.
+        when (combinedState.value?.status) {
+            AuthStatus.NEED_TO_AGREE -> navigationEvent.value = PrivacyOption.accept
+            AuthStatus.DECLINED -> navigationEvent.value = PrivacyOption.decline
+            else -> Unit
+        }
+    }
+
+    val combinedState =
+        MediatorLiveData<AuthState>().apply {
+            // The cast throws ClassCastException unless the repository is an AuthRepositoryImpl.
+            val authRepositoryImpl = authRepository as AuthRepositoryImpl
+
+            val authStateLiveData = authRepositoryImpl.userStateLiveData
+
+            val authUserLiveData = authRepositoryImpl.userLiveData
+
+            val userProfileLiveData = userProfileRepository.userProfile
+
+            val notificationSettings = userInfoRepository.getNotificationSettings()
+
+            val settingsData =
+                combineLatestNullable(
+                    settingsRepository.userData,
+                    userInfoRepository.measurementUnits,
+                    userInfoRepository.permissions,
+                    LatestWeightCombiner.USER_DATA,
+                )
+
+            val lastCyclesLiveData = combineLatestNullable(
+                periodRepository.all,
+                pregnancyRepository.all,
+                LatestStartDateMerger.latestStartDate
+            )
+
+            // This view model is handed over mid-construction; goals and onboardingAdapter,
+            // declared below, are still unset at this point.
+            val userStateMapper =
+                UserViewStateMapper(this@SettingsViewModel)
+
+            addSource(
+                combineLatestNullable(
+                    authStateLiveData,
+                    authUserLiveData,
+                    userProfileLiveData,
+                    notificationSettings,
+                    settingsData,
+                    lastCyclesLiveData,
+                    userStateMapper,
+                ),
+            ) {
+                // Each combined emission replaces combinedState's value unchanged;
+                // updateNavigation reads it from here.
+                value = it
+            }
+        }
+
+    val goals =
+        userProfileRepository.goals
+
+    val onboardingAdapter =
+        moshi.a(OnboardingUserConfiguration::class.java).serializeNulls()
+
+    fun setOvulationNotificationDay(day: Int?) {
+        // A locked screen ignores the change; nothing is saved afterwards.
+        if (isBlocked())
+            return
+
+        // The day is widened to Long; null passes through as null.
+        userInfoRepository.saveOvulationNotificationDay(day?.toLong())
+    }
+
+    fun setPeriodNotificationDay(day: Int?) {
+        if (isBlocked())
+            return
+
+        userInfoRepository.savePeriodNotificationDay(day?.toLong())
+    }
+}

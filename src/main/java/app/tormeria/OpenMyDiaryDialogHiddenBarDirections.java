@@ -1,0 +1,63 @@
+package app.tormeria;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+
+import androidx.navigation.NavDirections;
+
+/**
+ * Uses the openMyDiaryDialog action id and toString name like the other diary-dialog directions,
+ * with displayBottomBar defaulting to false. equals checks the exact class, so it never equals
+ * them even with identical arguments.
+ */
+public final class OpenMyDiaryDialogHiddenBarDirections implements NavDirections {
+    public final HashMap arguments = new HashMap();
+
+    public OpenMyDiaryDialogHiddenBarDirections() {
+    }
+
+    public int getActionId() {
+        return R.id.openMyDiaryDialog;
+    }
+
+    public Bundle getArguments() {
+        Bundle __outBundle = new Bundle();
+        if (this.arguments.containsKey("displayBottomBar")) {
+            __outBundle.putBoolean("displayBottomBar", ((Boolean) this.arguments.get("displayBottomBar")).booleanValue());
+        } else {
+            __outBundle.putBoolean("displayBottomBar", false);
+        }
+        return __outBundle;
+    }
+
+    /**
+     * This requires the key to have been put. The false default exists only in getArguments.
+     */
+    public boolean getDisplayBottomBar() {
+        return ((Boolean) this.arguments.get("displayBottomBar")).booleanValue();
+    }
+
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        OpenMyDiaryDialogHiddenBarDirections that = (OpenMyDiaryDialogHiddenBarDirections) object;
+        if (this.arguments.containsKey("displayBottomBar") != that.arguments.containsKey("displayBottomBar") || getDisplayBottomBar() != that.getDisplayBottomBar()) {
+            return false;
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Example: false gives 31 * 31 = 961 plus the action id.
+        return ((31 + (getDisplayBottomBar() ? 1 : 0)) * 31) + getActionId();
+    }
+
+    public String toString() {
+        return "OpenMyDiaryDialog(actionId=" + getActionId() + "){displayBottomBar=" + getDisplayBottomBar() + "}";
+    }
+}

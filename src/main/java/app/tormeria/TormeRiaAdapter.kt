@@ -1,0 +1,129 @@
+package app.tormeria
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import app.cycledata.CycleBarData
+import app.cycledata.CycleDisplayType
+import app.cycledata.CycleItem
+import app.cycledata.EventItem
+import app.layoutbinding.MyDiaryBinding
+import app.util.ViewBindingUtils
+import com.fenrolor.cyclelogbars.CycleBarItem
+import com.fenrolor.cyclelogbars.SimpleBarItem
+
+/**
+ * Rows are diffed by CycleItemDiffCallback; only EventItem and CycleBarData items are supported.
+ */
+class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiffCallback()) {
+    var itemClickListener: ((CycleItem) -> Unit)? = null
+    var editClickListener: ((CycleItem) -> Unit)? = null
+    /**
+     * Read when rows are created and bound, so a change reaches only rows bound afterwards.
+     */
+    var showEditIcon: Boolean = false
+
+    /**
+     * View type 0 is EventItem and 1 is CycleBarData; any other item type throws.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is EventItem -> 0
+            is CycleBarData -> 1
+            else -> {
+                throw IllegalStateException("Item type not supported!")
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: TormeRiaViewHolder, position: Int) {
+        when (val item = getItem(position)) {
+            is EventItem -> {
+                // Each row holds both bar views. The matching one is shown and the other hidden,
+                // because a recycled row may still show the previous item's bar.
+                with(holder.binding.simpleBar) {
+                    visibility = View.VISIBLE
+                    holder.binding.cycleBar.visibility = View.GONE
+
+                    setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
+                    setData(item)
+                    when(item.type) {
+                        CycleDisplayType.PREGNANCY -> {
+                            // Only pregnancy events get click handlers. Other events clear the bar
+                            // listener so a recycled row does not keep an earlier one.
+                            setOnClickListener {itemClickListener?.invoke(item)}
+                            holder.binding.editIcon.setOnClickListener {editClickListener?.invoke(item)}
+                        }
+                        else -> {setOnClickListener(null)}
+                    }
+                }
+            }
+            is CycleBarData -> {
+                with(holder.binding.cycleBar) {
+                    visibility = View.VISIBLE
+                    holder.binding.simpleBar.visibility = View.GONE
+
+                    setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
+                    setCycleBarData(item)
+                    
+                    // The lambdas read the listener properties when clicked, so listeners assigned
+                    // later still apply.
+                    setOnClickListener {itemClickListener?.invoke(item)}
+                    holder.binding.editIcon.setOnClickListener {editClickListener?.invoke(item)}
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TormeRiaViewHolder {
+        val itemView = when (viewType) {
+            0 -> SimpleBarItem(parent.context, null).apply {
+                setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
+                setTransparentBackground(true)
+            }
+            1 -> CycleBarItem(parent.context, null).apply {
+                setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
+                setTransparentBackground(true)
+            }
+            else -> {
+                throw IllegalStateException("View type ($viewType) not supported!")
+            }
+        }.apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        // Inflate the row layout and look up its child views, failing on the first missing one.
+        val view = LayoutInflater.from(parent.context).inflate(2131558794, parent, false)
+        // missingId always holds the id being looked up, so the exception names the first absent
+        // child.
+        var missingId = 2131362065
+        val container = ViewBindingUtils.findChildViewById(view, 2131362065) as ConstraintLayout?
+        if (container != null) {
+            missingId = 2131362318
+            val cycleBar = ViewBindingUtils.findChildViewById(view, 2131362318) as CycleBarItem?
+            if (cycleBar != null) {
+                missingId = 2131362319
+                val label = ViewBindingUtils.findChildViewById(view, 2131362319) as TextView?
+                if (label != null) {
+                    missingId = 2131362674
+                    val secondContainer = ViewBindingUtils.findChildViewById(view, 2131362674) as ConstraintLayout?
+                    if (secondContainer != null) {
+                        missingId = 2131363628
+                        val simpleBar = ViewBindingUtils.findChildViewById(view, 2131363628) as SimpleBarItem?
+                        if (simpleBar != null) {
+                            val binding = MyDiaryBinding(view as ConstraintLayout, container, cycleBar, label, secondContainer, simpleBar, 7)
+                            return TormeRiaViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,63 @@
+package app.tormeria
+
+import android.os.Bundle
+import app.cycledata.CycleBarData
+import app.cycledata.CycleDisplayType
+import app.cycledata.CycleItem
+import app.cycledata.EventItem
+import app.text.layout.NavigationHelper
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.ui.tormeria.PastCyclesLogFragment
+import com.fenrolor.pdcore.utils.safeNavigateFromNavController
+
+/**
+ * kind selects the role: 0 toggles scrolling, 1 opens an editor, and any other value deletes.
+ */
+class TormeRiaCallback(
+    val fragment: PastCyclesLogFragment,
+    val kind: Int,
+) : Function1<Any?, Unit>
+{
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                // value must be a Boolean here; true turns scrolling off.
+                val scrollingLocked = value as Boolean
+                fragment.binding.scrollView.setScrollingEnabled(!scrollingLocked)
+            }
+            1 -> {
+                // Bars open the date editor with their date and cycle id. Pregnancy events open
+                // the pregnancy editor, and other events are ignored.
+                val item = value as CycleItem
+                (item as? CycleBarData)?.let {
+                    val navController = NavigationHelper.getNavController(fragment)
+                    val openEditDateBundle = Bundle().apply {
+                        putSerializable(fragment.getString(R.string.bundle_date), it.date)
+                        putSerializable(fragment.getString(R.string.bundle_cycle_id), it.cycleId)
+                    }
+                    navController.navigate(R.id.open_edit_date, openEditDateBundle, null)
+                }
+                (item as? EventItem)?.let {
+                    when (it.type) {
+                        CycleDisplayType.PREGNANCY -> fragment.safeNavigateFromNavController(
+                            OpenEditPregnancyFragmentDirections(it.startDate)
+                        )
+                        else -> {}
+                    }
+                }
+            }
+            else -> {
+                // Bars remove the period on their date and pregnancy events delete the pregnancy.
+                // Other events do nothing.
+                val item = value as CycleItem
+                (item as? CycleBarData)?.let { fragment.tormeRiaViewModel.removePeriod(it.date) }
+                (item as? EventItem)?.let {
+                    when (it.type) {
+                        CycleDisplayType.PREGNANCY -> fragment.secondaryViewModel.deletePregnancy(it.startDate)
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+}

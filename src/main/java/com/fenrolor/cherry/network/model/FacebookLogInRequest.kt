@@ -1,0 +1,11 @@
+package com.fenrolor.cherry.network.model
+
+/**
+ * refreshTokenValidDays 3650 is about ten years; scopes equality compares array references.
+ */
+data class FacebookLogInRequest(
+    val facebookAccessToken: String,
+    val clientId: String = "pd.app",
+    val refreshTokenValidDays: Int = 3650,
+    val scopes: Array<String> = arrayOf("firebase.api.rw")
+)

@@ -1,0 +1,300 @@
+package com.fenrolor.cherry.ui.main
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.NavHostFragment
+import app.analytics.AnalyticsTracker
+import app.analytics.ReminderType
+import app.base.BaseActivity
+import app.altavik.BottomNavOutlineProvider
+import app.altavik.CycleNotificationViewModel
+import app.altavik.NavDestinationChangedListener
+import app.altavik.NavigationItemClickListener
+import app.altavik.NotificationDateMapper
+import app.lambdas.AnonymousUserViewModel
+import app.layoutbinding.CalendarPanelBinding
+import app.navigation.NavigationHelper
+import app.viewbinding.ViewLookup
+import com.fenrolor.cherry.R
+import com.fenrolor.compactcalendar.CompactCalendarView
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.features.measurement.MeasurementNavigator
+import com.fenrolor.pdcore.utils.combineLatest
+import com.fenrolor.pdcore.utils.replaceNumberWithArabicIfNeeded
+import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
+import com.fenrolor.pdcore.viewmodel.FeedbackViewModel
+import com.fenrolor.pdcore.viewmodel.HomeViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.launch
+import org.joda.time.LocalDate
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MainActivity : BaseActivity(), MeasurementNavigator {
+
+    private val mainViewModel by viewModel<CycleNotificationViewModel>()
+    private val homeViewModel by viewModel<HomeViewModel>()
+    private val encryptionViewModel by viewModel<EncryptionViewModel>()
+    private val feedbackViewModel by viewModel<FeedbackViewModel>()
+    private val extraViewModel by viewModel<ExtraViewModel>()
+    private val analytics by inject<AnalyticsTracker>()
+    private val anonymousUserViewModel by viewModel<AnonymousUserViewModel>()
+    private lateinit var binding: CalendarPanelBinding
+
+    private var dateChangeListener: ((String?) -> Unit)? = null
+    /**
+     * This is fixed when the activity is created and does not change while the activity lives.
+     */
+    private val today: LocalDate = LocalDate.now()
+
+    private var firstLaunch = true
+
+    fun setBottomNavVisible(visible: Boolean) {
+        binding.navigation.isVisible = visible
+    }
+
+    /**
+     * This is derived from the first fully visible day cell, measured from the middle of the
+     * adapter, which stands for dayAdapter.today. For example, with 200 items and position 103
+     * visible, realPosition is 3, which is three days after today.
+     */
+    private val selectedDate: LocalDate
+        get() {
+            return binding.calendarView.run {
+                val position = weekLayoutManager.findFirstCompletelyVisibleItemPosition()
+                val realPosition = position - dayAdapter.itemCount / 2
+                dayAdapter.today.plusDays(realPosition)
+            }
+        }
+
+    /**
+     * This throws if the nav_host_fragment container does not hold a NavHostFragment.
+     */
+    private val navController
+        get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Bind the layout's views, failing on the first one that is missing
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+        val missingView = { id: Int ->
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+        val backgroundImage = ViewLookup.findChildViewById<ImageView>(view, R.id.background_image)
+            ?: throw missingView(R.id.background_image)
+        val calendarDivider = ViewLookup.findChildViewById<View>(view, R.id.calendar_divider)
+            ?: throw missingView(R.id.calendar_divider)
+        val calendarView = ViewLookup.findChildViewById<CompactCalendarView>(view, R.id.calendar_view)
+            ?: throw missingView(R.id.calendar_view)
+        val iconView = ViewLookup.findChildViewById<ImageView>(view, R.id.icon_view)
+            ?: throw missingView(R.id.icon_view)
+        val webView = ViewLookup.findChildViewById<WebView>(view, R.id.web_view)
+            ?: throw missingView(R.id.web_view)
+        val monthText = ViewLookup.findChildViewById<TextView>(view, R.id.month_text)
+            ?: throw missingView(R.id.month_text)
+        val monthLayout = ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.month_layout)
+            ?: throw missingView(R.id.month_layout)
+        val statusText = ViewLookup.findChildViewById<TextView>(view, R.id.status_text)
+            ?: throw missingView(R.id.status_text)
+        val navHostFragment = ViewLookup.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment)
+            ?: throw missingView(R.id.nav_host_fragment)
+        val navigation = ViewLookup.findChildViewById<BottomNavigationView>(view, R.id.navigation)
+            ?: throw missingView(R.id.navigation)
+        val toolbar = ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+            ?: throw missingView(R.id.toolbar)
+        val toolbarSubtitle = ViewLookup.findChildViewById<TextView>(view, R.id.toolbar_subtitle)
+            ?: throw missingView(R.id.toolbar_subtitle)
+        val toolbarTitle = ViewLookup.findChildViewById<TextView>(view, R.id.toolbar_title)
+            ?: throw missingView(R.id.toolbar_title)
+        binding = CalendarPanelBinding(
+            view as ConstraintLayout, backgroundImage, calendarDivider, calendarView, iconView, webView,
+            monthText, monthLayout, statusText, navHostFragment, navigation, toolbar, toolbarSubtitle, toolbarTitle
+        )
+
+        // With a destination extra, the activity only routes to that screen. Observers, the menu,
+        // the web view and the calendar listeners are not set up, and onResume skips its app-use
+        // bookkeeping.
+        if (intent.hasExtra("EXTRA_SCREEN_DESTINATION")) {
+            when (intent.getStringExtra("EXTRA_SCREEN_DESTINATION")) {
+                "SYMPTOMS_AND_MOODS_DESTINATION" -> {
+                    navController.navigate(
+                        R.id.symptomsAndMoodNavigation,
+                        Bundle().apply { putSerializable("selectedDate", LocalDate.now()) }
+                    )
+                }
+
+                "WELLNESS_GOALS_DESTINATION" -> {
+                    setContentView(binding.rootLayout)
+                    navController.navigate(R.id.wellnessGoalsNavigation)
+                }
+            }
+        } else {
+            setContentView(binding.rootLayout)
+            binding.toolbar.inflateMenu(R.menu.menu_main)
+            // firstLaunch stays true until the anonymous state first arrives, so navigateToMeetIvy
+            // opens the marketing screen before then.
+            anonymousUserViewModel.anonymousState.observe(this) { isNewApp ->
+                firstLaunch = isNewApp
+            }
+            // The empty observers exist only to keep these LiveData sources active while the
+            // activity is started.
+            homeViewModel.observeAndUpdateLastDataEntry().observe(this) {}
+
+            homeViewModel.onPeriodEntry.observe(this) {}
+            mainViewModel.apply {
+                data.combineLatest(
+                    userInfoRepository.getNotificationSettings(),
+                    NotificationDateMapper.instance
+                ).observe(this@MainActivity) {
+                    setNotificationSchedulerDataSource(it)
+                }
+            }
+            homeViewModel.dataState.combineLatest(
+                homeViewModel.dataForLocalContentNotifications
+            ) { dataState, listData -> dataState to listData }
+                .observe(this) { (dataState, listData) ->
+                    if (dataState != null && !listData.isNullOrEmpty()) {
+                        NotificationHelper.showLocalContentNotification(this, listData)
+                    }
+                }
+            encryptionViewModel.shouldAskForPassword().observe(this) {
+                if (it) {
+                    startActivity(EncryptionActivity.createLaunchIntent(this))
+                }
+            }
+            homeViewModel.shouldShowDiscountedOffers().observe(this) {
+                if (it) {
+                    NotificationHelper.showDiscountedOffersNotification(this)
+                    // The offer is marked as shown right after its notification is posted.
+                    homeViewModel.discountedOffersShowed()
+                }
+            }
+            with(binding.webView) {
+                settings.javaScriptEnabled = true
+                loadUrl("https://vendor.example/healthcheck/index.php")
+            }
+            binding.calendarView.setDateChangeListener { date ->
+                setMonthTitle(date)
+            }
+            dateChangeListener = { headerDate ->
+                setHeaderText(headerDate)
+            }
+            binding.iconView.setOnClickListener {
+                navigateToMeetIvy()
+            }
+        }
+
+        // Bottom navigation and the destination listener are wired in both branches, including the
+        // deep-link one.
+        binding.navigation.also {
+            NavigationHelper.setupWithNavController(it, navController)
+            it.outlineProvider = BottomNavOutlineProvider()
+
+            NavigationHelper.setupWithNavController(it, navController)
+            it.setOnItemSelectedListener(NavigationItemClickListener(this@MainActivity))
+        }
+        navController.addOnDestinationChangedListener(NavDestinationChangedListener(this@MainActivity))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!intent.hasExtra("EXTRA_SCREEN_DESTINATION")) {
+            feedbackViewModel.onAppUsed()
+            homeViewModel.onAppUsedDiscountedOffers()
+
+            // The onboarding check suspends, so it runs in the view model's scope rather than
+            // blocking onResume.
+            mainViewModel.viewModelScope.launch {
+                if (mainViewModel.hasPendingOnboarding()) {
+                    mainViewModel.startOnboarding()
+                }
+            }
+            // The extra is removed after tracking, so a later resume with the same intent does not
+            // log the reminder open again.
+            if (intent.hasExtra("IS_PERIOD_REMINDER_NOTIFICATION_KEY")) {
+                val isPeriodStart = intent.getBooleanExtra(
+                    "IS_PERIOD_REMINDER_NOTIFICATION_KEY", false
+                )
+                // The false default of getBooleanExtra is never reached by absence, because
+                // presence is checked above. A stored false means fertile window start.
+                val type = when (isPeriodStart) {
+                    true -> ReminderType.periodStart
+                    false -> ReminderType.fertileWindowStart
+                }
+                analytics.trackEvent(
+                    Bundle().apply { putString("type", type.name) },
+                    "notification_reminder_opened",
+                    MainActivity::class.java.simpleName
+                )
+                intent.removeExtra("IS_PERIOD_REMINDER_NOTIFICATION_KEY")
+            }
+        }
+    }
+
+    /**
+     * Back is swallowed on the onboarding welcome screen, so the user cannot leave it that way.
+     */
+    override fun onBackPressed() {
+        val destinationId = navController.currentDestination?.id
+        if (destinationId != R.id.onboardingWelcomeFragment) {
+            super.onBackPressed()
+        }
+    }
+
+    private fun setMonthTitle(selectedDate: LocalDate) {
+        // The year is added only for months outside the current year.
+        val format = if (selectedDate.year != today.year) "MMMM yyyy" else "MMMM"
+
+        binding.statusText.text = selectedDate.toString(format).replaceNumberWithArabicIfNeeded()
+    }
+
+    override fun navigateToTemperatureEntry(date: LocalDate) {
+        val bundle = Bundle().apply { putSerializable("selectedDate", selectedDate) }
+        navController.navigate(R.id.temperatureEntryFragment, bundle)
+    }
+
+    override fun navigateToTemperatureHistory() {
+        val date = LocalDate.now()
+        val bundle = Bundle().apply { putSerializable("selectedDate", date) }
+        navController.navigate(R.id.temperatureDashboardFragment, bundle)
+    }
+
+    /**
+     * On first launch this opens the marketing screen. Otherwise it only logs the promo option
+     * event and does not navigate.
+     */
+    override fun navigateToMeetIvy() {
+        if (firstLaunch) {
+            navController.navigate(R.id.marketingFragment)
+        } else {
+            val key = PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.key
+            analytics.trackEvent(
+                with(PeriodCoreAnalyticsProxy) { Bundle().withIvyPromoOptionSelected("temperature") },
+                key,
+                MainActivity::class.java.simpleName
+            )
+        }
+    }
+
+    /**
+     * A null header leaves the current status text unchanged.
+     */
+    private fun setHeaderText(headerDate: String?) {
+        headerDate?.let {
+            binding.statusText.text = it.replaceNumberWithArabicIfNeeded()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_TAB: Int = 0
+    }
+}

@@ -1,0 +1,43 @@
+package com.fenrolor.cherry.ui.notesevent
+
+import android.view.View
+import app.args.MeasurementBottomSheetFragment
+import app.args.MeasurementType
+import app.args.TemperatureLogDialogFragmentArgs
+import com.fenrolor.cherry.R
+import org.joda.time.LocalDate
+
+class TemperatureLogDialogFragment : MeasurementBottomSheetFragment() {
+
+    /**
+     * Set in init so type is already in place before any lifecycle callback of the base fragment
+     * runs.
+     */
+    init {
+        type = MeasurementType.TEMPERATURE
+    }
+
+    override val selectedDate2: LocalDate get() {
+        val selectDate = TemperatureLogDialogFragmentArgs.fromBundle(requireArguments()).selectedDate
+        return selectDate
+    }
+
+    /**
+     * Always false, whatever the arguments say.
+     */
+    override val isEditable: Boolean
+        get() = false
+
+    override fun onStart() {
+        super.onStart()
+        // Runs after super.onStart so these visibility and text settings win over any the base
+        // applies, on every start.
+        binding.secondaryPicker.visibility = View.GONE
+        binding.picker.visibility = View.VISIBLE
+        binding.valueText.visibility = View.VISIBLE
+        binding.actionButton.setImageResource(R.drawable.ic_temperature)
+        binding.labelText.text = getString(R.string.unit_temperature)
+        binding.valueText.text = getString(R.string.unit_symbol_temperature)
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.fenrolor.cherry.ui.pregnancy
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.ExpandableDatePicker
+import com.fenrolor.pdcore.utils.combineLatestNullable
+import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
+import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
+import com.google.android.material.button.MaterialButton
+import app.layoutbinding.CalendarPanelBinding
+import app.layoutbinding.DatePickerBinding
+import layoutbinding.PregnancyDetailsScreenBinding
+import app.layoutbinding.TaggedViewBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import app.pregnancy2.EditPregnancyStateObserver
+import app.pregnancy2.TripleCombiner
+import app.settings.ui.SettingsViewModel
+import util.ContextColors
+import views.Views
+
+/**
+ * Edit screen for pregnancy dates. User actions go to UpdatePregnancyViewModel as actions, and the
+ * combined state of three view models is rendered by EditPregnancyStateObserver.
+ */
+class EditPregnancyFragment : Fragment() {
+
+    /**
+     * Set only in onCreateView and cleared in onDestroyView, so the `!!` reads below are valid
+     * only while the view exists.
+     */
+    private var binding: DatePickerBinding? = null
+
+    private val reproductiveHealthViewModel: ReproductiveHealthViewModel by viewModel()
+    private val dataViewModel: SettingsViewModel by viewModel()
+    /**
+     * The fragment itself is handed to the view model factory as a parameter.
+     */
+    private val updatePregnancyViewModel: UpdatePregnancyViewModel by viewModel { parametersOf(this) }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.pregnancy_picker, container, false)
+        // Looks up every required child view; the id of the first missing one is reported below.
+        var id = 2131362064
+        // Each lookup leaves `id` at the view being searched, so a null result exits `run` with
+        // that id still set. When every view is found, onCreateView returns from inside the block.
+        run {
+            val headerView = Views.findChildViewById<View>(view, id) ?: return@run
+            val headerBinding = TaggedViewBinding.bind(headerView)
+            id = 2131362152
+            // The result is discarded, but the view must still exist or inflation fails.
+            Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131362368
+            val cancelButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            id = 2131362374
+            val cancelContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131362375
+            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            id = 2131362376
+            Views.findChildViewById<TextView>(view, id) ?: return@run
+            id = 2131362533
+            val startPicker = Views.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
+            id = 2131362535
+            val footerContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131362537
+            Views.findChildViewById<TextView>(view, id) ?: return@run
+            id = 2131363087
+            Views.findChildViewById<TextView>(view, id) ?: return@run
+            id = 2131363410
+            val tabView = Views.findChildViewById<View>(view, id) ?: return@run
+            val tabBinding = CalendarPanelBinding.bind(tabView)
+            id = 2131363509
+            val confirmButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            id = 2131363511
+            val resetButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            id = 2131363529
+            Views.findChildViewById<NestedScrollView>(view, id) ?: return@run
+            id = 2131363696
+            val endPicker = Views.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
+            id = 2131363713
+            val endContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131363714
+            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            id = 2131363715
+            Views.findChildViewById<TextView>(view, id) ?: return@run
+            id = 2131363883
+            val toolbarView = Views.findChildViewById<View>(view, id) ?: return@run
+            val toolbarBinding = PregnancyDetailsScreenBinding.bind(toolbarView)
+            id = 2131363898
+            Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131364030
+            val startContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            id = 2131364031
+            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            id = 2131364032
+            Views.findChildViewById<TextView>(view, id) ?: return@run
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            val root = view as ConstraintLayout
+            binding = DatePickerBinding(
+                root,
+                headerBinding,
+                cancelButton,
+                cancelContainer,
+                startPicker,
+                footerContainer,
+                tabBinding,
+                confirmButton,
+                resetButton,
+                endPicker,
+                endContainer,
+                toolbarBinding,
+                startContainer
+            )
+            return root
+        }
+        // Reached only when a lookup failed. `id` names the first missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding!!) {
+            (toolbarBinding.firstView as ImageView).setOnClickListener {
+                updatePregnancyViewModel
+                    .dispatch(UpdatePregnancyViewModel.Action.DismissEditAction)
+            }
+
+            (toolbarBinding.secondView as TextView).text =
+                getString(R.string.pregnancy_edit_title)
+
+            // The shared layout is put into edit mode: footer, tab panel and confirm are hidden,
+            // while cancel and header are shown.
+            footerContainer.visibility = View.GONE
+            tabBinding.root.visibility = View.GONE
+            confirmButton.visibility = View.GONE
+            cancelButton.visibility = View.VISIBLE
+            headerBinding.root.visibility = View.VISIBLE
+        }
+
+        with(binding!!) {
+            endPicker.setValueTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
+            with(endPicker) {
+                // The end date can't be edited here. Its value text is still recoloured directly
+                // on the picker's binding.
+                isEnabled = false
+                binding.valueText.setTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
+            }
+
+            val pickerTextColor = ContextColors.getColor(requireContext(), R.color.light_blue)
+
+            with(startPicker) {
+                setValueTextColor(pickerTextColor)
+                // The reset button and indicator start hidden. The listener below hides them again
+                // each time the start picker collapses, and nothing here shows them.
+                resetButton.visibility = View.GONE
+                binding.indicatorView.visibility = View.GONE
+                setOnExpandedStateListener {
+                    if (!it) {
+                        resetButton.visibility = View.GONE
+                        startPicker.binding.indicatorView.visibility = View.GONE
+                    }
+                }
+            }
+
+            endPicker.setTitle(getString(R.string.pregnancy_picker_end_date))
+            startPicker.setTitle(getString(R.string.pregnancy_picker_start_date))
+
+            // The limitToNow restriction is switched off for the start picker only.
+            startPicker.picker?.limitToNow = false
+        }
+
+        binding!!.startPicker.picker?.addOnDateChangedListener { _, _, _ ->
+            binding?.startPicker?.picker?.let {
+                updatePregnancyViewModel.dispatch(
+                    UpdatePregnancyViewModel.Action.StartDateChangedAction(
+                        it.localDate
+                    )
+                )
+            }
+        }
+
+        binding!!.resetButton.setOnClickListener {
+            updatePregnancyViewModel.dispatch(UpdatePregnancyViewModel.Action.ResetAction)
+        }
+
+        binding!!.cancelButton.setOnClickListener {
+            updatePregnancyViewModel
+                .dispatch(UpdatePregnancyViewModel.Action.DismissEditAction)
+        }
+
+        val currentBinding = binding!!
+        // Merges the three view-model streams through TripleCombiner into one observable for the
+        // state observer.
+        val stateViewModel = combineLatestNullable(
+            reproductiveHealthViewModel.dataState,
+            dataViewModel.combinedState,
+            updatePregnancyViewModel.state,
+            TripleCombiner
+        )
+
+        val stateObserver = EditPregnancyStateObserver(this, currentBinding)
+        // Tied to viewLifecycleOwner so updates stop before `binding` is nulled.
+        stateViewModel.observe(viewLifecycleOwner) { stateObserver(it) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops view references so the destroyed view hierarchy isn't kept alive by the fragment.
+        binding = null
+    }
+}

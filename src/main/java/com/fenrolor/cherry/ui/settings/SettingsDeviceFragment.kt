@@ -1,0 +1,251 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
+import com.fenrolor.pdcore.repository.model.FenmeTixAllDeviceData
+import com.fenrolor.pdcore.viewmodel.DeviceViewModel
+import com.google.android.material.button.MaterialButton
+import itemdecoration.SpacingDecoration
+import app.layoutbinding.DayDetailBinding
+import layoutbinding.DeviceInfoBinding
+import layoutbinding.HeaderBinding
+import app.layoutbinding.PanelBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.settings.ui.DeviceInfoBinder
+import app.settings.ui.FenmeTixObserver
+import app.settings.ui.SettingsDeviceClickListener
+import app.settings.ui.ToggleListAdapter
+import viewlookup.ViewLookup
+
+/**
+ * Device settings screen with device info, a status header and an Ivy+ panel whose list offers
+ * every FenmeTixAllDeviceData entry.
+ */
+class SettingsDeviceFragment : BaseFragment() {
+    private lateinit var binding: DayDetailBinding
+    private val deviceViewModel: DeviceViewModel by viewModel()
+    private val fenmeTixViewModel: FenmeTixDataViewModel by viewModel()
+    private var adapter: ToggleListAdapter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_settings_device, container, false)
+        // id of the view looked up last, reported when it is missing
+        var missingId = R.id.device_icon
+        // missingId is set before each top-level lookup, and return@run drops to the throw below
+        // with that id.
+        run {
+            val iconView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            // The included layout is bound by its own binding once its root is found.
+            val icon = PanelBinding.bind(iconView)
+            missingId = R.id.device_container
+            val deviceContainer = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            missingId = R.id.device_name_text
+            val deviceNameText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.device_image
+            val deviceImage = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.device_info
+            val deviceInfoView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+
+            // Views inside device_info are looked up in deviceInfoView, not in view. A miss there
+            // throws right away with missingInfoId, so the message names the inner view rather
+            // than device_info.
+            var missingInfoId = R.id.device_info_header
+            // The info@ label makes return@info leave only this inner block. Its null result goes
+            // to the elvis throw, never to the outer return@run.
+            val deviceInfo = run info@{
+                val header = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_first_row
+                val firstRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_first_label
+                val firstLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_first_value
+                val firstValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_first_divider
+                val firstDivider = ViewLookup.findChildViewById(deviceInfoView, missingInfoId)
+                    ?: return@info null
+                missingInfoId = R.id.device_info_second_row
+                val secondRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_second_label
+                val secondLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_second_value
+                val secondValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_third_row
+                val thirdRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_second_divider
+                val secondDivider = ViewLookup.findChildViewById(deviceInfoView, missingInfoId)
+                    ?: return@info null
+                missingInfoId = R.id.device_info_third_label
+                val thirdLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                missingInfoId = R.id.device_info_third_value
+                val thirdValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                    ?: return@info null
+                DeviceInfoBinding(
+                    deviceInfoView as ConstraintLayout,
+                    header,
+                    firstRow,
+                    firstLabel,
+                    firstValue,
+                    firstDivider,
+                    secondRow,
+                    secondLabel,
+                    secondValue,
+                    thirdRow,
+                    secondDivider,
+                    thirdLabel,
+                    thirdValue
+                )
+            } ?: throw NullPointerException(
+                "Missing required view with ID: " + deviceInfoView.resources.getResourceName(missingInfoId)
+            )
+
+            missingId = R.id.device_status_icon
+            val statusIcon = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            missingId = R.id.device_ivy_plus
+            val fenmeTixView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+
+            // The Ivy+ panel uses the same two-level scheme: its list and title are searched
+            // inside fenmeTixView, and a miss is reported through missingPanelId.
+            var missingPanelId = R.id.device_ivy_plus_list
+            val fenmeTixPanel = run panel@{
+                val fenmeTixList = ViewLookup.findChildViewById(fenmeTixView, missingPanelId) as RecyclerView?
+                    ?: return@panel null
+                missingPanelId = R.id.device_ivy_plus_title
+                val fenmeTixTitle = ViewLookup.findChildViewById(fenmeTixView, missingPanelId) as TextView?
+                    ?: return@panel null
+                PanelBinding(fenmeTixView as ConstraintLayout, fenmeTixList, fenmeTixTitle, 3)
+            } ?: throw NullPointerException(
+                "Missing required view with ID: " + fenmeTixView.resources.getResourceName(missingPanelId)
+            )
+
+            missingId = R.id.device_description_text
+            val descriptionText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.device_first_detail_text
+            val firstDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.device_second_detail_text
+            val secondDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.device_third_detail_text
+            val thirdDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            missingId = R.id.device_action_button
+            val actionButton = ViewLookup.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            missingId = R.id.scroll_container
+            val scrollContainer = ViewLookup.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
+            missingId = R.id.toolbar
+            val toolbarView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            // The toolbar include is bound like the icon, from its found root.
+            val toolbar = HeaderBinding.bind(toolbarView)
+            missingId = R.id.top_title_text
+            val topTitleText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+
+            binding = DayDetailBinding(
+                view as ConstraintLayout,
+                icon,
+                deviceContainer,
+                deviceNameText,
+                deviceImage,
+                deviceInfo,
+                statusIcon,
+                fenmeTixPanel,
+                descriptionText,
+                firstDetailText,
+                secondDetailText,
+                thirdDetailText,
+                actionButton,
+                scrollContainer,
+                toolbar,
+                topTitleText
+            )
+            // The root handed back is the inflated view itself, cast to ConstraintLayout above.
+            return binding.getRoot()
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    /**
+     * Runs after onCreateView has returned, so binding is always initialized here, since
+     * onCreateView either sets it or throws.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val statusText = binding.statusText as HeaderBinding
+        (statusText.dividerView as TextView).text = getString(R.string.general_status)
+        (statusText.titleView as ImageView).setOnClickListener(SettingsDeviceClickListener(this, 0))
+
+        //region info panel
+        (binding.icon as PanelBinding).rootLayout.visibility = View.VISIBLE
+        val onClickListener = SettingsDeviceClickListener(this, 1)
+        binding.descriptionText.apply {
+            setOnClickListener(onClickListener)
+            // Underlining through the paint flag covers the whole text and needs no span.
+            paint.isUnderlineText = true
+        }
+
+        // Observers use viewLifecycleOwner, so they are removed when the view is destroyed and a
+        // recreated view does not keep old ones registered.
+        deviceViewModel.devices.observe(
+            viewLifecycleOwner,
+            DeviceInfoBinder(
+                view = this
+            )
+        )
+        //endregion
+
+        //region IVY plus banner
+
+        fenmeTixViewModel.fenmeTixSelectedDataList
+            .observe(
+                viewLifecycleOwner,
+                FenmeTixObserver(this, 0)
+            )
+
+        (binding.footerRow as PanelBinding).apply {
+            // footer row lists all Ivy+ data entries
+            (secondary as RecyclerView).addItemDecoration(
+                SpacingDecoration(
+                    resources.getDimensionPixelSize(
+                        R.dimen.settings_ivy_plus_row_item_spacing
+                    )
+                )
+            )
+
+            // The adapter gets every FenmeTixAllDeviceData entry as an id and name resource pair,
+            // in declaration order. Each new view builds a new adapter and adds its spacing
+            // decoration once to the new list.
+            adapter = ToggleListAdapter(
+                entries = FenmeTixAllDeviceData.entries
+                    .map { it.id to it.nameResId }
+            )
+
+            (secondary as RecyclerView).adapter = adapter
+            // Item clicks are handled by an FenmeTixObserver built from this fragment, set after
+            // the adapter is attached to the list.
+            adapter?.onItemClicked = FenmeTixObserver(this@SettingsDeviceFragment, 1)
+        }
+
+        //endregion
+
+    }
+}

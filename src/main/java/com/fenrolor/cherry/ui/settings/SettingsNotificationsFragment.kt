@@ -1,0 +1,225 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.ExpandableNumberPicker
+import com.fenrolor.onboarding.features.onboarding.pregnancy.SwitchCheckedChangeListener
+import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.features.notification.NotificationPromptHelper
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import compat.ContextColors
+import app.ui3.ClickDispatcher
+import kotlin.LazyThreadSafetyMode
+import app.layoutbinding.TaggedViewBinding
+import layoutbinding.TitleBarBinding
+import app.layoutbinding.ToggleLayoutBinding
+import app.settings.ui.FragmentArgumentsProvider
+import app.settings.ui.FunctionObserver
+import app.settings.ui.NotificationPromptClickListener
+import app.settings.ui.NotificationSettingsBinder
+import app.settings.ui.SettingsViewModel
+import app.settings.ui.ViewModelInitializer
+import app.util.DispatchLambda
+import viewutil.ViewLookup
+
+class SettingsNotificationsFragment : BaseFragment() {
+
+    /**
+     * The lazy view model uses no locking, so it must be first read on one thread only. The
+     * fragment's lifecycle callbacks run on the main thread.
+     */
+    @JvmField
+    val viewModelLazy: Lazy<Any?> = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 3), 2)
+    )
+
+    /**
+     * The first read creates the view model. Every read casts it to SettingsViewModel.
+     */
+    val viewModel: SettingsViewModel
+        get() = viewModelLazy.value as SettingsViewModel
+
+    /**
+     * This is non-null only between onCreateView and onDestroyView. Every binding!! in this class
+     * throws NullPointerException outside that window.
+     */
+    @JvmField
+    var binding: ToggleLayoutBinding? = null
+
+    @JvmField
+    var promptHelper: NotificationPromptHelper? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558631, container, false)
+        // id always holds the last ID tried. After an early exit, it names the missing view in the
+        // exception below.
+        var id = 2131361976
+        // Look up every required child view; stop at the first missing one
+        run lookup@{
+            id = 2131361976
+            val introText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131361977
+            val introIcon = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@lookup
+            id = 2131362059
+            val contentView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val content = TaggedViewBinding.bind(contentView)
+            id = 2131362333
+            val divider = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            id = 2131363160
+            val noticeLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            id = 2131363161
+            val noticeTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363162
+            val noticeText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363281
+            val ovulationLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            id = 2131363283
+            val ovulationDaysBeforePicker =
+                ViewLookup.findChildViewById(view, id) as ExpandableNumberPicker? ?: return@lookup
+            id = 2131363286
+            val ovulationSubtitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363287
+            val ovulationSwitch = ViewLookup.findChildViewById(view, id) as SwitchMaterial? ?: return@lookup
+            id = 2131363288
+            val ovulationTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363485
+            val remindersLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            id = 2131363486
+            val remindersTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363509
+            val button = ViewLookup.findChildViewById(view, id) as MaterialButton? ?: return@lookup
+            id = 2131363529
+            val scrollView = ViewLookup.findChildViewById(view, id) as NestedScrollView? ?: return@lookup
+            id = 2131363530
+            val scrollContent = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            id = 2131363699
+            val startOfPeriodLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            id = 2131363700
+            val startOfPeriodDivider = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            id = 2131363701
+            val startOfPeriodSubtitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363702
+            val startOfPeriodSwitch = ViewLookup.findChildViewById(view, id) as SwitchMaterial? ?: return@lookup
+            id = 2131363703
+            val startOfPeriodTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            id = 2131363704
+            val startPeriodDaysBeforePicker =
+                ViewLookup.findChildViewById(view, id) as ExpandableNumberPicker? ?: return@lookup
+            id = 2131363883
+            val toolbarView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val toolbar = TitleBarBinding.bind(toolbarView)
+            // The inflated layout's root must be a ConstraintLayout, or this cast throws
+            // ClassCastException.
+            val root = view as ConstraintLayout
+            binding = ToggleLayoutBinding(
+                root, introText, introIcon, content, divider, noticeLayout, noticeTitle,
+                noticeText, ovulationLayout, ovulationDaysBeforePicker, ovulationSubtitle, ovulationSwitch,
+                ovulationTitle, remindersLayout, remindersTitle, button, scrollView,
+                scrollContent, startOfPeriodLayout, startOfPeriodDivider, startOfPeriodSubtitle,
+                startOfPeriodSwitch, startOfPeriodTitle, startPeriodDaysBeforePicker, toolbar
+            )
+            return root
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    companion object {
+        const val initialValue = 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding stops the fragment holding the destroyed view hierarchy until the
+        // next onCreateView.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Notification permission can change in system settings while the screen is away.
+        // Re-checking on every resume keeps the banner and switches in step with it.
+        refreshNotificationState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        //initialize prompt helper
+        promptHelper = NotificationPromptHelper().apply {
+            setup(this@SettingsNotificationsFragment)
+            setOnFinishListener(DispatchLambda(this@SettingsNotificationsFragment, 21))
+        }
+
+        binding!!.contentBinding.rootLayout.visibility = View.VISIBLE
+
+        binding!!.player.titleView.setOnClickListener(NotificationPromptClickListener(this, 0))
+        binding!!.player.dividerView.text = getString(R.string.screen_title__notifications)
+        binding!!.overlay.setOnClickListener(ClickDispatcher(26, this, binding!!))
+
+        // This first check runs before the switch listeners are attached below, so the reset to
+        // unchecked does not reach them. Checks from later onResume calls do fire a listener when
+        // a checked switch is turned off.
+        refreshNotificationState()
+
+        binding!!.container.setOnClickListener(NotificationPromptClickListener(this, 1))
+
+
+        val pickers = arrayOf(binding!!.startPeriodDaysBeforePicker, binding!!.ovulationDaysBeforePicker)
+        val selectedTextColor = ContextColors.getColor(
+            requireContext(), R.color.color_4)
+        // Both pickers get the same label, text colour and range.
+        pickers.forEach {picker ->
+            val label: String? = getString(R.string.cell_subtitle__days_before_period)
+            if (label != null) {
+                picker.binding.labelText.text = label
+            }
+            picker.valueTextColor = selectedTextColor
+            // The range 0..29 gives 30 choices of days before.
+            picker.picker?.minValue = 0
+            picker.picker?.maxValue = 29
+        }
+
+        binding!!.startOfPeriodSwitch.setOnCheckedChangeListener(
+            SwitchCheckedChangeListener(binding!!.startPeriodDaysBeforePicker, this, 2))
+        binding!!.ovulationSwitch.setOnCheckedChangeListener(
+            SwitchCheckedChangeListener(binding!!.ovulationDaysBeforePicker, this, 2))
+
+        // Observing with viewLifecycleOwner stops updates after onDestroyView, when the binding is
+        // null.
+        viewModel.combinedState.observe(viewLifecycleOwner, FunctionObserver(NotificationSettingsBinder(this), 0))
+    }
+
+    fun refreshNotificationState() {
+        // A local copy avoids repeating the null assertion. It throws if this is called while the
+        // view does not exist.
+        val binding = binding!!
+        val isEnabled = NotificationPromptHelper.areNotificationsEnabled(requireActivity())
+        // The container is visible only while notifications are off.
+        binding.container.visibility = if (isEnabled) View.GONE else View.VISIBLE
+        if(!isEnabled){
+            // With notifications off, both switches are forced off and locked, and their pickers
+            // are collapsed. Nothing in this method enables the switches again when notifications
+            // are back on.
+            binding.startOfPeriodSwitch.isChecked = false
+            binding.ovulationSwitch.isChecked = false
+            binding.startOfPeriodSwitch.isEnabled = false
+            binding.ovulationSwitch.isEnabled = false
+            binding.startPeriodDaysBeforePicker.collapse()
+            binding.ovulationDaysBeforePicker.collapse()
+        }
+    }
+}

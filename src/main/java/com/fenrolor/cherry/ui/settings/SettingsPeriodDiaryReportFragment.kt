@@ -1,0 +1,182 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import app.layoutbinding.NumberPickerBinding
+import app.layoutbinding.PeriodDiaryReportBinding
+import app.layoutbinding.TaggedViewBinding
+import app.settings.ui.CheckedChangeListener
+import app.settings.ui.FragmentArgumentsProvider
+import app.settings.ui.FunctionObserver
+import app.settings.ui.LatestStartDateMerger
+import app.settings.ui.PeriodDiaryReportClickListener
+import app.settings.ui.PeriodDiaryReportHandler
+import app.settings.ui.PeriodDiaryReportRenderer
+import app.settings.ui.SettingsViewModel
+import app.settings.ui.ViewModelInitializer
+import app.ui3.ClickDispatcher
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.ExpandableMonthYearPicker
+import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.utils.combineLatest
+import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import compat.ContextColors
+import dispatch.DispatchingLambda
+import kotlin.LazyThreadSafetyMode
+import org.joda.time.LocalDate
+import views.ViewFinder
+
+class SettingsPeriodDiaryReportFragment : BaseFragment() {
+
+    /**
+     * Built on first read without locking, so reads must stay on the main thread. The first read
+     * happens in onViewCreated.
+     */
+    val reportViewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 5), 4)
+    )
+    val encryptionViewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 4), 3)
+    )
+    /**
+     * Set in onCreateView and cleared in onDestroyView, so the non-null assertions below hold only
+     * while a view exists.
+     */
+    var binding: PeriodDiaryReportBinding? = null
+    var pendingUpdate = true
+    var reportEnabled = true
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The container is passed only for layout params. The fragment manager attaches the
+        // returned view itself.
+        val view = inflater.inflate(2131558632, container, false)
+
+        // Looks up a child of the inflated layout and fails when it is absent.
+        fun findRequired(id: Int): View =
+            ViewFinder.findChildView(view, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+
+        // Every lookup throws when its ID is missing, so a layout mismatch fails here rather than
+        // on first use. Lookups whose result is dropped still check that the view is present and,
+        // through the cast, its type.
+        val header = TaggedViewBinding.bind(findRequired(2131362059))
+        findRequired(2131362263) as ConstraintLayout
+        val button = findRequired(2131362282) as MaterialButton
+        val buttonLayout = findRequired(2131362283) as ConstraintLayout
+        findRequired(2131362284) as TextView
+        findRequired(2131362285) as TextView
+        val picker = findRequired(2131362343) as ExpandableMonthYearPicker
+        findRequired(2131362506) as ConstraintLayout
+        findRequired(2131362510) as TextView
+        val dateText = findRequired(2131362511) as TextView
+        val dateLayout = findRequired(2131362518) as ConstraintLayout
+        findRequired(2131362519) as TextView
+        findRequired(2131362520) as TextView
+        val dateButton = findRequired(2131362521) as MaterialButton
+        val button2 = findRequired(2131362700) as MaterialButton
+        findRequired(2131362701) as ConstraintLayout
+        val reportSwitch = findRequired(2131362702) as SwitchMaterial
+        findRequired(2131362703) as TextView
+        val reportLayout = findRequired(2131362825) as ConstraintLayout
+        val reportText = findRequired(2131362826) as TextView
+        val reportButton = findRequired(2131362827) as MaterialButton
+        findRequired(2131362828) as TextView
+        findRequired(2131363352) as TextView
+        val progressBar = findRequired(2131363440) as ProgressBar
+        findRequired(2131363529) as NestedScrollView
+        val toolbar = NumberPickerBinding.bind(findRequired(2131363883))
+
+        // The layout root must be a ConstraintLayout or this cast throws.
+        val root = view as ConstraintLayout
+        binding = PeriodDiaryReportBinding(
+            root, header, button, buttonLayout, picker, dateText,
+            dateLayout, dateButton, button2, reportSwitch,
+            reportLayout, reportText, reportButton, progressBar, toolbar
+        )
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the reference lets the destroyed view hierarchy be collected while the fragment
+        // instance lives on.
+        binding = null
+    }
+
+    /**
+     * Observing with viewLifecycleOwner ties each subscription to this view, so a recreated view
+     * registers fresh observers instead of stacking them on old ones.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (reportViewModel.value as SettingsViewModel).lockedState
+            .observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportHandler(this, 0), 1))
+        combineLatest(
+            (reportViewModel.value as SettingsViewModel).combinedState,
+            (encryptionViewModel.value as EncryptionViewModel).encryption,
+            LatestStartDateMerger.INSTANCE
+        ).observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportRenderer(this), 1))
+        (reportViewModel.value as SettingsViewModel).pendingEvent
+            .observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportHandler(this, 1), 1))
+
+        val screen = binding!!
+        // This is set before the checked-change listener is attached at the end of this method, so
+        // the reset never reaches that listener.
+        screen.reportSwitch.isChecked = false
+        (screen.pickerBinding.titleView as ImageView)
+            .setOnClickListener(PeriodDiaryReportClickListener(this, 0))
+        (binding!!.pickerBinding.dividerView as TextView).text = getString(R.string.intent_picker_title)
+        binding!!.header.root.visibility = View.VISIBLE
+
+        val pickerScreen = binding!!
+        val colorPrimary = ContextColors.getColor(requireContext(), 2131100672)
+        val monthYearPicker = pickerScreen.picker
+        monthYearPicker.layoutBinding.titleText.text = getString(R.string.datepicker_pickstart_title)
+        // The ?. calls skip activation and the initial date of today when the inner picker is
+        // null.
+        monthYearPicker.picker?.active = true
+        monthYearPicker.picker?.setDate(LocalDate.now(), true)
+
+        val actionText = monthYearPicker.layoutBinding.actionText
+        actionText.setTextColor(colorPrimary)
+        // Assigning the flag, rather than or-ing it in, leaves underline as the only paint flag on
+        // this text.
+        actionText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+
+        val titleText = monthYearPicker.binding.titleText
+        // The left padding goes to zero and the size16 start margin below supplies the inset
+        // instead.
+        titleText.setPadding(0, titleText.paddingTop, titleText.paddingTop, titleText.paddingBottom)
+        (titleText.layoutParams as ConstraintLayout.LayoutParams)
+            .marginStart = titleText.resources.getDimensionPixelSize(R.dimen.size16)
+        val actionView = monthYearPicker.binding.actionText
+        (actionView.layoutParams as ConstraintLayout.LayoutParams)
+            .marginEnd = actionView.resources.getDimensionPixelSize(R.dimen.size16)
+
+        pickerScreen.picker.onExpandedStateListener =
+            DispatchingLambda(this, monthYearPicker, pickerScreen, 18)
+
+        // Click and change listeners are attached last, so none can fire while the screen is still
+        // being set up.
+        screen.button2.setOnClickListener(ClickDispatcher(27, screen, this))
+        screen.button.setOnClickListener(PeriodDiaryReportClickListener(this, 1))
+        screen.reportSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+    }
+}

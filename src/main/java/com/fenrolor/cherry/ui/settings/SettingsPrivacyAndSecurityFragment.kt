@@ -1,0 +1,122 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.layoutbinding.CalendarPanelBinding
+import app.layoutbinding.NumberPickerBinding
+import app.layoutbinding.TaggedViewBinding
+import app.settings.ui.EncryptionStatusRenderer
+import app.settings.ui.FunctionObserver
+import app.settings.ui.FragmentArgumentsProvider
+import app.settings.ui.PrivacyOptionClickListener
+import app.settings.ui.SettingsViewModel
+import app.settings.ui.ViewModelInitializer
+import app.ui.handlers.ActionHandler
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlin.LazyThreadSafetyMode
+import views.ViewFinder
+
+class SettingsPrivacyAndSecurityFragment : BaseFragment() {
+
+    /**
+     * Created on first read without locking, so reads must stay on the main thread. The first read
+     * is in onViewCreated.
+     */
+    val reportViewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 7), 6)
+    )
+    val encryptionViewModel = lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 6), 5)
+    )
+    var binding: NumberPickerBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(2131558633, container, false)
+
+        // Looks up a child of the given parent and fails when it is absent.
+        fun findRequired(parent: View, id: Int): View =
+            ViewFinder.findChildView(parent, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + parent.resources.getResourceName(id)
+                )
+
+        val header = TaggedViewBinding.bind(findRequired(view, 2131362059))
+        // This must be a ConstraintLayout, since it becomes the panel's root below.
+        val contentView = findRequired(view, 2131363554)
+        val encryptionLayout = findRequired(contentView, 2131362332) as ConstraintLayout
+        // Dividers are kept as plain View, so any view type passes here.
+        val encryptionDivider = findRequired(contentView, 2131362333)
+        val encryptionSwitch = findRequired(contentView, 2131362334) as SwitchMaterial
+        val encryptionText = findRequired(contentView, 2131362335) as TextView
+        val firstOptionLayout = findRequired(contentView, 2131362369) as ConstraintLayout
+        val firstOptionIcon = findRequired(contentView, 2131362370) as ImageView
+        val firstOptionText = findRequired(contentView, 2131362371) as TextView
+        val sectionText = findRequired(contentView, 2131363090) as TextView
+        val secondOptionLayout = findRequired(contentView, 2131363317) as ConstraintLayout
+        val secondOptionDivider = findRequired(contentView, 2131363318)
+        val secondOptionIcon = findRequired(contentView, 2131363319) as ImageView
+        val secondOptionText = findRequired(contentView, 2131363320) as TextView
+        val secondOptionSubtitle = findRequired(contentView, 2131363322) as TextView
+        val content = CalendarPanelBinding(
+            contentView as ConstraintLayout,
+            encryptionLayout, encryptionDivider, encryptionSwitch, encryptionText, firstOptionLayout,
+            firstOptionIcon, firstOptionText, sectionText, secondOptionLayout, secondOptionDivider,
+            secondOptionIcon, secondOptionText, secondOptionSubtitle
+        )
+        val toolbar = NumberPickerBinding.bind(findRequired(view, 2131363883))
+        // The argument order decides which untyped field each part lands in, and onViewCreated
+        // casts by that order.
+        val newBinding = NumberPickerBinding(view as ConstraintLayout, header, content, toolbar, 1)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * These casts must match onCreateView: pickerView is the toolbar, titleView the header and
+     * dividerView the content panel. Any mismatch throws ClassCastException here.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        ((binding!!.pickerView as NumberPickerBinding).titleView as ImageView)
+            .setOnClickListener(PrivacyOptionClickListener(this, 0))
+        ((binding!!.pickerView as NumberPickerBinding).dividerView as TextView).text =
+            getString(R.string.privacy_and_security_toggle_title)
+        (binding!!.titleView as TaggedViewBinding).root.visibility = View.VISIBLE
+        // The switch is made non-clickable so touches don't toggle it directly. The row click
+        // listeners handle taps instead.
+        val calendarView = binding!!.dividerView as CalendarPanelBinding
+        (calendarView.pagerView as ConstraintLayout).setOnClickListener(PrivacyOptionClickListener(this, 1))
+        (calendarView.calendarView as SwitchMaterial).isClickable = false
+        (calendarView.webView as ConstraintLayout).setOnClickListener(PrivacyOptionClickListener(this, 2))
+
+        // Both observers share this one binding and are removed with the view lifecycle, so they
+        // stop before the binding is cleared.
+        val currentBinding = binding!!
+        (encryptionViewModel.value as EncryptionViewModel).encryption.observe(
+            viewLifecycleOwner,
+            FunctionObserver(EncryptionStatusRenderer(currentBinding, this), 2)
+        )
+        (reportViewModel.value as SettingsViewModel).combinedState.observe(
+            viewLifecycleOwner,
+            FunctionObserver(ActionHandler(currentBinding, 21), 2)
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package com.fenrolor.compactcalendar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.OvershootInterpolator
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.RecyclerView
+import app.calendar.CalendarAdapter
+import app.calendar.ScrollRunnable
+import app.layoutbinding.TaggedViewBinding
+import viewlookup.ViewLookup
+import org.joda.time.Days
+import org.joda.time.LocalDate
+
+/**
+ * Two horizontal strips: dragging the day list moves the week list, which ignores touch and
+ * follows it.
+ */
+internal class CompactCalendarView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs) {
+
+    var dateChangeListener: ((LocalDate) -> Unit)? = null
+
+    private val binding: TaggedViewBinding
+    private val pagerSnapHelper = P_2(0)
+    private val overshootInterpolator = OvershootInterpolator(0.5f)
+    private val dayAdapter = CalendarAdapter(false)
+    private val dayLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    private val weekAdapter = CalendarAdapter(true)
+    private val weekLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    private var dateMap: Map<LocalDate, CalendarInstance> = emptyMap()
+
+    companion object {
+        // 365 * 500 = 182,500, the position the day list jumps to when first shown.
+        private const val initialPosition = 365 * 500
+    }
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.widget_calendar, this)
+
+        // Both lists are required; the id of the first missing one is reported.
+        var missingId = 2131362178
+        val primaryView = ViewLookup.findChildViewById(this, 2131362178) as LockedRecyclerView?
+        var secondaryView: RecyclerView? = null
+        if (primaryView != null) {
+            missingId = 2131362695
+            secondaryView = ViewLookup.findChildViewById(this, 2131362695) as RecyclerView?
+        }
+        if (primaryView == null || secondaryView == null) {
+            throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))
+        }
+        binding = TaggedViewBinding(this, primaryView, secondaryView, 4)
+
+        binding.secondary.apply {
+            adapter = dayAdapter
+            layoutManager = dayLayoutManager
+        }.run {
+            this@run.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    val offset = recyclerView.computeHorizontalScrollOffset()
+                    // Moves the week list by a seventh of the day list's total offset, truncated;
+                    // offset 700 moves it 100.
+                    binding.primary.scrollBy(offset / 7, 0)
+                }
+            })
+        }
+
+        binding.primary.apply {
+            adapter = weekAdapter
+            layoutManager = weekLayoutManager
+        }
+
+        // Posted so the jump runs after this constructor returns.
+        post(ScrollRunnable(this, initialPosition, animate = false))
+
+        // The listener hears every tap, even when no scroll follows. Position 10 maps to child
+        // index (10 + 3) % 7 = 6.
+        dayAdapter.onDayClick = { date, adapterPosition ->
+            dateChangeListener?.invoke(date)
+            val viewPosition = (adapterPosition + 3) % 7
+            val currentViewPosition = dayLayoutManager.findFirstVisibleItemPosition() % 7
+
+            dayLayoutManager.getChildAt(viewPosition)?.let { child ->
+                if (viewPosition != currentViewPosition) {
+                    // Scrolling by the child's left edge brings the tapped day to the list's
+                    // start.
+                    binding.secondary.smoothScrollBy(
+                        child.left,
+                        0,
+                        overshootInterpolator
+                    )
+                }
+            }
+        }
+    }
+
+    fun scrollToDate(date: LocalDate) {
+        binding.secondary.apply {
+            // Halts any running fling so it cannot carry on past the jump.
+            clearAnimation()
+            stopScroll()
+        }
+        val daysBetween = Days.daysBetween(dayAdapter.today, date).days
+        // Today sits at itemCount / 2; a date 3 days earlier with 1000 items lands at 497.
+        val position = daysBetween.plus(dayAdapter.itemCount / 2)
+
+        post(ScrollRunnable(this, position, animate = false))
+    }
+}

@@ -1,0 +1,309 @@
+package com.fenrolor.content.ui.bundle
+
+import app.ui2.DispatchLambda
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.VideoView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.t0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseContentFragment
+import app.bundle.ui.BundleAdapter
+import app.bundle.ui.BundleFragmentArgs
+import app.bundle.ui.BundleFragmentCallback
+import app.bundle.ui.BundleItemFlattener
+import app.bundle.ui.ContentBundleViewModel
+import app.bundle.ui.OnContentClickedFunction
+import app.bundle.ui.VideoControlClickListener
+import com.fenrolor.content.data.models.ContentBundle
+import app.settings.ui.FragmentArgumentsProvider
+import app.settings.ui.FunctionObserver
+import app.settings.ui.ViewModelInitializer
+import conversion.LiveDataConversions
+import app.init.ServiceResolverLambda
+import functions.MergeFunction
+import app.layoutbinding.HomeContentBinding
+import app.livedata.LiveDataCombiner
+import mappers.BundleItemsMapper
+import navigation.ArgsLazy
+import app.playback.MediaCompletionListener
+import app.playback.MediaPreparedListener
+import screen.ScreenMetrics
+import app.content.firebase.ContentMapper
+import views.ViewLookup
+import java.util.Locale
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Shows one content bundle: a media area sized from the screen width, a list of bundle items below
+ * it, and a video player that switches with a placeholder view.
+ */
+class BundleFragment : BaseContentFragment() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    private val argsHolder: BundleFragmentArgs by ArgsLazy(BundleFragmentArgs::class, FragmentArgumentsProvider(this, 12))
+    private val bundleViewModel: ContentBundleViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 13), 10)
+    )
+
+    private val dataLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 19))
+
+    private var contentId = ""
+    private var locked = true
+    private var _binding: HomeContentBinding? = null
+    /**
+     * Throws between onDestroyView and the next onCreateView, so only touch it while the view
+     * exists.
+     */
+    private val binding get() = _binding!!
+    private lateinit var bundle: ContentBundle
+    private var isCompleted = false
+    private var isPrepared = false
+    private var isStopped = false
+    private var isPlayerVisible = false
+    private var adapter: BundleAdapter? = null
+    private var listener: OnContentClickedFunction? = null
+    private var items: List<Any>? = null
+
+    //region lifecycle
+    //------------------------------------------------------------------------------
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A "content_id" string in the raw arguments wins; a missing key gives null and falls back
+        // to the navigation args.
+        contentId = arguments?.getString("content_id") ?: argsHolder.contentId
+        // getBoolean returns false for a missing key, so the navigation args are used only when
+        // there are no arguments at all.
+        locked = this.arguments?.let { it.getBoolean("locked") } ?: argsHolder.locked
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        val view = inflater.inflate(2131558538, container, false)
+        // Id of the first required child view that could not be found
+        var missingId = 2131362054
+        val imageButton = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131362054)
+        if (imageButton != null) {
+            missingId = 2131362065
+            val firstLayout = ViewLookup.findChildViewById<RelativeLayout>(view, 2131362065)
+            if (firstLayout != null) {
+                missingId = 2131362135
+                val firstImage = ViewLookup.findChildViewById<ImageView>(view, 2131362135)
+                if (firstImage != null) {
+                    missingId = 2131362137
+                    val secondImage = ViewLookup.findChildViewById<ImageView>(view, 2131362137)
+                    if (secondImage != null) {
+                        missingId = 2131362384
+                        val firstText = ViewLookup.findChildViewById<TextView>(view, 2131362384)
+                        if (firstText != null) {
+                            missingId = 2131362804
+                            val thirdImage = ViewLookup.findChildViewById<ImageView>(view, 2131362804)
+                            if (thirdImage != null) {
+                                missingId = 2131362943
+                                val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131362943)
+                                if (recyclerView != null) {
+                                    missingId = 2131363672
+                                    val progressBar = ViewLookup.findChildViewById<ProgressBar>(view, 2131363672)
+                                    if (progressBar != null) {
+                                        missingId = 2131363854
+                                        val secondText = ViewLookup.findChildViewById<TextView>(view, 2131363854)
+                                        if (secondText != null) {
+                                            missingId = 2131363860
+                                            val linearLayout = ViewLookup.findChildViewById<LinearLayout>(view, 2131363860)
+                                            if (linearLayout != null) {
+                                                missingId = 2131363894
+                                                val thirdText = ViewLookup.findChildViewById<TextView>(view, 2131363894)
+                                                if (thirdText != null) {
+                                                    missingId = 2131363978
+                                                    val secondLayout = ViewLookup.findChildViewById<RelativeLayout>(view, 2131363978)
+                                                    if (secondLayout != null) {
+                                                        missingId = 2131363980
+                                                        val fourthImage = ViewLookup.findChildViewById<ImageView>(view, 2131363980)
+                                                        if (fourthImage != null) {
+                                                            missingId = 2131363981
+                                                            val videoView = ViewLookup.findChildViewById<VideoView>(view, 2131363981)
+                                                            if (videoView != null) {
+                                                                // The binding is built only when every required
+                                                                // child was found; otherwise the code falls through
+                                                                // to the exception below.
+                                                                _binding = HomeContentBinding(
+                                                                    view as ConstraintLayout, imageButton, firstLayout,
+                                                                    firstImage, secondImage, firstText, thirdImage, recyclerView,
+                                                                    progressBar, secondText, linearLayout, thirdText,
+                                                                    secondLayout, fourthImage, videoView
+                                                                )
+                                                                return binding.root
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId is advanced before each lookup, so it names the first view that was not found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the old view hierarchy be collected while the fragment itself
+        // lives on.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        listener = OnContentClickedFunction(this)
+        DispatchLambda(this, 19)
+
+        binding.bottomBar.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+
+            val bundleAdapter = BundleAdapter()
+            // Starts empty; items arrive later through the observer on the item stream.
+            bundleAdapter.items = ArrayList()
+            bundleAdapter.cornerRadius = 16
+            bundleAdapter.onItemClick = BundleFragmentCallback(this@BundleFragment, 2)
+            // Kept in a field as well as on the RecyclerView so callbacks can reach it without
+            // going through the binding.
+            this@BundleFragment.adapter = bundleAdapter
+            adapter = bundleAdapter
+        }
+
+        // Reset on every new view, because the fragment can outlive an earlier view whose player
+        // had already prepared or completed.
+        isPrepared = false
+        isCompleted = false
+
+        // The enter transition stays on hold until startPostponedEnterTransition is called.
+        postponeEnterTransition()
+
+        // Bundle content combined with its state
+        val viewModel = bundleViewModel
+        val repository = viewModel.contentRepository
+        // Observing with viewLifecycleOwner removes the observer in onDestroyView, so it never
+        // touches a cleared binding.
+        t0_2.a(
+            LiveDataCombiner.combine(
+                repository.getLiveArticle(contentId),
+                repository.getLiveBundleState(contentId),
+                MergeFunction(10, viewModel, contentId)
+            )
+        ).observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 0), 9))
+
+        // Bundle items, requested in the device language when it is supported
+        val itemsViewModel = bundleViewModel
+        val itemsRepository = itemsViewModel.contentRepository
+        // With a template ".../{CONTENT_ID}/{LANGUAGE}", content id "42" and a "fr" device locale
+        // missing from supportedLanguages, the result is ".../42/en".
+        val contentUrl = itemsRepository.bundleItemsUrl.value.replace("{CONTENT_ID}", contentId)
+        val supportedLanguages = itemsRepository.supportedLanguages
+        // This is only the language code, such as "de". Region variants are not matched, and "en"
+        // is used without checking the list.
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+        val itemsUrl = contentUrl.replace("{LANGUAGE}", language)
+        t0_2.c(
+            t0_2.b(
+                t0_2.b(LiveDataConversions.toLiveData(itemsRepository.request(itemsUrl)), ContentMapper.toContent),
+                BundleItemFlattener.INSTANCE
+            ),
+            BundleItemsMapper(itemsViewModel, 26)
+        ).observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 1), 9))
+
+        // Listeners are attached before showPlayer so no player event arrives without a handler.
+        with(binding) {
+            // Set the OnPreparedListener
+            videoPlayer.setOnPreparedListener(MediaPreparedListener(this, 1))
+
+            // Set the OnCompletionListener
+            videoPlayer.setOnCompletionListener(MediaCompletionListener(this@BundleFragment, 1))
+        }
+
+        showPlayer()
+
+        val width = ScreenMetrics.navigator.windowMetrics(requireContext()).width
+
+        with(binding) {
+            // Media area keeps a 4:5 aspect ratio across the screen width
+            val imageHeight = width * 5 / 4
+
+            overlay.layoutParams.height = imageHeight
+            overlay.layoutParams.width = width
+
+            detailSection.layoutParams.height = imageHeight
+            detailSection.layoutParams.width = width
+
+            footer.setOnClickListener(VideoControlClickListener(this@BundleFragment, 0))
+        }
+    }
+    //------------------------------------------------------------------------------
+    //endregion
+
+
+    //region viewing media
+    //------------------------------------------------------------------------------
+    fun showPlaceholder() = with(binding) {
+        // The divider appears only after stopVideo has set isStopped. Nothing shown resets that
+        // flag.
+        isPlayerVisible = true
+        panel.visibility = View.GONE
+        avatar.visibility = View.GONE
+        divider.visibility = if (isStopped) View.VISIBLE else View.GONE
+        chart.visibility = View.GONE
+        detailSection.visibility = View.VISIBLE
+        summary.visibility = View.GONE
+    }
+
+    fun showPlayer() = with(binding) {
+        isPlayerVisible = false
+        panel.visibility = View.VISIBLE
+        avatar.visibility = View.GONE
+        // bundle is lateinit and may not be assigned yet when this runs from onViewCreated.
+        // Reading it unguarded would throw UninitializedPropertyAccessException.
+        if (this@BundleFragment::bundle.isInitialized) {
+            if (bundle.url_intro != "") {
+                avatar.visibility = View.VISIBLE
+            }
+        }
+        avatar.visibility = View.GONE
+        chart.visibility = View.VISIBLE
+        detailSection.visibility = View.GONE
+        summary.visibility = View.GONE
+    }
+
+    fun stopVideo() {
+        // isStopped is set after stopPlayback and before the views switch, so showPlayer and later
+        // showPlaceholder see the stopped state.
+        binding.videoPlayer.stopPlayback()
+        isStopped = true
+        showPlayer()
+    }
+    //------------------------------------------------------------------------------
+    //endregion
+
+}

@@ -1,0 +1,158 @@
+package com.fenrolor.content.ui.home
+
+import app.content.cards.FragmentPageAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.t0_2
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import base.BaseContentFragment
+import app.layoutbinding.MultiVariantBinding
+import com.fenrolor.content.data.models.OnboardingUserConfiguration
+import com.fenrolor.content.data.models.UserInfoProfile
+import com.fenrolor.content.ui.ContentActivity
+import com.fenrolor.content.ui.views.ContentCategoryButtonView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.ui.animation.ContentHomeViewModel
+import app.ui.animation.HomeFragmentDataFactory
+import app.livedata.LiveDataCombiner
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import repository.ContentRepository
+import tb.c_2
+import unnamed.DocumentLiveData
+
+class ContentHomeFragment : BaseContentFragment() {
+
+    private var _binding: MultiVariantBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel by viewModel<ContentHomeViewModel>()
+
+    private lateinit var viewPagerAdapter: FragmentPageAdapter
+
+    private val firebaseRemoteConfig by inject<FirebaseRemoteConfig>()
+
+    private val contentRepository by inject<ContentRepository>()
+
+    private lateinit var appType: ContentActivity.AppType
+
+    private val categoryIds = listOf("for_you","for_you_bb","for_you_pd", "discover", "discover_bb", "discover_pd")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Falls back to PD when the argument is missing; the cast throws if the stored value is
+        // not an AppType.
+        appType = (arguments?.getSerializable("app_type") ?: ContentActivity.AppType.PD) as ContentActivity.AppType
+        val logger = c_2.a
+        logger.k("content")
+        logger.a("Content home loaded for %s app", appType.toString())
+
+        // Built in onCreate rather than per view, so the same adapter is reused when the view is
+        // recreated. It uses the fragment lifecycle, not the view lifecycle.
+        viewPagerAdapter = FragmentPageAdapter(childFragmentManager, lifecycle)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131558546, container, false)
+        val contentView = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362247)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362247))
+        val action = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362248)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362248))
+        val firstScrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, 2131363523)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363523))
+        val secondScrollView = ViewBindings.findChildViewById<HorizontalScrollView>(view, 2131363524)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363524))
+        val firstView = ViewBindings.findChildViewById<View>(view, 2131363985)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363985))
+        val secondView = ViewBindings.findChildViewById<View>(view, 2131363986)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363986))
+        val footer = ViewBindings.findChildViewById<ViewPager2>(view, 2131363987)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363987))
+
+        _binding = MultiVariantBinding(
+            view as ConstraintLayout,
+            contentView,
+            action,
+            firstScrollView,
+            secondScrollView,
+            firstView,
+            secondView,
+            footer,
+            6
+        )
+
+        footer.adapter = viewPagerAdapter
+        // Swiping is disabled, so pages change only when code selects them.
+        binding.footer.isUserInputEnabled = false
+        // Keeps up to 10 pages on each side of the current one alive, so switching between them
+        // does not recreate the child fragments.
+        binding.footer.offscreenPageLimit = 10
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /**
+     * Every child of both containers must be a ContentCategoryButtonView, or the cast throws
+     * ClassCastException. Only buttons whose buttonId equals categoryId get the selected style,
+     * and all others are cleared. If no button matches, nothing stays selected. Calling this after
+     * onDestroyView throws because the binding is null.
+     */
+    fun selectCategory(categoryId: Int) {
+        for (i in 0 until binding.contentView.childCount) {
+            val button = binding.contentView.getChildAt(i) as ContentCategoryButtonView
+            button.isSelectedStyle = button.buttonId == categoryId
+        }
+
+        for(i in 0 until binding.action.childCount) {
+            val button = binding.action.getChildAt(i) as ContentCategoryButtonView
+            button.isSelectedStyle = button.buttonId == categoryId
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val repository = viewModel.repository
+        val content = repository.getContent(appType)
+        val userDocument = repository.getUserDocument()
+        // Every "{UID}" placeholder is replaced with the current user id. For example,
+        // "users/{UID}/info" with id "u1" becomes "users/u1/info".
+        val userInfoPath = repository.userInfoProfilePath.replace("{UID}", repository.getUserId())
+        val firestore = repository.firestore
+        val userInfoProfile = DocumentLiveData(firestore.document(userInfoPath), UserInfoProfile::class.java)
+        // The onboarding document path depends on the app type
+        val onboardingPath = when (appType.ordinal) {
+            // The branches use declaration order, so reordering AppType constants swaps the paths.
+            // Any ordinal above 1 throws NoWhenBranchMatchedException.
+            0 -> repository.onboardingConfigurationPath
+            1 -> repository.otherOnboardingConfigurationPath
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val onboardingDocument = firestore.document(onboardingPath.replace("{UID}", repository.getUserId()))
+
+        // Observed with viewLifecycleOwner, so the subscription ends at onDestroyView and is
+        // re-created with each new view.
+        t0_2.a(
+            LiveDataCombiner.combine(
+                content,
+                userDocument,
+                userInfoProfile,
+                DocumentLiveData(onboardingDocument, OnboardingUserConfiguration::class.java),
+                HomeFragmentDataFactory
+            )
+        ).observe(viewLifecycleOwner) {
+
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.fenrolor.content.ui.weblink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.t0_2
+import androidx.navigation.fragment.navArgs
+import base.BaseContentFragment
+import app.layoutbinding.CycleRowBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.settings.ui.WeblinkWebViewClient
+import viewmodels.CoachViewModel
+import viewmodels.WeblinkArgsViewModel
+
+class WeblinkFragment : BaseContentFragment() {
+    private lateinit var binding: CycleRowBinding
+
+    private val argsViewModel: WeblinkArgsViewModel by navArgs()
+
+    private val weblinkViewModel: CoachViewModel by viewModel()
+
+    private var contentId: String = ""
+
+    /**
+     * The timer starts when the fragment is constructed, so the reported duration also counts time
+     * before the view exists.
+     */
+    private val openedAt = System.currentTimeMillis()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A "content_id" in the argument bundle takes precedence over the navigation args.
+        contentId = arguments?.getString("content_id") ?: argsViewModel.contentId
+        arguments?.getBoolean("locked") ?: argsViewModel.locked
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = CycleRowBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stopping the load and blanking the page keeps the WebView from loading or running the
+        // previous page after the view is gone.
+        binding.footerView.apply {
+            stopLoading()
+            loadUrl("about:blank")
+        }
+
+        analytics().trackEventWithData(
+            Bundle().apply {
+                putString("content_id", contentId)
+                // The duration is in whole seconds and truncated, so 2999 ms is reported as 2.
+                putLong("duration", ((System.currentTimeMillis() - openedAt) / 1000))
+            },
+            "content_web_opened",
+            javaClass.simpleName,
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.footerView.apply {
+            settings.javaScriptEnabled = true
+            settings.setSupportZoom(true)
+            webViewClient = WeblinkWebViewClient(this@WeblinkFragment, 1)
+        }
+
+        binding.iconView.setOnClickListener {
+            // This finishes the whole host activity, not just this fragment.
+            requireActivity().finish()
+        }
+
+        // The observer is bound to the view lifecycle, so it stops after onDestroyView. Every
+        // emission reloads the page.
+        t0_2.a(weblinkViewModel.repository.getWeblink(contentId)).observe(
+            viewLifecycleOwner,
+            Observer { weblink ->
+                binding.footerView.loadUrl(weblink.url)
+            },
+        )
+    }
+}

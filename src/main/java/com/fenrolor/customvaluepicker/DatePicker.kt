@@ -1,0 +1,149 @@
+package com.fenrolor.customvaluepicker
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import databinding.UnitPickerBinding
+import extensions.disableTextInput
+import org.joda.time.LocalDate
+import units.dpToPx
+
+/**
+ * Three-wheel date picker. firstPicker holds the month, secondPicker the day and thirdPicker the
+ * year. Listeners hear only dates passed through setDate.
+ */
+class DatePicker(
+    context: Context,
+    attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+    /**
+     * Inflates into this view; addView in init attaches binding.root again.
+     */
+    private val binding = UnitPickerBinding.inflate(LayoutInflater.from(getContext()), this)
+    private val listeners = mutableListOf<((LocalDate) -> Unit)>()
+
+    private val yearPicker = binding.thirdPicker.apply {
+        minValue = 1900
+        maxValue = 2100
+        setFormatter("%02d")
+    }
+
+    private val monthPicker = binding.firstPicker.apply {
+        minValue = 1
+        val monthNames = mutableListOf<String>()
+        (0..11).forEach {
+            // Abbreviated month names in the default locale, formatted with the Joda "MMM"
+            // pattern, one per month offset 0..11.
+            monthNames.add(LocalDate(0L).plusMonths(it).toString("MMM"))
+        }
+        // With minValue 1 this gives a range of 1..12, so wheel value v shows monthNames[v - 1].
+        maxValue = monthNames.size
+        displayedValues = monthNames.toTypedArray()
+    }
+
+    private val dayPicker = binding.secondPicker
+
+
+    private var limitToNow = false
+    /**
+     * Null means no bound. Bounds are applied only inside updateDayRange, so setting them does not
+     * move the wheels until the next change.
+     */
+    var minValue: LocalDate? = null
+    var maxValue: LocalDate? = null
+    /**
+     * Joda throws if the day is past the month's end, which is why updateDayRange clamps the day
+     * wheel before any bound check reads this.
+     */
+    val date: LocalDate
+        get() = LocalDate(yearPicker.value, monthPicker.value, dayPicker.value)
+
+    init {
+        listOf(dayPicker, monthPicker, yearPicker).forEach { picker ->
+            picker.disableTextInput()
+            picker.setOnValueChangedListener() { _, _, _ ->
+                updateDayRange()
+            }
+        }
+
+        context.theme.obtainStyledAttributes(attrs, R.styleable.date_picker, 0, 0).apply {
+            try {
+                // Defaults to false, so future dates are allowed.
+                limitToNow = getBoolean(R.styleable.date_picker_limitToNow, false)
+                setBorderColor(getInt(R.styleable.date_picker_picker_border_color, Color.BLACK))
+            } finally {
+                // Runs even if reading an attribute throws, so the TypedArray is always returned.
+                recycle()
+            }
+        }
+
+        updateDayRange()
+        addView(binding.root)
+        // Starts at today. The listener list is still empty here, so nothing is notified.
+        setDate(LocalDate.now(), false)
+    }
+
+    fun addOnDateChangedListener(listener: (LocalDate) -> Unit) {
+        listeners.add(listener)
+    }
+
+    fun setDate(value: LocalDate, force: Boolean) {
+        // force re-applies the wheels and notifies even when the date is unchanged.
+        if (date != value || force) {
+            yearPicker.value = value.year
+            dayPicker.value = value.dayOfMonth
+            monthPicker.value = value.monthOfYear
+            // If the new date is out of bounds, this calls back into setDate with the bound.
+            // Listeners still receive the requested value.
+            updateDayRange()
+            listeners.forEach { listener -> listener(value) }
+        }
+    }
+
+    fun updateDayRange() {
+        // Day 1 always exists, so this cannot throw. Only the month length is used: Feb 2024 gives
+        // 29, Feb 2023 gives 28.
+        val today = LocalDate(yearPicker.value, monthPicker.value, 1)
+        val max = today.dayOfMonth().maximumValue
+
+        dayPicker.maxValue = max
+        // Example: Mar 31 switched to February becomes Feb 28 or 29.
+        if (dayPicker.value > max) {
+            dayPicker.value = max
+        }
+
+        // Checks run in the order now, min, max. If min > max, the max bound is applied last.
+        if (limitToNow && date > LocalDate.now()) {
+            setDate(LocalDate.now(), false)
+        }
+
+        minValue?.let { min ->
+            if (date < min) {
+                setDate(min, false)
+            }
+        }
+
+        maxValue?.let { max ->
+            if (date > max) {
+                setDate(max, false)
+            }
+        }
+    }
+
+    /**
+     * A null color leaves the border as it is. The 2dp stroke is applied only when the background
+     * is a GradientDrawable.
+     */
+    fun setBorderColor(color: Int?) {
+        if (color != null) {
+            val viewBackground = binding.border.background
+            if (viewBackground is GradientDrawable) {
+                viewBackground.setStroke(2.dpToPx, color)
+                binding.border.background = viewBackground
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.fenrolor.customvaluepicker
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import ui.picker.BaseUnitPicker
+import ui.picker.WeightUnit
+import kotlin.math.floor
+import kotlin.math.roundToInt
+
+class WeightPicker(
+    context: Context,
+    attrs: AttributeSet?,
+) : BaseUnitPicker(context, attrs) {
+
+    override var unitLabels: List<String> = listOf(
+        resources.getString(R.string.kg),
+        resources.getString(R.string.lbs)
+    )
+
+    init {
+        setUnit(WeightUnit.KG,
+            animationDelay = false,
+            onChange = null)
+
+        initPickers()
+
+        context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.weightPicker,
+            0,
+            0
+        ).apply {
+            try {
+                setBorderColor(getInteger(R.styleable.weightPicker_pickerBorderColor,
+                    Color.BLACK))
+            } finally {
+                recycle()
+            }
+        }
+    }
+
+    /**
+     * Same 1-based tenths as TemperaturePicker. Example: major 70, minor 6 gives 70.5.
+     */
+    override fun getValue(): Pair<Double, WeightUnit> {
+        val first = binding.majorPicker.value.toDouble()
+        var second = (binding.minorPicker.value - 1) / 10.0
+
+        if (second < 0 || second > 1.0) second = 0.0
+
+        return Pair(first + second, unitType)
+    }
+
+    override fun unitAt(unitPosition: Int): WeightUnit {
+        return when (unitPosition) {
+            // Position 2 selects LBS. Every other position selects KG.
+            LBS_UNIT_POSITION_IN_BINDING -> WeightUnit.LBS
+            else -> WeightUnit.KG
+        }
+    }
+
+    /**
+     * The listener receives the unrounded input value, not what the pickers show.
+     */
+    override fun setValue(value: Double) {
+        val integer = floor(value).toInt()
+        val decimalValue = value.minus(integer)
+        // Rounds without roundTo first. Example: 70.96 gives 9.6, rounded to 10, so minor 11.
+        // getValue then reads (11 - 1) / 10 = 1.0, which gives 71.0.
+        val decimalPlacePart = decimalValue
+            .times(10)
+            .roundToInt()
+
+
+        binding.majorPicker.value = integer
+        binding.minorPicker.value = decimalPlacePart + 1
+        onChangeListener?.invoke(value, unitType)
+    }
+
+    companion object {
+        const val LBS_UNIT_POSITION_IN_BINDING = 2
+    }
+}

@@ -1,0 +1,104 @@
+package com.fenrolor.customvaluepicker
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.shawnlin.numberpicker.NumberPicker
+import compat.ContextColors
+import connectivity.ConnectivityChecker
+import app.layoutbinding.TaggedViewBinding
+import ui.picker.SettingsRowStyleable
+import viewlookup.ViewLookup
+import viewutils.DimensionUtils
+import java.util.Calendar
+
+/**
+ * Framed picker for a year from 1900 up to the current year, read once at construction. It reports
+ * changes through onChangeListener.
+ */
+class YearPicker(
+    context: Context,
+    attrs: AttributeSet?,
+) : ConstraintLayout(context, attrs) {
+    private val binding: TaggedViewBinding
+
+    var onChangeListener: ((value: Int) -> Unit)? = null
+
+    var value: Int
+        get() = (binding.tertiary as NumberPicker).value
+        set(value) {
+            (binding.tertiary as NumberPicker).value = value
+        }
+
+    init {
+        // Inflated without attaching; the root is added at the end of init, after the picker is
+        // configured.
+        val view = LayoutInflater.from(context).inflate(2131558801, this, false)
+        // A layout without either view fails at construction with its resource name in the
+        // message.
+        val border =
+            ViewLookup.findChildViewById(view, 2131363279)
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131363279)))
+        val picker =
+            ViewLookup.findChildViewById(view, 2131364048) as NumberPicker?
+                ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364048)))
+        binding = TaggedViewBinding(view as ConstraintLayout, border, picker, 8)
+
+        val typedArray = context.theme.obtainStyledAttributes(attrs, SettingsRowStyleable.yearPicker, 0, 0)
+        picker.run {
+            try {
+                this@YearPicker.setBorderColor(typedArray.getInteger(0, Color.BLACK))
+
+                // Selected text uses the raw dimension; unselected text is scaled by the font
+                // scale.
+                val size = resources.getDimension(R.dimen.text_head_m)
+                setSelectedTextSize(size)
+                setTextSize(size * DimensionUtils.fontScale(resources))
+
+                // The upper bound is the year at construction and does not roll over while the
+                // view lives.
+                maxValue = Calendar.getInstance().get(Calendar.YEAR)
+                minValue = 1900
+
+                setTextColor(ContextColors.getColor(context, R.color.grey_d))
+                setSelectedTextColor(ContextColors.getColor(context, R.color.grey_b))
+
+                ConnectivityChecker.init(this)
+
+                // Set after the range, so a missing attribute falls back to 1900.
+                value = typedArray.getInteger(1, minValue)
+            } finally {
+                // Recycled in finally so the TypedArray is released even if a setter throws.
+                typedArray.recycle()
+            }
+        }
+
+        // Changes made while this view has focus are not reported.
+        picker.setOnValueChangedListener { _, _, newVal ->
+            if (!hasFocus()) {
+                onChangeListener?.invoke(newVal)
+            }
+        }
+        addView(binding.getRoot())
+    }
+
+    /**
+     * No-op for a null colour or a background that is not a GradientDrawable. The stroke is 2dp
+     * wide.
+     */
+    private fun setBorderColor(color: Int?) {
+        color?.let {
+            (binding.secondary.background as? GradientDrawable)?.let { drawable ->
+                drawable.setStroke(DimensionUtils.dpToPx(2), it)
+                binding.secondary.background = drawable
+            }
+        }
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

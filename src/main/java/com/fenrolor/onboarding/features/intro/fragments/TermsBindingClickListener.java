@@ -1,0 +1,38 @@
+package com.fenrolor.onboarding.features.intro.fragments;
+
+import android.view.View;
+
+import com.fenrolor.onboarding.databinding.FragmentTermsBinding;
+
+/* Routes a click to one of the TermsFragment check box toggles, picked by action. */
+public final class TermsBindingClickListener implements View.OnClickListener {
+    /**
+     * Holds the terms binding rather than the fragment, because the toggle handlers take only the
+     * binding.
+     */
+    public final int action;
+    public final FragmentTermsBinding binding;
+
+    public TermsBindingClickListener(FragmentTermsBinding fragmentTermsBinding, int action) {
+        this.action = action;
+        this.binding = fragmentTermsBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // 0 toggles the terms box, 1 the functionality box, and any other value the offers box.
+        int action = this.action;
+        FragmentTermsBinding fragmentTermsBinding = this.binding;
+        switch (action) {
+            case 0:
+                TermsFragment.toggleTermsCheckBox(fragmentTermsBinding, view);
+                return;
+            case 1:
+                TermsFragment.togglePersonalDataFunctionalityCheckBox(fragmentTermsBinding, view);
+                return;
+            default:
+                TermsFragment.togglePersonalDataOffersCheckBox(fragmentTermsBinding, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenrolor.onboarding.utils.view_bindings
+
+import w2.a_2
+
+/**
+ * Returns an delegate for accessing activity view bindings.
+ * Binding is not cleared when activity is destroyed.
+ *
+ * ```kotlin
+ * private val binding: ActivityDemoBinding by viewBinding()
+ * ```
+ * */
+inline fun <reified T : a_2> viewBinding(): ActivityViewBindingDelegate<T> {
+    // The reified T supplies the binding class, so callers only declare the property type.
+    return ActivityViewBindingDelegate(
+        T::class.java,
+    )
+}

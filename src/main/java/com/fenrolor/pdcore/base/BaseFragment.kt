@@ -1,0 +1,21 @@
+package com.fenrolor.pdcore.base
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import y8.m0_2
+
+abstract class BaseFragment : Fragment() {
+    val analyticsProxy: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m0_2.x(this).a(null, PeriodCoreAnalyticsProxy::class, null)
+    }
+
+    private val fragmentName = this::class.java.simpleName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs after super.onCreate on every creation, so a recreated fragment reports its screen
+        // again.
+        analyticsProxy.sendPeriodCoreScreenView(fragmentName)
+    }
+}

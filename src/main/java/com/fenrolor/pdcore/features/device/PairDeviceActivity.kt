@@ -1,0 +1,30 @@
+package com.fenrolor.pdcore.features.device
+
+import android.os.Bundle
+import com.fenrolor.pdcore.databinding.ActivityPairDeviceBinding
+import com.fenrolor.pdcore.viewmodel.DeviceViewModel
+import i.n_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class PairDeviceActivity : n_2() {
+
+    companion object {
+        const val IVY_ADDED_REQUEST_CODE = 777
+    }
+
+    private lateinit var binding: ActivityPairDeviceBinding
+    private val deviceViewModel by viewModel<DeviceViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        H0.n_2.y(window, false)
+        // The binding must be assigned before setContentView, because it is lateinit.
+        binding = ActivityPairDeviceBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // The activity is the lifecycle owner, so updates stop once it is destroyed.
+        deviceViewModel.getDevices()
+            .observe(this, FenmeTixDeviceDetectedListener(this))
+    }
+
+}

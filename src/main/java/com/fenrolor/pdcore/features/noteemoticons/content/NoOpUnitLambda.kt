@@ -1,0 +1,6 @@
+package com.fenrolor.pdcore.features.noteemoticons.content
+
+/**
+ * Callback that does nothing, for places needing a handler.
+ */
+private val NoOpUnitLambda: () -> Unit = {}

@@ -1,0 +1,8 @@
+package com.fenrolor.pdcore.features.sequence
+
+/**
+ * Does nothing when invoked; one shared instance serves every caller.
+ */
+internal object NoOpActionOne : ()->Unit{
+    override fun invoke() {}
+}

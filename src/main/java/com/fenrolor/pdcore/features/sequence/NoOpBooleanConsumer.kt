@@ -1,0 +1,6 @@
+package com.fenrolor.pdcore.features.sequence
+
+/**
+ * Boolean consumer that does nothing.
+ */
+val NoOpBooleanConsumer: (Boolean) -> Unit = {}

@@ -1,0 +1,6 @@
+package com.fenrolor.pdcore.features.sequence
+
+/**
+ * Action that does nothing.
+ */
+val NoOpTapAction: () -> Unit = {}

@@ -1,0 +1,14 @@
+package com.fenrolor.pdcore.features.subscription
+
+import com.fenrolor.pdcore.utils.setBottomMargin
+
+/**
+ * Applies the bottom inset, unchanged, as the content container's bottom margin.
+ */
+class PersonalPregnancyBottomMarginListener(
+    private val fragment: SubscriptionOfferPersonalPregnancyFragment
+) : (Int) -> Unit {
+    override fun invoke(insetBottom: Int) {
+        fragment.binding.contentContainer.setBottomMargin(insetBottom)
+    }
+}

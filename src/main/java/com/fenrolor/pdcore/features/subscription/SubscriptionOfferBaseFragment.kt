@@ -1,0 +1,31 @@
+package com.fenrolor.pdcore.features.subscription
+
+import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
+
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+open class SubscriptionOfferBaseFragment : BaseFragment() {
+
+    /**
+     * Scoped to the activity, so every offer fragment shares one instance.
+     */
+    val viewModel by sharedViewModel<SubscriptionViewModel>()
+
+    fun updatePricePlansBottomMargin(margin: Int) {
+        // Throws ClassCastException if hosted by another activity.
+        with(requireActivity() as SubscriptionActivity) {
+            updatePricePlansBottomMargin(margin)
+        }
+    }
+
+    fun getScreenType(): ScreenType? {
+        // Null when the extra is missing or not a ScreenType.
+        return requireActivity().intent.getSerializableExtra(EXTRA_SCREEN_TYPE) as? ScreenType
+    }
+
+    fun close() {
+        // Goes through the dispatcher so registered back callbacks still run.
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+}

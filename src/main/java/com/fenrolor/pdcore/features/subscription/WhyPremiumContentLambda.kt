@@ -1,0 +1,16 @@
+package com.fenrolor.pdcore.features.subscription
+
+import androidx.compose.runtime.Composable
+import com.fenrolor.pdcore.features.sequence.WhyPremiumContent
+
+/**
+ * Composable whose close action only hides the sequence view and leaves the activity open.
+ */
+class WhyPremiumContentLambda(private val activity: SubscriptionActivity) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        WhyPremiumContent(
+            hideSequenceViewAction = HideSequenceViewAction(activity)
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenrolor.pdcore.repository
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two wrappers of one function count as one
+ * observer.
+ */
+internal class FunctionObserver2(
+    private val function: Function1<Any?, Unit>,
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(it: Any?) {
+        function.invoke(it)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> &&
+                other is FunctionAdapter &&
+                functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int =
+        functionDelegate.hashCode()
+}

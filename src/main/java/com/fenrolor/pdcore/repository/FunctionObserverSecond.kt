@@ -1,0 +1,27 @@
+package com.fenrolor.pdcore.repository
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Observer that compares by wrapped function, so a second wrapper of the same function equals this
+ * one.
+ */
+internal class FunctionObserverSecond(
+    private val function: Function1<Any?, Unit>
+) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(it: Any?) {
+        function.invoke(it)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> &&
+            other is FunctionAdapter &&
+            functionDelegate == other.functionDelegate
+
+    override fun hashCode(): Int =
+        functionDelegate.hashCode()
+}

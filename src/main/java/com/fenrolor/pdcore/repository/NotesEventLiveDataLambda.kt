@@ -1,0 +1,25 @@
+package com.fenrolor.pdcore.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.fenrolor.pdcore.repository.model.NotesEvent
+import com.fenrolor.pdcore.utils.QueryLiveDataNative
+
+class NotesEventLiveDataLambda(
+    private val owner: NotesEventRepositoryImpl,
+) : kotlin.jvm.functions.Function1<String?, LiveData<*>> {
+    /**
+     * The query argument is ignored. Without a user it returns an empty LiveData, because
+     * noteEventCollection() would throw NoUidException.
+     */
+    override fun invoke(query: String?): LiveData<*> {
+        return if (owner.firestoreService.isUidAvailable()) {
+            QueryLiveDataNative(
+                query = owner.firestoreService.noteEventCollection(),
+                NotesEvent::class.java,
+            )
+        } else {
+            MutableLiveData<Any>()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenrolor.pdcore.repository
+
+data class OfferNewYearAndroid(
+    val yearly: String,
+)

@@ -1,0 +1,31 @@
+package com.fenrolor.pdcore.repository
+
+import androidx.lifecycle.LiveData
+import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
+import com.fenrolor.pdcore.repository.model.UserData
+
+interface SettingsRepository {
+    suspend fun deleteAllData()
+    suspend fun hasOnboardingData(): Boolean
+    fun getOnboardingUserConfiguration(): LiveData<Resource<OnboardingUserConfiguration?>>
+    suspend fun setEncryptionFlag(value: Boolean)
+    fun getIsEncrypted(): LiveData<Resource<Boolean>>
+    fun getEncryptionFlag(): LiveData<Resource<Boolean>>
+    fun getUserData(): LiveData<Resource<UserData?>>
+    /**
+     * Emits Success(null) only when the stored encryption flag is true.
+     */
+    fun getEncryptionStatus(): LiveData<Resource<Unit?>>
+    fun deleteEncryptionKey()
+    fun getDeletionFlag(): LiveData<Boolean>
+
+    /**
+     * Suspends until the deletion flag document holds non-empty data, or fails with the listener
+     * error.
+     */
+    suspend fun waitForDeleteFlagToBeSet()
+    suspend fun clearDeletionFlag()
+    suspend fun storeEncryptedUserId()
+    suspend fun deleteEncryptedUserId()
+    suspend fun deleteSpecificCategories(categories: List<DeleteInstructions.Category>)
+}

@@ -1,0 +1,24 @@
+package com.fenrolor.pdcore.repository
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.fenrolor.pdcore.repository.model.SubscriptionState
+import com.fenrolor.pdcore.utils.DocumentLiveDataNative
+
+internal class SubscriptionLiveDataProvider(private val userInfoRepository: UserInfoRepositoryImpl) :
+    (String?) -> LiveData<*> {
+
+    /**
+     * Unlike the settings providers, no defaulter is mapped over the subscription document. The
+     * uid argument is unused.
+     */
+    override fun invoke(uid: String?): LiveData<*> = if (userInfoRepository.firestoreService.isUidAvailable()) {
+        DocumentLiveDataNative(
+            userInfoRepository.firestoreService.subscriptionDocument(),
+            SubscriptionState::class.java,
+            true
+        )
+    } else {
+        MutableLiveData<SubscriptionState>()
+    }
+}

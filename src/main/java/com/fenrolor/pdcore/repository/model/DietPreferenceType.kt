@@ -1,0 +1,20 @@
+package com.fenrolor.pdcore.repository.model
+
+import serialization.FieldName
+
+enum class DietPreferenceType {
+  @FieldName(name = "varied")
+  VARIED,
+
+  @FieldName(name = "vegetarian")
+  VEGETARIAN,
+
+  @FieldName(name = "vegan")
+  VEGAN,
+
+  @FieldName(name = "pescatarian")
+  PESCATARIAN,
+
+  @FieldName(name = "other")
+  OTHER
+}

@@ -1,0 +1,9 @@
+package com.fenrolor.pdcore.repository.model
+
+import ea.Json
+
+enum class OnboardingFlow {
+    @Json(name = "trackMyCycle") TRACK_MY_CYCLE,
+    @Json(name = "toBecomePregnant") TO_BECOME_PREGNANT,
+    @Json(name = "toTrackCurrentPregnancy") TO_TRACK_CURRENT_PREGNANCY
+}

@@ -1,0 +1,8 @@
+package com.fenrolor.pdcore.repository.model
+
+import ea.Json
+
+enum class OnboardingSource {
+    @Json(name = "pd_onboarding") PD_ONBOARDING,
+    @Json(name = "pd_questionnaire") PD_QUESTIONNAIRE,
+}

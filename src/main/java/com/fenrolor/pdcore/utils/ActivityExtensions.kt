@@ -1,0 +1,25 @@
+package com.fenrolor.pdcore.utils
+
+import android.app.Activity
+import app.ui.views.V0_2
+
+private fun Activity.changeStatusBarIconsColor(white: Boolean): V0_2 =
+    V0_2(window, window.decorView).apply {
+        // The argument is the negation of white, so setStatusBarIconsWhite passes false and
+        // setStatusBarIconsDark passes true.
+        a.B(!white)
+    }
+
+/**
+ * Set status bar icon color to dark by setting the light status bar appearance flag to true.
+ * Use when status bar is transparent and has light color.
+ */
+fun Activity.setStatusBarIconsDark(): V0_2 =
+    changeStatusBarIconsColor(false)
+
+/**
+ * Set status bar icon color to light by setting the light status bar appearance flag to false.
+ * Use when status bar is transparent and has dark color.
+ */
+fun Activity.setStatusBarIconsWhite(): V0_2 =
+    changeStatusBarIconsColor(true)

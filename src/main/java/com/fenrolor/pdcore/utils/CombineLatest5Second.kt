@@ -1,0 +1,49 @@
+package com.fenrolor.pdcore.utils
+
+import androidx.lifecycle.S_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function5
+import kotlin.jvm.internal.Ref
+
+// Stores the second source's latest value and resubmits the combination of five sources.
+class CombineLatest5Second(
+    private val secondEmitted: Ref.BooleanRef,
+    private val secondValue: Ref.ObjectRef<Any?>,
+    private val firstEmitted: Ref.BooleanRef,
+    private val thirdEmitted: Ref.BooleanRef,
+    private val fourthEmitted: Ref.BooleanRef,
+    private val fifthEmitted: Ref.BooleanRef,
+    private val finalLiveData: S_2,
+    private val combineFunction: Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
+    private val firstValue: Ref.ObjectRef<Any?>,
+    private val thirdValue: Ref.ObjectRef<Any?>,
+    private val fourthValue: Ref.ObjectRef<Any?>,
+    private val fifthValue: Ref.ObjectRef<Any?>
+) :
+    Function1<Any?, Unit> {
+    /**
+     * Delegates so this object can serve as a one-argument callback.
+     */
+    override fun invoke(p1: Any?) = onValue(p1)
+    fun onValue(value: Any?) {
+        // Set even for null, because a null value box cannot mark "never emitted".
+        secondEmitted.element = true
+        secondValue.element = value
+        // Written before submitting so the refs already hold this update; arguments follow source
+        // order, not constructor order.
+        combineLatestNullableSubmit1(
+            firstEmitted,
+            secondEmitted,
+            thirdEmitted,
+            fourthEmitted,
+            fifthEmitted,
+            finalLiveData,
+            combineFunction,
+            firstValue,
+            secondValue,
+            thirdValue,
+            fourthValue,
+            fifthValue
+        )
+    }
+}

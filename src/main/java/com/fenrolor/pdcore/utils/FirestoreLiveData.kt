@@ -1,0 +1,57 @@
+package com.fenrolor.pdcore.utils
+
+import androidx.lifecycle.LiveData
+import c9.e_2
+import c9.g_2
+import c9.j_2
+import c9.v_2
+import c9.x_2
+import ea.t_2
+
+const val NO_NETWORK_DELAY_THRESHOLD = 300L
+
+/**
+ * emitNullIfEmpty is passed straight through to DocumentLiveDataNative.
+ */
+inline fun <reified T> e_2.liveData(emitNullIfEmpty: Boolean = false): LiveData<T> {
+    return DocumentLiveDataNative(this, T::class.java, emitNullIfEmpty)
+}
+
+inline fun <reified T> v_2.liveData(): LiveData<T> {
+    return QueryLiveDataNative(this, T::class.java)
+}
+
+/* An "iv" entry marks an encrypted document whose payload is stored under "data"; any failure yields null */
+fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
+    return try {
+        val map = d()
+        // A null map counts as unencrypted.
+        val encryptionOn = map?.containsKey("iv") ?: false
+        if (encryptionOn) {
+            // Encrypted documents need a key alias. This throw and the one below are caught and
+            // turned into null.
+            if (keyAlias == null) throw UnsupportedOperationException("Missing key alias!")
+            val iv = map?.get("iv") as? String
+            val encryptedData = b(j_2.a("data")) as? String
+            if (iv != null && encryptedData != null) {
+                val json = Encryption.decrypt(Encryption.EncryptedData(iv, encryptedData), keyAlias)
+                if (json != null) classAdapter.fromJson(json) else null
+            } else throw UnsupportedOperationException("Missing iv or encrypted data for object!")
+        } else classAdapter.fromJsonValue(map)
+    } catch (e: Exception) {
+        // Every failure becomes null, so callers cannot tell a missing key from corrupt data.
+        null
+    }
+}
+
+fun <T> x_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): List<T> {
+    // Documents that fail extraction are dropped, so the list can be shorter than the snapshot
+    // count.
+    return c().mapNotNull { snapshot ->
+        snapshot.extractWith(classAdapter, keyAlias)
+    }
+}
+
+fun v_2.liveDataReferences(): LiveData<*> {
+    return QueryLiveDataReference(this)
+}

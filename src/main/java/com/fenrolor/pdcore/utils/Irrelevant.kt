@@ -1,0 +1,6 @@
+package com.fenrolor.pdcore.utils
+
+/**
+ * A single stateless instance; every reference is the same object.
+ */
+object Irrelevant

@@ -1,0 +1,23 @@
+package com.fenrolor.pdcore.viewmodel
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality and hash follow the wrapped function, so two adapters around the same lambda count as
+ * one observer.
+ */
+class FunctionObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun equals(other: Any?): Boolean =
+        if (other is Observer<*> && other is FunctionAdapter) {
+            getFunctionDelegate() == other.getFunctionDelegate()
+        } else false
+
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

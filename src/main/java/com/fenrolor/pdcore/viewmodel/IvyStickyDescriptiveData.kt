@@ -1,0 +1,6 @@
+package com.fenrolor.pdcore.viewmodel
+
+/**
+ * Two independent dismissal flags, stored as given.
+ */
+data class IvyStickyDescriptiveData(val isIvyIsWorkingDismissed: Boolean, val isIvySyncDismissed: Boolean)

@@ -1,0 +1,41 @@
+package com.fenrolor.pdcore.viewmodel
+
+import com.fenrolor.pdcore.repository.ReproductiveData
+import com.fenrolor.pdcore.utils.createInfo
+import org.joda.time.Days
+import org.joda.time.LocalDate
+
+class TormeRiaStateMapper(private val viewModel: TormeRiaViewModel) {
+
+    operator fun invoke(
+        data: ReproductiveData, timeSinceNoData: LocalDate
+    ): TormeRiaDataState {
+        // The cycle info uses viewModel.today, and pregnancy fields feed both the info and
+        // hasOngoingPregnancy below.
+        val cycleInfo = createInfo(
+            periods = data.periods,
+            periodPredictions = data.predictions.periodPredictions,
+            fertilePredictions = data.predictions.fertileDays,
+            ovulatoryDays = data.predictions.ovulationDays,
+            pastPregnancies = data.pastPregnancies,
+            ongoingPregnancy = data.ongoingPregnancy,
+            maxCycleLength = data.maxCycleLength,
+            usualPeriodLength = data.usualPeriodLength,
+            today = viewModel.today
+        )
+        // This counts to the real current date, not viewModel.today. Three days ago gives 3, and a
+        // future timeSinceNoData gives a negative count.
+        val daysSinceNoData = Days.daysBetween(timeSinceNoData, LocalDate.now()).days
+        return toDataState(
+            hasOngoingPregnancy = data.ongoingPregnancy != null,
+            usualCycleLength = data.usualCycleLength,
+            cycleInfo = cycleInfo,
+            today = viewModel.today,
+            daysSinceNoData = daysSinceNoData,
+            averageCycleLength = data.averageCycleLength,
+            averagePeriodLength = data.averagePeriodLength,
+            periods = data.periods,
+            showFertileDays = data.showFertileDays
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package layout;
+
+import d0.n_2;
+
+import kotlin.jvm.functions.Function1;
+
+import l0.e_2;
+
+import app.ui.handlers.N;
+import app.ui.handlers.u_2;
+
+public final class LambdaDrawNode extends n_2 implements u_2 {
+    public Function1 block;
+
+    @Override
+    public final void e(e_2 drawScope) {
+        // The block runs first. The scope must also be an N, or the cast throws.
+        block.invoke(drawScope);
+        ((N) drawScope).b();
+    }
+}

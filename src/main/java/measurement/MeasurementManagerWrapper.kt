@@ -1,0 +1,50 @@
+package measurement
+
+import android.net.Uri
+import android.view.InputEvent
+import app.onboarding.util.launchCoroutineDefault
+import attribution.DataDeletionRequest
+import attribution.MeasurementClient
+import attribution.WebSourceRequest
+import attribution.WebTriggerRequest
+import coroutines.AppDispatchers
+import coroutines.createScope
+import finder.ViewFinder
+import futures.Qualifiers
+
+// Exposes the suspending measurement calls as futures, each started on a background scope.
+class MeasurementManagerWrapper(mMeasurementManager: MeasurementClient) {
+    val measurementManager: ViewFinder = mMeasurementManager
+
+    /**
+     * Each call builds its own background scope, so no scope is shared between requests.
+     */
+    fun deleteData(deletionRequest: DataDeletionRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.deleteRegistrations(null)
+    })
+
+    fun getStatus() = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.getApiStatus()
+    })
+
+    /**
+     * A null event is passed to registerSource unchanged.
+     */
+    fun registerAttributionSource(attributionSource: Uri, event: InputEvent?)
+    = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.registerSource(attributionSource, event)
+    })
+
+    fun registerTrigger(trigger: Uri)
+    = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.registerTrigger(trigger)
+    })
+
+    fun registerSources(request: WebSourceRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.registerWebSource(null)
+    })
+
+    fun registerTriggers(request: WebTriggerRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
+        measurementManager.registerWebTrigger(null)
+    })
+}
