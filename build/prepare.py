@@ -3,7 +3,7 @@
 
 1. Puts the classes of each AAR in target/aar onto the class path (unzipped into target/classes).
 2. Mirrors src/main/java, less the files named in build/excluded-sources.txt, into target/src-main.
-3. Rewrites the AARs' resources into a form that Debian's aapt (API 29) reads, runs aapt once over
+3. Rewrites the AARs' resources into a form that Debian's aapt2 (API 29) reads, links them with aapt2 over
    src/main/res and them, and writes the R classes: the full one for the manifest's package, and a
    small R for every other package, whose inner classes extend the full one's.
 4. Writes Robolectric's test_config.properties."""
@@ -151,27 +151,27 @@ def resources(aars):
     gen = os.path.join(T, 'generated-sources/r')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-           '-I', FRAMEWORK, '-F', os.path.join(T, 'resources.ap_'), '-J', gen, '-S', 'src/main/res']
-    for d in dirs:
-        cmd += ['-S', d]
+    flat = os.path.join(T, 'aapt2-flat')
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors', '--non-final-ids',
+           '--manifest', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK,
+           '-o', os.path.join(T, 'resources.ap_'), '--java', gen]
+    # the app's own resources come last: they override the libraries'
+    for i, d in enumerate(dirs + [os.path.join(ROOT, 'src/main/res')]):
+        z = os.path.join(flat, '%03d.zip' % i)
+        run(['aapt2', 'compile', '--dir', d, '-o', z])
+        cmd += ['-R', z]
     if os.path.isdir('src/main/assets'):
         cmd += ['-A', 'src/main/assets']
     for a in assets:
         cmd += ['-A', a]
-    r = subprocess.run(cmd, capture_output=True, text=True)
-    if r.returncode:
-        sys.stderr.write(r.stdout + r.stderr)
-        sys.exit('aapt failed')
+    run(cmd)
     rpath = os.path.join(gen, *APP_PACKAGE.split('.'), 'R.java')
     s = open(rpath).read()
-    s = s.replace('public static final int', 'public static int')
     s = s.replace('public final class R', 'public class R').replace('public static final class', 'public static class')
     s = put_back(s, dropped, ids)
     # aapt v1 has no navigation folder: the graphs are in res/xml, and R.navigation names them there
-    xml = re.search(r'public static class xml \{(.*?)\n    \}', s, re.S)
-    nav = xml.group(1) if xml else ''
-    s = s.rstrip()[:-1] + '    public static class navigation {%s\n    }\n}\n' % nav
     open(rpath, 'w').write(s)
     inner = re.findall(r'public static class (\w+) \{', s)
     for p in sorted((packages | set(APP_R_PACKAGES)) - {APP_PACKAGE}):
@@ -179,16 +179,25 @@ def resources(aars):
         os.makedirs(d, exist_ok=True)
         body = ''.join('    public static class %s extends %s.R.%s {}\n' % (c, APP_PACKAGE, c) for c in inner)
         open(os.path.join(d, 'R.java'), 'w').write('package %s;\n\npublic class R {\n%s}\n' % (p, body))
-    # the library's code names its R ResourceIds
-    d = os.path.join(gen, 'com/fenrolor/pdcore')
-    body = ''.join('    public static class %s extends %s.R.%s {}\n' % (c, APP_PACKAGE, c) for c in inner)
-    open(os.path.join(d, 'ResourceIds.java'), 'w').write('package com.fenrolor.pdcore;\n\npublic class ResourceIds {\n%s}\n' % body)
+    # the code names its R under other names too
+    for alias in ('com.fenrolor.pdcore.ResourceIds', 'com.fenrolor.pdcore.AppResources', 'com.fenrolor.pdcore.R_2',
+                  'com.fenrolor.onboarding.AppResources'):
+        p, c = alias.rsplit('.', 1)
+        body = ''.join('    public static class %s extends %s.R.%s {}\n' % (i, APP_PACKAGE, i) for i in inner)
+        open(os.path.join(gen, *p.split('.'), c + '.java'), 'w').write('package %s;\n\npublic class %s {\n%s}\n' % (p, c, body))
+
+
+def run(cmd):
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode:
+        sys.stderr.write(r.stdout + r.stderr)
+        sys.exit('failed: ' + ' '.join(cmd[:3]))
 
 
 def put_back(s, dropped, ids):
     """Adds the android: styleable entries that aapt v1 could not link, with their real ids."""
     for sname, attrs in dropped.items():
-        m = re.search(r'(public static int\[\] %s = \{)([^}]*)(\};)' % re.escape(sname), s)
+        m = re.search(r'(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\};)' % re.escape(sname), s)
         if not m:
             continue
         have = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]

@@ -9,7 +9,7 @@ import attribution.WebSourceRequest
 import attribution.WebTriggerRequest
 import coroutines.AppDispatchers
 import coroutines.createScope
-import finder.ViewFinder
+import androidx.viewbinding.ViewBindings
 import futures.Qualifiers
 
 // Exposes the suspending measurement calls as futures, each started on a background scope.

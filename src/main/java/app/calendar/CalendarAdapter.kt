@@ -19,7 +19,7 @@ import java.util.TreeMap
 
 import org.joda.time.LocalDate
 
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 // Calendar Adapter (bind 1 day cell)
 class CalendarAdapter(val clickable: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -110,13 +110,13 @@ class CalendarAdapter(val clickable: Boolean) : RecyclerView.Adapter<RecyclerVie
         val view = LayoutInflater.from(viewGroup.context).inflate(2131558671, viewGroup, false)
         val layout = view as LinearLayout
         var missingId = 2131362348
-        val firstTextView = ViewLookup.findChildViewById(view, 2131362348) as TextView?
+        val firstTextView = ViewBindings.findChildViewById<View>(view, 2131362348) as TextView?
         if (firstTextView != null) {
             missingId = 2131363142
-            val markerImageView = ViewLookup.findChildViewById(view, 2131363142) as ImageView?
+            val markerImageView = ViewBindings.findChildViewById<View>(view, 2131363142) as ImageView?
             if (markerImageView != null) {
                 missingId = 2131364009
-                val lastTextView = ViewLookup.findChildViewById(view, 2131364009) as TextView?
+                val lastTextView = ViewBindings.findChildViewById<View>(view, 2131364009) as TextView?
                 if (lastTextView != null) {
                     val binding = CycleRowBinding(layout, layout, firstTextView, markerImageView, lastTextView)
                     return DayViewHolder(binding, clickable)

@@ -9,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.layoutbinding.ImageTextBinding
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 import com.fenrolor.pdcore.utils.setBoldSpan
 
@@ -50,12 +51,12 @@ class DataChooserAdapter(
             .inflate(R.layout.image_text, parent, false)
         // id of the child view that could not be found, reported in the exception below
         var missingId = R.id.icon
-        val icon = ViewFinder.findChildViewById(view, R.id.icon) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
         if (icon != null) {
             // Switches the reported id before the title lookup, so the error names whichever view
             // is absent.
             missingId = R.id.title
-            val title = ViewFinder.findChildViewById(view, R.id.title) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
             if (title != null) {
                 val binding = ImageTextBinding(view as ConstraintLayout, icon, title, 1)
                 return DataChooserViewHolder(binding)

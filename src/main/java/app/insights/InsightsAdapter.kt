@@ -14,7 +14,7 @@ import app.compat.ContextColors
 import app.network.ImageLoader
 import app.layoutbinding.CategoryBinding
 import app.layoutbinding.MultiVariantBinding
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.data.models.InsightModel
 import com.fenrolor.customvaluepicker.CountDownTimer
 import org.joda.time.LocalDate
@@ -60,22 +60,22 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
             val v = LayoutInflater.from(context).inflate(2131558461, parent, false)
             // id of the first required child view that is missing
             var missingId = 2131362163
-            val cardView = ViewFinder.findChildViewById(v, 2131362163) as CardView?
+            val cardView = ViewBindings.findChildViewById<View>(v, 2131362163) as CardView?
             if (cardView != null) {
                 missingId = 2131362278
-                val countDownTimer = ViewFinder.findChildViewById(v, 2131362278) as CountDownTimer?
+                val countDownTimer = ViewBindings.findChildViewById<View>(v, 2131362278) as CountDownTimer?
                 if (countDownTimer != null) {
                     missingId = 2131362808
-                    val iconView = ViewFinder.findChildViewById(v, 2131362808) as ImageView?
+                    val iconView = ViewBindings.findChildViewById<View>(v, 2131362808) as ImageView?
                     if (iconView != null) {
                         missingId = 2131363748
-                        val firstTextView = ViewFinder.findChildViewById(v, 2131363748) as TextView?
+                        val firstTextView = ViewBindings.findChildViewById<View>(v, 2131363748) as TextView?
                         if (firstTextView != null) {
                             missingId = 2131363752
-                            val secondTextView = ViewFinder.findChildViewById(v, 2131363752) as TextView?
+                            val secondTextView = ViewBindings.findChildViewById<View>(v, 2131363752) as TextView?
                             if (secondTextView != null) {
                                 missingId = 2131363854
-                                val thirdTextView = ViewFinder.findChildViewById(v, 2131363854) as TextView?
+                                val thirdTextView = ViewBindings.findChildViewById<View>(v, 2131363854) as TextView?
                                 if (thirdTextView != null) {
                                     val binding = CategoryBinding(v as ConstraintLayout, cardView, countDownTimer, iconView, firstTextView, secondTextView, thirdTextView)
                                     return TagCardViewHolder(this, binding)
@@ -92,25 +92,25 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
         // Every view type other than 1 inflates the card layout below.
         val v = LayoutInflater.from(context).inflate(2131558460, parent, false)
         var missingId = 2131362163
-        val cardHolder = ViewFinder.findChildViewById(v, 2131362163) as CardView?
+        val cardHolder = ViewBindings.findChildViewById<View>(v, 2131362163) as CardView?
         if (cardHolder != null) {
             missingId = 2131362808
-            val firstImageView = ViewFinder.findChildViewById(v, 2131362808) as ImageView?
+            val firstImageView = ViewBindings.findChildViewById<View>(v, 2131362808) as ImageView?
             if (firstImageView != null) {
                 missingId = 2131362810
-                val secondImageView = ViewFinder.findChildViewById(v, 2131362810) as ImageView?
+                val secondImageView = ViewBindings.findChildViewById<View>(v, 2131362810) as ImageView?
                 if (secondImageView != null) {
                     missingId = 2131362813
-                    val thirdImageView = ViewFinder.findChildViewById(v, 2131362813) as ImageView?
+                    val thirdImageView = ViewBindings.findChildViewById<View>(v, 2131362813) as ImageView?
                     if (thirdImageView != null) {
                         missingId = 2131363418
-                        val fourthImageView = ViewFinder.findChildViewById(v, 2131363418) as ImageView?
+                        val fourthImageView = ViewBindings.findChildViewById<View>(v, 2131363418) as ImageView?
                         if (fourthImageView != null) {
                             missingId = 2131363787
-                            val firstTextView = ViewFinder.findChildViewById(v, 2131363787) as TextView?
+                            val firstTextView = ViewBindings.findChildViewById<View>(v, 2131363787) as TextView?
                             if (firstTextView != null) {
                                 missingId = 2131363854
-                                val secondTextView = ViewFinder.findChildViewById(v, 2131363854) as TextView?
+                                val secondTextView = ViewBindings.findChildViewById<View>(v, 2131363854) as TextView?
                                 if (secondTextView != null) {
                                     val binding = MultiVariantBinding(v as ConstraintLayout, cardHolder, firstImageView, secondImageView, thirdImageView, fourthImageView, firstTextView, secondTextView)
                                     return CardViewHolder(this, binding)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one of two card layouts, and no field records which. Fields typed View hold different

@@ -15,8 +15,8 @@ import com.fenrolor.compactcalendar.CompactCalendarView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import q4.ViewFinder;
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one of four layouts. Kind 3 has a LinearLayout root and kinds 0 to 2 a ConstraintLayout
@@ -163,44 +163,44 @@ public final class CalendarPanelBinding implements ViewBinding {
         // id is updated before each lookup, so the exception names the first absent view. Lookups
         // run in a fixed order, and later views are never checked once one is missing.
         int id = 2131362048;
-        View highlightView = ViewFinder.findChildViewById(rootView, 2131362048);
+        View highlightView = ViewBindings.findChildViewById(rootView, 2131362048);
         if (highlightView != null) {
             id = 2131362049;
-            TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, 2131362049);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, 2131362049);
             if (dateText != null) {
                 id = 2131362050;
-                TextView countView = (TextView) ViewFinder.findChildViewById(rootView, 2131362050);
+                TextView countView = (TextView) ViewBindings.findChildViewById(rootView, 2131362050);
                 if (countView != null) {
                     id = 2131362051;
-                    View iconView = ViewFinder.findChildViewById(rootView, 2131362051);
+                    View iconView = ViewBindings.findChildViewById(rootView, 2131362051);
                     if (iconView != null) {
                         id = 2131362052;
-                        TextView labelText = (TextView) ViewFinder.findChildViewById(rootView, 2131362052);
+                        TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, 2131362052);
                         if (labelText != null) {
                             id = 2131362053;
-                            TextView statusText = (TextView) ViewFinder.findChildViewById(rootView, 2131362053);
+                            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, 2131362053);
                             if (statusText != null) {
                                 id = 2131362082;
-                                View secondaryIcon = ViewFinder.findChildViewById(rootView, 2131362082);
+                                View secondaryIcon = ViewBindings.findChildViewById(rootView, 2131362082);
                                 if (secondaryIcon != null) {
                                     id = 2131362083;
-                                    TextView calendarView = (TextView) ViewFinder.findChildViewById(rootView, 2131362083);
+                                    TextView calendarView = (TextView) ViewBindings.findChildViewById(rootView, 2131362083);
                                     if (calendarView != null) {
                                         id = 2131362084;
-                                        TextView webView = (TextView) ViewFinder.findChildViewById(rootView, 2131362084);
+                                        TextView webView = (TextView) ViewBindings.findChildViewById(rootView, 2131362084);
                                         if (webView != null) {
                                             // The cast comes after nine lookups, so a root that is
                                             // not a ConstraintLayout throws ClassCastException
                                             // only once those nine views were found.
                                             ConstraintLayout root = (ConstraintLayout) rootView;
                                             id = 2131363411;
-                                            TextView containerView = (TextView) ViewFinder.findChildViewById(rootView, 2131363411);
+                                            TextView containerView = (TextView) ViewBindings.findChildViewById(rootView, 2131363411);
                                             if (containerView != null) {
                                                 id = 2131363935;
-                                                TextView navBar = (TextView) ViewFinder.findChildViewById(rootView, 2131363935);
+                                                TextView navBar = (TextView) ViewBindings.findChildViewById(rootView, 2131363935);
                                                 if (navBar != null) {
                                                     id = 2131363936;
-                                                    TextView toolbar = (TextView) ViewFinder.findChildViewById(rootView, 2131363936);
+                                                    TextView toolbar = (TextView) ViewBindings.findChildViewById(rootView, 2131363936);
                                                     if (toolbar != null) {
                                                         // root is passed twice, as both root and panel, so
                                                         // panel is the layout root itself.

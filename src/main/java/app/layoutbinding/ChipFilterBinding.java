@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.ChipGroup;
 
-import q4.ViewFinder;
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with two chip groups. All twelve looked-up views are required, and none is
@@ -55,45 +55,45 @@ public final class ChipFilterBinding implements ViewBinding {
         // id is set before each lookup, so after any failed check it names the view that was
         // missing.
         int id = 2131362263;
-        LinearLayout headerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362263);
+        LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362263);
         if (headerContainer != null) {
             id = 2131362384;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131362384);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362384);
             if (titleText != null) {
                 id = 2131362516;
-                ChipGroup chipGroupA = (ChipGroup) ViewFinder.findChildViewById(rootView, 2131362516);
+                ChipGroup chipGroupA = (ChipGroup) ViewBindings.findChildViewById(rootView, 2131362516);
                 if (chipGroupA != null) {
                     id = 2131362793;
-                    ImageView iconStart = (ImageView) ViewFinder.findChildViewById(rootView, 2131362793);
+                    ImageView iconStart = (ImageView) ViewBindings.findChildViewById(rootView, 2131362793);
                     if (iconStart != null) {
                         id = 2131362794;
                         // This view must be present but is not kept; if it is absent from the
                         // layout, binding still fails.
-                        if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362794)) != null) {
+                        if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362794)) != null) {
                             id = 2131362797;
-                            ImageView iconEnd = (ImageView) ViewFinder.findChildViewById(rootView, 2131362797);
+                            ImageView iconEnd = (ImageView) ViewBindings.findChildViewById(rootView, 2131362797);
                             if (iconEnd != null) {
                                 id = 2131362885;
-                                ChipGroup chipGroupB = (ChipGroup) ViewFinder.findChildViewById(rootView, 2131362885);
+                                ChipGroup chipGroupB = (ChipGroup) ViewBindings.findChildViewById(rootView, 2131362885);
                                 if (chipGroupB != null) {
                                     id = 2131363854;
-                                    TextView labelA = (TextView) ViewFinder.findChildViewById(rootView, 2131363854);
+                                    TextView labelA = (TextView) ViewBindings.findChildViewById(rootView, 2131363854);
                                     if (labelA != null) {
                                         id = 2131363860;
-                                        LinearLayout rowB = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363860);
+                                        LinearLayout rowB = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363860);
                                         if (rowB != null) {
                                             id = 2131363892;
                                             // This view is only checked for presence and is never
                                             // stored.
-                                            if (((ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131363892)) != null) {
+                                            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363892)) != null) {
                                                 id = 2131363934;
-                                                TextView labelB = (TextView) ViewFinder.findChildViewById(rootView, 2131363934);
+                                                TextView labelB = (TextView) ViewBindings.findChildViewById(rootView, 2131363934);
                                                 if (labelB != null) {
                                                     id = 2131363967;
-                                                    LinearLayout rowC = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363967);
+                                                    LinearLayout rowC = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363967);
                                                     if (rowC != null) {
                                                         id = 2131363968;
-                                                        TextView labelC = (TextView) ViewFinder.findChildViewById(rootView, 2131363968);
+                                                        TextView labelC = (TextView) ViewBindings.findChildViewById(rootView, 2131363968);
                                                         if (labelC != null) {
                                                             // The cast assumes the layout root is a
                                                             // ConstraintLayout. Any other root throws

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by five layouts. Each constructor fixes type to a value from 0 to 4 and stores
@@ -149,37 +149,37 @@ public final class ContentBinding implements ViewBinding {
         // id always holds the ID currently being looked up, so after a miss it names the absent
         // view rather than the last one found.
         int id = 2131363340;
-        ConstraintLayout container = (ConstraintLayout) ViewFinder.findView(rootView, 2131363340);
+        ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363340);
         if (container != null) {
             id = 2131363341;
-            MaterialButton button = (MaterialButton) ViewFinder.findView(rootView, 2131363341);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131363341);
             if (button != null) {
                 id = 2131363342;
-                ImageView imageView = (ImageView) ViewFinder.findView(rootView, 2131363342);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131363342);
                 if (imageView != null) {
                     id = 2131363343;
-                    ImageView actionButton = (ImageView) ViewFinder.findView(rootView, 2131363343);
+                    ImageView actionButton = (ImageView) ViewBindings.findChildViewById(rootView, 2131363343);
                     if (actionButton != null) {
                         id = 2131363345;
-                        TextView titleText = (TextView) ViewFinder.findView(rootView, 2131363345);
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363345);
                         if (titleText != null) {
                             id = 2131363346;
-                            Guideline valueText = (Guideline) ViewFinder.findView(rootView, 2131363346);
+                            Guideline valueText = (Guideline) ViewBindings.findChildViewById(rootView, 2131363346);
                             if (valueText != null) {
                                 id = 2131363347;
-                                ImageView labelText = (ImageView) ViewFinder.findView(rootView, 2131363347);
+                                ImageView labelText = (ImageView) ViewBindings.findChildViewById(rootView, 2131363347);
                                 if (labelText != null) {
                                     id = 2131363348;
-                                    Guideline picker = (Guideline) ViewFinder.findView(rootView, 2131363348);
+                                    Guideline picker = (Guideline) ViewBindings.findChildViewById(rootView, 2131363348);
                                     if (picker != null) {
                                         id = 2131363349;
-                                        Space secondaryPicker = (Space) ViewFinder.findView(rootView, 2131363349);
+                                        Space secondaryPicker = (Space) ViewBindings.findChildViewById(rootView, 2131363349);
                                         if (secondaryPicker != null) {
                                             id = 2131363350;
-                                            ConstraintLayout inputField = (ConstraintLayout) ViewFinder.findView(rootView, 2131363350);
+                                            ConstraintLayout inputField = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131363350);
                                             if (inputField != null) {
                                                 id = 2131363351;
-                                                TextView subtitleText = (TextView) ViewFinder.findView(rootView, 2131363351);
+                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131363351);
                                                 if (subtitleText != null) {
                                                     return new ContentBinding((ConstraintLayout) rootView, container, button, imageView, actionButton, titleText, valueText, labelText, picker, secondaryPicker, inputField, subtitleText);
                                                 }

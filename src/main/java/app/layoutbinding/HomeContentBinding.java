@@ -20,7 +20,7 @@ import com.fenrolor.cyclelogbars.CircularPregnancyBarView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves six layouts. Each constructor fixes variant to a value from 0 to 5. A field can
@@ -213,43 +213,43 @@ public final class HomeContentBinding implements ViewBinding {
         // id always holds the ID of the current lookup, so the exception below names the exact
         // view that was not found.
         int id = 2131361981;
-        ImageView icon = ViewFinder.findChildView(rootView, 2131361981);
+        ImageView icon = ViewBindings.findChildViewById(rootView, 2131361981);
         if (icon != null) {
             id = 2131361982;
-            TextView title = ViewFinder.findChildView(rootView, 2131361982);
+            TextView title = ViewBindings.findChildViewById(rootView, 2131361982);
             if (title != null) {
                 id = 2131361983;
-                ImageView image = ViewFinder.findChildView(rootView, 2131361983);
+                ImageView image = ViewBindings.findChildViewById(rootView, 2131361983);
                 if (image != null) {
                     id = 2131361984;
-                    ConstraintLayout action = ViewFinder.findChildView(rootView, 2131361984);
+                    ConstraintLayout action = ViewBindings.findChildViewById(rootView, 2131361984);
                     if (action != null) {
                         id = 2131361985;
-                        TextView subtitle = ViewFinder.findChildView(rootView, 2131361985);
+                        TextView subtitle = ViewBindings.findChildViewById(rootView, 2131361985);
                         if (subtitle != null) {
                             id = 2131361986;
-                            View content = ViewFinder.findChildView(rootView, 2131361986);
+                            View content = ViewBindings.findChildViewById(rootView, 2131361986);
                             if (content != null) {
                                 id = 2131361987;
-                                ImageView secondaryImage = ViewFinder.findChildView(rootView, 2131361987);
+                                ImageView secondaryImage = ViewBindings.findChildViewById(rootView, 2131361987);
                                 if (secondaryImage != null) {
                                     id = 2131361988;
-                                    TextView caption = ViewFinder.findChildView(rootView, 2131361988);
+                                    TextView caption = ViewBindings.findChildViewById(rootView, 2131361988);
                                     if (caption != null) {
                                         id = 2131361989;
-                                        ImageView badge = ViewFinder.findChildView(rootView, 2131361989);
+                                        ImageView badge = ViewBindings.findChildViewById(rootView, 2131361989);
                                         if (badge != null) {
                                             id = 2131361990;
-                                            ConstraintLayout header = ViewFinder.findChildView(rootView, 2131361990);
+                                            ConstraintLayout header = ViewBindings.findChildViewById(rootView, 2131361990);
                                             if (header != null) {
                                                 id = 2131361991;
-                                                TextView label = ViewFinder.findChildView(rootView, 2131361991);
+                                                TextView label = ViewBindings.findChildViewById(rootView, 2131361991);
                                                 if (label != null) {
                                                     id = 2131361999;
-                                                    TextView body = ViewFinder.findChildView(rootView, 2131361999);
+                                                    TextView body = ViewBindings.findChildViewById(rootView, 2131361999);
                                                     if (body != null) {
                                                         id = 2131362000;
-                                                        ImageView footer = ViewFinder.findChildView(rootView, 2131362000);
+                                                        ImageView footer = ViewBindings.findChildViewById(rootView, 2131362000);
                                                         if (footer != null) {
                                                             // The root is passed twice because in this layout it
                                                             // serves as both rootView and container.

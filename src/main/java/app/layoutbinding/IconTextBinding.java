@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import q4.ViewFinder;
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a ConstraintLayout root holding an icon and two text views.
@@ -35,15 +35,15 @@ public final class IconTextBinding implements ViewBinding {
         int id = 2131362851;
         // This view is only checked for presence. The binding keeps no reference to it, yet its
         // absence still fails binding.
-        if (((ImageView) ViewFinder.findChildViewById(rootView, 2131362851)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131362851)) != null) {
             id = 2131362852;
-            ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, 2131362852);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131362852);
             if (icon != null) {
                 id = 2131362853;
-                TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131362853);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362853);
                 if (titleText != null) {
                     id = 2131362854;
-                    TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, 2131362854);
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362854);
                     if (subtitleText != null) {
                         // The root cast comes last, so a wrong root type only shows up after all
                         // four views are found.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * variant is whatever the constructor receives; bind always passes 2.
@@ -28,10 +28,10 @@ public final class ImageTextBinding implements ViewBinding {
 
     public static ImageTextBinding bind(View rootView) {
         int id = 2131361964;
-        ImageView icon = ViewFinder.findChildView(rootView, 2131361964);
+        ImageView icon = ViewBindings.findChildViewById(rootView, 2131361964);
         if (icon != null) {
             id = 2131361965;
-            TextView title = ViewFinder.findChildView(rootView, 2131361965);
+            TextView title = ViewBindings.findChildViewById(rootView, 2131361965);
             if (title != null) {
                 return new ImageTextBinding((ConstraintLayout) rootView, icon, title, 2);
             }

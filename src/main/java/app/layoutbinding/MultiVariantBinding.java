@@ -18,7 +18,7 @@ import com.fenrolor.fullcalendar.FullCalendarView;
 import com.fenrolor.pdcore.features.subscription.PageIndicatorView;
 import com.google.android.material.button.MaterialButton;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding shared by several layouts. kind is fixed by whichever constructor ran, and fields are

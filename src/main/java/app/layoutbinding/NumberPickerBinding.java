@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding shared by several layouts, told apart by type. The three Object fields hold whatever
@@ -55,13 +55,13 @@ public final class NumberPickerBinding implements ViewBinding {
      */
     public static NumberPickerBinding bind(View itemInfoWithIconAndDivider) {
         int id = 2131362848;
-        ImageView ivClose = (ImageView) ViewFinder.findView(itemInfoWithIconAndDivider, 2131362848);
+        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(itemInfoWithIconAndDivider, 2131362848);
         if (ivClose != null) {
             id = 2131362849;
-            ImageView lineView = (ImageView) ViewFinder.findView(itemInfoWithIconAndDivider, 2131362849);
+            ImageView lineView = (ImageView) ViewBindings.findChildViewById(itemInfoWithIconAndDivider, 2131362849);
             if (lineView != null) {
                 id = 2131362850;
-                TextView llName = (TextView) ViewFinder.findView(itemInfoWithIconAndDivider, 2131362850);
+                TextView llName = (TextView) ViewBindings.findChildViewById(itemInfoWithIconAndDivider, 2131362850);
                 if (llName != null) {
                     return new NumberPickerBinding((ConstraintLayout) itemInfoWithIconAndDivider, ivClose, lineView, llName, 5);
                 }
@@ -76,13 +76,13 @@ public final class NumberPickerBinding implements ViewBinding {
      */
     public static NumberPickerBinding bindWithToolbar(View numberPickerRecyclerView) {
         int id = 2131362057;
-        ImageView ivBack = (ImageView) ViewFinder.findView(numberPickerRecyclerView, 2131362057);
+        ImageView ivBack = (ImageView) ViewBindings.findChildViewById(numberPickerRecyclerView, 2131362057);
         if (ivBack != null) {
             id = 2131362754;
-            TextView ivDone = (TextView) ViewFinder.findView(numberPickerRecyclerView, 2131362754);
+            TextView ivDone = (TextView) ViewBindings.findChildViewById(numberPickerRecyclerView, 2131362754);
             if (ivDone != null) {
                 id = 2131363880;
-                Toolbar toolbar = (Toolbar) ViewFinder.findView(numberPickerRecyclerView, 2131363880);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(numberPickerRecyclerView, 2131363880);
                 if (toolbar != null) {
                     return new NumberPickerBinding((ConstraintLayout) numberPickerRecyclerView, ivBack, ivDone, toolbar, 9);
                 }
@@ -99,10 +99,10 @@ public final class NumberPickerBinding implements ViewBinding {
     public static NumberPickerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View inflate = inflater.inflate(2131558798, parent, false);
         int id = 2131363279;
-        View lineCurrentPeriod = ViewFinder.findView(inflate, 2131363279);
+        View lineCurrentPeriod = ViewBindings.findChildViewById(inflate, 2131363279);
         if (lineCurrentPeriod != null) {
             id = 2131363367;
-            NumberPicker yearPicker = (NumberPicker) ViewFinder.findView(inflate, 2131363367);
+            NumberPicker yearPicker = (NumberPicker) ViewBindings.findChildViewById(inflate, 2131363367);
             if (yearPicker != null) {
                 ConstraintLayout layout = (ConstraintLayout) inflate;
                 // The inflated ConstraintLayout goes into both root and pickerView, and the

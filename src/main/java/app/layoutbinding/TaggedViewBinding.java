@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q4.ViewFinder;
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three-view binding reused across several layouts. kind decides what getRoot returns and how
@@ -106,10 +106,10 @@ public final class TaggedViewBinding implements ViewBinding {
      */
     public static TaggedViewBinding bindGuideline(View rootView) {
         int id = 2131362062;
-        View secondary = ViewFinder.findChildViewById(rootView, 2131362062);
+        View secondary = ViewBindings.findChildViewById(rootView, 2131362062);
         if (secondary != null) {
             id = 2131362778;
-            Guideline tertiary = (Guideline) ViewFinder.findChildViewById(rootView, 2131362778);
+            Guideline tertiary = (Guideline) ViewBindings.findChildViewById(rootView, 2131362778);
             if (tertiary != null) {
                 return new TaggedViewBinding((ConstraintLayout) rootView, secondary, tertiary, 2);
             }
@@ -123,10 +123,10 @@ public final class TaggedViewBinding implements ViewBinding {
      */
     public static TaggedViewBinding bindTitles(View rootView) {
         int id = 2131362340;
-        TextView secondary = (TextView) ViewFinder.findChildViewById(rootView, 2131362340);
+        TextView secondary = (TextView) ViewBindings.findChildViewById(rootView, 2131362340);
         if (secondary != null) {
             id = 2131363854;
-            TextView tertiary = (TextView) ViewFinder.findChildViewById(rootView, 2131363854);
+            TextView tertiary = (TextView) ViewBindings.findChildViewById(rootView, 2131363854);
             if (tertiary != null) {
                 return new TaggedViewBinding((ConstraintLayout) rootView, secondary, tertiary, 1);
             }
@@ -145,10 +145,10 @@ public final class TaggedViewBinding implements ViewBinding {
         }
         // Lookups search the inflated root, not viewGroup.
         int id = 2131363748;
-        TextView secondary = (TextView) ViewFinder.findChildViewById(root, 2131363748);
+        TextView secondary = (TextView) ViewBindings.findChildViewById(root, 2131363748);
         if (secondary != null) {
             id = 2131363854;
-            TextView tertiary = (TextView) ViewFinder.findChildViewById(root, 2131363854);
+            TextView tertiary = (TextView) ViewBindings.findChildViewById(root, 2131363854);
             if (tertiary != null) {
                 // Kind 6 expects the inflated root to be a LinearLayout.
                 return new TaggedViewBinding((LinearLayout) root, secondary, tertiary, 6);

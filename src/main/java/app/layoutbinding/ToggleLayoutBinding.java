@@ -18,7 +18,7 @@ import com.fenrolor.customvaluepicker.ExpandableNumberPicker;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one of two layouts, and variant records which one. Each constructor fills every field, so

@@ -124,7 +124,7 @@ public final class TormeRiaBinding implements w2.a_2 {
     // in this order, so only the first missing view is reported.
     missingId: {
       id = 2131362060;
-      View header = q4.k_2.m(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -132,49 +132,49 @@ public final class TormeRiaBinding implements w2.a_2 {
       id = 2131362347;
       // A view found under this ID but of another type throws ClassCastException here, not the
       // missing-view error.
-      TextView title = (TextView) q4.k_2.m(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131363142;
-      ImageView first = (ImageView) q4.k_2.m(rootView, id);
+      ImageView first = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
       id = 2131363402;
-      ImageView separator = (ImageView) q4.k_2.m(rootView, id);
+      ImageView separator = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = 2131363407;
-      TextView subtitle = (TextView) q4.k_2.m(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = 2131363453;
-      CircularProgressView barChart = (CircularProgressView) q4.k_2.m(rootView, id);
+      CircularProgressView barChart = (CircularProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
       id = 2131363568;
-      View addButton = q4.k_2.m(rootView, id);
+      View addButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = 2131363605;
-      ImageView list = (ImageView) q4.k_2.m(rootView, id);
+      ImageView list = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131364019;
-      CircularProgressView scroller = (CircularProgressView) q4.k_2.m(rootView, id);
+      CircularProgressView scroller = (CircularProgressView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds any of three layouts that share an icon, a title and a subtitle. variant records which
@@ -45,13 +45,13 @@ public final class TripleTextBinding implements ViewBinding {
         // id is updated before each lookup. When a lookup returns null, the exception names the
         // view that was missing, not one found earlier.
         int id = 2131362482;
-        TextView title = ViewFinder.findChildView(rootView, 2131362482);
+        TextView title = ViewBindings.findChildViewById(rootView, 2131362482);
         if (title != null) {
             id = 2131362483;
-            ImageView icon = ViewFinder.findChildView(rootView, 2131362483);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362483);
             if (icon != null) {
                 id = 2131362485;
-                TextView subtitle = ViewFinder.findChildView(rootView, 2131362485);
+                TextView subtitle = ViewBindings.findChildViewById(rootView, 2131362485);
                 if (subtitle != null) {
                     // This cast throws ClassCastException if the root is not a ConstraintLayout.
                     return new TripleTextBinding((ConstraintLayout) rootView, title, icon, subtitle, 0);
@@ -66,13 +66,13 @@ public final class TripleTextBinding implements ViewBinding {
      */
     public static TripleTextBinding bindSecondLayout(View rootView) {
         int id = 2131361996;
-        TextView title = ViewFinder.findChildView(rootView, 2131361996);
+        TextView title = ViewBindings.findChildViewById(rootView, 2131361996);
         if (title != null) {
             id = 2131361997;
-            ImageView icon = ViewFinder.findChildView(rootView, 2131361997);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131361997);
             if (icon != null) {
                 id = 2131361998;
-                TextView subtitle = ViewFinder.findChildView(rootView, 2131361998);
+                TextView subtitle = ViewBindings.findChildViewById(rootView, 2131361998);
                 if (subtitle != null) {
                     return new TripleTextBinding((ConstraintLayout) rootView, title, icon, subtitle, 1);
                 }
@@ -86,13 +86,13 @@ public final class TripleTextBinding implements ViewBinding {
      */
     public static TripleTextBinding bindThirdLayout(View rootView) {
         int id = 2131362384;
-        TextView title = ViewFinder.findChildView(rootView, 2131362384);
+        TextView title = ViewBindings.findChildViewById(rootView, 2131362384);
         if (title != null) {
             id = 2131362786;
-            ImageView icon = ViewFinder.findChildView(rootView, 2131362786);
+            ImageView icon = ViewBindings.findChildViewById(rootView, 2131362786);
             if (icon != null) {
                 id = 2131363854;
-                TextView subtitle = ViewFinder.findChildView(rootView, 2131363854);
+                TextView subtitle = ViewBindings.findChildViewById(rootView, 2131363854);
                 if (subtitle != null) {
                     return new TripleTextBinding((ConstraintLayout) rootView, title, icon, subtitle, 2);
                 }

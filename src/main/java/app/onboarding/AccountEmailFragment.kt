@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
 import app.layoutbinding.ContentBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -52,40 +52,40 @@ class AccountEmailFragment : BaseFragment() {
         var id = 2131362503
         // Each lookup sets id before its null check, so the exception below names the first view
         // that is missing. Lookups stop at that view.
-        val firstLayout = ViewFinder.findChildViewById(view, 2131362503) as TextInputLayout?
+        val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362503) as TextInputLayout?
         if (firstLayout != null) {
             id = 2131362504
-            val firstButton = ViewFinder.findChildViewById(view, 2131362504) as MaterialButton?
+            val firstButton = ViewBindings.findChildViewById<View>(view, 2131362504) as MaterialButton?
             if (firstButton != null) {
                 id = 2131362505
-                val firstInput = ViewFinder.findChildViewById(view, 2131362505) as TextInputEditText?
+                val firstInput = ViewBindings.findChildViewById<View>(view, 2131362505) as TextInputEditText?
                 if (firstInput != null) {
                     id = 2131362611
-                    val secondButton = ViewFinder.findChildViewById(view, 2131362611) as MaterialButton?
+                    val secondButton = ViewBindings.findChildViewById<View>(view, 2131362611) as MaterialButton?
                     if (secondButton != null) {
                         id = 2131362676
-                        val firstLabel = ViewFinder.findChildViewById(view, 2131362676) as TextView?
+                        val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362676) as TextView?
                         if (firstLabel != null) {
                             id = 2131362713
-                            val thirdButton = ViewFinder.findChildViewById(view, 2131362713) as MaterialButton?
+                            val thirdButton = ViewBindings.findChildViewById<View>(view, 2131362713) as MaterialButton?
                             if (thirdButton != null) {
                                 id = 2131362961
-                                val secondLabel = ViewFinder.findChildViewById(view, 2131362961) as TextView?
+                                val secondLabel = ViewBindings.findChildViewById<View>(view, 2131362961) as TextView?
                                 if (secondLabel != null) {
                                     id = 2131363271
-                                    val thirdLabel = ViewFinder.findChildViewById(view, 2131363271) as TextView?
+                                    val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131363271) as TextView?
                                     if (thirdLabel != null) {
                                         id = 2131363314
                                         val secondLayout =
-                                            ViewFinder.findChildViewById(view, 2131363314) as TextInputLayout?
+                                            ViewBindings.findChildViewById<View>(view, 2131363314) as TextInputLayout?
                                         if (secondLayout != null) {
                                             id = 2131363315
                                             val secondInput =
-                                                ViewFinder.findChildViewById(view, 2131363315) as TextInputEditText?
+                                                ViewBindings.findChildViewById<View>(view, 2131363315) as TextInputEditText?
                                             if (secondInput != null) {
                                                 id = 2131363467
                                                 val fourthLabel =
-                                                    ViewFinder.findChildViewById(view, 2131363467) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131363467) as TextView?
                                                 if (fourthLabel != null) {
                                                     // The root must be a ConstraintLayout. Any other
                                                     // root type fails here with ClassCastException, not

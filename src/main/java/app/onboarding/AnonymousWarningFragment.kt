@@ -23,7 +23,7 @@ import com.fenrolor.pdcore.utils.setBoldSpan
 import com.google.android.material.button.MaterialButton
 import compat.ContextColors
 import kotlin.LazyThreadSafetyMode
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the warning about continuing anonymously. Once the view model reports loading, the same
@@ -56,70 +56,70 @@ class AnonymousWarningFragment : BaseFragment() {
         // first absent view for the exception below. When several views are missing, the lookup
         // order decides which one is reported.
         bind@ run {
-            val back = ViewFinder.findChildViewById(view, R.id.anonymous_warning_back) as ImageView?
+            val back = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_back) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_continue_button
             val continueButton =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_continue_button) as MaterialButton?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_continue_button) as MaterialButton?
                     ?: return@bind
             missingId = R.id.anonymous_warning_description_1
             val description1 =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_description_1) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_description_1) as TextView?
                     ?: return@bind
             missingId = R.id.anonymous_warning_description_2
             val description2 =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_description_2) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_description_2) as TextView?
                     ?: return@bind
             missingId = R.id.anonymous_warning_description_3
             val description3 =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_description_3) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_description_3) as TextView?
                     ?: return@bind
             missingId = R.id.anonymous_warning_description_4
             val description4 =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_description_4) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_description_4) as TextView?
                     ?: return@bind
             missingId = R.id.anonymous_warning_img_1
-            val img1 = ViewFinder.findChildViewById(view, R.id.anonymous_warning_img_1) as ImageView?
+            val img1 = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_img_1) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_img_2
-            val img2 = ViewFinder.findChildViewById(view, R.id.anonymous_warning_img_2) as ImageView?
+            val img2 = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_img_2) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_img_3
-            val img3 = ViewFinder.findChildViewById(view, R.id.anonymous_warning_img_3) as ImageView?
+            val img3 = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_img_3) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_img_4
-            val img4 = ViewFinder.findChildViewById(view, R.id.anonymous_warning_img_4) as ImageView?
+            val img4 = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_img_4) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_progress_bar
             val progressBar =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_progress_bar) as ProgressBar?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_progress_bar) as ProgressBar?
                     ?: return@bind
             missingId = R.id.anonymous_warning_subtitle
-            val subtitle = ViewFinder.findChildViewById(view, R.id.anonymous_warning_subtitle) as TextView?
+            val subtitle = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_subtitle) as TextView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_title
-            val title = ViewFinder.findChildViewById(view, R.id.anonymous_warning_title) as TextView?
+            val title = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_title) as TextView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_transfer_data_description
             val transferDataDescription =
-                ViewFinder.findChildViewById(view, R.id.anonymous_warning_transfer_data_description) as TextView?
+                ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_transfer_data_description) as TextView?
                     ?: return@bind
             // These views are not kept in the binding, but each one is still required. A missing
             // one fails view creation just like the others.
             missingId = R.id.background_image
-            ViewFinder.findChildViewById(view, R.id.background_image) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.background_image) as ImageView? ?: return@bind
             missingId = R.id.bottom_image
-            ViewFinder.findChildViewById(view, R.id.bottom_image) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.bottom_image) as ImageView? ?: return@bind
             missingId = R.id.content_container
-            ViewFinder.findChildViewById(view, R.id.content_container) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.content_container) as ConstraintLayout? ?: return@bind
             missingId = R.id.guideline_end
-            ViewFinder.findChildViewById(view, R.id.guideline_end) as Guideline? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.guideline_end) as Guideline? ?: return@bind
             missingId = R.id.guideline_start
-            ViewFinder.findChildViewById(view, R.id.guideline_start) as Guideline? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.guideline_start) as Guideline? ?: return@bind
             missingId = R.id.illustration
-            ViewFinder.findChildViewById(view, R.id.illustration) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.illustration) as ImageView? ?: return@bind
             missingId = R.id.scroll_view
-            ViewFinder.findChildViewById(view, R.id.scroll_view) as NestedScrollView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as NestedScrollView? ?: return@bind
 
             // Throws ClassCastException unless the layout's root is a ConstraintLayout.
             val root = view as ConstraintLayout

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
 import app.layoutbinding.PanelBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
@@ -48,42 +48,42 @@ class ProfileFormFragment : BaseFragment() {
         var id = 2131362263
         // id is updated before each null check, so the exception below names the first view that
         // is missing.
-        val firstGroup = ViewFinder.findChildViewById(view, 2131362263) as ConstraintLayout?
+        val firstGroup = ViewBindings.findChildViewById<View>(view, 2131362263) as ConstraintLayout?
         if (firstGroup != null) {
             id = 2131362508
-            val firstLayout = ViewFinder.findChildViewById(view, 2131362508) as TextInputLayout?
+            val firstLayout = ViewBindings.findChildViewById<View>(view, 2131362508) as TextInputLayout?
             if (firstLayout != null) {
                 id = 2131362512
-                val firstInput = ViewFinder.findChildViewById(view, 2131362512) as TextInputEditText?
+                val firstInput = ViewBindings.findChildViewById<View>(view, 2131362512) as TextInputEditText?
                 if (firstInput != null) {
                     id = 2131362788
-                    val secondGroup = ViewFinder.findChildViewById(view, 2131362788) as ConstraintLayout?
+                    val secondGroup = ViewBindings.findChildViewById<View>(view, 2131362788) as ConstraintLayout?
                     if (secondGroup != null) {
                         id = 2131363098
-                        val secondLayout = ViewFinder.findChildViewById(view, 2131363098) as TextInputLayout?
+                        val secondLayout = ViewBindings.findChildViewById<View>(view, 2131363098) as TextInputLayout?
                         if (secondLayout != null) {
                             id = 2131363101
-                            val secondInput = ViewFinder.findChildViewById(view, 2131363101) as TextInputEditText?
+                            val secondInput = ViewBindings.findChildViewById<View>(view, 2131363101) as TextInputEditText?
                             if (secondInput != null) {
                                 id = 2131363316
-                                val thirdLayout = ViewFinder.findChildViewById(view, 2131363316) as TextInputLayout?
+                                val thirdLayout = ViewBindings.findChildViewById<View>(view, 2131363316) as TextInputLayout?
                                 if (thirdLayout != null) {
                                     id = 2131363324
                                     val thirdInput =
-                                        ViewFinder.findChildViewById(view, 2131363324) as TextInputEditText?
+                                        ViewBindings.findChildViewById<View>(view, 2131363324) as TextInputEditText?
                                     if (thirdInput != null) {
                                         id = 2131363468
-                                        val button = ViewFinder.findChildViewById(view, 2131363468) as MaterialButton?
+                                        val button = ViewBindings.findChildViewById<View>(view, 2131363468) as MaterialButton?
                                         if (button != null) {
                                             id = 2131363469
-                                            val firstLabel = ViewFinder.findChildViewById(view, 2131363469) as TextView?
+                                            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131363469) as TextView?
                                             if (firstLabel != null) {
                                                 id = 2131363470
                                                 val secondLabel =
-                                                    ViewFinder.findChildViewById(view, 2131363470) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131363470) as TextView?
                                                 if (secondLabel != null) {
                                                     id = 2131363529
-                                                    val scrollView = ViewFinder.findChildViewById(
+                                                    val scrollView = ViewBindings.findChildViewById<View>(
                                                         view,
                                                         2131363529
                                                     ) as NestedScrollView?

@@ -11,7 +11,7 @@ import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
 import app.layoutbinding.ContentBinding
 import app.onboarding.util.OnboardingUtils
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
 
@@ -44,39 +44,39 @@ class SocialMediaFragment : BaseFragment() {
         var id = 2131362008
         // id is updated before each null check, so the exception below names the first view that
         // is missing.
-        val firstButton = ViewFinder.findChildViewById(view, 2131362008) as MaterialButton?
+        val firstButton = ViewBindings.findChildViewById<View>(view, 2131362008) as MaterialButton?
         if (firstButton != null) {
             id = 2131362263
-            val contentGroup = ViewFinder.findChildViewById(view, 2131362263) as ConstraintLayout?
+            val contentGroup = ViewBindings.findChildViewById<View>(view, 2131362263) as ConstraintLayout?
             if (contentGroup != null) {
                 id = 2131362509
-                val secondButton = ViewFinder.findChildViewById(view, 2131362509) as MaterialButton?
+                val secondButton = ViewBindings.findChildViewById<View>(view, 2131362509) as MaterialButton?
                 if (secondButton != null) {
                     id = 2131362714
-                    val thirdButton = ViewFinder.findChildViewById(view, 2131362714) as MaterialButton?
+                    val thirdButton = ViewBindings.findChildViewById<View>(view, 2131362714) as MaterialButton?
                     if (thirdButton != null) {
                         id = 2131362798
-                        val image = ViewFinder.findChildViewById(view, 2131362798) as ImageView?
+                        val image = ViewBindings.findChildViewById<View>(view, 2131362798) as ImageView?
                         if (image != null) {
                             id = 2131362962
-                            val firstLabel = ViewFinder.findChildViewById(view, 2131362962) as TextView?
+                            val firstLabel = ViewBindings.findChildViewById<View>(view, 2131362962) as TextView?
                             if (firstLabel != null) {
                                 id = 2131363272
-                                val secondLabel = ViewFinder.findChildViewById(view, 2131363272) as TextView?
+                                val secondLabel = ViewBindings.findChildViewById<View>(view, 2131363272) as TextView?
                                 if (secondLabel != null) {
                                     id = 2131363661
-                                    val thirdLabel = ViewFinder.findChildViewById(view, 2131363661) as TextView?
+                                    val thirdLabel = ViewBindings.findChildViewById<View>(view, 2131363661) as TextView?
                                     if (thirdLabel != null) {
                                         id = 2131363662
-                                        val fourthLabel = ViewFinder.findChildViewById(view, 2131363662) as TextView?
+                                        val fourthLabel = ViewBindings.findChildViewById<View>(view, 2131363662) as TextView?
                                         if (fourthLabel != null) {
                                             id = 2131363663
                                             val fifthLabel =
-                                                ViewFinder.findChildViewById(view, 2131363663) as TextView?
+                                                ViewBindings.findChildViewById<View>(view, 2131363663) as TextView?
                                             if (fifthLabel != null) {
                                                 id = 2131363664
                                                 val sixthLabel =
-                                                    ViewFinder.findChildViewById(view, 2131363664) as TextView?
+                                                    ViewBindings.findChildViewById<View>(view, 2131363664) as TextView?
                                                 if (sixthLabel != null) {
                                                     // A root that is not a ConstraintLayout fails here
                                                     // with ClassCastException.

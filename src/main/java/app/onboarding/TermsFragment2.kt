@@ -15,7 +15,7 @@ import app.calendar2.ViewModelCreator
 import app.layoutbinding.CycleRowBinding
 import app.links.DeepLinkHandler
 import app.ui.UrlClickableSpan
-import app.viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
 
@@ -50,16 +50,16 @@ class TermsFragment2  : BaseFragment() {
         val layout = inflater.inflate(R.layout.cycle_row, container, false)
 
         var id = R.id.footer_view
-        val button = ViewLookup.findChildViewById(layout, id) as MaterialButton?
+        val button = ViewBindings.findChildViewById<View>(layout, id) as MaterialButton?
         if (button != null) {
             id = R.id.footer_view_title
-            val title = ViewLookup.findChildViewById(layout, id) as TextView?
+            val title = ViewBindings.findChildViewById<View>(layout, id) as TextView?
             if (title != null) {
                 id = R.id.footer_view_subtitle
-                val subtitle = ViewLookup.findChildViewById(layout, id) as TextView?
+                val subtitle = ViewBindings.findChildViewById<View>(layout, id) as TextView?
                 if (subtitle != null) {
                     id = R.id.terms_and_view_policy
-                    val policy = ViewLookup.findChildViewById(layout, id) as TextView?
+                    val policy = ViewBindings.findChildViewById<View>(layout, id) as TextView?
                     if (policy != null) {
                         binding = CycleRowBinding(layout as ConstraintLayout, button, title, subtitle, policy)
 

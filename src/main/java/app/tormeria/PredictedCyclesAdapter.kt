@@ -21,7 +21,8 @@ import app.layoutbinding.NumberPickerBinding
 import app.onboarding.util.OnboardingUtils
 import app.theme.ContextColors
 import app.ui3.ClickDispatcher
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.onboarding.utils.extensions.setMargins
 
 /**
@@ -40,15 +41,15 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
         val view = LayoutInflater.from(parent.context).inflate(2131558674, parent, false)
         // id of the child view reported when it is missing from the layout
         var missingId = 2131363282
-        val titleView = ViewFinder.findChildViewById(view, 2131363282) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(view, 2131363282) as TextView?
         if (titleView != null) {
             // missingId moves forward before each lookup, so the exception names the first view
             // that is absent.
             missingId = 2131363854
-            val dividerView = ViewFinder.findChildViewById(view, 2131363854) as TextView?
+            val dividerView = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView?
             if (dividerView != null) {
                 missingId = 2131363972
-                val pickerView = ViewFinder.findChildViewById(view, 2131363972) as Guideline?
+                val pickerView = ViewBindings.findChildViewById<View>(view, 2131363972) as Guideline?
                 if (pickerView != null) {
                     val binding = NumberPickerBinding(view as ConstraintLayout, titleView, dividerView, pickerView, 3)
 

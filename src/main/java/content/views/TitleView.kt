@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.layoutbinding.TaggedViewBinding
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class TitleView : FrameLayout {
 

@@ -13,7 +13,7 @@ import app.imaging.RoundedCornersTransform
 import app.layoutbinding.MyDiaryBinding
 import app.layoutbinding.TaggedViewBinding
 import app.network.ImageLoader
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.data.models.ContentBundleItem
 
 /**
@@ -60,19 +60,19 @@ class BundleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 			// id reported when a required child view is missing
 			var missingId = 2131362031
-			val compatImageView = ViewFinder.findChildView(view, 2131362031) as AppCompatImageView?
+			val compatImageView = ViewBindings.findChildViewById<View>(view, 2131362031) as AppCompatImageView?
 			if (compatImageView != null) {
 				missingId = 2131362479
-				val compatTextView = ViewFinder.findChildView(view, 2131362479) as AppCompatTextView?
+				val compatTextView = ViewBindings.findChildViewById<View>(view, 2131362479) as AppCompatTextView?
 				if (compatTextView != null) {
 					missingId = 2131362804
-					val imageView = ViewFinder.findChildView(view, 2131362804) as ImageView?
+					val imageView = ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView?
 					if (imageView != null) {
 						missingId = 2131363748
-						val firstTextView = ViewFinder.findChildView(view, 2131363748) as TextView?
+						val firstTextView = ViewBindings.findChildViewById<View>(view, 2131363748) as TextView?
 						if (firstTextView != null) {
 							missingId = 2131363854
-							val secondTextView = ViewFinder.findChildView(view, 2131363854) as TextView?
+							val secondTextView = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView?
 							if (secondTextView != null) {
 								return ContentItemViewHolder(
 									MyDiaryBinding(

@@ -28,7 +28,7 @@ import listeners.FcmTokenSyncListener
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
 import viewgroups.ConstraintBinder
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds every row once at construction: week rows, with a month header before each 1st, from ISO
@@ -154,10 +154,10 @@ class CalendarAdapter(
             // missingId tracks the first required child not found, so the exception names that
             // view.
             var missingId = 2131362155
-            val headerText = ViewFinder.findChildViewById(view, 2131362155) as TextView?
+            val headerText = ViewBindings.findChildViewById<View>(view, 2131362155) as TextView?
             if (headerText != null) {
                 missingId = 2131363572
-                val secondView = ViewFinder.findChildViewById(view, 2131363572)
+                val secondView = ViewBindings.findChildViewById<View>(view, 2131363572)
                 if (secondView != null) {
                     // The cast throws if the layout root is not a ConstraintLayout.
                     val binding = TaggedViewBinding(view as ConstraintLayout, headerText, secondView, 10)

@@ -3,7 +3,7 @@ package app.calendar.week
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.pdcore.features.segment.SegmentResolver
 import org.joda.time.LocalDate
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * The binding root becomes itemView; bind receives the adapter's whole state on every call rather

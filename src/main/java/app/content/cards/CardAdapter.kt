@@ -17,7 +17,7 @@ import databinding.CardSmallBinding
 import databinding.CardSmallSingleBinding
 import helpers.CardBindingHelper
 import java.util.Locale
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Serves two families of card layouts. layoutMode picks the family: 0 pairs CardLayout with
@@ -133,17 +133,17 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Each child is required. If the lookup returns null, holder creation
                         // stops through missingView. A child of another view type fails the cast
                         // instead.
-                        val image = ViewFinder.findChildViewById(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
-                        val badge = ViewFinder.findChildViewById(view, 2131363418) as ImageView? ?: missingView(view, 2131363418)
-                        val title = ViewFinder.findChildViewById(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
+                        val image = ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
+                        val badge = ViewBindings.findChildViewById<View>(view, 2131363418) as ImageView? ?: missingView(view, 2131363418)
+                        val title = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
                         CardSmall3Binding(root, image, badge, title)
                     }
                     CardLayout.EXTRA_SMALL -> {
                         val view = LayoutInflater.from(context).inflate(2131558458, parent, false)
                         val root = view as CardView
-                        val image = ViewFinder.findChildViewById(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
-                        val badge = ViewFinder.findChildViewById(view, 2131363418) as ImageView? ?: missingView(view, 2131363418)
-                        val title = ViewFinder.findChildViewById(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
+                        val image = ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
+                        val badge = ViewBindings.findChildViewById<View>(view, 2131363418) as ImageView? ?: missingView(view, 2131363418)
+                        val title = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
                         CardExtraSmall2Binding(root, image, badge, title)
                     }
                 }
@@ -155,22 +155,22 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 CardSize.SMALL -> {
                     val view = LayoutInflater.from(context).inflate(2131558467, parent, false)
                     val root = view as LinearLayout
-                    val duration = ViewFinder.findChildViewById(view, 2131362479) as TextView? ?: missingView(view, 2131362479)
-                    val durationSecondary = ViewFinder.findChildViewById(view, 2131362480) as TextView? ?: missingView(view, 2131362480)
-                    val exercises = ViewFinder.findChildViewById(view, 2131362545) as TextView? ?: missingView(view, 2131362545)
-                    val image = ViewFinder.findChildViewById(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
+                    val duration = ViewBindings.findChildViewById<View>(view, 2131362479) as TextView? ?: missingView(view, 2131362479)
+                    val durationSecondary = ViewBindings.findChildViewById<View>(view, 2131362480) as TextView? ?: missingView(view, 2131362480)
+                    val exercises = ViewBindings.findChildViewById<View>(view, 2131362545) as TextView? ?: missingView(view, 2131362545)
+                    val image = ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
                     // Required by the layout but not kept in the binding
-                    ViewFinder.findChildViewById(view, 2131362811) as RelativeLayout? ?: missingView(view, 2131362811)
-                    val likes = ViewFinder.findChildViewById(view, 2131362924) as TextView? ?: missingView(view, 2131362924)
-                    val badge = ViewFinder.findChildViewById(view, 2131362948) as ImageView? ?: missingView(view, 2131362948)
-                    val shortInfo = ViewFinder.findChildViewById(view, 2131363609) as TextView? ?: missingView(view, 2131363609)
+                    ViewBindings.findChildViewById<View>(view, 2131362811) as RelativeLayout? ?: missingView(view, 2131362811)
+                    val likes = ViewBindings.findChildViewById<View>(view, 2131362924) as TextView? ?: missingView(view, 2131362924)
+                    val badge = ViewBindings.findChildViewById<View>(view, 2131362948) as ImageView? ?: missingView(view, 2131362948)
+                    val shortInfo = ViewBindings.findChildViewById<View>(view, 2131363609) as TextView? ?: missingView(view, 2131363609)
                     // Required by the layout but not kept in the binding
-                    ViewFinder.findChildViewById(view, 2131363748) as LinearLayout? ?: missingView(view, 2131363748)
-                    val weblinkLayout = ViewFinder.findChildViewById(view, 2131363749) as LinearLayout? ?: missingView(view, 2131363749)
-                    val programLayout = ViewFinder.findChildViewById(view, 2131363751) as LinearLayout? ?: missingView(view, 2131363751)
-                    val mediaLayout = ViewFinder.findChildViewById(view, 2131363753) as LinearLayout? ?: missingView(view, 2131363753)
-                    val title = ViewFinder.findChildViewById(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
-                    val type = ViewFinder.findChildViewById(view, 2131363934) as TextView? ?: missingView(view, 2131363934)
+                    ViewBindings.findChildViewById<View>(view, 2131363748) as LinearLayout? ?: missingView(view, 2131363748)
+                    val weblinkLayout = ViewBindings.findChildViewById<View>(view, 2131363749) as LinearLayout? ?: missingView(view, 2131363749)
+                    val programLayout = ViewBindings.findChildViewById<View>(view, 2131363751) as LinearLayout? ?: missingView(view, 2131363751)
+                    val mediaLayout = ViewBindings.findChildViewById<View>(view, 2131363753) as LinearLayout? ?: missingView(view, 2131363753)
+                    val title = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
+                    val type = ViewBindings.findChildViewById<View>(view, 2131363934) as TextView? ?: missingView(view, 2131363934)
                     CardSmallBinding(root, duration, durationSecondary, exercises, image, likes, badge, shortInfo,
                         weblinkLayout, programLayout, mediaLayout, title, type)
                 }

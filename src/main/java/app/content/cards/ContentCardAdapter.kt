@@ -13,9 +13,9 @@ import com.fenrolor.content.data.models.ContentItem
 import databinding.CardExtraSmallBinding
 import databinding.CardMedium2Binding
 import databinding.CardSmall2Binding
-import q4.k_2
+import androidx.viewbinding.ViewBindings
 import util.CardBindingHelper
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * One adapter inflates a single layout chosen by cardType, so every card in the row has the same
@@ -104,16 +104,16 @@ class ContentCardAdapter(
         // This yields the id of the first missing child. A complete set returns from inflateCard
         // directly, so the throw below runs only on a missing view.
         val missingId = run {
-            if (k_2.m<FrameLayout>(view, 2131362058) == null) return@run 2131362058
+            if (ViewBindings.findChildViewById<FrameLayout>(view, 2131362058) == null) return@run 2131362058
             // The layout root must be a CardView, or this cast throws ClassCastException.
             val card = view as CardView
-            val difficulty = k_2.m<TextView>(view, 2131362435) ?: return@run 2131362435
-            val image = k_2.m<ImageView>(view, 2131362804) ?: return@run 2131362804
-            if (k_2.m<LinearLayout>(view, 2131362825) == null) return@run 2131362825
-            val overlay = k_2.m<ImageView>(view, 2131362948) ?: return@run 2131362948
-            val shortInfo = k_2.m<TextView>(view, 2131363609) ?: return@run 2131363609
-            val duration = k_2.m<TextView>(view, 2131363748) ?: return@run 2131363748
-            val title = k_2.m<TextView>(view, 2131363854) ?: return@run 2131363854
+            val difficulty = ViewBindings.findChildViewById<TextView>(view, 2131362435) ?: return@run 2131362435
+            val image = ViewBindings.findChildViewById<ImageView>(view, 2131362804) ?: return@run 2131362804
+            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362825) == null) return@run 2131362825
+            val overlay = ViewBindings.findChildViewById<ImageView>(view, 2131362948) ?: return@run 2131362948
+            val shortInfo = ViewBindings.findChildViewById<TextView>(view, 2131363609) ?: return@run 2131363609
+            val duration = ViewBindings.findChildViewById<TextView>(view, 2131363748) ?: return@run 2131363748
+            val title = ViewBindings.findChildViewById<TextView>(view, 2131363854) ?: return@run 2131363854
             return create(card, difficulty, image, overlay, shortInfo, duration, title)
         }
         // getResourceName turns the id into its readable resource name for the message.

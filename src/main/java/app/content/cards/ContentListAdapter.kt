@@ -55,35 +55,35 @@ class ContentListAdapter(
                 // Id reported when a required child view is missing
                 var missingId = 2131362058
                 run bind@{
-                    val frame = q4.k_2.m(view, 2131362058) as FrameLayout? ?: return@bind
+                    val frame = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362058) as FrameLayout? ?: return@bind
                     // The root must be a RelativeLayout; it is passed to the binding twice.
                     val root = view as RelativeLayout
                     missingId = 2131362479
-                    val firstDuration = q4.k_2.m(view, 2131362479) as TextView? ?: return@bind
+                    val firstDuration = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362479) as TextView? ?: return@bind
                     missingId = 2131362480
-                    val secondDuration = q4.k_2.m(view, 2131362480) as TextView? ?: return@bind
+                    val secondDuration = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362480) as TextView? ?: return@bind
                     missingId = 2131362545
-                    val exercises = q4.k_2.m(view, 2131362545) as TextView? ?: return@bind
+                    val exercises = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362545) as TextView? ?: return@bind
                     missingId = 2131362804
-                    val image = q4.k_2.m(view, 2131362804) as ImageView? ?: return@bind
+                    val image = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: return@bind
                     missingId = 2131362924
-                    val likes = q4.k_2.m(view, 2131362924) as TextView? ?: return@bind
+                    val likes = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362924) as TextView? ?: return@bind
                     missingId = 2131362948
-                    val badgeIcon = q4.k_2.m(view, 2131362948) as ImageView? ?: return@bind
+                    val badgeIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362948) as ImageView? ?: return@bind
                     missingId = 2131363609
-                    val shortInfo = q4.k_2.m(view, 2131363609) as TextView? ?: return@bind
+                    val shortInfo = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363609) as TextView? ?: return@bind
                     missingId = 2131363749
-                    val weblinkRow = q4.k_2.m(view, 2131363749) as LinearLayout? ?: return@bind
+                    val weblinkRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363749) as LinearLayout? ?: return@bind
                     missingId = 2131363751
-                    val programRow = q4.k_2.m(view, 2131363751) as LinearLayout? ?: return@bind
+                    val programRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363751) as LinearLayout? ?: return@bind
                     missingId = 2131363753
-                    val mediaRow = q4.k_2.m(view, 2131363753) as LinearLayout? ?: return@bind
+                    val mediaRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363753) as LinearLayout? ?: return@bind
                     missingId = 2131363786
-                    val tag = q4.k_2.m(view, 2131363786) as TextView? ?: return@bind
+                    val tag = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363786) as TextView? ?: return@bind
                     missingId = 2131363854
-                    val title = q4.k_2.m(view, 2131363854) as TextView? ?: return@bind
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: return@bind
                     missingId = 2131363934
-                    val type = q4.k_2.m(view, 2131363934) as TextView? ?: return@bind
+                    val type = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363934) as TextView? ?: return@bind
                     // Argument order must match DayDetailBinding's constructor, with frame second.
                     val binding = DayDetailBinding(
                         root, frame, root, firstDuration, secondDuration, exercises, image, likes,
@@ -104,29 +104,29 @@ class ContentListAdapter(
                 // Id reported when a required child view is missing
                 var missingId = 2131362479
                 run bind@{
-                    val firstDuration = q4.k_2.m(view, 2131362479) as TextView? ?: return@bind
+                    val firstDuration = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362479) as TextView? ?: return@bind
                     missingId = 2131362480
-                    val secondDuration = q4.k_2.m(view, 2131362480) as TextView? ?: return@bind
+                    val secondDuration = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362480) as TextView? ?: return@bind
                     missingId = 2131362545
-                    val exercises = q4.k_2.m(view, 2131362545) as TextView? ?: return@bind
+                    val exercises = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362545) as TextView? ?: return@bind
                     missingId = 2131362804
-                    val image = q4.k_2.m(view, 2131362804) as ImageView? ?: return@bind
+                    val image = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: return@bind
                     missingId = 2131362924
-                    val likes = q4.k_2.m(view, 2131362924) as TextView? ?: return@bind
+                    val likes = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362924) as TextView? ?: return@bind
                     missingId = 2131362948
-                    val badgeIcon = q4.k_2.m(view, 2131362948) as ImageView? ?: return@bind
+                    val badgeIcon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362948) as ImageView? ?: return@bind
                     missingId = 2131363609
-                    val shortInfo = q4.k_2.m(view, 2131363609) as TextView? ?: return@bind
+                    val shortInfo = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363609) as TextView? ?: return@bind
                     missingId = 2131363749
-                    val weblinkRow = q4.k_2.m(view, 2131363749) as LinearLayout? ?: return@bind
+                    val weblinkRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363749) as LinearLayout? ?: return@bind
                     missingId = 2131363751
-                    val programRow = q4.k_2.m(view, 2131363751) as LinearLayout? ?: return@bind
+                    val programRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363751) as LinearLayout? ?: return@bind
                     missingId = 2131363753
-                    val mediaRow = q4.k_2.m(view, 2131363753) as LinearLayout? ?: return@bind
+                    val mediaRow = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363753) as LinearLayout? ?: return@bind
                     missingId = 2131363854
-                    val title = q4.k_2.m(view, 2131363854) as TextView? ?: return@bind
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: return@bind
                     missingId = 2131363934
-                    val type = q4.k_2.m(view, 2131363934) as TextView? ?: return@bind
+                    val type = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363934) as TextView? ?: return@bind
                     val binding = CalendarPanelBinding(
                         root, root, firstDuration, secondDuration, exercises, image, likes,
                         badgeIcon, shortInfo, weblinkRow, programRow, mediaRow, title, type

@@ -38,11 +38,11 @@ class HighlightAdapter(
                 // missingId is set before each lookup, so when one yields null and the block exits
                 // early, the exception names that view.
                 run bind@{
-                    val icon = q4.k_2.m(view, 2131362804) as ImageView? ?: return@bind
+                    val icon = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: return@bind
                     missingId = 2131363748
-                    val description = q4.k_2.m(view, 2131363748) as TextView? ?: return@bind
+                    val description = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363748) as TextView? ?: return@bind
                     missingId = 2131363854
-                    val title = q4.k_2.m(view, 2131363854) as TextView? ?: return@bind
+                    val title = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: return@bind
                     // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                     val binding = TripleTextBinding(view as ConstraintLayout, icon, description, title, 5)
                     return TripleTextViewHolder(binding)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.content.data.models.ContentItem
 import databinding.CardIntensityBinding
 import helpers.CardBindingHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Card adapter for intensity cards, whose width can be scaled
@@ -51,13 +51,13 @@ class IntensityCardAdapter(
         // missingView.
         val view = LayoutInflater.from(context).inflate(2131558453, parent, false)
         val root = view as CardView
-        val duration = ViewFinder.findChildViewById(view, 2131362479) as TextView? ?: missingView(view, 2131362479)
-        val durationIcon = ViewFinder.findChildViewById(view, 2131362789) as ImageView? ?: missingView(view, 2131362789)
-        val intensityIcon = ViewFinder.findChildViewById(view, 2131362792) as ImageView? ?: missingView(view, 2131362792)
-        val image = ViewFinder.findChildViewById(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
-        val intensity = ViewFinder.findChildViewById(view, 2131362836) as TextView? ?: missingView(view, 2131362836)
-        val shortInfo = ViewFinder.findChildViewById(view, 2131363748) as TextView? ?: missingView(view, 2131363748)
-        val title = ViewFinder.findChildViewById(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
+        val duration = ViewBindings.findChildViewById<View>(view, 2131362479) as TextView? ?: missingView(view, 2131362479)
+        val durationIcon = ViewBindings.findChildViewById<View>(view, 2131362789) as ImageView? ?: missingView(view, 2131362789)
+        val intensityIcon = ViewBindings.findChildViewById<View>(view, 2131362792) as ImageView? ?: missingView(view, 2131362792)
+        val image = ViewBindings.findChildViewById<View>(view, 2131362804) as ImageView? ?: missingView(view, 2131362804)
+        val intensity = ViewBindings.findChildViewById<View>(view, 2131362836) as TextView? ?: missingView(view, 2131362836)
+        val shortInfo = ViewBindings.findChildViewById<View>(view, 2131363748) as TextView? ?: missingView(view, 2131363748)
+        val title = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView? ?: missingView(view, 2131363854)
         // root is passed twice, as both the root view and card. The scaled width and the click
         // listener therefore act on the whole card.
         val binding = CardIntensityBinding(root, root, duration, durationIcon, intensityIcon, image, intensity, shortInfo, title)

@@ -1,7 +1,7 @@
 package app.content.cards
 
 import androidx.recyclerview.widget.RecyclerView
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class ScaledCardViewHolder2(adapter: CardAdapter, val binding: a_2) : RecyclerView.ViewHolder(binding.root) {
     init {

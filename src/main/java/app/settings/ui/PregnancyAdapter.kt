@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.card.CardBindingHelper
 import app.color.ContextColors
 import app.layoutbinding.NumberPickerBinding
-import app.lookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.text.FontHelper
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.repository.model.Pregnancy
@@ -66,13 +66,13 @@ class PregnancyAdapter(diffCallback: DiffUtil.ItemCallback<Pregnancy>) :
         var missingId = R.id.date_text_view
         // Each step records the next id before its lookup, so the exception names the first
         // required view that is absent.
-        val dateTextView = ViewFinder.findChildViewById(view, R.id.date_text_view) as TextView?
+        val dateTextView = ViewBindings.findChildViewById<View>(view, R.id.date_text_view) as TextView?
         if (dateTextView != null) {
             missingId = R.id.name_text_view
-            val nameTextView = ViewFinder.findChildViewById(view, R.id.name_text_view) as TextView?
+            val nameTextView = ViewBindings.findChildViewById<View>(view, R.id.name_text_view) as TextView?
             if (nameTextView != null) {
                 missingId = R.id.separator
-                val separator = ViewFinder.findChildViewById(view, R.id.separator) as View?
+                val separator = ViewBindings.findChildViewById<View>(view, R.id.separator) as View?
                 if (separator != null) {
                     val binding = NumberPickerBinding(view as ConstraintLayout, dateTextView, nameTextView, separator, 6)
                     CardBindingHelper.setUpRoot(binding.root)

@@ -10,7 +10,7 @@ import com.fenrolor.cherry.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.layoutbinding.NumberPickerBinding
 import app.ui3.ClickDispatcher
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SelectableItemAdapter(
     items: ArrayList<Pair<String, Int?>>,
@@ -34,13 +34,13 @@ class SelectableItemAdapter(
         )
         // missingId follows each lookup, so the exception names the first child that is absent.
         var missingId = 2131362855
-        val switchView = ViewLookup.findChildViewById(itemView, 2131362855) as SwitchMaterial?
+        val switchView = ViewBindings.findChildViewById<View>(itemView, 2131362855) as SwitchMaterial?
         if (switchView != null) {
             missingId = 2131362856
-            val titleView = ViewLookup.findChildViewById(itemView, 2131362856) as TextView?
+            val titleView = ViewBindings.findChildViewById<View>(itemView, 2131362856) as TextView?
             if (titleView != null) {
                 missingId = 2131363572
-                val dividerView = ViewLookup.findChildViewById(itemView, 2131363572)
+                val dividerView = ViewBindings.findChildViewById<View>(itemView, 2131363572)
                 if (dividerView != null) {
                     // Order is switch, title, divider; onBindViewHolder casts firstView,
                     // secondView and thirdView on that basis.

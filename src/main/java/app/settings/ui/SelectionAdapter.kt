@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.MyDiaryBinding
-import bindingutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.utils.makeTextUnderlined
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -111,19 +111,19 @@ class SelectionAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.my_diary, parent, false)
         // missingId follows each lookup, so the exception names the first view that is absent.
         var missingId = 2131362202
-        val radiobtn = ViewLookup.findChild(view, 2131362202) as ImageView?
+        val radiobtn = ViewBindings.findChildViewById<View>(view, 2131362202) as ImageView?
         if (radiobtn != null) {
             missingId = 2131362855
-            val switch = ViewLookup.findChild(view, 2131362855) as SwitchMaterial?
+            val switch = ViewBindings.findChildViewById<View>(view, 2131362855) as SwitchMaterial?
             if (switch != null) {
                 missingId = 2131363501
-                val layout = ViewLookup.findChild(view, 2131363501) as ConstraintLayout?
+                val layout = ViewBindings.findChildViewById<View>(view, 2131363501) as ConstraintLayout?
                 if (layout != null) {
                     missingId = 2131363572
-                    val divider: View? = ViewLookup.findChild(view, 2131363572)
+                    val divider: View? = ViewBindings.findChildViewById<View>(view, 2131363572)
                     if (divider != null) {
                         missingId = 2131363854
-                        val menuItem = ViewLookup.findChild(view, 2131363854) as TextView?
+                        val menuItem = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView?
                         if (menuItem != null) {
                             val binding = MyDiaryBinding(view as ConstraintLayout, radiobtn, switch, layout, divider, menuItem, 6)
                             return SettingsItemViewHolder(binding)

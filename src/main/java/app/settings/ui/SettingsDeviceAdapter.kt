@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar2.DispatchingClickListener
 import app.layoutbinding.MyDiaryBinding
 import app.viewmodel3.ContextColors
-import app.viewmodel3.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 
 /**
@@ -52,19 +52,19 @@ internal class SettingsDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
         val view = LayoutInflater.from(parent.context).inflate(2131558689, parent, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var missingId = 2131362400
-        val firstImage = ViewFinder.findChildViewById(view, 2131362400) as ImageView?
+        val firstImage = ViewBindings.findChildViewById<View>(view, 2131362400) as ImageView?
         if (firstImage != null) {
             missingId = 2131362414
-            val secondImage = ViewFinder.findChildViewById(view, 2131362414) as ImageView?
+            val secondImage = ViewBindings.findChildViewById<View>(view, 2131362414) as ImageView?
             if (secondImage != null) {
                 missingId = 2131362420
-                val firstText = ViewFinder.findChildViewById(view, 2131362420) as TextView?
+                val firstText = ViewBindings.findChildViewById<View>(view, 2131362420) as TextView?
                 if (firstText != null) {
                     missingId = 2131362423
-                    val secondText = ViewFinder.findChildViewById(view, 2131362423) as TextView?
+                    val secondText = ViewBindings.findChildViewById<View>(view, 2131362423) as TextView?
                     if (secondText != null) {
                         missingId = 2131362425
-                        val thirdImage = ViewFinder.findChildViewById(view, 2131362425) as ImageView?
+                        val thirdImage = ViewBindings.findChildViewById<View>(view, 2131362425) as ImageView?
                         if (thirdImage != null) {
                             val binding = MyDiaryBinding(
                                 view as ConstraintLayout, firstImage, secondImage, firstText,

@@ -11,7 +11,7 @@ import com.fenrolor.cherry.util.CustomSwitch
 import app.layoutbinding.NumberPickerBinding
 import app.ui3.ClickDispatcher
 import app.calendar2.DispatchingClickListener
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ToggleListAdapter(items: ArrayList<Pair<String, Int>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,13 +33,13 @@ class ToggleListAdapter(items: ArrayList<Pair<String, Int>>) :
             .inflate(R.layout.item_implant__product_source, parent, false)
         // missingId follows each lookup, so the exception names the first child that is absent.
         var missingId = 2131363572
-        val dividerView = ViewLookup.findChildViewById(itemView, 2131363572)
+        val dividerView = ViewBindings.findChildViewById<View>(itemView, 2131363572)
         if (dividerView != null) {
             missingId = 2131363761
-            val switchView = ViewLookup.findChildViewById(itemView, 2131363761) as CustomSwitch?
+            val switchView = ViewBindings.findChildViewById<View>(itemView, 2131363761) as CustomSwitch?
             if (switchView != null) {
                 missingId = 2131363854
-                val titleView = ViewLookup.findChildViewById(itemView, 2131363854) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(itemView, 2131363854) as TextView?
                 if (titleView != null) {
                     // Order is divider, switch, title; onBindViewHolder casts firstView,
                     // secondView and thirdView on that basis.

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.t0_2
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.ui.views.CategoryView
-import q4.ViewFinder
+import androidx.viewbinding.ViewBindings
 import unnamed.DocumentLiveData
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -77,22 +77,22 @@ class CategoryFragment(
         // id always names the view being looked up, so the exception reports the first required
         // view that is missing.
         var id = R.id.iconView
-        val iconView = ViewFinder.findView(view, R.id.iconView) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, R.id.iconView) as ImageView?
         if (iconView != null) {
             id = R.id.listContainer
-            val listContainer = ViewFinder.findView(view, R.id.listContainer) as LinearLayout?
+            val listContainer = ViewBindings.findChildViewById<View>(view, R.id.listContainer) as LinearLayout?
             if (listContainer != null) {
                 id = R.id.titleText
-                val titleText = ViewFinder.findView(view, R.id.titleText) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(view, R.id.titleText) as TextView?
                 if (titleText != null) {
                     id = R.id.dividerView
-                    val dividerView = ViewFinder.findView(view, R.id.dividerView) as TextView?
+                    val dividerView = ViewBindings.findChildViewById<View>(view, R.id.dividerView) as TextView?
                     if (dividerView != null) {
                         id = R.id.composeView
-                        val composeView = ViewFinder.findView(view, R.id.composeView) as TextView?
+                        val composeView = ViewBindings.findChildViewById<View>(view, R.id.composeView) as TextView?
                         if (composeView != null) {
                             id = R.id.categoryView
-                            val categoryView = ViewFinder.findView(view, R.id.categoryView) as CategoryView?
+                            val categoryView = ViewBindings.findChildViewById<View>(view, R.id.categoryView) as CategoryView?
                             if (categoryView != null) {
                                 // The inflated root is cast to LinearLayout; any other root type
                                 // throws ClassCastException.

@@ -26,7 +26,7 @@ import app.text.ContentFlows
 import app.ui.InfoItem
 import app.ui.SpacingDecoration
 import app.ui.SubscriptionNavigator
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.work.DeviceFormatter
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.data.models.UserFlowType
@@ -101,29 +101,29 @@ class WellnessFragment(
         // Id of the view being looked up; reported when it is missing.
         var missingId = 2131362097
         run {
-            val image = ViewFinder.findById(view, 2131362097) as ImageView? ?: return@run
+            val image = ViewBindings.findChildViewById<View>(view, 2131362097) as ImageView? ?: return@run
             missingId = 2131362328
-            val contentLayout = ViewFinder.findById(view, 2131362328) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362328) as ConstraintLayout? ?: return@run
             missingId = 2131362329
-            val contentList = ViewFinder.findById(view, 2131362329) as RecyclerView? ?: return@run
+            val contentList = ViewBindings.findChildViewById<View>(view, 2131362329) as RecyclerView? ?: return@run
             missingId = 2131362330
-            val contentTitle = ViewFinder.findById(view, 2131362330) as TextView? ?: return@run
+            val contentTitle = ViewBindings.findChildViewById<View>(view, 2131362330) as TextView? ?: return@run
             missingId = 2131362750
-            val header = ViewFinder.findById(view, 2131362750) as ForYouHeaderView? ?: return@run
+            val header = ViewBindings.findChildViewById<View>(view, 2131362750) as ForYouHeaderView? ?: return@run
             missingId = 2131363529
-            val scrollView = ViewFinder.findById(view, 2131363529) as NestedScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(view, 2131363529) as NestedScrollView? ?: return@run
             missingId = 2131363746
-            val pricePlans = ViewFinder.findById(view, 2131363746) as SubscriptionPricePlansView? ?: return@run
+            val pricePlans = ViewBindings.findChildViewById<View>(view, 2131363746) as SubscriptionPricePlansView? ?: return@run
             missingId = 2131363948
-            val button = ViewFinder.findById(view, 2131363948) as Button? ?: return@run
+            val button = ViewBindings.findChildViewById<View>(view, 2131363948) as Button? ?: return@run
             missingId = 2131363949
-            val infoList = ViewFinder.findById(view, 2131363949) as RecyclerView? ?: return@run
+            val infoList = ViewBindings.findChildViewById<View>(view, 2131363949) as RecyclerView? ?: return@run
             missingId = 2131363950
-            val detailText = ViewFinder.findById(view, 2131363950) as TextView? ?: return@run
+            val detailText = ViewBindings.findChildViewById<View>(view, 2131363950) as TextView? ?: return@run
             missingId = 2131363954
-            val subtitleText = ViewFinder.findById(view, 2131363954) as TextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById<View>(view, 2131363954) as TextView? ?: return@run
             missingId = 2131363955
-            val titleText = ViewFinder.findById(view, 2131363955) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, 2131363955) as TextView? ?: return@run
             val localBinding = PanelBinding(
                 view as ConstraintLayout,
                 image,

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CalendarAdapter
 import app.calendar.ScrollRunnable
 import app.layoutbinding.TaggedViewBinding
-import viewlookup.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
@@ -45,11 +46,11 @@ internal class CompactCalendarView @JvmOverloads constructor(
 
         // Both lists are required; the id of the first missing one is reported.
         var missingId = 2131362178
-        val primaryView = ViewLookup.findChildViewById(this, 2131362178) as LockedRecyclerView?
+        val primaryView = ViewBindings.findChildViewById<View>(this, 2131362178) as LockedRecyclerView?
         var secondaryView: RecyclerView? = null
         if (primaryView != null) {
             missingId = 2131362695
-            secondaryView = ViewLookup.findChildViewById(this, 2131362695) as RecyclerView?
+            secondaryView = ViewBindings.findChildViewById<View>(this, 2131362695) as RecyclerView?
         }
         if (primaryView == null || secondaryView == null) {
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(missingId))

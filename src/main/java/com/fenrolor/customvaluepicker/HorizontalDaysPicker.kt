@@ -12,7 +12,7 @@ import app.colors.ContextColors
 import app.connectivity.ConnectivityChecker
 import app.dimension.DimensionUtils
 import app.layoutbinding.NumberPickerBinding
-import app.viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import com.shawnlin.numberpicker.NumberPicker
 
 /**
@@ -38,9 +38,9 @@ class HorizontalDaysPicker(
             false
         )
 
-        val dayView: TextView? = ChildViewFinder.findChildView(rootView, R.id.labelView)
-        val pickerView: NumberPicker? = ChildViewFinder.findChildView(rootView, R.id.pickerView)
-        val dividerView: View? = ChildViewFinder.findChildView(rootView, R.id.dividerView)
+        val dayView: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.labelView)
+        val pickerView: NumberPicker? = ViewBindings.findChildViewById<View>(rootView, R.id.pickerView)
+        val dividerView: View? = ViewBindings.findChildViewById<View>(rootView, R.id.dividerView)
 
         // Create an instance of the view binding
         if (dayView == null || pickerView == null || dividerView == null) {

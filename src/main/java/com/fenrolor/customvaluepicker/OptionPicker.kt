@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import ui.picker.OptionAdapter
 import ui.picker.OptionItem
 import ui.picker.OptionState
@@ -84,7 +84,7 @@ class OptionPicker(
         )
 
         // Create an instance of the view binding
-        val binding = ChildViewFinder.findChildView<RecyclerView>(rootView, R.id.listView) ?:
+        val binding = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.listView) ?:
             throw NullPointerException(
                 "Missing required view with ID: ${rootView.resources.getResourceName(R.id.listView)}"
             )

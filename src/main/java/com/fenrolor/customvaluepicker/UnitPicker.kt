@@ -7,7 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layoutbinding.CycleRowBinding
 import app.util2.TypefaceLoader
-import app.viewlookup.ChildViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import ui.picker.MeasurementUnit
 import ui.picker.UnitType
 
@@ -41,10 +42,10 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             false
         )
 
-        val metric: TextView? = ChildViewFinder.findChildView(rootView, R.id.metricView)
-        val imperial: TextView? = ChildViewFinder.findChildView(rootView, R.id.imperialView)
-        val label: TextView? = ChildViewFinder.findChildView(rootView, R.id.labelView)
-        val icon: ConstraintLayout? = ChildViewFinder.findChildView(rootView, R.id.iconView)
+        val metric: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.metricView)
+        val imperial: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.imperialView)
+        val label: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.labelView)
+        val icon: ConstraintLayout? = ViewBindings.findChildViewById<View>(rootView, R.id.iconView)
 
         // Create an instance of the view binding
         if (metric == null || imperial == null || label == null || icon == null) {

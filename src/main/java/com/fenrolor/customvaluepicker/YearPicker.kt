@@ -11,7 +11,8 @@ import compat.ContextColors
 import connectivity.ConnectivityChecker
 import app.layoutbinding.TaggedViewBinding
 import ui.picker.SettingsRowStyleable
-import viewlookup.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import viewutils.DimensionUtils
 import java.util.Calendar
 
@@ -40,10 +41,10 @@ class YearPicker(
         // A layout without either view fails at construction with its resource name in the
         // message.
         val border =
-            ViewLookup.findChildViewById(view, 2131363279)
+            ViewBindings.findChildViewById<View>(view, 2131363279)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131363279)))
         val picker =
-            ViewLookup.findChildViewById(view, 2131364048) as NumberPicker?
+            ViewBindings.findChildViewById<View>(view, 2131364048) as NumberPicker?
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364048)))
         binding = TaggedViewBinding(view as ConstraintLayout, border, picker, 8)
 

@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.TaggedViewBinding
 import app.util2.TypefaceLoader
-import viewlookup.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class AnalysisGraphView
     @JvmOverloads
@@ -33,10 +34,10 @@ class AnalysisGraphView
             LayoutInflater.from(context).inflate(R.layout.view_ginger_analysis_graph, this)
             // A missing view throws at construction, naming its resource.
             val recyclerView =
-                ViewLookup.findChildViewById(this, 2131362716) as RecyclerView?
+                ViewBindings.findChildViewById<View>(this, 2131362716) as RecyclerView?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131362716)))
             val layout =
-                ViewLookup.findChildViewById(this, 2131362917) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(this, 2131362917) as ConstraintLayout?
                     ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(2131362917)))
             binding = TaggedViewBinding(this, recyclerView, layout)
         }

@@ -11,7 +11,8 @@ import app.cyclephase.CycleBarItemStyleable
 import app.layoutbinding.CycleRowBinding
 import java.util.Locale
 import org.joda.time.LocalDate
-import q4.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import t4.CardBindingHelper
 
 /**
@@ -76,13 +77,13 @@ class CycleBarItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         array.recycle()
         LayoutInflater.from(context).inflate(2131558672, this)
         // The inflated layout must contain all four views, otherwise construction throws.
-        val cycleBar = ViewLookup.findChildViewById(this, 2131362298) as CycleBarView?
+        val cycleBar = ViewBindings.findChildViewById<View>(this, 2131362298) as CycleBarView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362298))
-        val cycleLabel = ViewLookup.findChildViewById(this, 2131362299) as TextView?
+        val cycleLabel = ViewBindings.findChildViewById<View>(this, 2131362299) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362299))
-        val cycleDates = ViewLookup.findChildViewById(this, 2131362301) as TextView?
+        val cycleDates = ViewBindings.findChildViewById<View>(this, 2131362301) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362301))
-        val editIcon = ViewLookup.findChildViewById(this, 2131362787) as ImageView?
+        val editIcon = ViewBindings.findChildViewById<View>(this, 2131362787) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362787))
         binding = CycleRowBinding(this, cycleBar, cycleLabel, cycleDates, editIcon)
         CardBindingHelper.bind(this)

@@ -13,7 +13,7 @@ import events.EventItem
 import app.layoutbinding.MultiVariantBinding
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows one EventItem as a bar: a footer with the date range and an inclusive day count, styled by
@@ -32,7 +32,7 @@ class SimpleBarItem @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.multi_variant, this)
         // Looks up a required child view, failing with the id's resource name when it is missing
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById<T>(this, id)
+            ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
         binding = MultiVariantBinding(
             this,

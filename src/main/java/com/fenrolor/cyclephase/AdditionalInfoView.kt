@@ -24,7 +24,7 @@ import app.tormeria.CycleClickListener
 import app.layoutbinding.PeriodCardBinding
 import app.cyclephase.CycleAlertType
 import app.cyclephase.InfoClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Phase summary card. Each show method reconfigures the whole card for one phase, so calling any
@@ -355,7 +355,7 @@ class AdditionalInfoView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.period_card, this, false)
         // Looks up a required child view of the inflated layout, failing with the id's resource name when it is missing
         fun <T : View> requireChild(id: Int): T =
-                ViewFinder.findChildViewById<T>(view, id)
+                ViewBindings.findChildViewById<T>(view, id)
                         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         val dataMeterTitle = requireChild<TextView>(R.id.dataMeterTitle)
         val topDivider = requireChild<ConstraintLayout>(R.id.topDivider)

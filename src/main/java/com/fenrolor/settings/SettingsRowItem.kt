@@ -21,7 +21,7 @@ import app.layoutbinding.MultiVariantBinding
 import kotlin.properties.Delegates
 import app.util2.TypefaceLoader
 import o4.IconSize2
-import q4.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingsRowItem(context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
@@ -141,7 +141,7 @@ class SettingsRowItem(context: Context, attrs: AttributeSet?
         val layout = root as ConstraintLayout
 
         // Looks up a child view that the layout must contain
-        fun requireView(id: Int): View = ViewFinder.findChildViewById(root, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById<View>(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Every property below updates views only from its observer when assigned, and the

@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity_intro layout; the root must be a ConstraintLayout.
@@ -60,7 +60,7 @@ public final class ActivityIntroBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.fcv_intro_nav;
-      FragmentContainerView fcvIntroNav = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fcvIntroNav = ViewBindings.findChildViewById(rootView, id);
       if (fcvIntroNav == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentContainerView;
 import com.fenrolor.onboarding.AppResources;
 import com.fenrolor.onboarding.utils.views.ToolbarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_onboarding; both the nav container and the toolbar are required children.
@@ -65,7 +65,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.fcv_onboarding_nav;
-      FragmentContainerView fcvOnboardingNav = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView fcvOnboardingNav = ViewBindings.findChildViewById(rootView, id);
       if (fcvOnboardingNav == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ActivityOnboardingBinding implements ViewBinding {
       // Checked after the nav container, so if both are missing only fcv_onboarding_nav is
       // reported.
       id = AppResources.id.toolbar;
-      ToolbarView toolbar = ViewFinder.findChildViewById(rootView, id);
+      ToolbarView toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

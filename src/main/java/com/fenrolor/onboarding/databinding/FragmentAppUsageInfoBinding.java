@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_app_usage_info; all ten child views must exist or bind() throws.
@@ -109,62 +109,62 @@ public final class FragmentAppUsageInfoBinding implements ViewBinding {
       // reported.
       id = AppResources.id.bottom_sheet;
       // bottomSheet is a nested ConstraintLayout, separate from the root held in rootView.
-      ConstraintLayout bottomSheet = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_continue;
-      Button btnContinue = ViewFinder.findChildViewById(rootView, id);
+      Button btnContinue = ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       // The three checkboxes are looked up separately, and each must exist.
       id = AppResources.id.cb_1;
-      CheckBox cb1 = ViewFinder.findChildViewById(rootView, id);
+      CheckBox cb1 = ViewBindings.findChildViewById(rootView, id);
       if (cb1 == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_2;
-      CheckBox cb2 = ViewFinder.findChildViewById(rootView, id);
+      CheckBox cb2 = ViewBindings.findChildViewById(rootView, id);
       if (cb2 == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_3;
-      CheckBox cb3 = ViewFinder.findChildViewById(rootView, id);
+      CheckBox cb3 = ViewBindings.findChildViewById(rootView, id);
       if (cb3 == null) {
         break missingId;
       }
 
       id = AppResources.id.close;
-      ImageView close = ViewFinder.findChildViewById(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      ImageView ivHeader = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

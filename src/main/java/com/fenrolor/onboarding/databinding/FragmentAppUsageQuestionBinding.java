@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_app_usage_question; all four children are required, and the root must be a
@@ -77,25 +77,25 @@ public final class FragmentAppUsageQuestionBinding implements ViewBinding {
       // The check order fixes which ID is reported: label_existing_user, then op_app_usage,
       // tv_login and tv_title.
       id = AppResources.id.label_existing_user;
-      TextView labelExistingUser = ViewFinder.findChildViewById(rootView, id);
+      TextView labelExistingUser = ViewBindings.findChildViewById(rootView, id);
       if (labelExistingUser == null) {
         break missingId;
       }
 
       id = AppResources.id.op_app_usage;
-      OptionPicker opAppUsage = ViewFinder.findChildViewById(rootView, id);
+      OptionPicker opAppUsage = ViewBindings.findChildViewById(rootView, id);
       if (opAppUsage == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_login;
-      TextView tvLogin = ViewFinder.findChildViewById(rootView, id);
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_assisted_conception: two buttons, the option picker, its scroll view and the
@@ -87,31 +87,31 @@ public final class FragmentAssistedConceptionBinding implements ViewBinding {
       // Checked first, so a layout missing btn_next reports that ID even if other views are
       // missing too.
       id = AppResources.id.btn_next;
-      Button btnNext = ViewFinder.findChildViewById(rootView, id);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.findChildViewById(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.op_assisted_conception;
-      OptionPicker opAssistedConception = ViewFinder.findChildViewById(rootView, id);
+      OptionPicker opAssistedConception = ViewBindings.findChildViewById(rootView, id);
       if (opAssistedConception == null) {
         break missingId;
       }
 
       id = AppResources.id.sv_picker;
-      ScrollView svPicker = ViewFinder.findChildViewById(rootView, id);
+      ScrollView svPicker = ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.YearPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_birthday: next button, header image and text, and the year picker, all required.
@@ -78,26 +78,26 @@ public final class FragmentBirthdayBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = ViewFinder.findChildViewById(rootView, id);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      ImageView ivHeader = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       // Last check, so year_picker is reported only when every earlier view exists.
       id = AppResources.id.year_picker;
-      YearPicker yearPicker = ViewFinder.findChildViewById(rootView, id);
+      YearPicker yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;
       }

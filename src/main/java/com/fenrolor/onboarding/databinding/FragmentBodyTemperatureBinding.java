@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_body_temperature; the skip button, description, picker and header must all exist.
@@ -80,25 +80,25 @@ public final class FragmentBodyTemperatureBinding implements ViewBinding {
       // The first failed lookup in this order (btn_skip, label_description, op_body_temperature,
       // tv_header) decides the reported ID.
       id = AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.findChildViewById(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.label_description;
-      TextView labelDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView labelDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.op_body_temperature;
-      OptionPicker opBodyTemperature = ViewFinder.findChildViewById(rootView, id);
+      OptionPicker opBodyTemperature = ViewBindings.findChildViewById(rootView, id);
       if (opBodyTemperature == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the conception changes layout. Every field is non-null, because bind() only
  * constructs it after all four lookups succeed.
  */
-public final class FragmentConceptionChangesBinding implements a_2 {
+public final class FragmentConceptionChangesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnSkip;
@@ -69,25 +69,25 @@ public final class FragmentConceptionChangesBinding implements a_2 {
         // several are missing, only the earliest in this order is reported.
         missingId: {
             id = AppResources.id.btn_skip;
-            Button btnSkip = (Button) k_2.m(rootView, id);
+            Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
             id = AppResources.id.op_conception_changes;
-            OptionPicker opConceptionChanges = (OptionPicker) k_2.m(rootView, id);
+            OptionPicker opConceptionChanges = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
             if (opConceptionChanges == null) {
                 break missingId;
             }
 
             id = AppResources.id.sv_picker;
-            ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+            ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svPicker == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_header;
-            TextView tvHeader = (TextView) k_2.m(rootView, id);
+            TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the conception length layout. All fields are non-null once constructed.
  */
-public final class FragmentConceptionLengthBinding implements a_2 {
+public final class FragmentConceptionLengthBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnSkip;
@@ -68,25 +68,25 @@ public final class FragmentConceptionLengthBinding implements a_2 {
         // came back null.
         missingId: {
             id = AppResources.id.btn_skip;
-            Button btnSkip = (Button) k_2.m(rootView, id);
+            Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
             id = AppResources.id.op_conception;
-            OptionPicker opConception = (OptionPicker) k_2.m(rootView, id);
+            OptionPicker opConception = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
             if (opConception == null) {
                 break missingId;
             }
 
             id = AppResources.id.sv_picker;
-            ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+            ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svPicker == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_header;
-            TextView tvHeader = (TextView) k_2.m(rootView, id);
+            TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

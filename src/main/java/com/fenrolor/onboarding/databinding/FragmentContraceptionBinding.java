@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the contraception layout. bind() is the only path to the constructor, so no
  * field is ever null.
  */
-public final class FragmentContraceptionBinding implements a_2 {
+public final class FragmentContraceptionBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnSkip;
@@ -68,25 +68,25 @@ public final class FragmentContraceptionBinding implements a_2 {
         // earliest missing view, even if others are also missing.
         missingId: {
             id = AppResources.id.btn_skip;
-            Button btnSkip = (Button) k_2.m(rootView, id);
+            Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
             id = AppResources.id.op_contraception;
-            OptionPicker opContraception = (OptionPicker) k_2.m(rootView, id);
+            OptionPicker opContraception = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
             if (opContraception == null) {
                 break missingId;
             }
 
             id = AppResources.id.sv_picker;
-            ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+            ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svPicker == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_header;
-            TextView tvHeader = (TextView) k_2.m(rootView, id);
+            TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.HorizontalDaysPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five views of the cycle length layout, including the horizontal days picker. All of
  * them are non-null.
  */
-public final class FragmentCycleLengthBinding implements a_2 {
+public final class FragmentCycleLengthBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnNext;
@@ -73,31 +73,31 @@ public final class FragmentCycleLengthBinding implements a_2 {
     // Removing a view from the layout makes binding fail here, not later.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) k_2.m(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.hdp_cycle_length;
-      HorizontalDaysPicker hdpCycleLength = (HorizontalDaysPicker) k_2.m(rootView, id);
+      HorizontalDaysPicker hdpCycleLength = (HorizontalDaysPicker) ViewBindings.findChildViewById(rootView, id);
       if (hdpCycleLength == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      ImageView ivHeader = (ImageView) k_2.m(rootView, id);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.label_description;
-      TextView labelDescription = (TextView) k_2.m(rootView, id);
+      TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the cycle regularity views. bind() requires all four, so none of the fields is null.
  */
-public final class FragmentCycleRegularityBinding implements a_2 {
+public final class FragmentCycleRegularityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button btnSkip;
@@ -67,25 +67,25 @@ public final class FragmentCycleRegularityBinding implements a_2 {
         // that view. Only the first missing one in this order is reported.
         missingId: {
             id = AppResources.id.btn_skip;
-            Button btnSkip = (Button) k_2.m(rootView, id);
+            Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnSkip == null) {
                 break missingId;
             }
 
             id = AppResources.id.label_description;
-            TextView labelDescription = (TextView) k_2.m(rootView, id);
+            TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelDescription == null) {
                 break missingId;
             }
 
             id = AppResources.id.op_cycle_regularity;
-            OptionPicker opCycleRegularity = (OptionPicker) k_2.m(rootView, id);
+            OptionPicker opCycleRegularity = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
             if (opCycleRegularity == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_header;
-            TextView tvHeader = (TextView) k_2.m(rootView, id);
+            TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the diet layout views. There is no button field, so bind() checks only three ids.
  */
-public final class FragmentDietBinding implements a_2 {
+public final class FragmentDietBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final OptionPicker opDiet;
@@ -63,19 +63,19 @@ public final class FragmentDietBinding implements a_2 {
     // turns that into the resource name.
     missingId: {
       id = AppResources.id.op_diet;
-      OptionPicker opDiet = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opDiet = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opDiet == null) {
         break missingId;
       }
 
       id = AppResources.id.sv_picker;
-      ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the due date layout views. All three are required, so none of the fields is null.
  */
-public final class FragmentDueDateBinding implements a_2 {
+public final class FragmentDueDateBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final OptionPicker opDueDate;
@@ -62,19 +62,19 @@ public final class FragmentDueDateBinding implements a_2 {
         // earliest view whose lookup was null.
         missingId: {
             id = AppResources.id.op_due_date;
-            OptionPicker opDueDate = (OptionPicker) k_2.m(rootView, id);
+            OptionPicker opDueDate = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
             if (opDueDate == null) {
                 break missingId;
             }
 
             id = AppResources.id.sv_picker;
-            ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+            ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (svPicker == null) {
                 break missingId;
             }
 
             id = AppResources.id.tv_header;
-            TextView tvHeader = (TextView) k_2.m(rootView, id);
+            TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvHeader == null) {
                 break missingId;
             }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.DatePicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the due date setup views, including both embryo age radio buttons and their
  * ConstraintLayout container. All seven are required.
  */
-public final class FragmentDueDateSetupBinding implements a_2 {
+public final class FragmentDueDateSetupBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnNext;
@@ -80,43 +80,43 @@ public final class FragmentDueDateSetupBinding implements a_2 {
     // exactly the view whose lookup was null, and only the first such one.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) k_2.m(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.date_picker;
-      DatePicker datePicker = (DatePicker) k_2.m(rootView, id);
+      DatePicker datePicker = (DatePicker) ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = AppResources.id.label_embryo_age;
-      TextView labelEmbryoAge = (TextView) k_2.m(rootView, id);
+      TextView labelEmbryoAge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelEmbryoAge == null) {
         break missingId;
       }
 
       id = AppResources.id.layout_embryo_age;
-      ConstraintLayout layoutEmbryoAge = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout layoutEmbryoAge = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmbryoAge == null) {
         break missingId;
       }
 
       id = AppResources.id.rb_embryo_age_left;
-      RadioButton rbEmbryoAgeLeft = (RadioButton) k_2.m(rootView, id);
+      RadioButton rbEmbryoAgeLeft = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEmbryoAgeLeft == null) {
         break missingId;
       }
 
       id = AppResources.id.rb_embryo_age_right;
-      RadioButton rbEmbryoAgeRight = (RadioButton) k_2.m(rootView, id);
+      RadioButton rbEmbryoAgeRight = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbEmbryoAgeRight == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the view tree inflated from fragment_encryption_promo and its nine required child views.
  * Only bind creates instances, because the constructor is private.
  */
-public final class FragmentEncryptionPromoBinding implements a_2 {
+public final class FragmentEncryptionPromoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnGotIt;
@@ -97,55 +97,55 @@ public final class FragmentEncryptionPromoBinding implements a_2 {
       id = R.id.btn_got_it;
       // A view with this id but another type fails here with ClassCastException, not with the
       // missing-view message.
-      Button btnGotIt = (Button) k_2.m(rootView, id);
+      Button btnGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = R.id.iv_background_image;
-      ImageView ivBackgroundImage = (ImageView) k_2.m(rootView, id);
+      ImageView ivBackgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBackgroundImage == null) {
         break missingId;
       }
 
       id = R.id.iv_encryption_promo_btn_1;
-      ImageView ivEncryptionPromoBtn1 = (ImageView) k_2.m(rootView, id);
+      ImageView ivEncryptionPromoBtn1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptionPromoBtn1 == null) {
         break missingId;
       }
 
       id = R.id.iv_encryption_promo_btn_2;
-      ImageView ivEncryptionPromoBtn2 = (ImageView) k_2.m(rootView, id);
+      ImageView ivEncryptionPromoBtn2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptionPromoBtn2 == null) {
         break missingId;
       }
 
       id = R.id.iv_encryption_promo_btn_3;
-      ImageView ivEncryptionPromoBtn3 = (ImageView) k_2.m(rootView, id);
+      ImageView ivEncryptionPromoBtn3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptionPromoBtn3 == null) {
         break missingId;
       }
 
       id = R.id.iv_encryption_promo_btn_4;
-      ImageView ivEncryptionPromoBtn4 = (ImageView) k_2.m(rootView, id);
+      ImageView ivEncryptionPromoBtn4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptionPromoBtn4 == null) {
         break missingId;
       }
 
       id = R.id.iv_encryption_promo_btn_5;
-      ImageView ivEncryptionPromoBtn5 = (ImageView) k_2.m(rootView, id);
+      ImageView ivEncryptionPromoBtn5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptionPromoBtn5 == null) {
         break missingId;
       }
 
       id = R.id.tv_description;
-      TextView tvDescription = (TextView) k_2.m(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

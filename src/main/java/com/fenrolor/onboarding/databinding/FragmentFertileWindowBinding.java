@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_fertile_window. Its four child fields are never null once an instance
  * exists.
  */
-public final class FragmentFertileWindowBinding implements a_2 {
+public final class FragmentFertileWindowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSkip;
@@ -70,13 +70,13 @@ public final class FragmentFertileWindowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_skip;
-      Button btnSkip = (Button) k_2.m(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.label_description;
-      TextView labelDescription = (TextView) k_2.m(rootView, id);
+      TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
@@ -84,13 +84,13 @@ public final class FragmentFertileWindowBinding implements a_2 {
       id = R.id.op_fertile_window;
       // A view with this id that is not an OptionPicker throws ClassCastException rather than the
       // missing-view error.
-      OptionPicker opFertileWindow = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opFertileWindow = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opFertileWindow == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_first_pregnancy. Its three child fields are non-null whenever an instance
  * exists.
  */
-public final class FragmentFirstPregnancyBinding implements a_2 {
+public final class FragmentFirstPregnancyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSkip;
@@ -68,19 +68,19 @@ public final class FragmentFirstPregnancyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_skip;
-      Button btnSkip = (Button) k_2.m(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.op_first_pregnancy;
-      OptionPicker opFirstPregnancy = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opFirstPregnancy = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opFirstPregnancy == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_health_goal. Unlike the sibling screens it has no button field, and it
  * exposes svPicker alongside the picker.
  */
-public final class FragmentHealthGoalBinding implements a_2 {
+public final class FragmentHealthGoalBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final OptionPicker opHealthGoal;
@@ -67,20 +67,20 @@ public final class FragmentHealthGoalBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.op_health_goal;
-      OptionPicker opHealthGoal = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opHealthGoal = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opHealthGoal == null) {
         break missingId;
       }
 
       id = R.id.sv_picker;
       // sv_picker must be a ScrollView, or this throws ClassCastException.
-      ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.HeightPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_height. btnNext, heightPicker and tvHeader are final and never null once
  * bind succeeds.
  */
-public final class FragmentHeightBinding implements a_2 {
+public final class FragmentHeightBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnNext;
@@ -67,20 +67,20 @@ public final class FragmentHeightBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_next;
-      Button btnNext = (Button) k_2.m(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.height_picker;
       // A view under this id that is not a HeightPicker fails the cast with ClassCastException.
-      HeightPicker heightPicker = (HeightPicker) k_2.m(rootView, id);
+      HeightPicker heightPicker = (HeightPicker) ViewBindings.findChildViewById(rootView, id);
       if (heightPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

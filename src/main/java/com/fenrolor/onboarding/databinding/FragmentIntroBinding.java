@@ -11,15 +11,15 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.fenrolor.onboarding.R;
 import com.google.android.material.tabs.TabLayout;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_intro: the continue button, the TabLayout and the ViewPager2. This class
  * does not link the tabs to the pager.
  */
-public final class FragmentIntroBinding implements a_2 {
+public final class FragmentIntroBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnContinue;
@@ -65,19 +65,19 @@ public final class FragmentIntroBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      Button btnContinue = (Button) k_2.m(rootView, id);
+      Button btnContinue = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.tl_intro;
-      TabLayout tlIntro = (TabLayout) k_2.m(rootView, id);
+      TabLayout tlIntro = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlIntro == null) {
         break missingId;
       }
 
       id = R.id.vp_intro;
-      ViewPager2 vpIntro = (ViewPager2) k_2.m(rootView, id);
+      ViewPager2 vpIntro = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpIntro == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_intro_page. It has no button; it exposes two header images, a LinearLayout
  * sheet and two text views.
  */
-public final class FragmentIntroPageBinding implements a_2 {
+public final class FragmentIntroPageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivHeader;
@@ -76,13 +76,13 @@ public final class FragmentIntroPageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_header;
-      ImageView ivHeader = (ImageView) k_2.m(rootView, id);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = R.id.iv_header_dots;
-      ImageView ivHeaderDots = (ImageView) k_2.m(rootView, id);
+      ImageView ivHeaderDots = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeaderDots == null) {
         break missingId;
       }
@@ -90,19 +90,19 @@ public final class FragmentIntroPageBinding implements a_2 {
       id = R.id.layout_sheet;
       // layout_sheet must be a LinearLayout. Changing it to another container type in the layout
       // breaks this cast.
-      LinearLayout layoutSheet = (LinearLayout) k_2.m(rootView, id);
+      LinearLayout layoutSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSheet == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) k_2.m(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) k_2.m(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_issues. Every field is final and set once by the private constructor,
  * called only from bind.
  */
-public final class FragmentIssuesBinding implements a_2 {
+public final class FragmentIssuesBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSkip;
@@ -72,25 +72,25 @@ public final class FragmentIssuesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_skip;
-      Button btnSkip = (Button) k_2.m(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = R.id.op_issues;
-      OptionPicker opIssues = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opIssues = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opIssues == null) {
         break missingId;
       }
 
       id = R.id.sv_picker;
-      ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.R;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_menstrual_cramps. It has the same fields as FragmentIssuesBinding: skip
  * button, option picker, scroll view and header.
  */
-public final class FragmentMenstrualCrampsBinding implements a_2 {
+public final class FragmentMenstrualCrampsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Button btnSkip;
@@ -72,7 +72,7 @@ public final class FragmentMenstrualCrampsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_skip;
-      Button btnSkip = (Button) k_2.m(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
@@ -80,19 +80,19 @@ public final class FragmentMenstrualCrampsBinding implements a_2 {
       id = R.id.op_menstrual_cramps;
       // A view with this id that is not an OptionPicker throws ClassCastException instead of the
       // missing-view message.
-      OptionPicker opMenstrualCramps = (OptionPicker) k_2.m(rootView, id);
+      OptionPicker opMenstrualCramps = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opMenstrualCramps == null) {
         break missingId;
       }
 
       id = R.id.sv_picker;
-      ScrollView svPicker = (ScrollView) k_2.m(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = R.id.tv_header;
-      TextView tvHeader = (TextView) k_2.m(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

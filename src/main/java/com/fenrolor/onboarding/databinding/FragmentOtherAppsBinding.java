@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment_other_apps layout. Every field is non-null because the private
@@ -85,31 +85,31 @@ public final class FragmentOtherAppsBinding implements ViewBinding {
     // reported.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_skip;
-      Button btnSkip = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.op_other_apps;
-      OptionPicker opOtherApps = (OptionPicker) ViewFinder.findChildViewById(rootView, id);
+      OptionPicker opOtherApps = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opOtherApps == null) {
         break missingId;
       }
 
       id = AppResources.id.sv_picker;
-      ScrollView svPicker = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

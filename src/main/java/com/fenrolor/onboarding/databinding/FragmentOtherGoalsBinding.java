@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_other_goals layout. All four child views must exist, and instances come only
@@ -80,25 +80,25 @@ public final class FragmentOtherGoalsBinding implements ViewBinding {
     // failed.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.op_other_goals;
-      OptionPicker opOtherGoals = (OptionPicker) ViewFinder.findChildViewById(rootView, id);
+      OptionPicker opOtherGoals = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opOtherGoals == null) {
         break missingId;
       }
 
       id = AppResources.id.sv_picker;
-      ScrollView svPicker = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

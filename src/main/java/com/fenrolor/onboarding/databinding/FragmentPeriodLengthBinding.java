@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.customvaluepicker.HorizontalDaysPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_period_length layout. Instances exist only after bind has found the button,
@@ -79,26 +79,26 @@ public final class FragmentPeriodLengthBinding implements ViewBinding {
     // earliest one checked.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.hdp_period_length;
       HorizontalDaysPicker hdpPeriodLength =
-          (HorizontalDaysPicker) ViewFinder.findChildViewById(rootView, id);
+          (HorizontalDaysPicker) ViewBindings.findChildViewById(rootView, id);
       if (hdpPeriodLength == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_header;
-      ImageView ivHeader = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

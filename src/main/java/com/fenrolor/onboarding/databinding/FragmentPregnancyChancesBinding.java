@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_pregnancy_chances layout. Both Guidelines are required like any other view,
@@ -97,49 +97,49 @@ public final class FragmentPregnancyChancesBinding implements ViewBinding {
     // holding the failing id.
     missingId: {
       id = AppResources.id.btn_got_it;
-      Button btnGotIt = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnGotIt = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline;
-      Guideline guideline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_2;
-      Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_bg;
-      ImageView ivBg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_graph;
-      ImageView ivGraph = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivGraph = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGraph == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insights;
-      ImageView ivInsights = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInsights = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInsights == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_description;
-      TextView tvDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

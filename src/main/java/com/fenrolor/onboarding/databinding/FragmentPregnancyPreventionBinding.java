@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentPregnancyPreventionBinding implements ViewBinding {
   @NonNull
@@ -69,26 +69,26 @@ public final class FragmentPregnancyPreventionBinding implements ViewBinding {
     int id;
     missingId: {
       id = AppResources.id.btn_skip;
-      Button btnSkip = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = AppResources.id.label_description;
-      TextView labelDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = AppResources.id.op_pregnancy_prevention;
       OptionPicker opPregnancyPrevention =
-          (OptionPicker) ViewFinder.findChildViewById(rootView, id);
+          (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opPregnancyPrevention == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

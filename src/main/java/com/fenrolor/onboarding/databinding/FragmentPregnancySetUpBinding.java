@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_pregnancy_set_up layout. bottomSheet is a nested ConstraintLayout found by
@@ -96,50 +96,50 @@ public final class FragmentPregnancySetUpBinding implements ViewBinding {
     // absent.
     missingId: {
       id = AppResources.id.bottom_sheet;
-      ConstraintLayout bottomSheet = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_get_started;
-      Button btnGetStarted = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnGetStarted = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGetStarted == null) {
         break missingId;
       }
 
       id = AppResources.id.label_due_date;
-      TextView labelDueDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDueDate == null) {
         break missingId;
       }
 
       id = AppResources.id.separator;
       // No cast here, so any View type with this id satisfies the binding.
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_due_date;
-      TextView tvDueDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDueDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDueDate == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_pregnancy_duration;
-      TextView tvPregnancyDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvPregnancyDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPregnancyDuration == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.onboarding.AppResources;
 import com.fenrolor.progressbar.AnimatedHorizontalProgressBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the fragment_program_content_creation layout: a background image, three step checkboxes,
@@ -94,25 +94,25 @@ public final class FragmentProgramContentCreationBinding implements ViewBinding 
     // was missing.
     missingId: {
       id = AppResources.id.background_image;
-      ImageView backgroundImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_step_1;
-      AppCompatCheckBox cbStep1 = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbStep1 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbStep1 == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_step_2;
-      AppCompatCheckBox cbStep2 = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbStep2 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbStep2 == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_step_3;
-      AppCompatCheckBox cbStep3 = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbStep3 = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbStep3 == null) {
         break missingId;
       }
@@ -121,19 +121,19 @@ public final class FragmentProgramContentCreationBinding implements ViewBinding 
       // The cast fails with ClassCastException if the layout declares a different view type under
       // this id.
       AnimatedHorizontalProgressBar progressHorizontal =
-          (AnimatedHorizontalProgressBar) ViewFinder.findChildViewById(rootView, id);
+          (AnimatedHorizontalProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

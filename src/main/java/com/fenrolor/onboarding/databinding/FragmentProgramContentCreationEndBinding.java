@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_program_content_creation_end. Every field is set once in the
@@ -87,37 +87,37 @@ public final class FragmentProgramContentCreationEndBinding implements ViewBindi
     // reported.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.button_continue;
-      Button buttonContinue = ViewFinder.find(rootView, id);
+      Button buttonContinue = ViewBindings.findChildViewById(rootView, id);
       if (buttonContinue == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.guideline_vertical;
-      Guideline guidelineVertical = ViewFinder.find(rootView, id);
+      Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.image;
-      ImageView image = ViewFinder.find(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_subtitle;
-      TextView tvSubtitle = ViewFinder.find(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.view_content_button;
-      TextView viewContentButton = ViewFinder.find(rootView, id);
+      TextView viewContentButton = ViewBindings.findChildViewById(rootView, id);
       if (viewContentButton == null) {
         break missingId;
       }

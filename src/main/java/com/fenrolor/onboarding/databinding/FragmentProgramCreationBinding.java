@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.progressbar.AnimatedCircularProgressBar;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_program_creation: three step checkboxes, a circular progress bar and its
@@ -96,49 +96,49 @@ public final class FragmentProgramCreationBinding implements ViewBinding {
     // this order is named.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.cb_step_1;
-      CheckBox cbStep1 = ViewFinder.find(rootView, id);
+      CheckBox cbStep1 = ViewBindings.findChildViewById(rootView, id);
       if (cbStep1 == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.cb_step_2;
-      CheckBox cbStep2 = ViewFinder.find(rootView, id);
+      CheckBox cbStep2 = ViewBindings.findChildViewById(rootView, id);
       if (cbStep2 == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.cb_step_3;
-      CheckBox cbStep3 = ViewFinder.find(rootView, id);
+      CheckBox cbStep3 = ViewBindings.findChildViewById(rootView, id);
       if (cbStep3 == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.label_percentage;
-      TextView labelPercentage = ViewFinder.find(rootView, id);
+      TextView labelPercentage = ViewBindings.findChildViewById(rootView, id);
       if (labelPercentage == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.progress_circular;
-      AnimatedCircularProgressBar progressCircular = ViewFinder.find(rootView, id);
+      AnimatedCircularProgressBar progressCircular = ViewBindings.findChildViewById(rootView, id);
       if (progressCircular == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_progress;
-      TextView tvProgress = ViewFinder.find(rootView, id);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_subtitle;
-      TextView tvSubtitle = ViewFinder.find(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_promo. All six views are required, including the dynamic_view container.
@@ -83,37 +83,37 @@ public final class FragmentPromoBinding implements ViewBinding {
     // The first absent view in lookup order breaks out of this block with its ID left in id.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.btn_got_it;
-      Button btnGotIt = ViewFinder.find(rootView, id);
+      Button btnGotIt = ViewBindings.findChildViewById(rootView, id);
       if (btnGotIt == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.dynamic_view;
-      FrameLayout dynamicView = ViewFinder.find(rootView, id);
+      FrameLayout dynamicView = ViewBindings.findChildViewById(rootView, id);
       if (dynamicView == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_description;
-      TextView tvDescription = ViewFinder.find(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_note;
-      TextView tvNote = ViewFinder.find(rootView, id);
+      TextView tvNote = ViewBindings.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_subtitle;
-      TextView tvSubtitle = ViewFinder.find(rootView, id);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.find(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.customvaluepicker.OptionPicker;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_smoking: a skip button, the smoking OptionPicker and a header. All three
@@ -71,19 +71,19 @@ public final class FragmentSmokingBinding implements ViewBinding {
     // The lookup order btn_skip, op_smoking, tv_header decides which ID the error names.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.find(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.op_smoking;
-      OptionPicker opSmoking = ViewFinder.find(rootView, id);
+      OptionPicker opSmoking = ViewBindings.findChildViewById(rootView, id);
       if (opSmoking == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.find(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.customvaluepicker.OptionPicker;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_stress. The sv_picker ScrollView is required alongside the stress
@@ -78,25 +78,25 @@ public final class FragmentStressBinding implements ViewBinding {
     // that order.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.find(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.op_stress;
-      OptionPicker opStress = ViewFinder.find(rootView, id);
+      OptionPicker opStress = ViewBindings.findChildViewById(rootView, id);
       if (opStress == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.sv_picker;
-      ScrollView svPicker = ViewFinder.find(rootView, id);
+      ScrollView svPicker = ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.find(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

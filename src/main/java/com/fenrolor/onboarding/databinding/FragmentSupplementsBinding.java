@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.customvaluepicker.OptionPicker;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_supplements. label_description is required here just like the skip button,
@@ -78,25 +78,25 @@ public final class FragmentSupplementsBinding implements ViewBinding {
     // The ID of the first missing view, in field order, is the one reported.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.find(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.label_description;
-      TextView labelDescription = ViewFinder.find(rootView, id);
+      TextView labelDescription = ViewBindings.findChildViewById(rootView, id);
       if (labelDescription == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.op_supplements;
-      OptionPicker opSupplements = ViewFinder.find(rootView, id);
+      OptionPicker opSupplements = ViewBindings.findChildViewById(rootView, id);
       if (opSupplements == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.find(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.customvaluepicker.OptionPicker;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_symptoms. Both btn_next and btn_skip must exist, plus the picker, the
@@ -83,31 +83,31 @@ public final class FragmentSymptomsBinding implements ViewBinding {
     // btn_next is checked before btn_skip, so if both are absent the error names btn_next.
     missingId: {
       id = com.fenrolor.onboarding.AppResources.id.btn_next;
-      Button btnNext = ViewFinder.find(rootView, id);
+      Button btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.btn_skip;
-      Button btnSkip = ViewFinder.find(rootView, id);
+      Button btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.op_symptoms;
-      OptionPicker opSymptoms = ViewFinder.find(rootView, id);
+      OptionPicker opSymptoms = ViewBindings.findChildViewById(rootView, id);
       if (opSymptoms == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.sv_picker;
-      ScrollView svPicker = ViewFinder.find(rootView, id);
+      ScrollView svPicker = ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = com.fenrolor.onboarding.AppResources.id.tv_header;
-      TextView tvHeader = ViewFinder.find(rootView, id);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.onboarding.AppResources;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the fragment_terms layout. Instances come only from bind, so every
@@ -118,67 +118,67 @@ public final class FragmentTermsBinding implements ViewBinding {
       id = AppResources.id.btn_accept_all;
       // Each cast assumes the id names a view of that widget type; any other type throws
       // ClassCastException.
-      Button btnAcceptAll = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnAcceptAll = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptAll == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_personal_data_functionality;
-      CheckBox cbPersonalDataFunctionality = (CheckBox) ViewFinder.findViewById(rootView, id);
+      CheckBox cbPersonalDataFunctionality = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbPersonalDataFunctionality == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_personal_data_offers;
-      CheckBox cbPersonalDataOffers = (CheckBox) ViewFinder.findViewById(rootView, id);
+      CheckBox cbPersonalDataOffers = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbPersonalDataOffers == null) {
         break missingId;
       }
 
       id = AppResources.id.cb_terms;
-      CheckBox cbTerms = (CheckBox) ViewFinder.findViewById(rootView, id);
+      CheckBox cbTerms = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbTerms == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_logo;
-      ImageView ivLogo = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView ivLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_explanation;
-      TextView tvExplanation = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExplanation == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_personal_data_functionality;
-      TextView tvPersonalDataFunctionality = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvPersonalDataFunctionality = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalDataFunctionality == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_personal_data_offers;
-      TextView tvPersonalDataOffers = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvPersonalDataOffers = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalDataOffers == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_terms;
-      TextView tvTerms = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvTerms = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }

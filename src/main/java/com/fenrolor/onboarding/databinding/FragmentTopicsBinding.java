@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the fragment_topics views; bind checks every one, so no public field is null.
@@ -82,13 +82,13 @@ public final class FragmentTopicsBinding implements ViewBinding {
     // sv_picker, tv_header.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.btn_skip;
-      Button btnSkip = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnSkip = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class FragmentTopicsBinding implements ViewBinding {
       id = AppResources.id.op_topics;
       // The cast needs op_topics to be an OptionPicker or a subclass of it in the layout; anything
       // else throws ClassCastException.
-      OptionPicker opTopics = (OptionPicker) ViewFinder.findViewById(rootView, id);
+      OptionPicker opTopics = (OptionPicker) ViewBindings.findChildViewById(rootView, id);
       if (opTopics == null) {
         break missingId;
       }
 
       id = AppResources.id.sv_picker;
-      ScrollView svPicker = (ScrollView) ViewFinder.findViewById(rootView, id);
+      ScrollView svPicker = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svPicker == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.WeightPicker;
 import com.fenrolor.onboarding.AppResources;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the fragment_weight views; an instance exists only after bind has found all
@@ -72,13 +72,13 @@ public final class FragmentWeightBinding implements ViewBinding {
     // are missing.
     missingId: {
       id = AppResources.id.btn_next;
-      Button btnNext = (Button) ViewFinder.findViewById(rootView, id);
+      Button btnNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_header;
-      TextView tvHeader = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class FragmentWeightBinding implements ViewBinding {
       id = AppResources.id.weight_picker;
       // The view under weight_picker must be a WeightPicker; another type throws
       // ClassCastException rather than the missing-view error.
-      WeightPicker weightPicker = (WeightPicker) ViewFinder.findViewById(rootView, id);
+      WeightPicker weightPicker = (WeightPicker) ViewBindings.findChildViewById(rootView, id);
       if (weightPicker == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.fenrolor.onboarding.AppResources;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the layout_promo_1 views: three images and six guidelines.
@@ -103,55 +103,55 @@ public final class LayoutPromo1Binding implements ViewBinding {
       // The same ids appear in the other promo layouts, so which layout was inflated decides which
       // views these lookups return.
       id = AppResources.id.guideline_iv1_1;
-      Guideline guidelineIv11 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv11 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv11 == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_iv1_2;
-      Guideline guidelineIv12 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv12 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv12 == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_iv2_1;
-      Guideline guidelineIv21 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv21 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv21 == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_iv2_2;
-      Guideline guidelineIv22 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv22 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv22 == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_iv3_1;
-      Guideline guidelineIv31 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv31 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv31 == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_iv3_2;
-      Guideline guidelineIv32 = (Guideline) ViewFinder.findViewById(rootView, id);
+      Guideline guidelineIv32 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineIv32 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_1;
-      ImageView iv1 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView iv1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_2;
-      ImageView iv2 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView iv2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_3;
-      ImageView iv3 = (ImageView) ViewFinder.findViewById(rootView, id);
+      ImageView iv3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }

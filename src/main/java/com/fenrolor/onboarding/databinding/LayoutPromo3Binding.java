@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fenrolor.onboarding.AppResources;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_promo_3, resolved once by bind. Every field is non-null because bind
@@ -86,37 +86,37 @@ public final class LayoutPromo3Binding implements ViewBinding {
       // id is set before each lookup, so after a break it names the first view in this order that
       // was not found.
       id = AppResources.id.guideline;
-      Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_left;
-      Guideline guidelineLeft = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineLeft = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = AppResources.id.guideline_right;
-      Guideline guidelineRight = ViewFinder.findChildViewById(rootView, id);
+      Guideline guidelineRight = ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_1;
-      ImageView iv1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_frame;
-      ImageView ivFrame = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFrame = ViewBindings.findChildViewById(rootView, id);
       if (ivFrame == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_insights;
-      ImageView ivInsights = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInsights = ViewBindings.findChildViewById(rootView, id);
       if (ivInsights == null) {
         break missingId;
       }

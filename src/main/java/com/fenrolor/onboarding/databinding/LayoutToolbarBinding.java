@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.fenrolor.onboarding.AppResources;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of layout_toolbar, resolved once by bind. Missing views make bind throw instead
@@ -76,25 +76,25 @@ public final class LayoutToolbarBinding implements ViewBinding {
       // Each lookup first stores its id, so the exception below reports the first missing view in
       // this order.
       id = AppResources.id.iv_back;
-      ImageView ivBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = AppResources.id.iv_close;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = AppResources.id.progress_horizontal;
-      LinearProgressIndicator progressHorizontal = ViewFinder.findChildViewById(rootView, id);
+      LinearProgressIndicator progressHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (progressHorizontal == null) {
         break missingId;
       }
 
       id = AppResources.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

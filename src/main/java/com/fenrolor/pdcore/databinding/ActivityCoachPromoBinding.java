@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityCoachPromoBinding implements a_2 {
+public final class ActivityCoachPromoBinding implements ViewBinding {
     public final ItemCoachPromoControlAndDescriptionBinding bottomControlsContainer;
     public final ImageView closeIcon;
     public final ConstraintLayout coachPromoRoot;
@@ -57,17 +57,17 @@ public final class ActivityCoachPromoBinding implements a_2 {
      */
     public static ActivityCoachPromoBinding bind(View rootView) {
         int id = ResourceIds.id.bottom_controls_container;
-        View bottomControlsContainerView = k_2.m(rootView, id);
+        View bottomControlsContainerView = ViewBindings.findChildViewById(rootView, id);
         if (bottomControlsContainerView != null) {
             ItemCoachPromoControlAndDescriptionBinding bottomControlsContainer = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainerView);
             int id2 = ResourceIds.id.close_icon;
-            ImageView closeIcon = (ImageView) k_2.m(rootView, id2);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (closeIcon != null) {
                 // coachPromoRoot is the root view itself, not a separate child, so it and
                 // getRoot() return the same object.
                 ConstraintLayout coachPromoRoot = (ConstraintLayout) rootView;
                 int id3 = ResourceIds.id.text_container_view;
-                View textContainerView = k_2.m(rootView, id3);
+                View textContainerView = ViewBindings.findChildViewById(rootView, id3);
                 if (textContainerView != null) {
                     return new ActivityCoachPromoBinding((ConstraintLayout) rootView, bottomControlsContainer, closeIcon, coachPromoRoot, ItemCoachPromoTextBinding.bind(textContainerView));
                 }

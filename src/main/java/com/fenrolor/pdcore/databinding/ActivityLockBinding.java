@@ -14,14 +14,14 @@ import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.lock.PassCodeEditText;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every field is required; bind throws rather than return a binding with any view left null.
  */
-public final class ActivityLockBinding implements a_2 {
+public final class ActivityLockBinding implements ViewBinding {
     public final ImageView backIcon;
     public final View backgroundShape;
     public final ImageView changePasscodeIcon;
@@ -102,67 +102,67 @@ public final class ActivityLockBinding implements a_2 {
         int id = ResourceIds.id.back_icon;
         // Each cast assumes the layout declares that id with this type. A type mismatch throws
         // ClassCastException here, not the missing-view exception.
-        ImageView backIcon = (ImageView) k_2.m(rootView, id);
+        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backIcon != null) {
             int id2 = ResourceIds.id.background_shape;
-            View backgroundShape = k_2.m(rootView, id2);
+            View backgroundShape = ViewBindings.findChildViewById(rootView, id2);
             if (backgroundShape != null) {
                 int id3 = ResourceIds.id.change_passcode_icon;
-                ImageView changePasscodeIcon = (ImageView) k_2.m(rootView, id3);
+                ImageView changePasscodeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id3);
                 if (changePasscodeIcon != null) {
                     int id4 = ResourceIds.id.change_passcode_title;
-                    TextView changePasscodeTitle = (TextView) k_2.m(rootView, id4);
+                    TextView changePasscodeTitle = (TextView) ViewBindings.findChildViewById(rootView, id4);
                     if (changePasscodeTitle != null) {
                         int id5 = ResourceIds.id.enter_pin_description;
-                        TextView enterPinDescription = (TextView) k_2.m(rootView, id5);
+                        TextView enterPinDescription = (TextView) ViewBindings.findChildViewById(rootView, id5);
                         if (enterPinDescription != null) {
                             int id6 = ResourceIds.id.headline;
-                            TextView headline = (TextView) k_2.m(rootView, id6);
+                            TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id6);
                             if (headline != null) {
                                 // Both guidelines are required even though they show no content;
                                 // removing either from the layout makes bind throw.
                                 int id7 = ResourceIds.id.horizontal_guideline_30;
-                                Guideline horizontalGuideline30 = (Guideline) k_2.m(rootView, id7);
+                                Guideline horizontalGuideline30 = (Guideline) ViewBindings.findChildViewById(rootView, id7);
                                 if (horizontalGuideline30 != null) {
                                     int id8 = ResourceIds.id.horizontal_guideline_70;
-                                    Guideline horizontalGuideline70 = (Guideline) k_2.m(rootView, id8);
+                                    Guideline horizontalGuideline70 = (Guideline) ViewBindings.findChildViewById(rootView, id8);
                                     if (horizontalGuideline70 != null) {
                                         int id9 = ResourceIds.id.menu_container;
-                                        ConstraintLayout menuContainer = (ConstraintLayout) k_2.m(rootView, id9);
+                                        ConstraintLayout menuContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id9);
                                         if (menuContainer != null) {
                                             int id10 = ResourceIds.id.password_protection_container_separator;
-                                            View passwordProtectionContainerSeparator = k_2.m(rootView, id10);
+                                            View passwordProtectionContainerSeparator = ViewBindings.findChildViewById(rootView, id10);
                                             if (passwordProtectionContainerSeparator != null) {
                                                 int id11 = ResourceIds.id.password_protection_subtitle;
-                                                TextView passwordProtectionSubtitle = (TextView) k_2.m(rootView, id11);
+                                                TextView passwordProtectionSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id11);
                                                 if (passwordProtectionSubtitle != null) {
                                                     // The switch is cast to SwitchMaterial, so declaring
                                                     // a different switch type in the layout fails at
                                                     // this cast.
                                                     int id12 = ResourceIds.id.password_protection_switch;
-                                                    SwitchMaterial passwordProtectionSwitch = (SwitchMaterial) k_2.m(rootView, id12);
+                                                    SwitchMaterial passwordProtectionSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id12);
                                                     if (passwordProtectionSwitch != null) {
                                                         int id13 = ResourceIds.id.password_protection_title;
-                                                        TextView passwordProtectionTitle = (TextView) k_2.m(rootView, id13);
+                                                        TextView passwordProtectionTitle = (TextView) ViewBindings.findChildViewById(rootView, id13);
                                                         if (passwordProtectionTitle != null) {
                                                             int id14 = ResourceIds.id.pin_code_entry_container;
-                                                            ConstraintLayout pinCodeEntryContainer = (ConstraintLayout) k_2.m(rootView, id14);
+                                                            ConstraintLayout pinCodeEntryContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id14);
                                                             if (pinCodeEntryContainer != null) {
                                                                 int id15 = ResourceIds.id.pin_edit_text;
                                                                 // pinEditText must be a PassCodeEditText in the
                                                                 // layout, or this cast fails.
-                                                                PassCodeEditText pinEditText = (PassCodeEditText) k_2.m(rootView, id15);
+                                                                PassCodeEditText pinEditText = (PassCodeEditText) ViewBindings.findChildViewById(rootView, id15);
                                                                 if (pinEditText != null) {
                                                                     int id16 = ResourceIds.id.set_passcode_container;
-                                                                    ConstraintLayout setPasscodeContainer = (ConstraintLayout) k_2.m(rootView, id16);
+                                                                    ConstraintLayout setPasscodeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id16);
                                                                     if (setPasscodeContainer != null) {
                                                                         int id17 = ResourceIds.id.set_passcode_text;
-                                                                        TextView setPasscodeText = (TextView) k_2.m(rootView, id17);
+                                                                        TextView setPasscodeText = (TextView) ViewBindings.findChildViewById(rootView, id17);
                                                                         if (setPasscodeText != null) {
                                                                             // toolbar is the last check; the binding is built
                                                                             // only when it is found as well.
                                                                             int id18 = ResourceIds.id.toolbar;
-                                                                            Toolbar toolbar = (Toolbar) k_2.m(rootView, id18);
+                                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id18);
                                                                             if (toolbar != null) {
                                                                                 // rootView itself is cast to ConstraintLayout, so
                                                                                 // the layout root must be one.

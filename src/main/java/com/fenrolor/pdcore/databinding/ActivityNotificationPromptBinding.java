@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityNotificationPromptBinding implements a_2 {
+public final class ActivityNotificationPromptBinding implements ViewBinding {
     public final ImageView backgroundShape;
     public final TextView description1;
     public final TextView description2;
@@ -60,26 +60,26 @@ public final class ActivityNotificationPromptBinding implements a_2 {
      */
     public static ActivityNotificationPromptBinding bind(View rootView) {
         int id = ResourceIds.id.background_shape;
-        ImageView backgroundShape = (ImageView) k_2.m(rootView, id);
+        ImageView backgroundShape = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (backgroundShape != null) {
             int id2 = ResourceIds.id.description_1;
-            TextView description1 = (TextView) k_2.m(rootView, id2);
+            TextView description1 = (TextView) ViewBindings.findChildViewById(rootView, id2);
             if (description1 != null) {
                 int id3 = ResourceIds.id.description_2;
-                TextView description2 = (TextView) k_2.m(rootView, id3);
+                TextView description2 = (TextView) ViewBindings.findChildViewById(rootView, id3);
                 if (description2 != null) {
                     int id4 = ResourceIds.id.guideline_horizontal_50;
                     // The guideline is required like any visible view; dropping it from the layout
                     // makes bind throw.
-                    Guideline guidelineHorizontal50 = (Guideline) k_2.m(rootView, id4);
+                    Guideline guidelineHorizontal50 = (Guideline) ViewBindings.findChildViewById(rootView, id4);
                     if (guidelineHorizontal50 != null) {
                         int id5 = ResourceIds.id.ok_button;
                         // okButton must be a MaterialButton in the layout, or this cast throws
                         // ClassCastException.
-                        MaterialButton okButton = (MaterialButton) k_2.m(rootView, id5);
+                        MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id5);
                         if (okButton != null) {
                             int id6 = ResourceIds.id.title;
-                            TextView title = (TextView) k_2.m(rootView, id6);
+                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id6);
                             if (title != null) {
                                 // The layout root must be a ConstraintLayout for this cast to
                                 // succeed.

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityPairDeviceBinding implements a_2 {
+public final class ActivityPairDeviceBinding implements ViewBinding {
     public final FragmentContainerView navHostFragmentContainer;
     private final ConstraintLayout rootView;
 
@@ -49,7 +49,7 @@ public final class ActivityPairDeviceBinding implements a_2 {
      */
     public static ActivityPairDeviceBinding bind(View rootView) {
         int id = ResourceIds.id.nav_host_fragment_container;
-        FragmentContainerView navHostFragmentContainer = (FragmentContainerView) k_2.m(rootView, id);
+        FragmentContainerView navHostFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (navHostFragmentContainer != null) {
             // The root is cast to ConstraintLayout, so the layout root must be one.
             return new ActivityPairDeviceBinding((ConstraintLayout) rootView, navHostFragmentContainer);

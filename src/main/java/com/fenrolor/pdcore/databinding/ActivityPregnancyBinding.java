@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed handles to the views of the pregnancy activity layout. Each view is looked up once
@@ -100,43 +100,43 @@ public final class ActivityPregnancyBinding implements ViewBinding {
     // view's ID, so only the first missing one is reported.
     missingId: {
       id = ResourceIds.id.background_shape;
-      ImageView backgroundShape = ViewFinder.findChildViewById(rootView, id);
+      ImageView backgroundShape = ViewBindings.findChildViewById(rootView, id);
       if (backgroundShape == null) {
         break missingId;
       }
 
       id = ResourceIds.id.horizontal_guideline_30;
-      Guideline horizontalGuideline30 = ViewFinder.findChildViewById(rootView, id);
+      Guideline horizontalGuideline30 = ViewBindings.findChildViewById(rootView, id);
       if (horizontalGuideline30 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pregnancy_nav;
-      FragmentContainerView pregnancyNav = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView pregnancyNav = ViewBindings.findChildViewById(rootView, id);
       if (pregnancyNav == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar_back_icon;
-      ImageView toolbarBackIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBackIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar_headline;
-      TextView toolbarHeadline = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarHeadline = ViewBindings.findChildViewById(rootView, id);
       if (toolbarHeadline == null) {
         break missingId;
       }

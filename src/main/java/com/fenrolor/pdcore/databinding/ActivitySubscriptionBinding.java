@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentContainerView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.subscription.SubscriptionPricePlansView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed, non-null handles to the views of the subscription activity layout. Instances come
@@ -83,25 +83,25 @@ public final class ActivitySubscriptionBinding implements ViewBinding {
     // ones exist.
     missingId: {
       id = ResourceIds.id.bottom_background_shadow;
-      ImageView bottomBackgroundShadow = ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomBackgroundShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackgroundShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.id.nav_host_subscription;
-      FragmentContainerView navHostSubscription = ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView navHostSubscription = ViewBindings.findChildViewById(rootView, id);
       if (navHostSubscription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sequence_view;
-      ComposeView sequenceView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView sequenceView = ViewBindings.findChildViewById(rootView, id);
       if (sequenceView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subscription_plans_view;
-      SubscriptionPricePlansView subscriptionPlansView = ViewFinder.findChildViewById(rootView, id);
+      SubscriptionPricePlansView subscriptionPlansView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPlansView == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds handles for the chart layout: the chart view and the views shown when there is no data.
@@ -81,19 +81,19 @@ public final class ChartViewBinding implements ViewBinding {
     // Each ID is tried in order. On the first miss the block is left with id still set to that ID.
     missingId: {
       id = ResourceIds.id.chart_view;
-      AAChartView chartView = ViewFinder.findChildViewById(rootView, id);
+      AAChartView chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.no_data_image;
-      ImageView noDataImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView noDataImage = ViewBindings.findChildViewById(rootView, id);
       if (noDataImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.no_data_text;
-      TextView noDataText = ViewFinder.findChildViewById(rootView, id);
+      TextView noDataText = ViewBindings.findChildViewById(rootView, id);
       if (noDataText == null) {
         break missingId;
       }
@@ -101,13 +101,13 @@ public final class ChartViewBinding implements ViewBinding {
       // noDataView is a ConstraintLayout nested under the root, separate from the root itself, so
       // it is found by ID rather than cast.
       id = ResourceIds.id.no_data_view;
-      ConstraintLayout noDataView = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout noDataView = ViewBindings.findChildViewById(rootView, id);
       if (noDataView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.no_ivy_plus_image;
-      ImageView noFenmeTixImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView noFenmeTixImage = ViewBindings.findChildViewById(rootView, id);
       if (noFenmeTixImage == null) {
         break missingId;
       }

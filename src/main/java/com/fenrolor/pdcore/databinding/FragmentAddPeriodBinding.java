@@ -15,9 +15,9 @@ import com.fenrolor.customvaluepicker.ExpandableDatePicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds handles for the add-period form: the toolbar, the start and end date pickers, the
@@ -129,74 +129,74 @@ public final class FragmentAddPeriodBinding implements ViewBinding {
     // in the exception.
     missingId: {
       id = ResourceIds.id.cancel_button;
-      Button cancelButton = ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.end_date_picker;
-      ExpandableDatePicker endDatePicker = ViewFinder.findChildViewById(rootView, id);
+      ExpandableDatePicker endDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (endDatePicker == null) {
         break missingId;
       }
 
       // The divider is typed as a plain View, so any view class under this ID passes the lookup.
       id = ResourceIds.id.ongoing_period_divider;
-      View ongoingPeriodDivider = ViewFinder.findChildViewById(rootView, id);
+      View ongoingPeriodDivider = ViewBindings.findChildViewById(rootView, id);
       if (ongoingPeriodDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ongoing_period_switch;
-      SwitchMaterial ongoingPeriodSwitch = ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial ongoingPeriodSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ongoingPeriodSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ongoing_period_text;
-      TextView ongoingPeriodText = ViewFinder.findChildViewById(rootView, id);
+      TextView ongoingPeriodText = ViewBindings.findChildViewById(rootView, id);
       if (ongoingPeriodText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.period_dates_caption;
-      TextView periodDatesCaption = ViewFinder.findChildViewById(rootView, id);
+      TextView periodDatesCaption = ViewBindings.findChildViewById(rootView, id);
       if (periodDatesCaption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.period_dates_container;
-      ConstraintLayout periodDatesContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout periodDatesContainer = ViewBindings.findChildViewById(rootView, id);
       if (periodDatesContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.period_validation_message;
-      TextView periodValidationMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView periodValidationMessage = ViewBindings.findChildViewById(rootView, id);
       if (periodValidationMessage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.save_period;
-      Button savePeriod = ViewFinder.findChildViewById(rootView, id);
+      Button savePeriod = ViewBindings.findChildViewById(rootView, id);
       if (savePeriod == null) {
         break missingId;
       }
 
       id = ResourceIds.id.start_date_picker;
-      ExpandableDatePicker startDatePicker = ViewFinder.findChildViewById(rootView, id);
+      ExpandableDatePicker startDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (startDatePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar_text;
-      TextView toolbarText = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarText = ViewBindings.findChildViewById(rootView, id);
       if (toolbarText == null) {
         break missingId;
       }

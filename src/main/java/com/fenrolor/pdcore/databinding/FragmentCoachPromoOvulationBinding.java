@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds handles for the ovulation promo layout. The two included layouts are exposed as their own
@@ -74,14 +74,14 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
     missingId: {
       id = ResourceIds.id.bottom_controls_container;
       // The included layout is found as a plain View and then handed to its own binding's bind.
-      View bottomControlsContainer = ViewFinder.findChildViewById(rootView, id);
+      View bottomControlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlsContainer == null) {
         break missingId;
       }
       ItemCoachPromoControlAndDescriptionBinding bottomControlsContainerBinding = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainer);
 
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
       ConstraintLayout coachPromoRoot = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.text_container_view;
-      View textContainerView = ViewFinder.findChildViewById(rootView, id);
+      View textContainerView = ViewBindings.findChildViewById(rootView, id);
       if (textContainerView == null) {
         break missingId;
       }

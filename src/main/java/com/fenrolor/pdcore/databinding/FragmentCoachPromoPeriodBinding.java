@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds handles for the period promo layout. Like the ovulation promo it wraps two included
@@ -72,20 +72,20 @@ public final class FragmentCoachPromoPeriodBinding implements ViewBinding {
     missingId: {
       id = ResourceIds.id.bottom_controls_container;
       // The included container is checked for presence here and wrapped by its own binding's bind.
-      View bottomControlsContainer = ViewFinder.findChildViewById(rootView, id);
+      View bottomControlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlsContainer == null) {
         break missingId;
       }
       ItemCoachPromoControlAndDescriptionBinding bottomControlsContainerBinding = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainer);
 
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.text_container_view;
-      View textContainerView = ViewFinder.findChildViewById(rootView, id);
+      View textContainerView = ViewBindings.findChildViewById(rootView, id);
       if (textContainerView == null) {
         break missingId;
       }

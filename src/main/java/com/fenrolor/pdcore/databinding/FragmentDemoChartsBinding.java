@@ -11,9 +11,9 @@ import androidx.core.widget.NestedScrollView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.chart.ChartView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four chart views laid out in a scrolling container. Unlike the other layouts, the root
@@ -80,25 +80,25 @@ public final class FragmentDemoChartsBinding implements ViewBinding {
     // ID is reported.
     missingId: {
       id = ResourceIds.id.chart_30_days_body_temp;
-      ChartView chart30DaysBodyTemp = ViewFinder.findChildViewById(rootView, id);
+      ChartView chart30DaysBodyTemp = ViewBindings.findChildViewById(rootView, id);
       if (chart30DaysBodyTemp == null) {
         break missingId;
       }
 
       id = ResourceIds.id.chart_30_days_skin_temp;
-      ChartView chart30DaysSkinTemp = ViewFinder.findChildViewById(rootView, id);
+      ChartView chart30DaysSkinTemp = ViewBindings.findChildViewById(rootView, id);
       if (chart30DaysSkinTemp == null) {
         break missingId;
       }
 
       id = ResourceIds.id.chart_7_days_body_temp;
-      ChartView chart7DaysBodyTemp = ViewFinder.findChildViewById(rootView, id);
+      ChartView chart7DaysBodyTemp = ViewBindings.findChildViewById(rootView, id);
       if (chart7DaysBodyTemp == null) {
         break missingId;
       }
 
       id = ResourceIds.id.chart_7_days_skin_temp;
-      ChartView chart7DaysSkinTemp = ViewFinder.findChildViewById(rootView, id);
+      ChartView chart7DaysSkinTemp = ViewBindings.findChildViewById(rootView, id);
       if (chart7DaysSkinTemp == null) {
         break missingId;
       }

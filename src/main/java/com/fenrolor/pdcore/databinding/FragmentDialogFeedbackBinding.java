@@ -16,15 +16,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one final reference per view of the fragment_dialog_feedback layout. Instances come only
  * from bind through the private constructor, so every field is non-null once an instance exists.
  */
-public final class FragmentDialogFeedbackBinding implements a_2 {
+public final class FragmentDialogFeedbackBinding implements ViewBinding {
   /**
    * Kept private and reached through getRoot, which narrows the return type to ConstraintLayout.
    */
@@ -185,175 +185,175 @@ public final class FragmentDialogFeedbackBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.bottom_controls_container;
-      ConstraintLayout bottomControlsContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout bottomControlsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomControlsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_spacer;
-      Space bottomSpacer = (Space) k_2.m(rootView, id);
+      Space bottomSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.close;
-      ImageView close = (ImageView) k_2.m(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = ResourceIds.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_entry;
-      TextInputEditText feedbackEntry = (TextInputEditText) k_2.m(rootView, id);
+      TextInputEditText feedbackEntry = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEntry == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_entry_container;
-      TextInputLayout feedbackEntryContainer = (TextInputLayout) k_2.m(rootView, id);
+      TextInputLayout feedbackEntryContainer = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEntryContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_input_bottom_divider;
-      View feedbackInputBottomDivider = k_2.m(rootView, id);
+      View feedbackInputBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedbackInputBottomDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_input_top_divider;
-      View feedbackInputTopDivider = k_2.m(rootView, id);
+      View feedbackInputTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (feedbackInputTopDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_bad_container;
-      ConstraintLayout feedbackMoodBadContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout feedbackMoodBadContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodBadContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_bad_icon;
-      ImageView feedbackMoodBadIcon = (ImageView) k_2.m(rootView, id);
+      ImageView feedbackMoodBadIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodBadIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_bad_title;
-      TextView feedbackMoodBadTitle = (TextView) k_2.m(rootView, id);
+      TextView feedbackMoodBadTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodBadTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_container;
-      ConstraintLayout feedbackMoodContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout feedbackMoodContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_good_container;
-      ConstraintLayout feedbackMoodGoodContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout feedbackMoodGoodContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodGoodContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_good_icon;
-      ImageView feedbackMoodGoodIcon = (ImageView) k_2.m(rootView, id);
+      ImageView feedbackMoodGoodIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodGoodIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_good_title;
-      TextView feedbackMoodGoodTitle = (TextView) k_2.m(rootView, id);
+      TextView feedbackMoodGoodTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodGoodTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_ok_container;
-      ConstraintLayout feedbackMoodOkContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout feedbackMoodOkContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodOkContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_ok_icon;
-      ImageView feedbackMoodOkIcon = (ImageView) k_2.m(rootView, id);
+      ImageView feedbackMoodOkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodOkIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_mood_ok_title;
-      TextView feedbackMoodOkTitle = (TextView) k_2.m(rootView, id);
+      TextView feedbackMoodOkTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackMoodOkTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_page_number;
-      TextView feedbackPageNumber = (TextView) k_2.m(rootView, id);
+      TextView feedbackPageNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackPageNumber == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_subtitle;
-      TextView feedbackSubtitle = (TextView) k_2.m(rootView, id);
+      TextView feedbackSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackSubtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_text_input_container;
-      ConstraintLayout feedbackTextInputContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout feedbackTextInputContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTextInputContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.feedback_title;
-      TextView feedbackTitle = (TextView) k_2.m(rootView, id);
+      TextView feedbackTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedbackTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline_vertical_50;
-      Guideline guidelineVertical50 = (Guideline) k_2.m(rootView, id);
+      Guideline guidelineVertical50 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical50 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recommendation_container;
-      ConstraintLayout recommendationContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout recommendationContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendationContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recommendation_layout;
-      LinearLayout recommendationLayout = (LinearLayout) k_2.m(rootView, id);
+      LinearLayout recommendationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recommendationLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recommendation_negative_text;
-      TextView recommendationNegativeText = (TextView) k_2.m(rootView, id);
+      TextView recommendationNegativeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationNegativeText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.recommendation_positive_text;
-      TextView recommendationPositiveText = (TextView) k_2.m(rootView, id);
+      TextView recommendationPositiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendationPositiveText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skip_button;
-      TextView skipButton = (TextView) k_2.m(rootView, id);
+      TextView skipButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.core.widget.NestedScrollView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_encryption_agreement. All eight child fields are non-null once bind
  * returns.
  */
-public final class FragmentEncryptionAgreementBinding implements a_2 {
+public final class FragmentEncryptionAgreementBinding implements ViewBinding {
   /**
    * Unlike the other bindings here, the root is a NestedScrollView, so getRoot and bind use that
    * type.
@@ -87,49 +87,49 @@ public final class FragmentEncryptionAgreementBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.button_container;
-      ConstraintLayout buttonContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout buttonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.caption;
-      TextView caption = (TextView) k_2.m(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation_1;
-      TextView explanation1 = (TextView) k_2.m(rootView, id);
+      TextView explanation1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation_2;
-      TextView explanation2 = (TextView) k_2.m(rootView, id);
+      TextView explanation2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation_3;
-      TextView explanation3 = (TextView) k_2.m(rootView, id);
+      TextView explanation3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.go_back_button;
-      MaterialButton goBackButton = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton goBackButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goBackButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.start_encryption_button;
-      MaterialButton startEncryptionButton = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton startEncryptionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (startEncryptionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.text_container;
-      ConstraintLayout textContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout textContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

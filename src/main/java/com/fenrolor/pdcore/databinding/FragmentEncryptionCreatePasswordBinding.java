@@ -13,14 +13,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_encryption_create_password. Every field is non-null once bind returns.
  */
-public final class FragmentEncryptionCreatePasswordBinding implements a_2 {
+public final class FragmentEncryptionCreatePasswordBinding implements ViewBinding {
   /**
    * The root is a ConstraintLayout. Scrolling comes from the separate scrollView child, not from
    * the root.
@@ -92,31 +92,31 @@ public final class FragmentEncryptionCreatePasswordBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.caption;
-      TextView caption = (TextView) k_2.m(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.container;
-      ConstraintLayout container = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation;
-      TextView explanation = (TextView) k_2.m(rootView, id);
+      TextView explanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.important_explanation;
-      TextView importantExplanation = (TextView) k_2.m(rootView, id);
+      TextView importantExplanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (importantExplanation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ok_button;
-      MaterialButton okButton = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class FragmentEncryptionCreatePasswordBinding implements a_2 {
       // Entry and repeat each need both a TextInputLayout and its TextInputEditText. All four are
       // required, so a layout with only one password field fails here.
       id = ResourceIds.id.passwordLayout;
-      TextInputLayout passwordLayout = (TextInputLayout) k_2.m(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.passwordView;
-      TextInputEditText passwordView = (TextInputEditText) k_2.m(rootView, id);
+      TextInputEditText passwordView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.repeatedPasswordLayout;
-      TextInputLayout repeatedPasswordLayout = (TextInputLayout) k_2.m(rootView, id);
+      TextInputLayout repeatedPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatedPasswordLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.repeatedPasswordView;
-      TextInputEditText repeatedPasswordView = (TextInputEditText) k_2.m(rootView, id);
+      TextInputEditText repeatedPasswordView = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (repeatedPasswordView == null) {
         break missingId;
       }
@@ -150,7 +150,7 @@ public final class FragmentEncryptionCreatePasswordBinding implements a_2 {
       id = ResourceIds.id.scroll_view;
       // NestedScrollView does not extend ScrollView, so a plain ScrollView in the layout fails
       // this cast with ClassCastException.
-      NestedScrollView scrollView = (NestedScrollView) k_2.m(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_encryption_in_progress. All five child fields are non-null once bind
  * returns.
  */
-public final class FragmentEncryptionInProgressBinding implements a_2 {
+public final class FragmentEncryptionInProgressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView caption;
@@ -68,19 +68,19 @@ public final class FragmentEncryptionInProgressBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.caption;
-      TextView caption = (TextView) k_2.m(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation;
-      TextView explanation = (TextView) k_2.m(rootView, id);
+      TextView explanation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (explanation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ok_button;
-      MaterialButton okButton = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton okButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
@@ -88,13 +88,13 @@ public final class FragmentEncryptionInProgressBinding implements a_2 {
       id = ResourceIds.id.progress;
       // The layout element must be an ImageView or a subclass. A ProgressBar is not one and would
       // fail this cast.
-      ImageView progress = (ImageView) k_2.m(rootView, id);
+      ImageView progress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skip_button;
-      TextView skipButton = (TextView) k_2.m(rootView, id);
+      TextView skipButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the encryption password entry layout. Each public field is set once, by bind,
@@ -92,31 +92,31 @@ public final class FragmentEncryptionPasswordEntryBinding implements ViewBinding
     int id;
     missingId: {
       id = ResourceIds.id.caption;
-      TextView caption = ViewFinder.findChildViewById(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.explanation;
-      TextView explanation = ViewFinder.findChildViewById(rootView, id);
+      TextView explanation = ViewBindings.findChildViewById(rootView, id);
       if (explanation == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ok_button;
-      MaterialButton okButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.passwordLayout;
-      TextInputLayout passwordLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.id.passwordView;
-      TextInputEditText passwordView = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText passwordView = ViewBindings.findChildViewById(rootView, id);
       if (passwordView == null) {
         break missingId;
       }

@@ -14,9 +14,9 @@ import com.fenrolor.customvaluepicker.DatePicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the end pregnancy layout. The fields root and rootView refer to the same
@@ -111,31 +111,31 @@ public final class FragmentEndPregnancyBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.bottom_caption;
-      TextView bottomCaption = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomCaption = ViewBindings.findChildViewById(rootView, id);
       if (bottomCaption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_container;
-      ConstraintLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.date_picker;
-      DatePicker datePicker = ViewFinder.findChildViewById(rootView, id);
+      DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.delete_label;
-      MaterialButton deleteLabel = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton deleteLabel = ViewBindings.findChildViewById(rootView, id);
       if (deleteLabel == null) {
         break missingId;
       }
 
       id = ResourceIds.id.illustration;
-      ImageView illustration = ViewFinder.findChildViewById(rootView, id);
+      ImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
@@ -147,19 +147,19 @@ public final class FragmentEndPregnancyBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.save_button;
-      MaterialButton saveButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sub_caption;
-      TextView subCaption = ViewFinder.findChildViewById(rootView, id);
+      TextView subCaption = ViewBindings.findChildViewById(rootView, id);
       if (subCaption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.top_caption;
-      TextView topCaption = ViewFinder.findChildViewById(rootView, id);
+      TextView topCaption = ViewBindings.findChildViewById(rootView, id);
       if (topCaption == null) {
         break missingId;
       }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the measurement log layout: six required children plus the ConstraintLayout
@@ -98,37 +98,37 @@ public final class FragmentMeasurementLogBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.button_measure;
-      MaterialButton buttonMeasure = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton buttonMeasure = ViewBindings.findChildViewById(rootView, id);
       if (buttonMeasure == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_card;
-      CardView infoCard = ViewFinder.findChildViewById(rootView, id);
+      CardView infoCard = ViewBindings.findChildViewById(rootView, id);
       if (infoCard == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_history;
-      RecyclerView logHistory = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView logHistory = ViewBindings.findChildViewById(rootView, id);
       if (logHistory == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_icon;
-      AppCompatImageView logIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView logIcon = ViewBindings.findChildViewById(rootView, id);
       if (logIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_title;
-      TextView logTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView logTitle = ViewBindings.findChildViewById(rootView, id);
       if (logTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.scrollable_content_container;
-      NestedScrollView scrollableContentContainer = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollableContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollableContentContainer == null) {
         break missingId;
       }

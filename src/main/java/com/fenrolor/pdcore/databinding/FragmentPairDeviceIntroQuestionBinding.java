@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the pair device intro question layout: twelve required children plus the
@@ -124,73 +124,73 @@ public final class FragmentPairDeviceIntroQuestionBinding implements ViewBinding
     int id;
     missingId: {
       id = ResourceIds.id.back_icon;
-      ImageView backIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bb_image;
-      ImageView bbImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView bbImage = ViewBindings.findChildViewById(rootView, id);
       if (bbImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_background_shadow;
-      ImageView bottomBackgroundShadow = ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomBackgroundShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackgroundShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_container;
-      ConstraintLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_description;
-      TextView bottomDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomDescription = ViewBindings.findChildViewById(rootView, id);
       if (bottomDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_question;
-      TextView bottomQuestion = ViewFinder.findChildViewById(rootView, id);
+      TextView bottomQuestion = ViewBindings.findChildViewById(rootView, id);
       if (bottomQuestion == null) {
         break missingId;
       }
 
       id = ResourceIds.id.device_image;
-      ImageView deviceImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
       if (deviceImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.image_container;
-      ConstraintLayout imageContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.negative_button;
-      MaterialButton negativeButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.positive_button;
-      MaterialButton positiveButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.id.transfer_icon;
-      ImageView transferIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView transferIcon = ViewBindings.findChildViewById(rootView, id);
       if (transferIcon == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the pair device intro setup layout. The five step containers are held as
@@ -154,37 +154,37 @@ public final class FragmentPairDeviceIntroSetupBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.bottom_background_shadow;
-      ImageView bottomBackgroundShadow = ViewFinder.findChildViewById(rootView, id);
+      ImageView bottomBackgroundShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackgroundShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.id.bottom_container;
-      ConstraintLayout bottomContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_back_icon;
-      ImageView pairDeviceSetupBackIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView pairDeviceSetupBackIcon = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupBackIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_description;
-      TextView pairDeviceSetupDescription = ViewFinder.findChildViewById(rootView, id);
+      TextView pairDeviceSetupDescription = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_step_1_container;
-      View pairDeviceSetupStep1Container = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep1Container = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep1Container == null) {
         break missingId;
       }
@@ -193,13 +193,13 @@ public final class FragmentPairDeviceIntroSetupBinding implements ViewBinding {
       ViewPairDeviceSetupItemBinding binding_pairDeviceSetupStep1Container = ViewPairDeviceSetupItemBinding.bind(pairDeviceSetupStep1Container);
 
       id = ResourceIds.id.pair_device_setup_step_1_divider;
-      View pairDeviceSetupStep1Divider = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep1Divider = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep1Divider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_step_2_container;
-      View pairDeviceSetupStep2Container = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep2Container = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep2Container == null) {
         break missingId;
       }
@@ -208,39 +208,39 @@ public final class FragmentPairDeviceIntroSetupBinding implements ViewBinding {
       ViewPairDeviceSetupItemBinding binding_pairDeviceSetupStep2Container = ViewPairDeviceSetupItemBinding.bind(pairDeviceSetupStep2Container);
 
       id = ResourceIds.id.pair_device_setup_step_2_divider;
-      View pairDeviceSetupStep2Divider = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep2Divider = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep2Divider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_step_3_container;
-      View pairDeviceSetupStep3Container = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep3Container = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep3Container == null) {
         break missingId;
       }
       ViewPairDeviceSetupItemBinding binding_pairDeviceSetupStep3Container = ViewPairDeviceSetupItemBinding.bind(pairDeviceSetupStep3Container);
 
       id = ResourceIds.id.pair_device_setup_step_3_divider;
-      View pairDeviceSetupStep3Divider = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep3Divider = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep3Divider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_step_4_container;
-      View pairDeviceSetupStep4Container = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep4Container = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep4Container == null) {
         break missingId;
       }
       ViewPairDeviceSetupItemBinding binding_pairDeviceSetupStep4Container = ViewPairDeviceSetupItemBinding.bind(pairDeviceSetupStep4Container);
 
       id = ResourceIds.id.pair_device_setup_step_4_divider;
-      View pairDeviceSetupStep4Divider = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep4Divider = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep4Divider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_step_5_container;
-      View pairDeviceSetupStep5Container = ViewFinder.findChildViewById(rootView, id);
+      View pairDeviceSetupStep5Container = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupStep5Container == null) {
         break missingId;
       }
@@ -248,13 +248,13 @@ public final class FragmentPairDeviceIntroSetupBinding implements ViewBinding {
       ViewPairDeviceSetupItemBinding binding_pairDeviceSetupStep5Container = ViewPairDeviceSetupItemBinding.bind(pairDeviceSetupStep5Container);
 
       id = ResourceIds.id.pair_device_setup_title;
-      TextView pairDeviceSetupTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView pairDeviceSetupTitle = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.pair_device_setup_title_container;
-      ConstraintLayout pairDeviceSetupTitleContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout pairDeviceSetupTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceSetupTitleContainer == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import com.fenrolor.customvaluepicker.WeightPicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_child_weight. Every field is final and set once by the
  * constructor, so a binding always points at one fixed view tree. Calling bind again on the same
  * root builds a second binding over the same views.
  */
-public final class FragmentPregnancyChildWeightBinding implements a_2 {
+public final class FragmentPregnancyChildWeightBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,25 +66,25 @@ public final class FragmentPregnancyChildWeightBinding implements a_2 {
         // first one in that order is reported.
         missingId: {
             id = ResourceIds.id.button_next;
-            MaterialButton buttonNext = k_2.m(rootView, id);
+            MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.skip_label;
-            TextView skipLabel = k_2.m(rootView, id);
+            TextView skipLabel = ViewBindings.findChildViewById(rootView, id);
             if (skipLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.weight_picker;
-            WeightPicker weightPicker = k_2.m(rootView, id);
+            WeightPicker weightPicker = ViewBindings.findChildViewById(rootView, id);
             if (weightPicker == null) {
                 break missingId;
             }

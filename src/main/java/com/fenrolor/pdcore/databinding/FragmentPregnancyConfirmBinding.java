@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_confirm. All nine child views are required. The binding
  * cannot be built unless every one of them is present under the root.
  */
-public final class FragmentPregnancyConfirmBinding implements a_2 {
+public final class FragmentPregnancyConfirmBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -82,55 +82,55 @@ public final class FragmentPregnancyConfirmBinding implements a_2 {
             id = ResourceIds.id.bottom_container;
             // bottomContainer is a ConstraintLayout nested under the root, distinct from the root
             // itself.
-            ConstraintLayout bottomContainer = k_2.m(rootView, id);
+            ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.due_date_value;
-            TextView dueDateValue = k_2.m(rootView, id);
+            TextView dueDateValue = ViewBindings.findChildViewById(rootView, id);
             if (dueDateValue == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.due_date_value_caption;
-            TextView dueDateValueCaption = k_2.m(rootView, id);
+            TextView dueDateValueCaption = ViewBindings.findChildViewById(rootView, id);
             if (dueDateValueCaption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.duration_label;
-            TextView durationLabel = k_2.m(rootView, id);
+            TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
             if (durationLabel == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.hint;
-            TextView hint = k_2.m(rootView, id);
+            TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.separator;
-            View separator = k_2.m(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.sub_caption;
-            TextView subCaption = k_2.m(rootView, id);
+            TextView subCaption = ViewBindings.findChildViewById(rootView, id);
             if (subCaption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.track_pregnancy_button;
-            MaterialButton trackPregnancyButton = k_2.m(rootView, id);
+            MaterialButton trackPregnancyButton = ViewBindings.findChildViewById(rootView, id);
             if (trackPregnancyButton == null) {
                 break missingId;
             }

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_congratulations. Besides rootView it exposes a public root
  * field that refers to the same layout root.
  */
-public final class FragmentPregnancyCongratulationsBinding implements a_2 {
+public final class FragmentPregnancyCongratulationsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -73,37 +73,37 @@ public final class FragmentPregnancyCongratulationsBinding implements a_2 {
         // sequence and is named in the exception.
         missingId: {
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.continue_button;
-            MaterialButton continueButton = k_2.m(rootView, id);
+            MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.illustration;
-            ImageView illustration = k_2.m(rootView, id);
+            ImageView illustration = ViewBindings.findChildViewById(rootView, id);
             if (illustration == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.message_part_1;
-            TextView messagePart1 = k_2.m(rootView, id);
+            TextView messagePart1 = ViewBindings.findChildViewById(rootView, id);
             if (messagePart1 == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.message_part_2;
-            TextView messagePart2 = k_2.m(rootView, id);
+            TextView messagePart2 = ViewBindings.findChildViewById(rootView, id);
             if (messagePart2 == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.message_part_3;
-            TextView messagePart3 = k_2.m(rootView, id);
+            TextView messagePart3 = ViewBindings.findChildViewById(rootView, id);
             if (messagePart3 == null) {
                 break missingId;
             }

@@ -15,15 +15,15 @@ import com.fenrolor.customvaluepicker.DatePicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_date: a date picker, a two-option radio group and the
  * embryo-age section. Every listed view must be present for bind to succeed.
  */
-public final class FragmentPregnancyDateBinding implements a_2 {
+public final class FragmentPregnancyDateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -81,32 +81,32 @@ public final class FragmentPregnancyDateBinding implements a_2 {
         // several are absent, the exception names only the earliest in that order.
         missingId: {
             id = ResourceIds.id.age_of_embryo_caption;
-            TextView ageOfEmbryoCaption = k_2.m(rootView, id);
+            TextView ageOfEmbryoCaption = ViewBindings.findChildViewById(rootView, id);
             if (ageOfEmbryoCaption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.age_of_embryo_container;
             // This container is a ConstraintLayout of its own, looked up separately from the root.
-            ConstraintLayout ageOfEmbryoContainer = k_2.m(rootView, id);
+            ConstraintLayout ageOfEmbryoContainer = ViewBindings.findChildViewById(rootView, id);
             if (ageOfEmbryoContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.button_next;
-            MaterialButton buttonNext = k_2.m(rootView, id);
+            MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.date_picker;
-            DatePicker datePicker = k_2.m(rootView, id);
+            DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
             if (datePicker == null) {
                 break missingId;
             }
@@ -114,25 +114,25 @@ public final class FragmentPregnancyDateBinding implements a_2 {
             id = ResourceIds.id.option_3_days;
             // Each radio option is a separate required lookup. Finding radioGroup does not stand
             // in for either option.
-            RadioButton option3Days = k_2.m(rootView, id);
+            RadioButton option3Days = ViewBindings.findChildViewById(rootView, id);
             if (option3Days == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.option_5_days;
-            RadioButton option5Days = k_2.m(rootView, id);
+            RadioButton option5Days = ViewBindings.findChildViewById(rootView, id);
             if (option5Days == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.radio_group;
-            RadioGroup radioGroup = k_2.m(rootView, id);
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.separator;
-            View separator = k_2.m(rootView, id);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }

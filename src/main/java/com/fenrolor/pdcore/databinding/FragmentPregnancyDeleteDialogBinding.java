@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_delete_dialog. The public root field and the private
  * rootView refer to one and the same layout root.
  */
-public final class FragmentPregnancyDeleteDialogBinding implements a_2 {
+public final class FragmentPregnancyDeleteDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -67,25 +67,25 @@ public final class FragmentPregnancyDeleteDialogBinding implements a_2 {
         // the block and is named in the exception.
         missingId: {
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.close_button;
-            ImageView closeButton = k_2.m(rootView, id);
+            ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.delete_button;
-            MaterialButton deleteButton = k_2.m(rootView, id);
+            MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.message;
-            TextView message = k_2.m(rootView, id);
+            TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }

@@ -13,15 +13,15 @@ import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_delivery. The fields are final, so each binding stays tied
  * to the tree it was bound to.
  */
-public final class FragmentPregnancyDeliveryBinding implements a_2 {
+public final class FragmentPregnancyDeliveryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,25 +64,25 @@ public final class FragmentPregnancyDeliveryBinding implements a_2 {
         // that order appears in the message.
         missingId: {
             id = ResourceIds.id.button_next;
-            MaterialButton buttonNext = k_2.m(rootView, id);
+            MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.delivery_picker;
-            OptionPicker deliveryPicker = k_2.m(rootView, id);
+            OptionPicker deliveryPicker = ViewBindings.findChildViewById(rootView, id);
             if (deliveryPicker == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.skip_label;
-            TextView skipLabel = k_2.m(rootView, id);
+            TextView skipLabel = ViewBindings.findChildViewById(rootView, id);
             if (skipLabel == null) {
                 break missingId;
             }

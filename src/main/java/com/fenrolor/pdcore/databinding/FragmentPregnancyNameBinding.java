@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_name. All four child views are required, and bind throws
  * if any is absent.
  */
-public final class FragmentPregnancyNameBinding implements a_2 {
+public final class FragmentPregnancyNameBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,25 +64,25 @@ public final class FragmentPregnancyNameBinding implements a_2 {
         // missing ids are not reported in the same exception.
         missingId: {
             id = ResourceIds.id.button_next;
-            MaterialButton buttonNext = k_2.m(rootView, id);
+            MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
             if (buttonNext == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.name_input;
-            EditText nameInput = k_2.m(rootView, id);
+            EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.skip_label;
-            TextView skipLabel = k_2.m(rootView, id);
+            TextView skipLabel = ViewBindings.findChildViewById(rootView, id);
             if (skipLabel == null) {
                 break missingId;
             }

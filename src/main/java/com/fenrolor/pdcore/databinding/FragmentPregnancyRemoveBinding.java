@@ -13,15 +13,15 @@ import com.fenrolor.customvaluepicker.DatePicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_pregnancy_remove, which has two buttons, a caption and a date
  * picker. None of them may be absent from the layout.
  */
-public final class FragmentPregnancyRemoveBinding implements a_2 {
+public final class FragmentPregnancyRemoveBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -64,25 +64,25 @@ public final class FragmentPregnancyRemoveBinding implements a_2 {
         // only the first in that order.
         missingId: {
             id = ResourceIds.id.button_delete_pregnancy;
-            MaterialButton buttonDeletePregnancy = k_2.m(rootView, id);
+            MaterialButton buttonDeletePregnancy = ViewBindings.findChildViewById(rootView, id);
             if (buttonDeletePregnancy == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.button_save;
-            MaterialButton buttonSave = k_2.m(rootView, id);
+            MaterialButton buttonSave = ViewBindings.findChildViewById(rootView, id);
             if (buttonSave == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.caption;
-            TextView caption = k_2.m(rootView, id);
+            TextView caption = ViewBindings.findChildViewById(rootView, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = ResourceIds.id.end_pregnancy_date_picker;
-            DatePicker endPregnancyDatePicker = k_2.m(rootView, id);
+            DatePicker endPregnancyDatePicker = ViewBindings.findChildViewById(rootView, id);
             if (endPregnancyDatePicker == null) {
                 break missingId;
             }

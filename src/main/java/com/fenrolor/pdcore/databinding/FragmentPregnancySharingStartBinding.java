@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the eight required views of the pregnancy sharing start layout. bind resolves them once,
@@ -101,43 +101,43 @@ public final class FragmentPregnancySharingStartBinding implements ViewBinding {
     // in the exception.
     missingId: {
       id = ResourceIds.id.caption;
-      TextView caption = ViewFinder.find(rootView, id);
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = ViewFinder.find(rootView, id);
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.illustration;
-      ImageView illustration = ViewFinder.find(rootView, id);
+      ImageView illustration = ViewBindings.findChildViewById(rootView, id);
       if (illustration == null) {
         break missingId;
       }
 
       id = ResourceIds.id.message_part_1;
-      TextView messagePart1 = ViewFinder.find(rootView, id);
+      TextView messagePart1 = ViewBindings.findChildViewById(rootView, id);
       if (messagePart1 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.message_part_2;
-      TextView messagePart2 = ViewFinder.find(rootView, id);
+      TextView messagePart2 = ViewBindings.findChildViewById(rootView, id);
       if (messagePart2 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.message_part_3;
-      TextView messagePart3 = ViewFinder.find(rootView, id);
+      TextView messagePart3 = ViewBindings.findChildViewById(rootView, id);
       if (messagePart3 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.no_thanks_label;
-      TextView noThanksLabel = ViewFinder.find(rootView, id);
+      TextView noThanksLabel = ViewBindings.findChildViewById(rootView, id);
       if (noThanksLabel == null) {
         break missingId;
       }

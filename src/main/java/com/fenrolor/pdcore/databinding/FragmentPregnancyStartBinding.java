@@ -13,9 +13,9 @@ import com.fenrolor.customvaluepicker.OptionPicker;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the title, option picker and next button of the pregnancy start layout. All three fields
@@ -73,19 +73,19 @@ public final class FragmentPregnancyStartBinding implements ViewBinding {
     // The order of the lookups decides which ID is reported when more than one view is absent.
     missingId: {
       id = ResourceIds.id.button_next;
-      MaterialButton buttonNext = ViewFinder.find(rootView, id);
+      MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
       if (buttonNext == null) {
         break missingId;
       }
 
       id = ResourceIds.id.start_pregnancy_picker;
-      OptionPicker startPregnancyPicker = ViewFinder.find(rootView, id);
+      OptionPicker startPregnancyPicker = ViewBindings.findChildViewById(rootView, id);
       if (startPregnancyPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = ViewFinder.find(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

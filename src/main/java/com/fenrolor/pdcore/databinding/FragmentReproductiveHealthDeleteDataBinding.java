@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the delete-data screen, whose root is a ScrollView. All six public fields are guaranteed
@@ -93,38 +93,38 @@ public final class FragmentReproductiveHealthDeleteDataBinding implements ViewBi
     // Lookups stop at the first null. Reordering them changes which ID the exception names.
     missingId: {
       id = ResourceIds.id.delete_button;
-      MaterialButton deleteButton = ViewFinder.find(rootView, id);
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon;
-      ImageView icon = ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The RecyclerView is only looked up here. No adapter or layout manager is set.
       id = ResourceIds.id.list;
-      RecyclerView list = ViewFinder.find(rootView, id);
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.id.selection_container;
-      CardView selectionContainer = ViewFinder.find(rootView, id);
+      CardView selectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectionContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sub_caption;
-      TextView subCaption = ViewFinder.find(rootView, id);
+      TextView subCaption = ViewBindings.findChildViewById(rootView, id);
       if (subCaption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tracking_caption;
-      TextView trackingCaption = ViewFinder.find(rootView, id);
+      TextView trackingCaption = ViewBindings.findChildViewById(rootView, id);
       if (trackingCaption == null) {
         break missingId;
       }

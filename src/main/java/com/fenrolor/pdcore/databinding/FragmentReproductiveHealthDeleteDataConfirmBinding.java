@@ -16,9 +16,9 @@ import androidx.cardview.widget.CardView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the delete-data confirmation screen, with a ScrollView root. Its eight child views are all
@@ -103,50 +103,50 @@ public final class FragmentReproductiveHealthDeleteDataConfirmBinding implements
     // views go unreported.
     missingId: {
       id = ResourceIds.id.caution;
-      TextView caution = ViewFinder.find(rootView, id);
+      TextView caution = ViewBindings.findChildViewById(rootView, id);
       if (caution == null) {
         break missingId;
       }
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = ViewFinder.find(rootView, id);
+      MaterialButton continueButton = ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.delete_input;
-      EditText deleteInput = ViewFinder.find(rootView, id);
+      EditText deleteInput = ViewBindings.findChildViewById(rootView, id);
       if (deleteInput == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon;
-      ImageView icon = ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The progress bar is only located here. Its visibility and state are left to the caller.
       id = ResourceIds.id.progress;
-      ProgressBar progress = ViewFinder.find(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = ResourceIds.id.selection_container;
-      CardView selectionContainer = ViewFinder.find(rootView, id);
+      CardView selectionContainer = ViewBindings.findChildViewById(rootView, id);
       if (selectionContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.sub_caption;
-      TextView subCaption = ViewFinder.find(rootView, id);
+      TextView subCaption = ViewBindings.findChildViewById(rootView, id);
       if (subCaption == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tracking_caption;
-      TextView trackingCaption = ViewFinder.find(rootView, id);
+      TextView trackingCaption = ViewBindings.findChildViewById(rootView, id);
       if (trackingCaption == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.core.widget.NestedScrollView;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the skin temperature info screen. Sixteen child views are required under a
@@ -139,97 +139,97 @@ public final class FragmentSkinTemperatureInfoBinding implements ViewBinding {
     // layout missing several IDs needs repeated runs to surface each one.
     missingId: {
       id = ResourceIds.id.body_temp;
-      ImageView bodyTemp = ViewFinder.find(rootView, id);
+      ImageView bodyTemp = ViewBindings.findChildViewById(rootView, id);
       if (bodyTemp == null) {
         break missingId;
       }
 
       id = ResourceIds.id.chart;
-      ImageView chart = ViewFinder.find(rootView, id);
+      ImageView chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = ResourceIds.id.divider;
-      View divider = ViewFinder.find(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.icon;
-      ImageView icon = ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_cycle_description;
-      TextView skinAndCycleDescription = ViewFinder.find(rootView, id);
+      TextView skinAndCycleDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinAndCycleDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_cycle_title;
-      TextView skinAndCycleTitle = ViewFinder.find(rootView, id);
+      TextView skinAndCycleTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinAndCycleTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_pregnancy_description;
-      TextView skinAndPregnancyDescription = ViewFinder.find(rootView, id);
+      TextView skinAndPregnancyDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinAndPregnancyDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_pregnancy_title;
-      TextView skinAndPregnancyTitle = ViewFinder.find(rootView, id);
+      TextView skinAndPregnancyTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinAndPregnancyTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_readiness_description;
-      TextView skinAndReadinessDescription = ViewFinder.find(rootView, id);
+      TextView skinAndReadinessDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinAndReadinessDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_and_readiness_title;
-      TextView skinAndReadinessTitle = ViewFinder.find(rootView, id);
+      TextView skinAndReadinessTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinAndReadinessTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_description;
-      TextView skinTempDescription = ViewFinder.find(rootView, id);
+      TextView skinTempDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinTempDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_how_measured_description;
-      TextView skinTempHowMeasuredDescription = ViewFinder.find(rootView, id);
+      TextView skinTempHowMeasuredDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinTempHowMeasuredDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_how_measured_title;
-      TextView skinTempHowMeasuredTitle = ViewFinder.find(rootView, id);
+      TextView skinTempHowMeasuredTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinTempHowMeasuredTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_title;
-      TextView skinTempTitle = ViewFinder.find(rootView, id);
+      TextView skinTempTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinTempTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_when_measured_description;
-      TextView skinTempWhenMeasuredDescription = ViewFinder.find(rootView, id);
+      TextView skinTempWhenMeasuredDescription = ViewBindings.findChildViewById(rootView, id);
       if (skinTempWhenMeasuredDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temp_when_measured_title;
-      TextView skinTempWhenMeasuredTitle = ViewFinder.find(rootView, id);
+      TextView skinTempWhenMeasuredTitle = ViewBindings.findChildViewById(rootView, id);
       if (skinTempWhenMeasuredTitle == null) {
         break missingId;
       }

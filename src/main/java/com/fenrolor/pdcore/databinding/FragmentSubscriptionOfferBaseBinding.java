@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.subscription.SubscriptionPricePlansView;
 
-import q4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import w2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shared subscription offer layout: a shadow image and the price plans view under a
@@ -68,13 +68,13 @@ public final class FragmentSubscriptionOfferBaseBinding implements ViewBinding {
     // If both views are missing, only the shadow's ID is reported, because it is checked first.
     missingId: {
       id = ResourceIds.id.bottom_background_shadow;
-      ImageView bottomBackgroundShadow = ViewFinder.find(rootView, id);
+      ImageView bottomBackgroundShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomBackgroundShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subscription_plans_view;
-      SubscriptionPricePlansView subscriptionPlansView = ViewFinder.find(rootView, id);
+      SubscriptionPricePlansView subscriptionPlansView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPlansView == null) {
         break missingId;
       }

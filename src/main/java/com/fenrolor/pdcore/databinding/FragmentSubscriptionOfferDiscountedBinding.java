@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferDiscountedBinding]. */
 public final class FragmentSubscriptionOfferDiscountedBinding implements ViewBinding {
@@ -90,37 +90,37 @@ public final class FragmentSubscriptionOfferDiscountedBinding implements ViewBin
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.discounted_header;
-      TextView discountedHeader = (TextView) ViewFinder.find(rootView, id);
+      TextView discountedHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedHeader == null) {
         break missingId;
       }
 
       id = R.id.discounted_percentage_text;
-      TextView discountedPercentageText = (TextView) ViewFinder.find(rootView, id);
+      TextView discountedPercentageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedPercentageText == null) {
         break missingId;
       }
 
       id = R.id.discounted_percentage_text_shadow;
-      TextView discountedPercentageTextShadow = (TextView) ViewFinder.find(rootView, id);
+      TextView discountedPercentageTextShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedPercentageTextShadow == null) {
         break missingId;
       }
 
       id = R.id.discounted_subtitle;
-      TextView discountedSubtitle = (TextView) ViewFinder.find(rootView, id);
+      TextView discountedSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedSubtitle == null) {
         break missingId;
       }
 
       id = R.id.discounted_title;
-      TextView discountedTitle = (TextView) ViewFinder.find(rootView, id);
+      TextView discountedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedTitle == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrolor.pdcore.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferFeaturesInfoBinding]. */
 public final class FragmentSubscriptionOfferFeaturesInfoBinding implements ViewBinding {
@@ -100,13 +100,13 @@ public final class FragmentSubscriptionOfferFeaturesInfoBinding implements ViewB
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -114,38 +114,38 @@ public final class FragmentSubscriptionOfferFeaturesInfoBinding implements ViewB
       id = R.id.content_container;
       // A view found under this ID but of another class fails the cast with ClassCastException
       // rather than reaching the null check.
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.find(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_bottom;
-      TextView descriptionBottom = (TextView) ViewFinder.find(rootView, id);
+      TextView descriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.list_shadow;
       // Bound as a plain View with no cast, so any view type under this ID is accepted.
-      View listShadow = ViewFinder.find(rootView, id);
+      View listShadow = ViewBindings.findChildViewById(rootView, id);
       if (listShadow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

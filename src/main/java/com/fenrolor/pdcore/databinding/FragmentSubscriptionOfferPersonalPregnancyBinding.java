@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferPersonalPregnancyBinding]. */
 public final class FragmentSubscriptionOfferPersonalPregnancyBinding implements ViewBinding {
@@ -110,7 +110,7 @@ public final class FragmentSubscriptionOfferPersonalPregnancyBinding implements 
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -118,43 +118,43 @@ public final class FragmentSubscriptionOfferPersonalPregnancyBinding implements 
       id = R.id.content_container;
       // Must be a ConstraintLayout under this ID. Any other class fails the cast with
       // ClassCastException before the null check.
-      ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.find(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.find(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.price_description;
-      TextView priceDescription = (TextView) ViewFinder.find(rootView, id);
+      TextView priceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescription == null) {
         break missingId;
       }
 
       id = R.id.price_description_img_left;
-      ImageView priceDescriptionImgLeft = (ImageView) ViewFinder.find(rootView, id);
+      ImageView priceDescriptionImgLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionImgLeft == null) {
         break missingId;
       }
 
       id = R.id.price_description_img_right;
-      ImageView priceDescriptionImgRight = (ImageView) ViewFinder.find(rootView, id);
+      ImageView priceDescriptionImgRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionImgRight == null) {
         break missingId;
       }
 
       id = R.id.special_price_text;
-      TextView specialPriceText = (TextView) ViewFinder.find(rootView, id);
+      TextView specialPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialPriceText == null) {
         break missingId;
       }
@@ -162,13 +162,13 @@ public final class FragmentSubscriptionOfferPersonalPregnancyBinding implements 
       // The shadow text is a separate required view, so a layout that has only special_price_text
       // still fails bind.
       id = R.id.special_price_text_shadow;
-      TextView specialPriceTextShadow = (TextView) ViewFinder.find(rootView, id);
+      TextView specialPriceTextShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (specialPriceTextShadow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

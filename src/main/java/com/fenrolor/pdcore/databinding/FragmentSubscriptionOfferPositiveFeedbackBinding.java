@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferPositiveFeedbackBinding]. */
 public final class FragmentSubscriptionOfferPositiveFeedbackBinding implements ViewBinding {
@@ -102,43 +102,43 @@ public final class FragmentSubscriptionOfferPositiveFeedbackBinding implements V
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.find(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.find(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.price_description;
-      TextView priceDescription = (TextView) ViewFinder.find(rootView, id);
+      TextView priceDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescription == null) {
         break missingId;
       }
 
       id = R.id.price_description_img_left;
-      ImageView priceDescriptionImgLeft = (ImageView) ViewFinder.find(rootView, id);
+      ImageView priceDescriptionImgLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionImgLeft == null) {
         break missingId;
       }
 
       id = R.id.price_description_img_right;
-      ImageView priceDescriptionImgRight = (ImageView) ViewFinder.find(rootView, id);
+      ImageView priceDescriptionImgRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionImgRight == null) {
         break missingId;
       }
 
       id = R.id.reduced_price_text;
-      TextView reducedPriceText = (TextView) ViewFinder.find(rootView, id);
+      TextView reducedPriceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reducedPriceText == null) {
         break missingId;
       }
@@ -146,13 +146,13 @@ public final class FragmentSubscriptionOfferPositiveFeedbackBinding implements V
       // The shadow text is bound as its own required view. Without it, bind fails even when
       // reduced_price_text exists.
       id = R.id.reduced_price_text_shadow;
-      TextView reducedPriceTextShadow = (TextView) ViewFinder.find(rootView, id);
+      TextView reducedPriceTextShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reducedPriceTextShadow == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.customvaluepicker.CountDownTimer;
 import com.fenrolor.pdcore.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferSeasonalBinding]. */
 public final class FragmentSubscriptionOfferSeasonalBinding implements ViewBinding {
@@ -87,7 +87,7 @@ public final class FragmentSubscriptionOfferSeasonalBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -95,31 +95,31 @@ public final class FragmentSubscriptionOfferSeasonalBinding implements ViewBindi
       id = R.id.countdownTimer;
       // The view under this ID must be the imported CountDownTimer widget. Any other class fails
       // the cast with ClassCastException.
-      CountDownTimer countdownTimer = (CountDownTimer) ViewFinder.find(rootView, id);
+      CountDownTimer countdownTimer = (CountDownTimer) ViewBindings.findChildViewById(rootView, id);
       if (countdownTimer == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.find(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.description_off;
-      TextView descriptionOff = (TextView) ViewFinder.find(rootView, id);
+      TextView descriptionOff = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionOff == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewFinder.find(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.R;
 import com.fenrolor.pdcore.features.subscription.SegmentedProgressBar;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** Generated view binding for [FragmentSubscriptionOfferStoryLikeBinding]. */
 public final class FragmentSubscriptionOfferStoryLikeBinding implements ViewBinding {
@@ -103,25 +103,25 @@ public final class FragmentSubscriptionOfferStoryLikeBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.background_image;
-      ImageView backgroundImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.description_bottom;
-      TextView descriptionBottom = (TextView) ViewFinder.find(rootView, id);
+      TextView descriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottom == null) {
         break missingId;
       }
 
       id = R.id.description_top;
-      TextView descriptionTop = (TextView) ViewFinder.find(rootView, id);
+      TextView descriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTop == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class FragmentSubscriptionOfferStoryLikeBinding implements ViewBind
       id = R.id.segmented_progress_bar;
       // The view under this ID must be a SegmentedProgressBar. Any other class fails the cast with
       // ClassCastException before the null check.
-      SegmentedProgressBar segmentedProgressBar = (SegmentedProgressBar) ViewFinder.find(rootView, id);
+      SegmentedProgressBar segmentedProgressBar = (SegmentedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (segmentedProgressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitle_middle;
-      TextView subtitleMiddle = (TextView) ViewFinder.find(rootView, id);
+      TextView subtitleMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleMiddle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.find(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_middle;
-      TextView titleMiddle = (TextView) ViewFinder.find(rootView, id);
+      TextView titleMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMiddle == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class FragmentSubscriptionOfferStoryLikeBinding implements ViewBind
       // The shadow text is a separate required view, so a layout with only title_middle still
       // fails bind.
       id = R.id.title_middle_shadow;
-      TextView titleMiddleShadow = (TextView) ViewFinder.find(rootView, id);
+      TextView titleMiddleShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMiddleShadow == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.subscription.SegmentedProgressBar;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_subscription_offer_story_like_list, each read once when the binding
  * is built. The layout's top view must be a ConstraintLayout, since bind casts the root to that
  * type.
  */
-public final class FragmentSubscriptionOfferStoryLikeListBinding implements a_2 {
+public final class FragmentSubscriptionOfferStoryLikeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -106,25 +106,25 @@ public final class FragmentSubscriptionOfferStoryLikeListBinding implements a_2 
     // the view that came back null.
     missingId: {
       id = ResourceIds.id.background_image;
-      ImageView backgroundImage = (ImageView) k_2.m(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = (ImageView) k_2.m(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.content_image;
-      ImageView contentImage = (ImageView) k_2.m(rootView, id);
+      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (contentImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.description_top;
-      TextView descriptionTop = (TextView) k_2.m(rootView, id);
+      TextView descriptionTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionTop == null) {
         break missingId;
       }
@@ -132,31 +132,31 @@ public final class FragmentSubscriptionOfferStoryLikeListBinding implements a_2 
       id = ResourceIds.id.segmented_progress_bar;
       // A view under this id that is not a SegmentedProgressBar throws ClassCastException here,
       // not the missing-view error at the end.
-      SegmentedProgressBar segmentedProgressBar = (SegmentedProgressBar) k_2.m(rootView, id);
+      SegmentedProgressBar segmentedProgressBar = (SegmentedProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (segmentedProgressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subtitle_middle;
-      TextView subtitleMiddle = (TextView) k_2.m(rootView, id);
+      TextView subtitleMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleMiddle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = (TextView) k_2.m(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title_middle;
-      TextView titleMiddle = (TextView) k_2.m(rootView, id);
+      TextView titleMiddle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMiddle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title_middle_shadow;
-      TextView titleMiddleShadow = (TextView) k_2.m(rootView, id);
+      TextView titleMiddleShadow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleMiddleShadow == null) {
         break missingId;
       }

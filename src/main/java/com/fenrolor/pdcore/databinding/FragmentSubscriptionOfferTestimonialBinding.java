@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.subscription.PageIndicatorView;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_subscription_offer_testimonial: a close icon, a RecyclerView list and a
  * PageIndicatorView, all required, under a ConstraintLayout root.
  */
-public final class FragmentSubscriptionOfferTestimonialBinding implements a_2 {
+public final class FragmentSubscriptionOfferTestimonialBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class FragmentSubscriptionOfferTestimonialBinding implements a_2 {
     missingId: {
       // The order of these lookups decides which id is reported when more than one view is absent.
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = (ImageView) k_2.m(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.list;
-      RecyclerView list = (RecyclerView) k_2.m(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.id.page_indicator;
-      PageIndicatorView pageIndicator = (PageIndicatorView) k_2.m(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_subscription_offer_why_premium. rootView stays private and is reached only
  * through getRoot; the eight public views are never null once the binding exists.
  */
-public final class FragmentSubscriptionOfferWhyPremiumBinding implements a_2 {
+public final class FragmentSubscriptionOfferWhyPremiumBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,19 +95,19 @@ public final class FragmentSubscriptionOfferWhyPremiumBinding implements a_2 {
     int id;
     missingId: {
       id = ResourceIds.id.background_image;
-      ImageView backgroundImage = (ImageView) k_2.m(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = (ImageView) k_2.m(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.content_container;
-      ConstraintLayout contentContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class FragmentSubscriptionOfferWhyPremiumBinding implements a_2 {
       // A view under this id that is not a TextView throws ClassCastException here rather than the
       // missing-view error.
       id = ResourceIds.id.description;
-      TextView description = (TextView) k_2.m(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = ResourceIds.id.description_bottom;
-      TextView descriptionBottom = (TextView) k_2.m(rootView, id);
+      TextView descriptionBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.id.list;
-      RecyclerView list = (RecyclerView) k_2.m(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class FragmentSubscriptionOfferWhyPremiumBinding implements a_2 {
       id = ResourceIds.id.list_shadow;
       // Not cast, so list_shadow may be any View type; narrowing the field type would add a
       // ClassCastException risk here.
-      View listShadow = k_2.m(rootView, id);
+      View listShadow = ViewBindings.findChildViewById(rootView, id);
       if (listShadow == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = (TextView) k_2.m(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -17,15 +17,15 @@ import com.fenrolor.pdcore.ResourceIds;
 import com.fenrolor.pdcore.features.chart.ChartView;
 import com.google.android.material.button.MaterialButton;
 
-import q4.k_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_temperature, with 32 required views plus the root. The no_ivy_plus_card
  * entry is an included layout, so its field holds a nested binding rather than a View.
  */
-public final class FragmentTemperatureBinding implements a_2 {
+public final class FragmentTemperatureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -219,7 +219,7 @@ public final class FragmentTemperatureBinding implements a_2 {
     // decides which id is reported when several are absent.
     missingId: {
       id = ResourceIds.id.body_temperature_card;
-      CardView bodyTemperatureCard = (CardView) k_2.m(rootView, id);
+      CardView bodyTemperatureCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTemperatureCard == null) {
         break missingId;
       }
@@ -227,25 +227,25 @@ public final class FragmentTemperatureBinding implements a_2 {
       id = ResourceIds.id.body_temperature_graph;
       // A view of another type under body_temperature_graph throws ClassCastException, which this
       // block does not turn into the missing-view error.
-      ChartView bodyTemperatureGraph = (ChartView) k_2.m(rootView, id);
+      ChartView bodyTemperatureGraph = (ChartView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTemperatureGraph == null) {
         break missingId;
       }
 
       id = ResourceIds.id.body_temperature_subtitle;
-      TextView bodyTemperatureSubtitle = (TextView) k_2.m(rootView, id);
+      TextView bodyTemperatureSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTemperatureSubtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.body_temperature_summary_list;
-      LinearLayout bodyTemperatureSummaryList = (LinearLayout) k_2.m(rootView, id);
+      LinearLayout bodyTemperatureSummaryList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyTemperatureSummaryList == null) {
         break missingId;
       }
 
       id = ResourceIds.id.body_temperature_title;
-      TextView bodyTemperatureTitle = (TextView) k_2.m(rootView, id);
+      TextView bodyTemperatureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyTemperatureTitle == null) {
         break missingId;
       }
@@ -253,92 +253,92 @@ public final class FragmentTemperatureBinding implements a_2 {
       id = ResourceIds.id.button_log_temperature;
       // The cast requires a MaterialButton; a plain Button under this id would throw
       // ClassCastException.
-      MaterialButton buttonLogTemperature = (MaterialButton) k_2.m(rootView, id);
+      MaterialButton buttonLogTemperature = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogTemperature == null) {
         break missingId;
       }
 
       id = ResourceIds.id.first_tab;
-      ConstraintLayout firstTab = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout firstTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstTab == null) {
         break missingId;
       }
 
       id = ResourceIds.id.gradient_background;
       // Not cast, so gradient_background may be any View type.
-      View gradientBackground = k_2.m(rootView, id);
+      View gradientBackground = ViewBindings.findChildViewById(rootView, id);
       if (gradientBackground == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_button;
-      ImageView infoButton = (ImageView) k_2.m(rootView, id);
+      ImageView infoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.interval_tab_bar;
-      ConstraintLayout intervalTabBar = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout intervalTabBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (intervalTabBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ivy_cards_container;
-      ConstraintLayout ivyCardsContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout ivyCardsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ivyCardsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ivy_plus_sticky_descriptive_close;
-      ImageView fenmeTixStickyDescriptiveClose = (ImageView) k_2.m(rootView, id);
+      ImageView fenmeTixStickyDescriptiveClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fenmeTixStickyDescriptiveClose == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ivy_plus_sticky_descriptive_container;
-      ConstraintLayout fenmeTixStickyDescriptiveContainer = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout fenmeTixStickyDescriptiveContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fenmeTixStickyDescriptiveContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.ivy_plus_sticky_descriptive_text;
-      TextView fenmeTixStickyDescriptiveText = (TextView) k_2.m(rootView, id);
+      TextView fenmeTixStickyDescriptiveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fenmeTixStickyDescriptiveText == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_card;
-      CardView logCard = (CardView) k_2.m(rootView, id);
+      CardView logCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (logCard == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_date;
-      TextView logDate = (TextView) k_2.m(rootView, id);
+      TextView logDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logDate == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_difference;
-      TextView logDifference = (TextView) k_2.m(rootView, id);
+      TextView logDifference = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logDifference == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_icon;
-      ImageView logIcon = (ImageView) k_2.m(rootView, id);
+      ImageView logIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.log_value;
-      TextView logValue = (TextView) k_2.m(rootView, id);
+      TextView logValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logValue == null) {
         break missingId;
       }
 
       id = ResourceIds.id.month_caption;
-      TextView monthCaption = (TextView) k_2.m(rootView, id);
+      TextView monthCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthCaption == null) {
         break missingId;
       }
@@ -346,7 +346,7 @@ public final class FragmentTemperatureBinding implements a_2 {
       id = ResourceIds.id.no_ivy_plus_card;
       // Only the included layout's root is checked here; its contents are checked by the nested
       // bind on the next line.
-      View noFenmeTixCard = k_2.m(rootView, id);
+      View noFenmeTixCard = ViewBindings.findChildViewById(rootView, id);
       if (noFenmeTixCard == null) {
         break missingId;
       }
@@ -356,68 +356,68 @@ public final class FragmentTemperatureBinding implements a_2 {
       ViewFenmeTixMiniCardBinding binding_noFenmeTixCard = ViewFenmeTixMiniCardBinding.bind(noFenmeTixCard);
 
       id = ResourceIds.id.scrollable_content_container;
-      NestedScrollView scrollableContentContainer = (NestedScrollView) k_2.m(rootView, id);
+      NestedScrollView scrollableContentContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollableContentContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.second_tab;
-      ConstraintLayout secondTab = (ConstraintLayout) k_2.m(rootView, id);
+      ConstraintLayout secondTab = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondTab == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temperature_card;
-      CardView skinTemperatureCard = (CardView) k_2.m(rootView, id);
+      CardView skinTemperatureCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (skinTemperatureCard == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temperature_graph;
-      ChartView skinTemperatureGraph = (ChartView) k_2.m(rootView, id);
+      ChartView skinTemperatureGraph = (ChartView) ViewBindings.findChildViewById(rootView, id);
       if (skinTemperatureGraph == null) {
         break missingId;
       }
 
       id = ResourceIds.id.skin_temperature_summary_list;
-      LinearLayout skinTemperatureSummaryList = (LinearLayout) k_2.m(rootView, id);
+      LinearLayout skinTemperatureSummaryList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (skinTemperatureSummaryList == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subtitle;
-      TextView subtitle = (TextView) k_2.m(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tab_indicator_month;
       // The tab indicators are kept as plain Views, so any view type under these ids is accepted.
-      View tabIndicatorMonth = k_2.m(rootView, id);
+      View tabIndicatorMonth = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicatorMonth == null) {
         break missingId;
       }
 
       id = ResourceIds.id.tab_indicator_week;
-      View tabIndicatorWeek = k_2.m(rootView, id);
+      View tabIndicatorWeek = ViewBindings.findChildViewById(rootView, id);
       if (tabIndicatorWeek == null) {
         break missingId;
       }
 
       id = ResourceIds.id.temperature_history_title;
-      TextView temperatureHistoryTitle = (TextView) k_2.m(rootView, id);
+      TextView temperatureHistoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureHistoryTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.title;
-      TextView title = (TextView) k_2.m(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.id.week_caption;
-      TextView weekCaption = (TextView) k_2.m(rootView, id);
+      TextView weekCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekCaption == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import com.fenrolor.customvaluepicker.UnitPicker;
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -98,7 +98,7 @@ public final class FragmentUnitsBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.backgroundShapeContainer;
-      View backgroundShapeContainer = ViewFinder.findViewOrNull(rootView, id);
+      View backgroundShapeContainer = ViewBindings.findChildViewById(rootView, id);
       if (backgroundShapeContainer == null) {
         break missingId;
       }
@@ -108,62 +108,62 @@ public final class FragmentUnitsBinding implements LayoutBinding {
       id = ResourceIds.id.distance_picker;
       // A view with this id but another type throws ClassCastException, not the missing-view
       // error.
-      UnitPicker distancePicker = (UnitPicker) ViewFinder.findViewOrNull(rootView, id);
+      UnitPicker distancePicker = (UnitPicker) ViewBindings.findChildViewById(rootView, id);
       if (distancePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.distance_picker_divider;
-      View distancePickerDivider = ViewFinder.findViewOrNull(rootView, id);
+      View distancePickerDivider = ViewBindings.findChildViewById(rootView, id);
       if (distancePickerDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.height_picker;
-      UnitPicker heightPicker = (UnitPicker) ViewFinder.findViewOrNull(rootView, id);
+      UnitPicker heightPicker = (UnitPicker) ViewBindings.findChildViewById(rootView, id);
       if (heightPicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.measurements_container;
-      LinearLayout measurementsContainer = (LinearLayout) ViewFinder.findViewOrNull(rootView, id);
+      LinearLayout measurementsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (measurementsContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.scroll_container;
-      NestedScrollView scrollContainer = (NestedScrollView) ViewFinder.findViewOrNull(rootView, id);
+      NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.temperature_picker;
-      UnitPicker temperaturePicker = (UnitPicker) ViewFinder.findViewOrNull(rootView, id);
+      UnitPicker temperaturePicker = (UnitPicker) ViewBindings.findChildViewById(rootView, id);
       if (temperaturePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.temperature_picker_divider;
-      View temperaturePickerDivider = ViewFinder.findViewOrNull(rootView, id);
+      View temperaturePickerDivider = ViewBindings.findChildViewById(rootView, id);
       if (temperaturePickerDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar_container;
-      View toolbarContainer = ViewFinder.findViewOrNull(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       SettingsToolbarBinding toolbarContainerBinding = SettingsToolbarBinding.bind(toolbarContainer);
 
       id = ResourceIds.id.volume_picker;
-      UnitPicker volumePicker = (UnitPicker) ViewFinder.findViewOrNull(rootView, id);
+      UnitPicker volumePicker = (UnitPicker) ViewBindings.findChildViewById(rootView, id);
       if (volumePicker == null) {
         break missingId;
       }
 
       id = ResourceIds.id.weight_picker;
-      UnitPicker weightPicker = (UnitPicker) ViewFinder.findViewOrNull(rootView, id);
+      UnitPicker weightPicker = (UnitPicker) ViewBindings.findChildViewById(rootView, id);
       if (weightPicker == null) {
         break missingId;
       }

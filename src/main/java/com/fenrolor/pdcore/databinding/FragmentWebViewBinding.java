@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -60,13 +60,13 @@ public final class FragmentWebViewBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findViewOrNull(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.id.toolbar_container;
-      View toolbarContainer = ViewFinder.findViewOrNull(rootView, id);
+      View toolbarContainer = ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class FragmentWebViewBinding implements LayoutBinding {
       SettingsToolbarBinding toolbarContainerBinding = SettingsToolbarBinding.bind(toolbarContainer);
 
       id = ResourceIds.id.web_view;
-      WebView webView = (WebView) ViewFinder.findViewOrNull(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

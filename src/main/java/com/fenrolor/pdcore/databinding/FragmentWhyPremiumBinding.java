@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -86,7 +86,7 @@ public final class FragmentWhyPremiumBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.better_predictions_container;
-      View betterPredictionsContainer = ViewFinder.findViewOrNull(rootView, id);
+      View betterPredictionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (betterPredictionsContainer == null) {
         break missingId;
       }
@@ -95,47 +95,47 @@ public final class FragmentWhyPremiumBinding implements LayoutBinding {
       ItemWhyPremiumBinding betterPredictionsContainerBinding = ItemWhyPremiumBinding.bind(betterPredictionsContainer);
 
       id = ResourceIds.id.close_icon;
-      ImageView closeIcon = (ImageView) ViewFinder.findViewOrNull(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = (MaterialButton) ViewFinder.findViewOrNull(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.cycle_analysis_container;
-      View cycleAnalysisContainer = ViewFinder.findViewOrNull(rootView, id);
+      View cycleAnalysisContainer = ViewBindings.findChildViewById(rootView, id);
       if (cycleAnalysisContainer == null) {
         break missingId;
       }
       ItemWhyPremiumBinding cycleAnalysisContainerBinding = ItemWhyPremiumBinding.bind(cycleAnalysisContainer);
 
       id = ResourceIds.id.pdf_report_container;
-      View pdfReportContainer = ViewFinder.findViewOrNull(rootView, id);
+      View pdfReportContainer = ViewBindings.findChildViewById(rootView, id);
       if (pdfReportContainer == null) {
         break missingId;
       }
       ItemWhyPremiumBinding pdfReportContainerBinding = ItemWhyPremiumBinding.bind(pdfReportContainer);
 
       id = ResourceIds.id.premium_insights_container;
-      View premiumInsightsContainer = ViewFinder.findViewOrNull(rootView, id);
+      View premiumInsightsContainer = ViewBindings.findChildViewById(rootView, id);
       if (premiumInsightsContainer == null) {
         break missingId;
       }
       ItemWhyPremiumBinding premiumInsightsContainerBinding = ItemWhyPremiumBinding.bind(premiumInsightsContainer);
 
       id = ResourceIds.id.support_library_container;
-      View supportLibraryContainer = ViewFinder.findViewOrNull(rootView, id);
+      View supportLibraryContainer = ViewBindings.findChildViewById(rootView, id);
       if (supportLibraryContainer == null) {
         break missingId;
       }
       ItemWhyPremiumBinding supportLibraryContainerBinding = ItemWhyPremiumBinding.bind(supportLibraryContainer);
 
       id = ResourceIds.id.title;
-      TextView title = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

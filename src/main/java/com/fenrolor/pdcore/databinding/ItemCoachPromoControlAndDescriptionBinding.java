@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.fenrolor.pdcore.ResourceIds;
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -71,19 +71,19 @@ public final class ItemCoachPromoControlAndDescriptionBinding implements LayoutB
       ConstraintLayout bottomControlsContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.continue_button;
-      MaterialButton continueButton = (MaterialButton) ViewFinder.findViewOrNull(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_bottom;
-      TextView infoBottom = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView infoBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.id.info_top;
-      TextView infoTop = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView infoTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTop == null) {
         break missingId;
       }

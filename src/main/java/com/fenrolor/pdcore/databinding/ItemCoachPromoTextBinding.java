@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -59,7 +59,7 @@ public final class ItemCoachPromoTextBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.description;
-      TextView description = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ItemCoachPromoTextBinding implements LayoutBinding {
       ConstraintLayout textContainer = (ConstraintLayout) rootView;
 
       id = ResourceIds.id.title;
-      TextView title = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -59,7 +59,7 @@ public final class ItemDataDeleteSwitchBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.caption;
-      TextView caption = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
@@ -67,7 +67,7 @@ public final class ItemDataDeleteSwitchBinding implements LayoutBinding {
       id = ResourceIds.id.item_switch;
       // A view with this id that is not a SwitchCompat throws ClassCastException rather than the
       // missing-view error.
-      SwitchCompat itemSwitch = (SwitchCompat) ViewFinder.findViewOrNull(rootView, id);
+      SwitchCompat itemSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (itemSwitch == null) {
         break missingId;
       }

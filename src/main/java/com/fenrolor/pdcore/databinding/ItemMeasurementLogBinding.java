@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -64,19 +64,19 @@ public final class ItemMeasurementLogBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.date;
-      TextView date = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = ResourceIds.id.delete_button;
-      FrameLayout deleteButton = (FrameLayout) ViewFinder.findViewOrNull(rootView, id);
+      FrameLayout deleteButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = ResourceIds.id.value;
-      TextView value = (TextView) ViewFinder.findViewOrNull(rootView, id);
+      TextView value = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;
       }

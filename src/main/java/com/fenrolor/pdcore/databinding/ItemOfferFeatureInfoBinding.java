@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import binding.LayoutBinding;
 
@@ -50,7 +50,7 @@ public final class ItemOfferFeatureInfoBinding implements LayoutBinding {
     int id;
     missingId: {
       id = ResourceIds.id.image;
-      ImageView image = (ImageView) ViewFinder.findViewOrNull(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every view of the price-plans layout. Both the horizontal and the vertical set of monthly
@@ -149,43 +149,43 @@ public final class SubscriptionPricePlansViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.discount_text_view;
-      TextView discountTextView = ViewFinder.findChildView(rootView, id);
+      TextView discountTextView = ViewBindings.findChildViewById(rootView, id);
       if (discountTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.free_trial_description;
-      TextView freeTrialDescription = ViewFinder.findChildView(rootView, id);
+      TextView freeTrialDescription = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialDescription == null) {
         break missingId;
       }
 
       id = ResourceIds.id.free_trial_text_view;
-      TextView freeTrialTextView = ViewFinder.findChildView(rootView, id);
+      TextView freeTrialTextView = ViewBindings.findChildViewById(rootView, id);
       if (freeTrialTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.go_premium_title;
-      TextView goPremiumTitle = ViewFinder.findChildView(rootView, id);
+      TextView goPremiumTitle = ViewBindings.findChildViewById(rootView, id);
       if (goPremiumTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.guideline_vertical_50;
-      Guideline guidelineVertical50 = ViewFinder.findChildView(rootView, id);
+      Guideline guidelineVertical50 = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical50 == null) {
         break missingId;
       }
 
       id = ResourceIds.id.horizontal_subscription_price_container;
-      ConstraintLayout horizontalSubscriptionPriceContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout horizontalSubscriptionPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (horizontalSubscriptionPriceContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.purchase_button;
-      Button purchaseButton = ViewFinder.findChildView(rootView, id);
+      Button purchaseButton = ViewBindings.findChildViewById(rootView, id);
       if (purchaseButton == null) {
         break missingId;
       }
@@ -194,33 +194,33 @@ public final class SubscriptionPricePlansViewBinding implements ViewBinding {
       // Kept as a plain View because only its children are bound. If one of those is missing,
       // SubscriptionPriceViewBinding.bind throws with the inner id, and that exception leaves this
       // method directly instead of breaking out of the block.
-      View subscriptionMonthlyView = ViewFinder.findChildView(rootView, id);
+      View subscriptionMonthlyView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionMonthlyView == null) {
         break missingId;
       }
       SubscriptionPriceViewBinding binding_subscriptionMonthlyView = SubscriptionPriceViewBinding.bind(subscriptionMonthlyView);
 
       id = ResourceIds.id.subscription_price_container;
-      ConstraintLayout subscriptionPriceContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout subscriptionPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionPriceContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.subscription_yearly_view;
-      View subscriptionYearlyView = ViewFinder.findChildView(rootView, id);
+      View subscriptionYearlyView = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionYearlyView == null) {
         break missingId;
       }
       SubscriptionPriceViewBinding binding_subscriptionYearlyView = SubscriptionPriceViewBinding.bind(subscriptionYearlyView);
 
       id = ResourceIds.id.vertical_discount_text_view;
-      TextView verticalDiscountTextView = ViewFinder.findChildView(rootView, id);
+      TextView verticalDiscountTextView = ViewBindings.findChildViewById(rootView, id);
       if (verticalDiscountTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.vertical_free_trial_text_view;
-      TextView verticalFreeTrialTextView = ViewFinder.findChildView(rootView, id);
+      TextView verticalFreeTrialTextView = ViewBindings.findChildViewById(rootView, id);
       if (verticalFreeTrialTextView == null) {
         break missingId;
       }
@@ -228,20 +228,20 @@ public final class SubscriptionPricePlansViewBinding implements ViewBinding {
       id = ResourceIds.id.vertical_subscription_monthly_view;
       // As with the horizontal views, a missing child inside this view makes the nested bind throw
       // with the inner id.
-      View verticalSubscriptionMonthlyView = ViewFinder.findChildView(rootView, id);
+      View verticalSubscriptionMonthlyView = ViewBindings.findChildViewById(rootView, id);
       if (verticalSubscriptionMonthlyView == null) {
         break missingId;
       }
       SubscriptionPriceVerticalViewBinding binding_verticalSubscriptionMonthlyView = SubscriptionPriceVerticalViewBinding.bind(verticalSubscriptionMonthlyView);
 
       id = ResourceIds.id.vertical_subscription_price_container;
-      ConstraintLayout verticalSubscriptionPriceContainer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout verticalSubscriptionPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (verticalSubscriptionPriceContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.id.vertical_subscription_yearly_view;
-      View verticalSubscriptionYearlyView = ViewFinder.findChildView(rootView, id);
+      View verticalSubscriptionYearlyView = ViewBindings.findChildViewById(rootView, id);
       if (verticalSubscriptionYearlyView == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one vertical price view with four required children. The price-plans binding builds
@@ -81,25 +81,25 @@ public final class SubscriptionPriceVerticalViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.price_description_text_view_vertical;
-      TextView priceDescriptionTextViewVertical = ViewFinder.findChildView(rootView, id);
+      TextView priceDescriptionTextViewVertical = ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionTextViewVertical == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_text_view_vertical;
-      TextView priceTextViewVertical = ViewFinder.findChildView(rootView, id);
+      TextView priceTextViewVertical = ViewBindings.findChildViewById(rootView, id);
       if (priceTextViewVertical == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_title_vertical;
-      TextView priceTitleVertical = ViewFinder.findChildView(rootView, id);
+      TextView priceTitleVertical = ViewBindings.findChildViewById(rootView, id);
       if (priceTitleVertical == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progress_vertical;
-      ProgressBar progressVertical = ViewFinder.findChildView(rootView, id);
+      ProgressBar progressVertical = ViewBindings.findChildViewById(rootView, id);
       if (progressVertical == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenrolor.pdcore.ResourceIds;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one horizontal price view with four required children. The price-plans binding
@@ -80,25 +80,25 @@ public final class SubscriptionPriceViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.price_description_text_view;
-      TextView priceDescriptionTextView = ViewFinder.findChildView(rootView, id);
+      TextView priceDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceDescriptionTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_text_view;
-      TextView priceTextView = ViewFinder.findChildView(rootView, id);
+      TextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = ResourceIds.id.price_title;
-      TextView priceTitle = ViewFinder.findChildView(rootView, id);
+      TextView priceTitle = ViewBindings.findChildViewById(rootView, id);
       if (priceTitle == null) {
         break missingId;
       }
 
       id = ResourceIds.id.progress;
-      ProgressBar progress = ViewFinder.findChildView(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.fenrolor.pdcore.ResourceIds;
 import com.github.aachartmodel.aainfographics.aachartcreator.AAChartView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a chart row. Unlike the other bindings here, its root is a RelativeLayout.
@@ -74,19 +74,19 @@ public final class ViewChartMixedBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.id.chart;
-      AAChartView chart = ViewFinder.findChildView(rootView, id);
+      AAChartView chart = ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
 
       id = ResourceIds.id.label_end;
-      TextView labelEnd = ViewFinder.findChildView(rootView, id);
+      TextView labelEnd = ViewBindings.findChildViewById(rootView, id);
       if (labelEnd == null) {
         break missingId;
       }
 
       id = ResourceIds.id.label_start;
-      TextView labelStart = ViewFinder.findChildView(rootView, id);
+      TextView labelStart = ViewBindings.findChildViewById(rootView, id);
       if (labelStart == null) {
         break missingId;
       }

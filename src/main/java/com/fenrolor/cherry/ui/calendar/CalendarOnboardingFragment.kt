@@ -15,7 +15,7 @@ import app.calendar.week.CalendarMode
 import app.calendar2.CalendarOnboardingFragmentArgs
 import app.layoutbinding.MultiVariantBinding
 import app.viewgroups.ConstraintBinder
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.fullcalendar.FullCalendarView
 import com.fenrolor.pdcore.base.BaseFragment
@@ -44,25 +44,25 @@ class CalendarOnboardingFragment : BaseFragment() {
         val view = inflater.inflate(2131558589, container, false)
         // Looks up every required view; the id of the first missing one is reported
         var missingId = 2131362102
-        val contentLayout = ViewFinder.findChildViewById(view, 2131362102) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362102) as ConstraintLayout?
         if (contentLayout != null) {
             missingId = 2131362096
-            val divider = ViewFinder.findChildViewById(view, 2131362096)
+            val divider = ViewBindings.findChildViewById<View>(view, 2131362096)
             if (divider != null) {
                 missingId = 2131362154
-                val calendarView = ViewFinder.findChildViewById(view, 2131362154) as FullCalendarView?
+                val calendarView = ViewBindings.findChildViewById<View>(view, 2131362154) as FullCalendarView?
                 if (calendarView != null) {
                     missingId = 2131363435
-                    val actionButton = ViewFinder.findChildViewById(view, 2131363435) as MaterialButton?
+                    val actionButton = ViewBindings.findChildViewById<View>(view, 2131363435) as MaterialButton?
                     if (actionButton != null) {
                         missingId = 2131363854
-                        val titleView = ViewFinder.findChildViewById(view, 2131363854) as TextView?
+                        val titleView = ViewBindings.findChildViewById<View>(view, 2131363854) as TextView?
                         if (titleView != null) {
                             missingId = 2131363880
-                            val toolbar = ViewFinder.findChildViewById(view, 2131363880) as Toolbar?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, 2131363880) as Toolbar?
                             if (toolbar != null) {
                                 missingId = 2131364010
-                                val weekdaysHeaderView = ViewFinder.findChildViewById(view, 2131364010) as LinearLayout?
+                                val weekdaysHeaderView = ViewBindings.findChildViewById<View>(view, 2131364010) as LinearLayout?
                                 if (weekdaysHeaderView != null) {
                                     binding = MultiVariantBinding(
                                         view as ConstraintLayout,

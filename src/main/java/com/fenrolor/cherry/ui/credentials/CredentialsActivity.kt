@@ -23,7 +23,8 @@ import app.onboarding.DialogClickHandler
 import app.onboarding.LoginViewModel
 import app.onboarding.SocialMediaFragment
 import app.onboarding.TermsFragment2
-import app.views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.pdcore.base.BaseFragment
@@ -66,10 +67,10 @@ class CredentialsActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558430, null, false)
         // Looks up the required views; the id of the first missing one is reported
         var missingId = R.id.container
-        val container = ViewFinder.findChildViewById(view, R.id.container) as FrameLayout?
+        val container = ViewBindings.findChildViewById<View>(view, R.id.container) as FrameLayout?
         val progress = if (container != null) {
             missingId = 2131363439
-            ViewFinder.findChildViewById(view, 2131363439) as ProgressBar?
+            ViewBindings.findChildViewById<View>(view, 2131363439) as ProgressBar?
         } else {
             null
         }

@@ -22,7 +22,7 @@ import app.altavik.NotificationDateMapper
 import app.lambdas.AnonymousUserViewModel
 import app.layoutbinding.CalendarPanelBinding
 import app.navigation.NavigationHelper
-import app.viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.compactcalendar.CompactCalendarView
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
@@ -89,31 +89,31 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val backgroundImage = ViewLookup.findChildViewById<ImageView>(view, R.id.background_image)
+        val backgroundImage = ViewBindings.findChildViewById<ImageView>(view, R.id.background_image)
             ?: throw missingView(R.id.background_image)
-        val calendarDivider = ViewLookup.findChildViewById<View>(view, R.id.calendar_divider)
+        val calendarDivider = ViewBindings.findChildViewById<View>(view, R.id.calendar_divider)
             ?: throw missingView(R.id.calendar_divider)
-        val calendarView = ViewLookup.findChildViewById<CompactCalendarView>(view, R.id.calendar_view)
+        val calendarView = ViewBindings.findChildViewById<CompactCalendarView>(view, R.id.calendar_view)
             ?: throw missingView(R.id.calendar_view)
-        val iconView = ViewLookup.findChildViewById<ImageView>(view, R.id.icon_view)
+        val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.icon_view)
             ?: throw missingView(R.id.icon_view)
-        val webView = ViewLookup.findChildViewById<WebView>(view, R.id.web_view)
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
             ?: throw missingView(R.id.web_view)
-        val monthText = ViewLookup.findChildViewById<TextView>(view, R.id.month_text)
+        val monthText = ViewBindings.findChildViewById<TextView>(view, R.id.month_text)
             ?: throw missingView(R.id.month_text)
-        val monthLayout = ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.month_layout)
+        val monthLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.month_layout)
             ?: throw missingView(R.id.month_layout)
-        val statusText = ViewLookup.findChildViewById<TextView>(view, R.id.status_text)
+        val statusText = ViewBindings.findChildViewById<TextView>(view, R.id.status_text)
             ?: throw missingView(R.id.status_text)
-        val navHostFragment = ViewLookup.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment)
+        val navHostFragment = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.nav_host_fragment)
             ?: throw missingView(R.id.nav_host_fragment)
-        val navigation = ViewLookup.findChildViewById<BottomNavigationView>(view, R.id.navigation)
+        val navigation = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.navigation)
             ?: throw missingView(R.id.navigation)
-        val toolbar = ViewLookup.findChildViewById<Toolbar>(view, R.id.toolbar)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             ?: throw missingView(R.id.toolbar)
-        val toolbarSubtitle = ViewLookup.findChildViewById<TextView>(view, R.id.toolbar_subtitle)
+        val toolbarSubtitle = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_subtitle)
             ?: throw missingView(R.id.toolbar_subtitle)
-        val toolbarTitle = ViewLookup.findChildViewById<TextView>(view, R.id.toolbar_title)
+        val toolbarTitle = ViewBindings.findChildViewById<TextView>(view, R.id.toolbar_title)
             ?: throw missingView(R.id.toolbar_title)
         binding = CalendarPanelBinding(
             view as ConstraintLayout, backgroundImage, calendarDivider, calendarView, iconView, webView,

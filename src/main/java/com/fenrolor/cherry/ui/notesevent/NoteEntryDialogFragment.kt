@@ -8,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.args.NoteEntryDialogFragmentArgs
 import app.layoutbinding.CycleRowBinding
-import app.viewbinding.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
 import com.fenrolor.pdcore.utils.showSoftKeyboard
@@ -44,16 +45,16 @@ class NoteEntryDialogFragment :
         val view = layoutInflater.inflate(R.layout.cycle_row, null, false)
         // Every child view is required; the first one missing is reported by its resource name
         var missingId = R.id.close_icon
-        val closeIcon: ImageView? = ViewLookup.findChildViewById(view, R.id.close_icon)
+        val closeIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.close_icon)
         if (closeIcon != null) {
             missingId = R.id.note_title
-            val noteTitle: TextView? = ViewLookup.findChildViewById(view, R.id.note_title)
+            val noteTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.note_title)
             if (noteTitle != null) {
                 missingId = R.id.note_entry
-                val noteEntry: TextInputEditText? = ViewLookup.findChildViewById(view, R.id.note_entry)
+                val noteEntry: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.note_entry)
                 if (noteEntry != null) {
                     missingId = R.id.save_button
-                    val saveButton: MaterialButton? = ViewLookup.findChildViewById(view, R.id.save_button)
+                    val saveButton: MaterialButton? = ViewBindings.findChildViewById<View>(view, R.id.save_button)
                     if (saveButton != null) {
                         binding = CycleRowBinding(view as ConstraintLayout, closeIcon, noteTitle, noteEntry, saveButton, 0)
                         dialog.apply {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import app.args.SymptomsAndMoodsDialogFragmentArgs
 import app.layoutbinding.CategoryBinding
-import app.viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.DialogBaseFragment
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
@@ -50,22 +50,22 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
         val view = layoutInflater.inflate(R.layout.category, null, false)
         // Every child view is required; the first one missing is reported by its resource name
         var missingId = R.id.close_icon
-        val closeIcon: ImageView? = ViewLookup.findChildViewById(view, R.id.close_icon)
+        val closeIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.close_icon)
         if (closeIcon != null) {
             missingId = R.id.info_icon
-            val infoIcon: ImageView? = ViewLookup.findChildViewById(view, R.id.info_icon)
+            val infoIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.info_icon)
             if (infoIcon != null) {
                 missingId = R.id.compose_view
-                val composeView: ComposeView? = ViewLookup.findChildViewById(view, R.id.compose_view)
+                val composeView: ComposeView? = ViewBindings.findChildViewById<View>(view, R.id.compose_view)
                 if (composeView != null) {
                     missingId = R.id.toolbar
-                    val toolbar: ConstraintLayout? = ViewLookup.findChildViewById(view, R.id.toolbar)
+                    val toolbar: ConstraintLayout? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
                     if (toolbar != null) {
                         missingId = R.id.toolbar_divider
-                        val toolbarDivider: View? = ViewLookup.findChildViewById(view, R.id.toolbar_divider)
+                        val toolbarDivider: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbar_divider)
                         if (toolbarDivider != null) {
                             missingId = R.id.toolbar_title
-                            val toolbarTitle: TextView? = ViewLookup.findChildViewById(view, R.id.toolbar_title)
+                            val toolbarTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.toolbar_title)
                             if (toolbarTitle != null) {
                                 binding = CategoryBinding(
                                     view as ConstraintLayout, closeIcon, infoIcon, composeView, toolbar,

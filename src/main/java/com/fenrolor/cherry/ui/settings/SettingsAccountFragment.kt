@@ -25,7 +25,7 @@ import app.settings.ui.AccountSettingsHandler
 import app.settings.ui.LatestWeightCombiner
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.WeightInKgSelector
-import app.viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.util.CustomSwitch
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.utils.combineLatestNullable
@@ -109,55 +109,55 @@ class SettingsAccountFragment : BaseFragment() {
         val view = inflater.inflate(2131558621, container, false)
 
         // Binds the layout by hand; the first missing child view aborts with its resource name
-        val firstView = ViewFinder.findChildViewById(view, 2131362059) as View?
+        val firstView = ViewBindings.findChildViewById<View>(view, 2131362059) as View?
             ?: throw missingViewException(view, 2131362059)
         val firstBinding = AnimatedCardBinding.bind(firstView)
-        val separatorButton = ViewFinder.findChildViewById(view, 2131362282) as MaterialButton?
+        val separatorButton = ViewBindings.findChildViewById<View>(view, 2131362282) as MaterialButton?
             ?: throw missingViewException(view, 2131362282)
-        val contentLayout = ViewFinder.findChildViewById(view, 2131362283) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362283) as ConstraintLayout?
             ?: throw missingViewException(view, 2131362283)
-        val primaryText = ViewFinder.findChildViewById(view, 2131362284) as TextView?
+        val primaryText = ViewBindings.findChildViewById<View>(view, 2131362284) as TextView?
             ?: throw missingViewException(view, 2131362284)
-        val secondaryText = ViewFinder.findChildViewById(view, 2131362285) as TextView?
+        val secondaryText = ViewBindings.findChildViewById<View>(view, 2131362285) as TextView?
             ?: throw missingViewException(view, 2131362285)
 
         // These lookups are scoped to infoView, and failures are reported against it rather than
         // the root.
-        val infoView = ViewFinder.findChildViewById(view, 2131363082) as View?
+        val infoView = ViewBindings.findChildViewById<View>(view, 2131363082) as View?
             ?: throw missingViewException(view, 2131363082)
-        val firstInfoRow = ViewFinder.findChildViewById(infoView, 2131362431) as ConstraintLayout?
+        val firstInfoRow = ViewBindings.findChildViewById<View>(infoView, 2131362431) as ConstraintLayout?
             ?: throw missingViewException(infoView, 2131362431)
-        val firstInfoTitle = ViewFinder.findChildViewById(infoView, 2131362433) as TextView?
+        val firstInfoTitle = ViewBindings.findChildViewById<View>(infoView, 2131362433) as TextView?
             ?: throw missingViewException(infoView, 2131362433)
-        val firstInfoValue = ViewFinder.findChildViewById(infoView, 2131362434) as TextView?
+        val firstInfoValue = ViewBindings.findChildViewById<View>(infoView, 2131362434) as TextView?
             ?: throw missingViewException(infoView, 2131362434)
-        val secondInfoRow = ViewFinder.findChildViewById(infoView, 2131362454) as ConstraintLayout?
+        val secondInfoRow = ViewBindings.findChildViewById<View>(infoView, 2131362454) as ConstraintLayout?
             ?: throw missingViewException(infoView, 2131362454)
-        val secondInfoDivider = ViewFinder.findChildViewById(infoView, 2131362455) as View?
+        val secondInfoDivider = ViewBindings.findChildViewById<View>(infoView, 2131362455) as View?
             ?: throw missingViewException(infoView, 2131362455)
         // The result is discarded, but the lookup still makes inflation fail if this view is
         // absent.
-        ViewFinder.findChildViewById(infoView, 2131362456) as TextView?
+        ViewBindings.findChildViewById<View>(infoView, 2131362456) as TextView?
             ?: throw missingViewException(infoView, 2131362456)
-        val secondInfoValue = ViewFinder.findChildViewById(infoView, 2131362457) as TextView?
+        val secondInfoValue = ViewBindings.findChildViewById<View>(infoView, 2131362457) as TextView?
             ?: throw missingViewException(infoView, 2131362457)
-        val thirdInfoRow = ViewFinder.findChildViewById(infoView, 2131362759) as ConstraintLayout?
+        val thirdInfoRow = ViewBindings.findChildViewById<View>(infoView, 2131362759) as ConstraintLayout?
             ?: throw missingViewException(infoView, 2131362759)
-        ViewFinder.findChildViewById(infoView, 2131362760) as View?
+        ViewBindings.findChildViewById<View>(infoView, 2131362760) as View?
             ?: throw missingViewException(infoView, 2131362760)
-        val thirdInfoTitle = ViewFinder.findChildViewById(infoView, 2131362762) as TextView?
+        val thirdInfoTitle = ViewBindings.findChildViewById<View>(infoView, 2131362762) as TextView?
             ?: throw missingViewException(infoView, 2131362762)
-        val thirdInfoValue = ViewFinder.findChildViewById(infoView, 2131362763) as TextView?
+        val thirdInfoValue = ViewBindings.findChildViewById<View>(infoView, 2131362763) as TextView?
             ?: throw missingViewException(infoView, 2131362763)
-        ViewFinder.findChildViewById(infoView, 2131363083) as TextView?
+        ViewBindings.findChildViewById<View>(infoView, 2131363083) as TextView?
             ?: throw missingViewException(infoView, 2131363083)
-        val fourthInfoRow = ViewFinder.findChildViewById(infoView, 2131364014) as ConstraintLayout?
+        val fourthInfoRow = ViewBindings.findChildViewById<View>(infoView, 2131364014) as ConstraintLayout?
             ?: throw missingViewException(infoView, 2131364014)
-        ViewFinder.findChildViewById(infoView, 2131364015) as View?
+        ViewBindings.findChildViewById<View>(infoView, 2131364015) as View?
             ?: throw missingViewException(infoView, 2131364015)
-        val fourthInfoTitle = ViewFinder.findChildViewById(infoView, 2131364017) as TextView?
+        val fourthInfoTitle = ViewBindings.findChildViewById<View>(infoView, 2131364017) as TextView?
             ?: throw missingViewException(infoView, 2131364017)
-        val fourthInfoValue = ViewFinder.findChildViewById(infoView, 2131364018) as TextView?
+        val fourthInfoValue = ViewBindings.findChildViewById<View>(infoView, 2131364018) as TextView?
             ?: throw missingViewException(infoView, 2131364018)
         // Throws ClassCastException unless infoView is a ConstraintLayout; arguments must follow
         // the constructor's parameter order.
@@ -170,57 +170,57 @@ class SettingsAccountFragment : BaseFragment() {
         )
 
         // These lookups are scoped to preferencesView, and failures are reported against it.
-        val preferencesView = ViewFinder.findChildViewById(view, 2131363088) as View?
+        val preferencesView = ViewBindings.findChildViewById<View>(view, 2131363088) as View?
             ?: throw missingViewException(view, 2131363088)
-        val firstPreferenceRow = ViewFinder.findChildViewById(preferencesView, 2131361846) as ConstraintLayout?
+        val firstPreferenceRow = ViewBindings.findChildViewById<View>(preferencesView, 2131361846) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131361846)
-        val firstPreferenceDivider = ViewFinder.findChildViewById(preferencesView, 2131361847) as View?
+        val firstPreferenceDivider = ViewBindings.findChildViewById<View>(preferencesView, 2131361847) as View?
             ?: throw missingViewException(preferencesView, 2131361847)
-        val firstPreferenceIcon = ViewFinder.findChildViewById(preferencesView, 2131361848) as ImageView?
+        val firstPreferenceIcon = ViewBindings.findChildViewById<View>(preferencesView, 2131361848) as ImageView?
             ?: throw missingViewException(preferencesView, 2131361848)
-        val firstPreferenceTitle = ViewFinder.findChildViewById(preferencesView, 2131361849) as TextView?
+        val firstPreferenceTitle = ViewBindings.findChildViewById<View>(preferencesView, 2131361849) as TextView?
             ?: throw missingViewException(preferencesView, 2131361849)
-        val secondPreferenceRow = ViewFinder.findChildViewById(preferencesView, 2131361850) as ConstraintLayout?
+        val secondPreferenceRow = ViewBindings.findChildViewById<View>(preferencesView, 2131361850) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131361850)
-        val secondPreferenceDivider = ViewFinder.findChildViewById(preferencesView, 2131361851) as View?
+        val secondPreferenceDivider = ViewBindings.findChildViewById<View>(preferencesView, 2131361851) as View?
             ?: throw missingViewException(preferencesView, 2131361851)
-        val secondPreferenceIcon = ViewFinder.findChildViewById(preferencesView, 2131361852) as ImageView?
+        val secondPreferenceIcon = ViewBindings.findChildViewById<View>(preferencesView, 2131361852) as ImageView?
             ?: throw missingViewException(preferencesView, 2131361852)
-        val secondPreferenceTitle = ViewFinder.findChildViewById(preferencesView, 2131361853) as TextView?
+        val secondPreferenceTitle = ViewBindings.findChildViewById<View>(preferencesView, 2131361853) as TextView?
             ?: throw missingViewException(preferencesView, 2131361853)
-        val secondPreferenceValue = ViewFinder.findChildViewById(preferencesView, 2131361854) as TextView?
+        val secondPreferenceValue = ViewBindings.findChildViewById<View>(preferencesView, 2131361854) as TextView?
             ?: throw missingViewException(preferencesView, 2131361854)
-        val thirdPreferenceRow = ViewFinder.findChildViewById(preferencesView, 2131362506) as ConstraintLayout?
+        val thirdPreferenceRow = ViewBindings.findChildViewById<View>(preferencesView, 2131362506) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131362506)
-        val thirdPreferenceDivider = ViewFinder.findChildViewById(preferencesView, 2131362507) as View?
+        val thirdPreferenceDivider = ViewBindings.findChildViewById<View>(preferencesView, 2131362507) as View?
             ?: throw missingViewException(preferencesView, 2131362507)
-        val thirdPreferenceTitle = ViewFinder.findChildViewById(preferencesView, 2131362510) as TextView?
+        val thirdPreferenceTitle = ViewBindings.findChildViewById<View>(preferencesView, 2131362510) as TextView?
             ?: throw missingViewException(preferencesView, 2131362510)
-        val thirdPreferenceValue = ViewFinder.findChildViewById(preferencesView, 2131362511) as TextView?
+        val thirdPreferenceValue = ViewBindings.findChildViewById<View>(preferencesView, 2131362511) as TextView?
             ?: throw missingViewException(preferencesView, 2131362511)
-        val preferencesHeader = ViewFinder.findChildViewById(preferencesView, 2131363089) as TextView?
+        val preferencesHeader = ViewBindings.findChildViewById<View>(preferencesView, 2131363089) as TextView?
             ?: throw missingViewException(preferencesView, 2131363089)
-        val fourthPreferenceRow = ViewFinder.findChildViewById(preferencesView, 2131363095) as ConstraintLayout?
+        val fourthPreferenceRow = ViewBindings.findChildViewById<View>(preferencesView, 2131363095) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131363095)
-        val fourthPreferenceDivider = ViewFinder.findChildViewById(preferencesView, 2131363096) as View?
+        val fourthPreferenceDivider = ViewBindings.findChildViewById<View>(preferencesView, 2131363096) as View?
             ?: throw missingViewException(preferencesView, 2131363096)
-        val fourthPreferenceTitle = ViewFinder.findChildViewById(preferencesView, 2131363099) as TextView?
+        val fourthPreferenceTitle = ViewBindings.findChildViewById<View>(preferencesView, 2131363099) as TextView?
             ?: throw missingViewException(preferencesView, 2131363099)
-        val fourthPreferenceValue = ViewFinder.findChildViewById(preferencesView, 2131363100) as TextView?
+        val fourthPreferenceValue = ViewBindings.findChildViewById<View>(preferencesView, 2131363100) as TextView?
             ?: throw missingViewException(preferencesView, 2131363100)
-        val switchRow = ViewFinder.findChildViewById(preferencesView, 2131363123) as ConstraintLayout?
+        val switchRow = ViewBindings.findChildViewById<View>(preferencesView, 2131363123) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131363123)
-        val preferenceSwitch = ViewFinder.findChildViewById(preferencesView, 2131363124) as CustomSwitch?
+        val preferenceSwitch = ViewBindings.findChildViewById<View>(preferencesView, 2131363124) as CustomSwitch?
             ?: throw missingViewException(preferencesView, 2131363124)
-        val switchTitle = ViewFinder.findChildViewById(preferencesView, 2131363125) as TextView?
+        val switchTitle = ViewBindings.findChildViewById<View>(preferencesView, 2131363125) as TextView?
             ?: throw missingViewException(preferencesView, 2131363125)
-        val fifthPreferenceRow = ViewFinder.findChildViewById(preferencesView, 2131363962) as ConstraintLayout?
+        val fifthPreferenceRow = ViewBindings.findChildViewById<View>(preferencesView, 2131363962) as ConstraintLayout?
             ?: throw missingViewException(preferencesView, 2131363962)
-        val fifthPreferenceDivider = ViewFinder.findChildViewById(preferencesView, 2131363963) as View?
+        val fifthPreferenceDivider = ViewBindings.findChildViewById<View>(preferencesView, 2131363963) as View?
             ?: throw missingViewException(preferencesView, 2131363963)
-        ViewFinder.findChildViewById(preferencesView, 2131363964) as TextView?
+        ViewBindings.findChildViewById<View>(preferencesView, 2131363964) as TextView?
             ?: throw missingViewException(preferencesView, 2131363964)
-        val fifthPreferenceValue = ViewFinder.findChildViewById(preferencesView, 2131363965) as TextView?
+        val fifthPreferenceValue = ViewBindings.findChildViewById<View>(preferencesView, 2131363965) as TextView?
             ?: throw missingViewException(preferencesView, 2131363965)
         // Throws ClassCastException unless preferencesView is a ConstraintLayout; arguments must
         // follow the constructor's parameter order.
@@ -236,9 +236,9 @@ class SettingsAccountFragment : BaseFragment() {
             fifthPreferenceRow, fifthPreferenceDivider, fifthPreferenceValue
         )
 
-        val scrollView = ViewFinder.findChildViewById(view, 2131363529) as NestedScrollView?
+        val scrollView = ViewBindings.findChildViewById<View>(view, 2131363529) as NestedScrollView?
             ?: throw missingViewException(view, 2131363529)
-        val scrollerView = ViewFinder.findChildViewById(view, 2131363883) as View?
+        val scrollerView = ViewBindings.findChildViewById<View>(view, 2131363883) as View?
             ?: throw missingViewException(view, 2131363883)
         // SettingsBinding.bind checks the children of scrollerView on its own.
         val scrollerBinding = SettingsBinding.bind(scrollerView)

@@ -14,7 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.layoutbinding.MyDiaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.settings.ui.SettingsDateOfBirthFragmentArgs
-import viewlookup.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for picking a year of birth. Save passes the picked year to the view model, and the
@@ -36,15 +37,15 @@ class SettingsDateOfBirthFragment : BottomSheetDialogBaseFragment() {
         // Each missing view leaves the block through return@run with missingId still naming it, so
         // the throw below reports that id. A new lookup must set missingId before it runs.
         run {
-            val confirmButton = ViewLookup.findChildViewById(view, missingId) as Button? ?: return@run
+            val confirmButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@run
             missingId = R.id.close_button
-            val closeButton = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.header_image
-            val headerImage = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val headerImage = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.title_text
-            val titleText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.year_picker
-            val yearPicker = ViewLookup.findChildViewById(view, missingId) as YearPicker? ?: return@run
+            val yearPicker = ViewBindings.findChildViewById<View>(view, missingId) as YearPicker? ?: return@run
             binding = MyDiaryBinding(
                 view as ConstraintLayout,
                 confirmButton,

@@ -25,7 +25,7 @@ import app.settings.ui.DeviceInfoBinder
 import app.settings.ui.FenmeTixObserver
 import app.settings.ui.SettingsDeviceClickListener
 import app.settings.ui.ToggleListAdapter
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Device settings screen with device info, a status header and an Ivy+ panel whose list offers
@@ -48,17 +48,17 @@ class SettingsDeviceFragment : BaseFragment() {
         // missingId is set before each top-level lookup, and return@run drops to the throw below
         // with that id.
         run {
-            val iconView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val iconView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The included layout is bound by its own binding once its root is found.
             val icon = PanelBinding.bind(iconView)
             missingId = R.id.device_container
-            val deviceContainer = ViewLookup.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
+            val deviceContainer = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.device_name_text
-            val deviceNameText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val deviceNameText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.device_image
-            val deviceImage = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val deviceImage = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.device_info
-            val deviceInfoView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val deviceInfoView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
 
             // Views inside device_info are looked up in deviceInfoView, not in view. A miss there
             // throws right away with missingInfoId, so the message names the inner view rather
@@ -67,40 +67,40 @@ class SettingsDeviceFragment : BaseFragment() {
             // The info@ label makes return@info leave only this inner block. Its null result goes
             // to the elvis throw, never to the outer return@run.
             val deviceInfo = run info@{
-                val header = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val header = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_first_row
-                val firstRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                val firstRow = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as ConstraintLayout?
                     ?: return@info null
                 missingInfoId = R.id.device_info_first_label
-                val firstLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val firstLabel = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_first_value
-                val firstValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val firstValue = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_first_divider
-                val firstDivider = ViewLookup.findChildViewById(deviceInfoView, missingInfoId)
+                val firstDivider = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId)
                     ?: return@info null
                 missingInfoId = R.id.device_info_second_row
-                val secondRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                val secondRow = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as ConstraintLayout?
                     ?: return@info null
                 missingInfoId = R.id.device_info_second_label
-                val secondLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val secondLabel = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_second_value
-                val secondValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val secondValue = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_third_row
-                val thirdRow = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as ConstraintLayout?
+                val thirdRow = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as ConstraintLayout?
                     ?: return@info null
                 missingInfoId = R.id.device_info_second_divider
-                val secondDivider = ViewLookup.findChildViewById(deviceInfoView, missingInfoId)
+                val secondDivider = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId)
                     ?: return@info null
                 missingInfoId = R.id.device_info_third_label
-                val thirdLabel = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val thirdLabel = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 missingInfoId = R.id.device_info_third_value
-                val thirdValue = ViewLookup.findChildViewById(deviceInfoView, missingInfoId) as TextView?
+                val thirdValue = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
                 DeviceInfoBinding(
                     deviceInfoView as ConstraintLayout,
@@ -122,18 +122,18 @@ class SettingsDeviceFragment : BaseFragment() {
             )
 
             missingId = R.id.device_status_icon
-            val statusIcon = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val statusIcon = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.device_ivy_plus
-            val fenmeTixView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val fenmeTixView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
 
             // The Ivy+ panel uses the same two-level scheme: its list and title are searched
             // inside fenmeTixView, and a miss is reported through missingPanelId.
             var missingPanelId = R.id.device_ivy_plus_list
             val fenmeTixPanel = run panel@{
-                val fenmeTixList = ViewLookup.findChildViewById(fenmeTixView, missingPanelId) as RecyclerView?
+                val fenmeTixList = ViewBindings.findChildViewById<View>(fenmeTixView, missingPanelId) as RecyclerView?
                     ?: return@panel null
                 missingPanelId = R.id.device_ivy_plus_title
-                val fenmeTixTitle = ViewLookup.findChildViewById(fenmeTixView, missingPanelId) as TextView?
+                val fenmeTixTitle = ViewBindings.findChildViewById<View>(fenmeTixView, missingPanelId) as TextView?
                     ?: return@panel null
                 PanelBinding(fenmeTixView as ConstraintLayout, fenmeTixList, fenmeTixTitle, 3)
             } ?: throw NullPointerException(
@@ -141,23 +141,23 @@ class SettingsDeviceFragment : BaseFragment() {
             )
 
             missingId = R.id.device_description_text
-            val descriptionText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val descriptionText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.device_first_detail_text
-            val firstDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val firstDetailText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.device_second_detail_text
-            val secondDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val secondDetailText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.device_third_detail_text
-            val thirdDetailText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val thirdDetailText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = R.id.device_action_button
-            val actionButton = ViewLookup.findChildViewById(view, missingId) as MaterialButton? ?: return@run
+            val actionButton = ViewBindings.findChildViewById<View>(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.scroll_container
-            val scrollContainer = ViewLookup.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
+            val scrollContainer = ViewBindings.findChildViewById<View>(view, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.toolbar
-            val toolbarView = ViewLookup.findChildViewById(view, missingId) ?: return@run
+            val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The toolbar include is bound like the icon, from its found root.
             val toolbar = HeaderBinding.bind(toolbarView)
             missingId = R.id.top_title_text
-            val topTitleText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val topTitleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
 
             binding = DayDetailBinding(
                 view as ConstraintLayout,

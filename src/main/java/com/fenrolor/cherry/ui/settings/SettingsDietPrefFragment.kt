@@ -18,7 +18,8 @@ import app.layoutbinding.MyDiaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.picker.OptionItem
 import app.settings.ui.SettingsDietPrefFragmentArgs
-import viewlookup.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for choosing one diet. Save stores the first selected option through the view
@@ -37,15 +38,15 @@ class SettingsDietPrefFragment : BottomSheetDialogBaseFragment() {
         var missingId = R.id.confirm_button
         // missingId names the view being looked up when return@run drops to the throw below.
         run {
-            val confirmButton = ViewLookup.findChildViewById(view, missingId) as Button? ?: return@run
+            val confirmButton = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@run
             missingId = R.id.close_button
-            val closeButton = ViewLookup.findChildViewById(view, missingId) as ImageView? ?: return@run
+            val closeButton = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = R.id.diet_picker
-            val dietPicker = ViewLookup.findChildViewById(view, missingId) as OptionPicker? ?: return@run
+            val dietPicker = ViewBindings.findChildViewById<View>(view, missingId) as OptionPicker? ?: return@run
             missingId = R.id.scroll_view
-            val scrollView = ViewLookup.findChildViewById(view, missingId) as ScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(view, missingId) as ScrollView? ?: return@run
             missingId = R.id.subtitle_text
-            val subtitleText = ViewLookup.findChildViewById(view, missingId) as TextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             binding = MyDiaryBinding(
                 view as ConstraintLayout,
                 confirmButton,

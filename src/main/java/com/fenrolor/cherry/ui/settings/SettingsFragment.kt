@@ -31,7 +31,7 @@ import app.settings.ui.SettingsFragmentLambda
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelOwnerProducer
 import app.ui3.ClickDispatcher
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.ViewFenmeTixMiniCardBinding
 import com.fenrolor.pdcore.features.subscription.ScreenType
@@ -101,73 +101,73 @@ class SettingsFragment :
         var id = 2131361845
         // Required children are looked up in order; the first missing one leaves its id for the error.
         do {
-            val subscriptionView = ViewFinder.findChildViewById(view, id) ?: break
+            val subscriptionView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val subscriptionItem = IconTextBinding.bind(subscriptionView)
             id = 2131362029
-            val infoLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val infoLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131362039
-            val versionLabel = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val versionLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131362059
-            val bannerView = ViewFinder.findChildViewById(view, id) ?: break
+            val bannerView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val banner = TaggedViewBinding.bind(bannerView)
             id = 2131362220
-            val preferencesView = ViewFinder.findChildViewById(view, id) ?: break
+            val preferencesView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val preferencesItem = IconTextBinding.bind(preferencesView)
             id = 2131362419
-            val devicesList = ViewFinder.findChildViewById(view, id) as RecyclerView? ?: break
+            val devicesList = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: break
             id = 2131362757
-            val mySettingsView = ViewFinder.findChildViewById(view, id) ?: break
+            val mySettingsView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val mySettingsItem = IconTextBinding.bind(mySettingsView)
             id = 2131363134
-            val fenmeTixMiniCardView = ViewFinder.findChildViewById(view, id) ?: break
+            val fenmeTixMiniCardView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val fenmeTixMiniCard = ViewFenmeTixMiniCardBinding.bind(fenmeTixMiniCardView)
             id = 2131363159
-            val smartDevicesView = ViewFinder.findChildViewById(view, id) ?: break
+            val smartDevicesView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val smartDevicesItem = IconTextBinding.bind(smartDevicesView)
             id = 2131363360
-            val notificationsView = ViewFinder.findChildViewById(view, id) ?: break
+            val notificationsView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val notificationsItem = IconTextBinding.bind(notificationsView)
             id = 2131363436
-            val dataPrivacyView = ViewFinder.findChildViewById(view, id) ?: break
+            val dataPrivacyView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val dataPrivacyItem = IconTextBinding.bind(dataPrivacyView)
             id = 2131363440
             // The result is not kept, but the child must still exist or binding stops here.
-            if ((ViewFinder.findChildViewById(view, id) as ProgressBar?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ProgressBar?) == null) break
             id = 2131363529
-            if ((ViewFinder.findChildViewById(view, id) as NestedScrollView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as NestedScrollView?) == null) break
             id = 2131363590
-            val contentLayout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: break
+            val contentLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: break
             id = 2131363591
-            val termsOfUseLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val termsOfUseLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363592
-            if ((ViewFinder.findChildViewById(view, id) as TextView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) == null) break
             id = 2131363593
-            if ((ViewFinder.findChildViewById(view, id) as ImageView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as ImageView?) == null) break
             id = 2131363594
-            if ((ViewFinder.findChildViewById(view, id) as TextView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) == null) break
             id = 2131363595
-            val privacyPolicyButton = ViewFinder.findChildViewById(view, id) as MaterialButton? ?: break
+            val privacyPolicyButton = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: break
             id = 2131363596
-            val disabledOverlay = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: break
+            val disabledOverlay = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: break
             id = 2131363597
-            if ((ViewFinder.findChildViewById(view, id) as TextView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) == null) break
             id = 2131363598
-            if ((ViewFinder.findChildViewById(view, id) as TextView?) == null) break
+            if ((ViewBindings.findChildViewById<View>(view, id) as TextView?) == null) break
             id = 2131363599
-            val versionLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val versionLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363600
-            val dayModeLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val dayModeLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363601
-            val feedbackLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val feedbackLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363602
-            val appearanceLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val appearanceLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363604
-            val iconPackLink = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val iconPackLink = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131363736
-            val supportView = ViewFinder.findChildViewById(view, id) ?: break
+            val supportView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val supportItem = IconTextBinding.bind(supportView)
             id = 2131363883
-            val headerView = ViewFinder.findChildViewById(view, id) ?: break
+            val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val header = HeaderBinding.bind(headerView)
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.

@@ -15,7 +15,7 @@ import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelInitializer
 import app.settings.ui.ViewModelOwnerProducer
 import app.ui3.ClickDispatcher
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.customvaluepicker.HeightPicker
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -50,13 +50,13 @@ class SettingsHeightFragment :
         var id = 2131362145
         // Required children are looked up in order; the first missing one leaves its id for the error.
         do {
-            val actionButton = ViewFinder.findChildViewById(view, id) as Button? ?: break
+            val actionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131362214
-            val closeIcon = ViewFinder.findChildViewById(view, id) as ImageView? ?: break
+            val closeIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: break
             id = 2131362761
-            val picker = ViewFinder.findChildViewById(view, id) as HeightPicker? ?: break
+            val picker = ViewBindings.findChildViewById<View>(view, id) as HeightPicker? ?: break
             id = 2131363854
-            val titleText = ViewFinder.findChildViewById(view, id) as TextView? ?: break
+            val titleText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             // The layout's root must be a ConstraintLayout, or this cast throws.
             binding = CycleRowBinding(view as ConstraintLayout, actionButton, closeIcon, picker, titleText, 2)
             sheetDialog.setContentView(binding.root)

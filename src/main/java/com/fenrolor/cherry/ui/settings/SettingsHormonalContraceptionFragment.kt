@@ -21,7 +21,7 @@ import app.settings.ui.HormonalContraceptionLambda
 import app.settings.ui.SelectableItemAdapter
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelInitializer
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * The lazy view model uses no locking, so it must be first read on one thread only. The fragment's
@@ -57,20 +57,20 @@ class SettingsHormonalContraceptionFragment : BaseFragment() {
         // Look up every required child view; stop at the first missing one
         run lookup@{
             id = 2131362059
-            val actionView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val actionView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             val action = TaggedViewBinding.bind(actionView)
             id = 2131362272
-            val recyclerView = ViewLookup.findChildViewById(view, id) as RecyclerView? ?: return@lookup
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@lookup
             id = 2131363529
-            val scrollView = ViewLookup.findChildViewById(view, id) as NestedScrollView? ?: return@lookup
+            val scrollView = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@lookup
             id = 2131363561
-            val contentLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val contentLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363562
-            val titleText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val titleText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363563
-            val subtitleText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val subtitleText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363883
-            val footerView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val footerView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             val footer = TitleBarBinding.bind(footerView)
             // The inflated layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.

@@ -28,7 +28,7 @@ import app.settings.ui.NotificationSettingsBinder
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelInitializer
 import app.util.DispatchLambda
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class SettingsNotificationsFragment : BaseFragment() {
 
@@ -71,56 +71,56 @@ class SettingsNotificationsFragment : BaseFragment() {
         // Look up every required child view; stop at the first missing one
         run lookup@{
             id = 2131361976
-            val introText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val introText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131361977
-            val introIcon = ViewLookup.findChildViewById(view, id) as ImageView? ?: return@lookup
+            val introIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@lookup
             id = 2131362059
-            val contentView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val contentView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             val content = TaggedViewBinding.bind(contentView)
             id = 2131362333
-            val divider = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val divider = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = 2131363160
-            val noticeLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val noticeLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363161
-            val noticeTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val noticeTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363162
-            val noticeText = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val noticeText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363281
-            val ovulationLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val ovulationLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363283
             val ovulationDaysBeforePicker =
-                ViewLookup.findChildViewById(view, id) as ExpandableNumberPicker? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, id) as ExpandableNumberPicker? ?: return@lookup
             id = 2131363286
-            val ovulationSubtitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val ovulationSubtitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363287
-            val ovulationSwitch = ViewLookup.findChildViewById(view, id) as SwitchMaterial? ?: return@lookup
+            val ovulationSwitch = ViewBindings.findChildViewById<View>(view, id) as SwitchMaterial? ?: return@lookup
             id = 2131363288
-            val ovulationTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val ovulationTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363485
-            val remindersLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val remindersLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363486
-            val remindersTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val remindersTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363509
-            val button = ViewLookup.findChildViewById(view, id) as MaterialButton? ?: return@lookup
+            val button = ViewBindings.findChildViewById<View>(view, id) as MaterialButton? ?: return@lookup
             id = 2131363529
-            val scrollView = ViewLookup.findChildViewById(view, id) as NestedScrollView? ?: return@lookup
+            val scrollView = ViewBindings.findChildViewById<View>(view, id) as NestedScrollView? ?: return@lookup
             id = 2131363530
-            val scrollContent = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val scrollContent = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363699
-            val startOfPeriodLayout = ViewLookup.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
+            val startOfPeriodLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131363700
-            val startOfPeriodDivider = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val startOfPeriodDivider = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = 2131363701
-            val startOfPeriodSubtitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val startOfPeriodSubtitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363702
-            val startOfPeriodSwitch = ViewLookup.findChildViewById(view, id) as SwitchMaterial? ?: return@lookup
+            val startOfPeriodSwitch = ViewBindings.findChildViewById<View>(view, id) as SwitchMaterial? ?: return@lookup
             id = 2131363703
-            val startOfPeriodTitle = ViewLookup.findChildViewById(view, id) as TextView? ?: return@lookup
+            val startOfPeriodTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363704
             val startPeriodDaysBeforePicker =
-                ViewLookup.findChildViewById(view, id) as ExpandableNumberPicker? ?: return@lookup
+                ViewBindings.findChildViewById<View>(view, id) as ExpandableNumberPicker? ?: return@lookup
             id = 2131363883
-            val toolbarView = ViewLookup.findChildViewById(view, id) ?: return@lookup
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             val toolbar = TitleBarBinding.bind(toolbarView)
             // The inflated layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.

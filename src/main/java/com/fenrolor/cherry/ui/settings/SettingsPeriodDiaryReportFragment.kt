@@ -34,7 +34,7 @@ import compat.ContextColors
 import dispatch.DispatchingLambda
 import kotlin.LazyThreadSafetyMode
 import org.joda.time.LocalDate
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingsPeriodDiaryReportFragment : BaseFragment() {
 
@@ -69,7 +69,7 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
 
         // Looks up a child of the inflated layout and fails when it is absent.
         fun findRequired(id: Int): View =
-            ViewFinder.findChildView(view, id)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

@@ -22,7 +22,7 @@ import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 import kotlin.LazyThreadSafetyMode
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SettingsPrivacyAndSecurityFragment : BaseFragment() {
 
@@ -49,7 +49,7 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
 
         // Looks up a child of the given parent and fails when it is absent.
         fun findRequired(parent: View, id: Int): View =
-            ViewFinder.findChildView(parent, id)
+            ViewBindings.findChildViewById<View>(parent, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )

@@ -17,7 +17,7 @@ import app.tormeria.TormeRiaCallback
 import app.tormeria.TormeRiaStateObserver
 import app.tormeria.SwipeRevealTouchListener
 import app.layoutbinding.TormeRiaBinding
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.cyclelogbars.CycleBarItem
 import com.fenrolor.cyclelogbars.SimpleBarItem
@@ -57,23 +57,23 @@ class PastCyclesLogFragment : BaseFragment() {
         // A failed lookup leaves this block early, with missingId still holding that view's id.
         // The exception below therefore names the first view in this order that is absent.
         run {
-            val cycleBarsLayout = ViewFinder.findChildViewById(view, 2131362288) as ConstraintLayout? ?: return@run
+            val cycleBarsLayout = ViewBindings.findChildViewById<View>(view, 2131362288) as ConstraintLayout? ?: return@run
             missingId = 2131362290
-            val cycleBarItem = ViewFinder.findChildViewById(view, 2131362290) as CycleBarItem? ?: return@run
+            val cycleBarItem = ViewBindings.findChildViewById<View>(view, 2131362290) as CycleBarItem? ?: return@run
             missingId = 2131362293
-            val cycleBarText = ViewFinder.findChildViewById(view, 2131362293) as TextView? ?: return@run
+            val cycleBarText = ViewBindings.findChildViewById<View>(view, 2131362293) as TextView? ?: return@run
             missingId = 2131362294
-            val simpleBarItem = ViewFinder.findChildViewById(view, 2131362294) as SimpleBarItem? ?: return@run
+            val simpleBarItem = ViewBindings.findChildViewById<View>(view, 2131362294) as SimpleBarItem? ?: return@run
             missingId = 2131362711
-            val addButton = ViewFinder.findChildViewById(view, 2131362711) as FloatingActionButton? ?: return@run
+            val addButton = ViewBindings.findChildViewById<View>(view, 2131362711) as FloatingActionButton? ?: return@run
             missingId = 2131363326
-            val pastCyclesLayout = ViewFinder.findChildViewById(view, 2131363326) as ConstraintLayout? ?: return@run
+            val pastCyclesLayout = ViewBindings.findChildViewById<View>(view, 2131363326) as ConstraintLayout? ?: return@run
             missingId = 2131363328
-            val pastCyclesList = ViewFinder.findChildViewById(view, 2131363328) as RecyclerView? ?: return@run
+            val pastCyclesList = ViewBindings.findChildViewById<View>(view, 2131363328) as RecyclerView? ?: return@run
             missingId = 2131363330
-            val pastCyclesTitle = ViewFinder.findChildViewById(view, 2131363330) as TextView? ?: return@run
+            val pastCyclesTitle = ViewBindings.findChildViewById<View>(view, 2131363330) as TextView? ?: return@run
             missingId = 2131363529
-            val scrollView = ViewFinder.findChildViewById(view, 2131363529) as LockableNestedScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById<View>(view, 2131363529) as LockableNestedScrollView? ?: return@run
             binding = TormeRiaBinding(
                 view as ConstraintLayout, cycleBarsLayout, cycleBarItem, cycleBarText, simpleBarItem,
                 addButton, pastCyclesLayout, pastCyclesList, pastCyclesTitle, scrollView

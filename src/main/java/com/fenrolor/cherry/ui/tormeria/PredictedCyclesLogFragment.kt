@@ -17,7 +17,7 @@ import app.tormeria.BottomDividerDecoration
 import app.tormeria.TormeRiaStateHandler
 import app.tormeria.PredictedCyclesAdapter
 import app.layoutbinding.TormeRiaBinding2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -51,25 +51,25 @@ class PredictedCyclesLogFragment : BaseFragment() {
         // Some lookups below discard their result. They only check that the view exists, and a
         // missing one still aborts with the exception.
         run {
-            val addButton = ViewFinder.findChildViewById(view, 2131362711) as FloatingActionButton? ?: return@run
+            val addButton = ViewBindings.findChildViewById<View>(view, 2131362711) as FloatingActionButton? ?: return@run
             missingId = 2131363284
-            val headerIcon = ViewFinder.findChildViewById(view, 2131363284) as ImageView? ?: return@run
+            val headerIcon = ViewBindings.findChildViewById<View>(view, 2131363284) as ImageView? ?: return@run
             missingId = 2131363285
-            val headerText = ViewFinder.findChildViewById(view, 2131363285) as TextView? ?: return@run
+            val headerText = ViewBindings.findChildViewById<View>(view, 2131363285) as TextView? ?: return@run
             missingId = 2131363362
-            val footerIcon = ViewFinder.findChildViewById(view, 2131363362) as ImageView? ?: return@run
+            val footerIcon = ViewBindings.findChildViewById<View>(view, 2131363362) as ImageView? ?: return@run
             missingId = 2131363363
-            val footerText = ViewFinder.findChildViewById(view, 2131363363) as TextView? ?: return@run
+            val footerText = ViewBindings.findChildViewById<View>(view, 2131363363) as TextView? ?: return@run
             missingId = 2131363389
-            val predictionCycleList = ViewFinder.findChildViewById(view, 2131363389) as RecyclerView? ?: return@run
+            val predictionCycleList = ViewBindings.findChildViewById<View>(view, 2131363389) as RecyclerView? ?: return@run
             missingId = 2131363390
-            ViewFinder.findChildViewById(view, 2131363390) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363390) as TextView? ?: return@run
             missingId = 2131363391
-            ViewFinder.findChildViewById(view, 2131363391) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363391) as ConstraintLayout? ?: return@run
             missingId = 2131363392
-            val predictionIcon = ViewFinder.findChildViewById(view, 2131363392) as ImageView? ?: return@run
+            val predictionIcon = ViewBindings.findChildViewById<View>(view, 2131363392) as ImageView? ?: return@run
             missingId = 2131363529
-            ViewFinder.findChildViewById(view, 2131363529) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363529) as NestedScrollView? ?: return@run
             binding = TormeRiaBinding2(
                 view as ConstraintLayout, addButton, headerIcon, headerText, footerIcon, footerText,
                 predictionCycleList, predictionIcon

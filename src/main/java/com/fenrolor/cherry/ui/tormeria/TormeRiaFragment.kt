@@ -43,7 +43,7 @@ import org.joda.time.LocalDate
 import app.lambdas.AnonymousUserViewModel
 import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dashboard screen: current-cycle header and bar, past and predicted cycle lists, and a divider
@@ -83,61 +83,61 @@ class TormeRiaFragment : BaseFragment() {
     // A failed lookup leaves this block early and falls through to the throw after it; only a
     // complete set of views reaches the return inside.
     run bind@{
-      val cycleInfoHeaderView = ViewLookup.findChildViewById(root, R.id.cycle_info_header) ?: return@bind
+      val cycleInfoHeaderView = ViewBindings.findChildViewById<View>(root, R.id.cycle_info_header) ?: return@bind
       val cycleInfoHeader = HomeContentBinding.bind(cycleInfoHeaderView)
       missingId = R.id.cycle_divider
-      val cycleDivider = ViewLookup.findChildViewById(root, R.id.cycle_divider) ?: return@bind
+      val cycleDivider = ViewBindings.findChildViewById<View>(root, R.id.cycle_divider) ?: return@bind
       missingId = R.id.current_cycle_date
-      val currentCycleDate = ViewLookup.findChildViewById(root, R.id.current_cycle_date) as TextView? ?: return@bind
+      val currentCycleDate = ViewBindings.findChildViewById<View>(root, R.id.current_cycle_date) as TextView? ?: return@bind
       missingId = R.id.current_cycle_header
-      val currentCycleHeaderView = ViewLookup.findChildViewById(root, R.id.current_cycle_header) ?: return@bind
+      val currentCycleHeaderView = ViewBindings.findChildViewById<View>(root, R.id.current_cycle_header) ?: return@bind
       // Header children are tracked separately and throw at once, with the name resolved from the
       // header view rather than reported through missingId.
       var missingHeaderId = R.id.cycle_day_label
       val currentCycleHeader = run bindHeader@{
-        val cycleDayLabel = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.cycle_day_label) as TextView?
+        val cycleDayLabel = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.cycle_day_label) as TextView?
           ?: return@bindHeader null
         missingHeaderId = R.id.cycle_day_value
-        val cycleDayValue = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.cycle_day_value) as TextView?
+        val cycleDayValue = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.cycle_day_value) as TextView?
           ?: return@bindHeader null
         missingHeaderId = R.id.fertile_label
-        val fertileLabel = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.fertile_label) as TextView?
+        val fertileLabel = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.fertile_label) as TextView?
           ?: return@bindHeader null
         missingHeaderId = R.id.fertile_value
-        val fertileValue = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.fertile_value) as TextView?
+        val fertileValue = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.fertile_value) as TextView?
           ?: return@bindHeader null
         missingHeaderId = R.id.header_info_button
-        val headerInfoButton = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_info_button) as MaterialButton?
+        val headerInfoButton = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_info_button) as MaterialButton?
           ?: return@bindHeader null
         missingHeaderId = R.id.first_tag
-        val firstTagView = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.first_tag)
+        val firstTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.first_tag)
           ?: return@bindHeader null
         val firstTag = TaggedViewBinding.bind(firstTagView)
         missingHeaderId = R.id.header_title
-        val headerTitle = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_title) as TextView?
+        val headerTitle = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_title) as TextView?
           ?: return@bindHeader null
         missingHeaderId = R.id.header_layout
-        val headerLayout = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_layout) as ConstraintLayout?
+        val headerLayout = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_layout) as ConstraintLayout?
           ?: return@bindHeader null
         missingHeaderId = R.id.header_action_button
-        val headerActionButton = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_action_button) as MaterialButton?
+        val headerActionButton = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_action_button) as MaterialButton?
           ?: return@bindHeader null
         missingHeaderId = R.id.pregnancy_bar
-        val pregnancyBar = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.pregnancy_bar) as CircularPregnancyBarView?
+        val pregnancyBar = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.pregnancy_bar) as CircularPregnancyBarView?
           ?: return@bindHeader null
         missingHeaderId = R.id.second_tag
-        val secondTagView = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.second_tag)
+        val secondTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.second_tag)
           ?: return@bindHeader null
         val secondTag = TaggedViewBinding.bind(secondTagView)
         missingHeaderId = R.id.third_tag
-        val thirdTagView = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.third_tag)
+        val thirdTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.third_tag)
           ?: return@bindHeader null
         val thirdTag = TaggedViewBinding.bind(thirdTagView)
         missingHeaderId = R.id.header_guideline
-        val headerGuideline = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_guideline) as Guideline?
+        val headerGuideline = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_guideline) as Guideline?
           ?: return@bindHeader null
         missingHeaderId = R.id.header_caption
-        val headerCaption = ViewLookup.findChildViewById(currentCycleHeaderView, R.id.header_caption) as TextView?
+        val headerCaption = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_caption) as TextView?
           ?: return@bindHeader null
         HomeContentBinding(
           currentCycleHeaderView as ConstraintLayout,
@@ -151,59 +151,59 @@ class TormeRiaFragment : BaseFragment() {
       missingId = R.id.current_cycle_layout
       // This result and the other unassigned lookups are discarded, yet the layout must still
       // contain them or inflation fails here.
-      ViewLookup.findChildViewById(root, R.id.current_cycle_layout) as ConstraintLayout? ?: return@bind
+      ViewBindings.findChildViewById<View>(root, R.id.current_cycle_layout) as ConstraintLayout? ?: return@bind
       missingId = R.id.current_cycle_badge
-      val currentCycleBadge = ViewLookup.findChildViewById(root, R.id.current_cycle_badge) as TextView? ?: return@bind
+      val currentCycleBadge = ViewBindings.findChildViewById<View>(root, R.id.current_cycle_badge) as TextView? ?: return@bind
       missingId = R.id.cycle_bar
-      val cycleBar = ViewLookup.findChildViewById(root, R.id.cycle_bar) as CircularCycleBarView? ?: return@bind
+      val cycleBar = ViewBindings.findChildViewById<View>(root, R.id.cycle_bar) as CircularCycleBarView? ?: return@bind
       missingId = R.id.cycle_bar_container
-      val cycleBarContainer = ViewLookup.findChildViewById(root, R.id.cycle_bar_container) as ConstraintLayout? ?: return@bind
+      val cycleBarContainer = ViewBindings.findChildViewById<View>(root, R.id.cycle_bar_container) as ConstraintLayout? ?: return@bind
       missingId = R.id.cycle_bar_day
-      val cycleBarDay = ViewLookup.findChildViewById(root, R.id.cycle_bar_day) as TextView? ?: return@bind
+      val cycleBarDay = ViewBindings.findChildViewById<View>(root, R.id.cycle_bar_day) as TextView? ?: return@bind
       missingId = R.id.cycle_bar_day_caption
-      val cycleBarDayCaption = ViewLookup.findChildViewById(root, R.id.cycle_bar_day_caption) as TextView? ?: return@bind
+      val cycleBarDayCaption = ViewBindings.findChildViewById<View>(root, R.id.cycle_bar_day_caption) as TextView? ?: return@bind
       missingId = R.id.add_cycle_button
-      val addCycleButton = ViewLookup.findChildViewById(root, R.id.add_cycle_button) as FloatingActionButton? ?: return@bind
+      val addCycleButton = ViewBindings.findChildViewById<View>(root, R.id.add_cycle_button) as FloatingActionButton? ?: return@bind
       missingId = R.id.guideline_center
-      ViewLookup.findChildViewById(root, R.id.guideline_center) as Guideline? ?: return@bind
+      ViewBindings.findChildViewById<View>(root, R.id.guideline_center) as Guideline? ?: return@bind
       missingId = R.id.history_button
-      val historyButton = ViewLookup.findChildViewById(root, R.id.history_button) as MaterialButton? ?: return@bind
+      val historyButton = ViewBindings.findChildViewById<View>(root, R.id.history_button) as MaterialButton? ?: return@bind
       missingId = R.id.ivy_plus_mini_card
-      val fenmeTixMiniCardView = ViewLookup.findChildViewById(root, R.id.ivy_plus_mini_card) ?: return@bind
+      val fenmeTixMiniCardView = ViewBindings.findChildViewById<View>(root, R.id.ivy_plus_mini_card) ?: return@bind
       val fenmeTixMiniCard = ViewFenmeTixMiniCardBinding.bind(fenmeTixMiniCardView)
       missingId = R.id.overview_title
-      val overviewTitle = ViewLookup.findChildViewById(root, R.id.overview_title) as TextView? ?: return@bind
+      val overviewTitle = ViewBindings.findChildViewById<View>(root, R.id.overview_title) as TextView? ?: return@bind
       missingId = R.id.past_cycles_container
-      val pastCyclesContainer = ViewLookup.findChildViewById(root, R.id.past_cycles_container) as ConstraintLayout? ?: return@bind
+      val pastCyclesContainer = ViewBindings.findChildViewById<View>(root, R.id.past_cycles_container) as ConstraintLayout? ?: return@bind
       missingId = R.id.past_cycles_empty
-      val pastCyclesEmpty = ViewLookup.findChildViewById(root, R.id.past_cycles_empty) as TextView? ?: return@bind
+      val pastCyclesEmpty = ViewBindings.findChildViewById<View>(root, R.id.past_cycles_empty) as TextView? ?: return@bind
       missingId = R.id.past_cycles_list
-      val pastCyclesList = ViewLookup.findChildViewById(root, R.id.past_cycles_list) as RecyclerView? ?: return@bind
+      val pastCyclesList = ViewBindings.findChildViewById<View>(root, R.id.past_cycles_list) as RecyclerView? ?: return@bind
       missingId = R.id.past_cycles_note
-      val pastCyclesNote = ViewLookup.findChildViewById(root, R.id.past_cycles_note) as TextView? ?: return@bind
+      val pastCyclesNote = ViewBindings.findChildViewById<View>(root, R.id.past_cycles_note) as TextView? ?: return@bind
       missingId = R.id.past_cycles_title
-      ViewLookup.findChildViewById(root, R.id.past_cycles_title) as TextView? ?: return@bind
+      ViewBindings.findChildViewById<View>(root, R.id.past_cycles_title) as TextView? ?: return@bind
       missingId = R.id.period_info
-      val periodInfoView = ViewLookup.findChildViewById(root, R.id.period_info) ?: return@bind
+      val periodInfoView = ViewBindings.findChildViewById<View>(root, R.id.period_info) ?: return@bind
       val periodInfo = ContentBinding.bind(periodInfoView)
       missingId = R.id.period_summary
-      val periodSummary = ViewLookup.findChildViewById(root, R.id.period_summary) as TextView? ?: return@bind
+      val periodSummary = ViewBindings.findChildViewById<View>(root, R.id.period_summary) as TextView? ?: return@bind
       missingId = R.id.predicted_cycles_container
-      val predictedCyclesContainer = ViewLookup.findChildViewById(root, R.id.predicted_cycles_container) as ConstraintLayout? ?: return@bind
+      val predictedCyclesContainer = ViewBindings.findChildViewById<View>(root, R.id.predicted_cycles_container) as ConstraintLayout? ?: return@bind
       missingId = R.id.predicted_cycles_list
-      val predictedCyclesList = ViewLookup.findChildViewById(root, R.id.predicted_cycles_list) as RecyclerView? ?: return@bind
+      val predictedCyclesList = ViewBindings.findChildViewById<View>(root, R.id.predicted_cycles_list) as RecyclerView? ?: return@bind
       missingId = R.id.predicted_cycles_title
-      ViewLookup.findChildViewById(root, R.id.predicted_cycles_title) as TextView? ?: return@bind
+      ViewBindings.findChildViewById<View>(root, R.id.predicted_cycles_title) as TextView? ?: return@bind
       missingId = R.id.predictions_layout
-      val predictionsLayout = ViewLookup.findChildViewById(root, R.id.predictions_layout) as ConstraintLayout? ?: return@bind
+      val predictionsLayout = ViewBindings.findChildViewById<View>(root, R.id.predictions_layout) as ConstraintLayout? ?: return@bind
       missingId = R.id.predictions_icon
-      val predictionsIcon = ViewLookup.findChildViewById(root, R.id.predictions_icon) as ImageView? ?: return@bind
+      val predictionsIcon = ViewBindings.findChildViewById<View>(root, R.id.predictions_icon) as ImageView? ?: return@bind
       missingId = R.id.predictions_title
-      val predictionsTitle = ViewLookup.findChildViewById(root, R.id.predictions_title) as TextView? ?: return@bind
+      val predictionsTitle = ViewBindings.findChildViewById<View>(root, R.id.predictions_title) as TextView? ?: return@bind
       missingId = R.id.predictions_message
-      val predictionsMessage = ViewLookup.findChildViewById(root, R.id.predictions_message) as TextView? ?: return@bind
+      val predictionsMessage = ViewBindings.findChildViewById<View>(root, R.id.predictions_message) as TextView? ?: return@bind
       missingId = R.id.scroll_view
-      ViewLookup.findChildViewById(root, R.id.scroll_view) as NestedScrollView? ?: return@bind
+      ViewBindings.findChildViewById<View>(root, R.id.scroll_view) as NestedScrollView? ?: return@bind
       // Arguments are positional; swapping two of the same view type still compiles but wires the
       // wrong views.
       binding = DashboardBinding(

@@ -39,7 +39,7 @@ import app.playback.MediaCompletionListener
 import app.playback.MediaPreparedListener
 import screen.ScreenMetrics
 import app.content.firebase.ContentMapper
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
@@ -95,46 +95,46 @@ class BundleFragment : BaseContentFragment() {
         val view = inflater.inflate(2131558538, container, false)
         // Id of the first required child view that could not be found
         var missingId = 2131362054
-        val imageButton = ViewLookup.findChildViewById<AppCompatImageView>(view, 2131362054)
+        val imageButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362054)
         if (imageButton != null) {
             missingId = 2131362065
-            val firstLayout = ViewLookup.findChildViewById<RelativeLayout>(view, 2131362065)
+            val firstLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362065)
             if (firstLayout != null) {
                 missingId = 2131362135
-                val firstImage = ViewLookup.findChildViewById<ImageView>(view, 2131362135)
+                val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362135)
                 if (firstImage != null) {
                     missingId = 2131362137
-                    val secondImage = ViewLookup.findChildViewById<ImageView>(view, 2131362137)
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362137)
                     if (secondImage != null) {
                         missingId = 2131362384
-                        val firstText = ViewLookup.findChildViewById<TextView>(view, 2131362384)
+                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362384)
                         if (firstText != null) {
                             missingId = 2131362804
-                            val thirdImage = ViewLookup.findChildViewById<ImageView>(view, 2131362804)
+                            val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131362804)
                             if (thirdImage != null) {
                                 missingId = 2131362943
-                                val recyclerView = ViewLookup.findChildViewById<RecyclerView>(view, 2131362943)
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362943)
                                 if (recyclerView != null) {
                                     missingId = 2131363672
-                                    val progressBar = ViewLookup.findChildViewById<ProgressBar>(view, 2131363672)
+                                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131363672)
                                     if (progressBar != null) {
                                         missingId = 2131363854
-                                        val secondText = ViewLookup.findChildViewById<TextView>(view, 2131363854)
+                                        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363854)
                                         if (secondText != null) {
                                             missingId = 2131363860
-                                            val linearLayout = ViewLookup.findChildViewById<LinearLayout>(view, 2131363860)
+                                            val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131363860)
                                             if (linearLayout != null) {
                                                 missingId = 2131363894
-                                                val thirdText = ViewLookup.findChildViewById<TextView>(view, 2131363894)
+                                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363894)
                                                 if (thirdText != null) {
                                                     missingId = 2131363978
-                                                    val secondLayout = ViewLookup.findChildViewById<RelativeLayout>(view, 2131363978)
+                                                    val secondLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363978)
                                                     if (secondLayout != null) {
                                                         missingId = 2131363980
-                                                        val fourthImage = ViewLookup.findChildViewById<ImageView>(view, 2131363980)
+                                                        val fourthImage = ViewBindings.findChildViewById<ImageView>(view, 2131363980)
                                                         if (fourthImage != null) {
                                                             missingId = 2131363981
-                                                            val videoView = ViewLookup.findChildViewById<VideoView>(view, 2131363981)
+                                                            val videoView = ViewBindings.findChildViewById<VideoView>(view, 2131363981)
                                                             if (videoView != null) {
                                                                 // The binding is built only when every required
                                                                 // child was found; otherwise the code falls through

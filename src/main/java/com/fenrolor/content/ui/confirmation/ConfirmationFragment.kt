@@ -28,7 +28,7 @@ import layouts.ConfirmationFragmentBinding
 import logging.Logger
 import navigation.ArgsLazy
 import transformations.CropTransformation
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
 
@@ -105,59 +105,59 @@ class ConfirmationFragment : BaseContentFragment() {
         val view = inflater.inflate(2131558545, container, false)
         // Id of the first required child view that could not be found
         var missingId = 2131361948
-        val durationText = ViewLookup.findChildViewById<TextView>(view, 2131361948)
+        val durationText = ViewBindings.findChildViewById<TextView>(view, 2131361948)
         if (durationText != null) {
             missingId = 2131361949
-            val subtitleText = ViewLookup.findChildViewById<TextView>(view, 2131361949)
+            val subtitleText = ViewBindings.findChildViewById<TextView>(view, 2131361949)
             if (subtitleText != null) {
                 missingId = 2131362121
-                val hintText = ViewLookup.findChildViewById<TextView>(view, 2131362121)
+                val hintText = ViewBindings.findChildViewById<TextView>(view, 2131362121)
                 if (hintText != null) {
                     missingId = 2131362123
-                    val actionButton = ViewLookup.findChildViewById<AppCompatButton>(view, 2131362123)
+                    val actionButton = ViewBindings.findChildViewById<AppCompatButton>(view, 2131362123)
                     if (actionButton != null) {
                         missingId = 2131362151
                         // Checked only for presence: this view is not passed to the binding but is
                         // still required by the layout.
-                        if (ViewLookup.findChildViewById<LinearLayout>(view, 2131362151) != null) {
+                        if (ViewBindings.findChildViewById<LinearLayout>(view, 2131362151) != null) {
                             missingId = 2131362529
-                            val endTimeText = ViewLookup.findChildViewById<TextView>(view, 2131362529)
+                            val endTimeText = ViewBindings.findChildViewById<TextView>(view, 2131362529)
                             if (endTimeText != null) {
                                 missingId = 2131362530
-                                val timeLayout = ViewLookup.findChildViewById<ConstraintLayout>(view, 2131362530)
+                                val timeLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362530)
                                 if (timeLayout != null) {
                                     missingId = 2131362531
                                     // Required but not kept in the binding.
-                                    if (ViewLookup.findChildViewById<TextView>(view, 2131362531) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362531) != null) {
                                         missingId = 2131362804
-                                        val thumbnail = ViewLookup.findChildViewById<ImageView>(view, 2131362804)
+                                        val thumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131362804)
                                         if (thumbnail != null) {
                                             missingId = 2131363522
                                             // Required but not kept in the binding.
-                                            if (ViewLookup.findChildViewById<ScrollView>(view, 2131363522) != null) {
+                                            if (ViewBindings.findChildViewById<ScrollView>(view, 2131363522) != null) {
                                                 missingId = 2131363691
-                                                val startTimeText = ViewLookup.findChildViewById<TextView>(view, 2131363691)
+                                                val startTimeText = ViewBindings.findChildViewById<TextView>(view, 2131363691)
                                                 if (startTimeText != null) {
                                                     missingId = 2131363692
-                                                    val footer = ViewLookup.findChildViewById<ConstraintLayout>(view, 2131363692)
+                                                    val footer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363692)
                                                     if (footer != null) {
                                                         missingId = 2131363693
                                                         // Required but not kept in the binding.
-                                                        if (ViewLookup.findChildViewById<TextView>(view, 2131363693) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, 2131363693) != null) {
                                                             missingId = 2131363854
-                                                            val contentTitle = ViewLookup.findChildViewById<TextView>(view, 2131363854)
+                                                            val contentTitle = ViewBindings.findChildViewById<TextView>(view, 2131363854)
                                                             if (contentTitle != null) {
                                                                 missingId = 2131363880
-                                                                val toolbar = ViewLookup.findChildViewById<Toolbar>(view, 2131363880)
+                                                                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, 2131363880)
                                                                 if (toolbar != null) {
                                                                     missingId = 2131363881
-                                                                    val headingText = ViewLookup.findChildViewById<TextView>(view, 2131363881)
+                                                                    val headingText = ViewBindings.findChildViewById<TextView>(view, 2131363881)
                                                                     if (headingText != null) {
                                                                         missingId = 2131364040
-                                                                        val dateRangeText = ViewLookup.findChildViewById<TextView>(view, 2131364040)
+                                                                        val dateRangeText = ViewBindings.findChildViewById<TextView>(view, 2131364040)
                                                                         if (dateRangeText != null) {
                                                                             missingId = 2131364041
-                                                                            val bodyText = ViewLookup.findChildViewById<TextView>(view, 2131364041)
+                                                                            val bodyText = ViewBindings.findChildViewById<TextView>(view, 2131364041)
                                                                             if (bodyText != null) {
                                                                                 _binding = ConfirmationFragmentBinding(
                                                                                     view as RelativeLayout, durationText, subtitleText,

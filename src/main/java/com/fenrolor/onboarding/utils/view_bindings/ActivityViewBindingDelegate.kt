@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Returns an delegate for accessing activity view bindings.

@@ -1,6 +1,6 @@
 package com.fenrolor.onboarding.utils.view_bindings
 
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Returns an delegate for accessing activity view bindings.

@@ -2,7 +2,7 @@ package com.fenrolor.onboarding.utils.view_bindings
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 class BindingClearObserver<T : a_2>(
     private val delegate: FragmentViewBindingDelegate<T>,

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Returns an delegate for accessing fragment view bindings.

@@ -1,7 +1,7 @@
 package com.fenrolor.onboarding.utils.view_bindings
 
 import androidx.fragment.app.Fragment
-import w2.a_2
+import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Returns an delegate for accessing fragment view bindings.

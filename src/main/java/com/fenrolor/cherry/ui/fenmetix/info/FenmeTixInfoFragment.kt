@@ -23,7 +23,7 @@ import app.text.layout.NavigationHelper
 import app.onboarding.util.OnboardingUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.setFragmentResult
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog explaining one card, chosen by the infoCard navigation argument. Its action button
@@ -42,31 +42,31 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
         run bind@{
             // background_image and guideline are only checked for presence and are not kept in the
             // binding.
-            ViewLookup.findChildViewById(view, R.id.background_image) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.background_image) as ImageView? ?: return@bind
             missingId = R.id.bottom_sheet
             val bottomSheet =
-                ViewLookup.findChildViewById(view, R.id.bottom_sheet) as ConstraintLayout? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, R.id.bottom_sheet) as ConstraintLayout? ?: return@bind
             missingId = R.id.button_cta
-            val buttonCta = ViewLookup.findChildViewById(view, R.id.button_cta) as Button? ?: return@bind
+            val buttonCta = ViewBindings.findChildViewById<View>(view, R.id.button_cta) as Button? ?: return@bind
             missingId = R.id.checkbox_paragraph_1
             val checkboxParagraph1 =
-                ViewLookup.findChildViewById(view, R.id.checkbox_paragraph_1) as CheckBox? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, R.id.checkbox_paragraph_1) as CheckBox? ?: return@bind
             missingId = R.id.checkbox_paragraph_2
             val checkboxParagraph2 =
-                ViewLookup.findChildViewById(view, R.id.checkbox_paragraph_2) as CheckBox? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, R.id.checkbox_paragraph_2) as CheckBox? ?: return@bind
             missingId = R.id.checkbox_paragraph_3
             val checkboxParagraph3 =
-                ViewLookup.findChildViewById(view, R.id.checkbox_paragraph_3) as CheckBox? ?: return@bind
+                ViewBindings.findChildViewById<View>(view, R.id.checkbox_paragraph_3) as CheckBox? ?: return@bind
             missingId = R.id.close_button
-            val closeButton = ViewLookup.findChildViewById(view, R.id.close_button) as ImageView? ?: return@bind
+            val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close_button) as ImageView? ?: return@bind
             missingId = R.id.guideline
-            ViewLookup.findChildViewById(view, R.id.guideline) as Guideline? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, R.id.guideline) as Guideline? ?: return@bind
             missingId = R.id.image_back
-            val imageBack = ViewLookup.findChildViewById(view, R.id.image_back) as ImageView? ?: return@bind
+            val imageBack = ViewBindings.findChildViewById<View>(view, R.id.image_back) as ImageView? ?: return@bind
             missingId = R.id.image_card
-            val imageCard = ViewLookup.findChildViewById(view, R.id.image_card) as ImageView? ?: return@bind
+            val imageCard = ViewBindings.findChildViewById<View>(view, R.id.image_card) as ImageView? ?: return@bind
             missingId = R.id.title_text
-            val titleText = ViewLookup.findChildViewById(view, R.id.title_text) as TextView? ?: return@bind
+            val titleText = ViewBindings.findChildViewById<View>(view, R.id.title_text) as TextView? ?: return@bind
             // The layout root must be a ConstraintLayout, otherwise this cast throws.
             val root = view as ConstraintLayout
             binding = IvyPlusInfoBinding(

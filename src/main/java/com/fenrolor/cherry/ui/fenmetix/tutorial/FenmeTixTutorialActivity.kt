@@ -11,7 +11,7 @@ import app.layoutbinding.MultiVariantBinding
 import app.ui.onboarding.FenmeTixTutorialStep
 import app.ui.onboarding.WindowInsetsMarginListener
 import app.ui.views.ViewInsets
-import app.viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.window.WindowDecor
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.features.subscription.PageIndicatorView
@@ -39,19 +39,19 @@ class FenmeTixTutorialActivity : BaseActivity() {
         val missingView = { id: Int ->
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
-        val content = ViewLookup.findChildViewById<ConstraintLayout>(view, R.id.content)
+        val content = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.content)
             ?: throw missingView(R.id.content)
-        val action = ViewLookup.findChildViewById<MaterialButton>(view, R.id.action)
+        val action = ViewBindings.findChildViewById<MaterialButton>(view, R.id.action)
             ?: throw missingView(R.id.action)
-        val title = ViewLookup.findChildViewById<TextView>(view, R.id.title)
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             ?: throw missingView(R.id.title)
-        val guideline = ViewLookup.findChildViewById<Guideline>(view, R.id.guideline)
+        val guideline = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline)
             ?: throw missingView(R.id.guideline)
-        val badge = ViewLookup.findChildViewById<ImageView>(view, R.id.badge)
+        val badge = ViewBindings.findChildViewById<ImageView>(view, R.id.badge)
             ?: throw missingView(R.id.badge)
-        val footer = ViewLookup.findChildViewById<PageIndicatorView>(view, R.id.footer)
+        val footer = ViewBindings.findChildViewById<PageIndicatorView>(view, R.id.footer)
             ?: throw missingView(R.id.footer)
-        val subtitle = ViewLookup.findChildViewById<TextView>(view, R.id.subtitle)
+        val subtitle = ViewBindings.findChildViewById<TextView>(view, R.id.subtitle)
             ?: throw missingView(R.id.subtitle)
         binding = MultiVariantBinding(
             view as ConstraintLayout, content, action, title, guideline, badge, footer, subtitle

@@ -21,7 +21,7 @@ import app.lambdas.AnonymousUserViewModel
 import app.layoutbinding.CardListBinding
 import app.layoutbinding.TripleTextBinding
 import app.ui.handlers.ActionHandler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cyclelogbars.AnalysisGraphView
 import com.fenrolor.pdcore.base.BaseFragment
@@ -64,79 +64,79 @@ class AnalysisFragment : BaseFragment() {
         // Lookups whose result is not kept only verify that the view exists. A missing one still
         // ends the block and reports its id.
         run {
-            val summaryLayout = ViewFinder.findChildViewById(view, 2131361992) as ConstraintLayout? ?: return@run
+            val summaryLayout = ViewBindings.findChildViewById<View>(view, 2131361992) as ConstraintLayout? ?: return@run
             missingId = 2131361993
-            ViewFinder.findChildViewById(view, 2131361993) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131361993) as TextView? ?: return@run
             missingId = 2131361994
-            ViewFinder.findChildViewById(view, 2131361994) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131361994) as ImageView? ?: return@run
             missingId = 2131361995
-            val summaryText = ViewFinder.findChildViewById(view, 2131361995) as TextView? ?: return@run
+            val summaryText = ViewBindings.findChildViewById<View>(view, 2131361995) as TextView? ?: return@run
             missingId = 2131362045
-            ViewFinder.findChildViewById(view, 2131362045) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362045) as TextView? ?: return@run
             missingId = 2131362046
-            val detailText = ViewFinder.findChildViewById(view, 2131362046) as TextView? ?: return@run
+            val detailText = ViewBindings.findChildViewById<View>(view, 2131362046) as TextView? ?: return@run
             missingId = 2131362062
-            ViewFinder.findChildViewById(view, 2131362062) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362062) as View? ?: return@run
             missingId = 2131362087
-            val infoIcon = ViewFinder.findChildViewById(view, 2131362087) as ImageView? ?: return@run
+            val infoIcon = ViewBindings.findChildViewById<View>(view, 2131362087) as ImageView? ?: return@run
             missingId = 2131362322
-            val firstStatsView = ViewFinder.findChildViewById(view, 2131362322) as View? ?: return@run
+            val firstStatsView = ViewBindings.findChildViewById<View>(view, 2131362322) as View? ?: return@run
             // Included layouts get their own binding objects, built right after their root view is
             // found. If a later lookup fails, these are discarded along with everything else.
             val firstStats = TripleTextBinding.bind(firstStatsView)
             missingId = 2131362323
-            val secondStatsView = ViewFinder.findChildViewById(view, 2131362323) as View? ?: return@run
+            val secondStatsView = ViewBindings.findChildViewById<View>(view, 2131362323) as View? ?: return@run
             val secondStats = TripleTextBinding.bind(secondStatsView)
             missingId = 2131362325
-            ViewFinder.findChildViewById(view, 2131362325) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362325) as ConstraintLayout? ?: return@run
             missingId = 2131362326
-            val statsTitle = ViewFinder.findChildViewById(view, 2131362326) as TextView? ?: return@run
+            val statsTitle = ViewBindings.findChildViewById<View>(view, 2131362326) as TextView? ?: return@run
             missingId = 2131362327
-            ViewFinder.findChildViewById(view, 2131362327) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362327) as TextView? ?: return@run
             missingId = 2131362707
-            val graphLabel = ViewFinder.findChildViewById(view, 2131362707) as TextView? ?: return@run
+            val graphLabel = ViewBindings.findChildViewById<View>(view, 2131362707) as TextView? ?: return@run
             missingId = 2131362708
-            ViewFinder.findChildViewById(view, 2131362708) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362708) as View? ?: return@run
             missingId = 2131362710
-            val graphIcon = ViewFinder.findChildViewById(view, 2131362710) as ImageView? ?: return@run
+            val graphIcon = ViewBindings.findChildViewById<View>(view, 2131362710) as ImageView? ?: return@run
             missingId = 2131362718
-            val graphLayout = ViewFinder.findChildViewById(view, 2131362718) as ConstraintLayout? ?: return@run
+            val graphLayout = ViewBindings.findChildViewById<View>(view, 2131362718) as ConstraintLayout? ?: return@run
             missingId = 2131362720
-            val graphText = ViewFinder.findChildViewById(view, 2131362720) as TextView? ?: return@run
+            val graphText = ViewBindings.findChildViewById<View>(view, 2131362720) as TextView? ?: return@run
             missingId = 2131362722
-            val graphView = ViewFinder.findChildViewById(view, 2131362722) as AnalysisGraphView? ?: return@run
+            val graphView = ViewBindings.findChildViewById<View>(view, 2131362722) as AnalysisGraphView? ?: return@run
             missingId = 2131362778
-            ViewFinder.findChildViewById(view, 2131362778) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131362778) as Guideline? ?: return@run
             missingId = 2131362803
-            val graphInfoIcon = ViewFinder.findChildViewById(view, 2131362803) as ImageView? ?: return@run
+            val graphInfoIcon = ViewBindings.findChildViewById<View>(view, 2131362803) as ImageView? ?: return@run
             missingId = 2131363134
-            val miniCardView = ViewFinder.findChildViewById(view, 2131363134) as View? ?: return@run
+            val miniCardView = ViewBindings.findChildViewById<View>(view, 2131363134) as View? ?: return@run
             val miniCard = ViewFenmeTixMiniCardBinding.bind(miniCardView)
             missingId = 2131363472
-            ViewFinder.findChildViewById(view, 2131363472) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363472) as ConstraintLayout? ?: return@run
             missingId = 2131363473
-            val firstLegendView = ViewFinder.findChildViewById(view, 2131363473) as View? ?: return@run
+            val firstLegendView = ViewBindings.findChildViewById<View>(view, 2131363473) as View? ?: return@run
             val firstLegend = TripleTextBinding.bindAlternative(firstLegendView)
             missingId = 2131363474
-            val legendDivider = ViewFinder.findChildViewById(view, 2131363474) as View? ?: return@run
+            val legendDivider = ViewBindings.findChildViewById<View>(view, 2131363474) as View? ?: return@run
             missingId = 2131363475
-            val legendIcon = ViewFinder.findChildViewById(view, 2131363475) as ImageView? ?: return@run
+            val legendIcon = ViewBindings.findChildViewById<View>(view, 2131363475) as ImageView? ?: return@run
             missingId = 2131363476
-            val secondLegendView = ViewFinder.findChildViewById(view, 2131363476) as View? ?: return@run
+            val secondLegendView = ViewBindings.findChildViewById<View>(view, 2131363476) as View? ?: return@run
             val secondLegend = TripleTextBinding.bindAlternative(secondLegendView)
             missingId = 2131363477
-            val thirdLegendView = ViewFinder.findChildViewById(view, 2131363477) as View? ?: return@run
+            val thirdLegendView = ViewBindings.findChildViewById<View>(view, 2131363477) as View? ?: return@run
             val thirdLegend = TripleTextBinding.bindAlternative(thirdLegendView)
             missingId = 2131363478
-            ViewFinder.findChildViewById(view, 2131363478) as View? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363478) as View? ?: return@run
             missingId = 2131363479
-            ViewFinder.findChildViewById(view, 2131363479) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363479) as TextView? ?: return@run
             missingId = 2131363528
-            val contentLayout = ViewFinder.findChildViewById(view, 2131363528) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131363528) as ConstraintLayout? ?: return@run
             missingId = 2131363529
-            ViewFinder.findChildViewById(view, 2131363529) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363529) as NestedScrollView? ?: return@run
             missingId = 2131363973
-            ViewFinder.findChildViewById(view, 2131363973) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<View>(view, 2131363973) as Guideline? ?: return@run
             binding = CardListBinding(
                 view as ConstraintLayout, summaryLayout, summaryText, detailText, infoIcon, firstStats,
                 secondStats, statsTitle, graphLabel, graphIcon, graphLayout, graphText, graphView,
