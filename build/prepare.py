@@ -24,7 +24,7 @@ ANDROID_ALL = sys.argv[1] if len(sys.argv) > 1 else None
 def aar_classes():
     stamp = os.path.join(T, 'aar-unzipped.stamp')
     aars = sorted(glob.glob(os.path.join(AAR, '*.aar')))
-    key = '\n'.join(os.path.basename(a) for a in aars)
+    key = 'with kotlin_module\n' + '\n'.join(os.path.basename(a) for a in aars)
     if os.path.exists(stamp) and open(stamp).read() == key:
         return aars
     os.makedirs(CLASSES, exist_ok=True)
@@ -34,7 +34,8 @@ def aar_classes():
                 if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
                     with zipfile.ZipFile(z.open(n)) as j:
                         for m in j.namelist():
-                            if m.endswith('.class') and not m.startswith('META-INF/'):
+                            # the .kotlin_module files let kotlinc see the AARs' top-level functions
+                            if (m.endswith('.class') and not m.startswith('META-INF/')) or m.endswith('.kotlin_module'):
                                 j.extract(m, CLASSES)
     open(stamp, 'w').write(key)
     return aars
@@ -44,7 +45,7 @@ def mirror_sources():
     src = os.path.join(ROOT, 'src/main/java')
     out = os.path.join(T, 'src-main')
     excluded = set()
-    for line in open(os.path.join(ROOT, 'build/excluded-sources.txt')):
+    for line in open(os.environ.get('EXCLUDED_SOURCES', os.path.join(ROOT, 'build/excluded-sources.txt'))):
         line = line.split('#', 1)[0].strip()
         if line:
             excluded.add(line)

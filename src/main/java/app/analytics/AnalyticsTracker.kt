@@ -2,9 +2,9 @@ package app.analytics
 
 import android.os.Bundle
 
-import androidx.lifecycle.N
-import androidx.lifecycle.T_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
@@ -17,9 +17,9 @@ import com.google.firebase.auth.FirebaseAuth
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 
-import app.logging.Logging
+import timber.log.Timber
 
-import app.tracking.AnalyticsHost
+import app.shared.AnalyticsHost
 
 internal class AnalyticsTracker(
         private val firebaseAnalytics: FirebaseAnalytics,
@@ -36,14 +36,14 @@ internal class AnalyticsTracker(
          * Companion state is shared by every AnalyticsTracker instance, so only one subscription
          * and one metaData exist per process.
          */
-        private var combinedLiveData: N<Bundle>? = null
+        private var combinedLiveData: LiveData<Bundle?>? = null
         private var observer: BundleObserver? = null
         /**
          * Starts empty, so events sent before the first emission carry no user properties.
          */
         var metaData = Bundle()
 
-        private val combineLock = T_2<UserType?>()
+        private val combineLock = MutableLiveData<UserType?>()
 
     }
 
@@ -54,13 +54,15 @@ internal class AnalyticsTracker(
         // is retried on the next event.
         if (observer != null || firebaseAuth.currentUser?.uid == null ) return
         else combinedLiveData = combineLatest(
-                t0_2.b((authRepository as AuthRepositoryImpl).userStateLiveData, AnonymousUserFilter),
-                t0_2.b(userProfileRepository.userProfile, UserStateMapper.SUBSCRIPTION_STATUS),
-                t0_2.b(settingsRepository.onboardingUserConfiguration, UserStateMapper.USER_TYPE),
+                (authRepository as AuthRepositoryImpl).userStateLiveData.map(AnonymousUserFilter),
+                userProfileRepository.getUserProfile().map(UserStateMapper.SUBSCRIPTION_STATUS),
+                settingsRepository.getOnboardingUserConfiguration().map(UserStateMapper.USER_TYPE),
                 settingsRepository.getIsEncrypted(),
-                combineLock,
-                AnalyticsBundleFactory
-        )
+                combineLock
+        ) { isAnonymous, isSubscribed, userType, isEncrypted, userTypeFromNotification ->
+                // Called only once all five values are there.
+                AnalyticsBundleFactory(isAnonymous!!, isSubscribed!!, userType!!, isEncrypted!!, userTypeFromNotification)
+        }
 
         // observeForever has no lifecycle owner, so the subscription lasts for the process. The
         // stored observer is what stops a second one.
@@ -82,11 +84,11 @@ internal class AnalyticsTracker(
                 eventName,
                 data)
 
-        val logTree = Logging.tree
+        val logTree = Timber.Forest
         logTree.tag("analytics")
-        logTree.log("%s -> %s", eventName, data.toString())
+        logTree.d("%s -> %s", eventName, data.toString())
         logTree.tag("analytics")
-        logTree.log("%s -> %s", "metaDataSnapshot", metaData)
+        logTree.d("%s -> %s", "metaDataSnapshot", metaData)
     }
 
     fun trackScreenView(screenClass: String) {
@@ -100,11 +102,11 @@ internal class AnalyticsTracker(
         // metaData is copied in after the screen keys, so it wins on a key clash.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, data)
 
-        val logTree = Logging.tree
+        val logTree = Timber.Forest
         logTree.tag("analytics")
-        logTree.log("%s -> %s", FirebaseAnalytics.Event.SCREEN_VIEW, screenClass)
+        logTree.d("%s -> %s", FirebaseAnalytics.Event.SCREEN_VIEW, screenClass)
         logTree.tag("analytics")
-        logTree.log("%s -> %s", "metaDataSnapshot", metaData)
+        logTree.d("%s -> %s", "metaDataSnapshot", metaData)
     }
 
     override fun trackEventWithData(data: Bundle, eventName: String, screenClass: String) =

@@ -20,9 +20,9 @@ internal class UserStateMapper<T, R> private constructor(
         // A null configuration and a configuration with a null flow both map to UserType.unknown.
         val USER_TYPE = UserStateMapper { configuration: OnboardingUserConfiguration? ->
              when (configuration?.flow) {
-                 OnboardingFlow.TRACK_CYCLE -> UserType.trackCycle
-                 OnboardingFlow.BECOME_PREGNANT -> UserType.becomePregnant
-                 OnboardingFlow.CURRENT_PREGNANCY -> UserType.currentPregnancy
+                 OnboardingFlow.TRACK_MY_CYCLE -> UserType.trackCycle
+                 OnboardingFlow.TO_BECOME_PREGNANT -> UserType.becomePregnant
+                 OnboardingFlow.TO_TRACK_CURRENT_PREGNANCY -> UserType.currentPregnancy
                  null -> UserType.unknown
              }
         }

@@ -1,20 +1,20 @@
 package app.auth
 
-import La.A_2
+import okhttp3.Headers as A_2
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
 import com.fenrolor.cherry.util.CallException
-import mapping.userFromAuthResponse
+import app.mapper.toUser
 
 class AnonymousLoginCallback(
     val repository: AuthRepositoryImpl,
-    val progress: MutableLiveData<AuthResult>,
-    val result: MutableLiveData<AuthResult>
+    val progress: MutableLiveData<Any?>,
+    val result: MutableLiveData<Any?>
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, response: AuthResponse) {
-        val user = userFromAuthResponse(response, responseHeaders)
+    override fun onSuccess(responseHeaders: A_2, body: Any) {
+        val user = (body as AuthResponse).toUser(responseHeaders)
         // The last argument is always false for the anonymous flow.
         val authFlow = AuthFlow.Anonymous
         repository.signInToFirebase(progress, user, authFlow, false)

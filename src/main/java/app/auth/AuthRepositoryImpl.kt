@@ -9,7 +9,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.map
 import app.init.AppController
 import app.network.auth.AuthApi
 import app.network.auth.MigrationApi
@@ -20,14 +20,14 @@ import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.network.model.FacebookLogInRequest
 import com.fenrolor.cherry.network.model.GetTokensRequest
 import com.fenrolor.cherry.repository.MigrationException
-import com.fenrolor.cherry.repository.model.User
+import com.fenrolor.pdcore.repository.model.User
 import com.fenrolor.cherry.repository.model.UserState
-import com.fenrolor.cherry.repository.model.UserStateDeprecated
+import com.fenrolor.pdcore.repository.model.UserStateDeprecated
 import com.fenrolor.cherry.repository.model.clearIntroCache
-import com.fenrolor.cherry.repository.model.getUser
-import com.fenrolor.cherry.repository.model.getUserDeprecated
-import com.fenrolor.cherry.repository.model.getUserState
-import com.fenrolor.cherry.repository.model.getUserStateDeprecated
+import com.fenrolor.pdcore.repository.model.getUser
+import com.fenrolor.pdcore.repository.model.getUserDeprecated
+import com.fenrolor.pdcore.repository.model.getUserState
+import com.fenrolor.pdcore.repository.model.getUserStateDeprecated
 import com.fenrolor.pdcore.repository.FcmTokenRepository
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.NoUidException
@@ -36,8 +36,11 @@ import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.repository.model.addAnalyticsMetadata
 import com.fenrolor.pdcore.utils.Encryption
 import com.google.firebase.auth.FirebaseAuth
-import ea.Moshi
-import N4.C_2
+import com.squareup.moshi.Moshi
+import com.facebook.login.LoginManager as C_2
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.SetOptions
 
 /**
  * Session state lives in preferences under user_state and user. The exposed LiveData are built
@@ -60,21 +63,20 @@ class AuthRepositoryImpl(
     /**
      * Set while the state is RemoteInitialization; cleared once Registered is observed.
      */
-    var dataRootRegistration: e9.s_2? = null
+    var dataRootRegistration: ListenerRegistration? = null
 
     /**
      * Two stages: the parsed user_state goes through the mode-0 observer, which starts data-root
      * observation, then the mode-1 observer, which stops it on Registered.
      */
-    override val userState: MediatorLiveData<Any?> = MediatorLiveData<Any?>().apply {
-        val rawUserState = t0_2.b(
-            StringPreferenceLiveData(
+    override val userStateLiveData: MediatorLiveData<UserState> = MediatorLiveData<UserState>().apply {
+        val rawUserState = StringPreferenceLiveData(
                 preferences,
                 "user_state",
-            ),
+            ).map(
             UserStatePreferenceParser(this@AuthRepositoryImpl),
         )
-        val remoteInitializationState = MediatorLiveData<Any?>().also {
+        val remoteInitializationState = MediatorLiveData<UserState>().also {
             it.addSource(
                 rawUserState,
                 UserStateObserver(
@@ -96,12 +98,11 @@ class AuthRepositoryImpl(
         )
     }
 
-    override val user: LiveData<User?> =
-        t0_2.b(
+    override val userLiveData: LiveData<User?> =
             StringPreferenceLiveData(
                 preferences,
                 "user",
-            ),
+            ).map(
             UserPreferenceParser(this),
         )
 
@@ -126,8 +127,8 @@ class AuthRepositoryImpl(
         // set below.
         onboarding?.let { data ->
             val jsonObject = onboardingAdapter.toJsonValue(data) as Map<*, *>
-            addAnalyticsMetadata(jsonObject, "PD Android v7.6.0")?.let {
-                firestoreService.onboardingDocument().f(it, c9.z_2.c)
+            jsonObject.addAnalyticsMetadata("PD Android v7.6.0")?.let {
+                firestoreService.onboardingDocument().set(it, SetOptions.merge())
             }
         }
 
@@ -181,7 +182,7 @@ class AuthRepositoryImpl(
         val loginRequest = FacebookLogInRequest(facebookAccessToken)
         val currentState = preferences.getUserState(moshi)
 
-        val call: pb.h_2<AuthResponse>
+        val call: retrofit2.Call<AuthResponse>
         // An anonymous Registered user is upgraded through its refresh token instead of a fresh
         // Facebook login. The stored user must exist here or !! throws.
         if (currentState is UserState.Registered && currentState.anonymous) {
@@ -191,13 +192,13 @@ class AuthRepositoryImpl(
         } else {
             call = authService.facebookLogin(loginRequest)
         }
-        call.R(
+        call.enqueue(
             FacebookLoginCallback(
                 repository = this,
-                resultLiveData = resultLiveData,
-                isExpress = isExpress,
-                isRegistration = isRegistration,
-                errorLiveData = resultLiveData,
+                progress = resultLiveData,
+                tokenRefresh = isExpress,
+                signUp = isRegistration,
+                result = resultLiveData,
             ),
         )
     }
@@ -243,12 +244,13 @@ class AuthRepositoryImpl(
         if (!ensureSignedOut(result)) return result
 
         authService.getTokens(GetTokensRequest(email, password))
-            .R(
+            .enqueue(
                 GoogleEmailLoginCallback(
                     repository = this,
-                    resultLiveData = result,
-                    isRegistration = isRegistration,
-                    errorLiveData = result,
+                    progress = result,
+                    signUp = isRegistration,
+                    result = result,
+                    type = 1,
                 ),
             )
         return result
@@ -289,7 +291,7 @@ class AuthRepositoryImpl(
         }
         // Refresh the old app token, then log in with it
         authServiceOld.getMigrationPreparation(token, userId.toString())
-            .R(
+            .enqueue(
                 OldTokenRefreshCallback(
                     repository = this,
                     oldUser = oldUser,
@@ -298,6 +300,26 @@ class AuthRepositoryImpl(
                     errorResult = result,
                 ),
             )
+        return result
+    }
+
+    /**
+     * FACEBOOK_LOGIN migration: the old app's Facebook token logs the user in again. Without a
+     * stored token a MigrationException is posted at once.
+     */
+    fun restore(): MutableLiveData<Any?> {
+        val result = MutableLiveData<Any?>()
+        val oldUser = preferences.getUserDeprecated(moshi)
+        val facebookToken = oldUser?.oauth_token
+        if (facebookToken == null) {
+            result.value = AuthErrorResult(
+                MigrationException(
+                    "Can't restore Facebook login! userDeprecated = $oldUser",
+                ),
+            )
+            return result
+        }
+        loginWithFacebook(result, facebookToken, false, false)
         return result
     }
 
@@ -316,10 +338,10 @@ class AuthRepositoryImpl(
             val refreshToken = preferences.getUser(moshi)?.firebaseRefreshToken
             // Logout the anonymous user remotely, but we don't need to wait for it
             if (refreshToken != null) {
-                authService.logout(refreshToken).R(NoOpUnitCallback())
+                authService.logout(refreshToken).enqueue(NoOpUnitCallback())
             }
             // Sign out locally
-            firebaseAuth.c()
+            firebaseAuth.signOut()
             saveLoggedOutState(preferences, UserState.LoggedOut)
         }
 
@@ -343,31 +365,19 @@ class AuthRepositoryImpl(
             }
             firestoreService.onCleanUp()
         } catch (e: NoUidException) {
-            tb.c_2.a.b("Missing uId, but proceeding with logging out")
+            timber.log.Timber.d("Missing uId, but proceeding with logging out")
             // Delete with no data path appendix (= anonymous user data)
             Encryption.removeKeyStoreKey(null)
         }
-        firebaseAuth.c()
+        firebaseAuth.signOut()
 
         // Persist the logged-out state
         saveLoggedOutState(preferences, UserState.LoggedOut)
-        // Log out from Facebook
-        p4.h_2.f.l().d(null, true)
-        v7.e_2.C0(null)
-        p4.H_2.d.m().a(null, true)
-        // Disallow the express sign-in
-        facebookLoginManager.a.edit {
-            putBoolean("express_login_allowed", false)
-        }
+        // Log out from Facebook; this also disallows the express sign-in
+        facebookLoginManager.logOut()
         // De-register from Google
         val googleApiClient =
-            y6.a_2(
-                applicationContext,
-                null,
-                t6.a_2.a,
-                GoogleSignInConfig.signInOptions!!,
-                com.google.android.gms.common.api.j_2(Ha.j_2(5), Looper.getMainLooper()),
-            )
+            GoogleSignIn.getClient(applicationContext, GoogleSignInConfig.signInOptions!!)
         googleApiClient.signOut()
 
         // Clear the data associated with passcode
@@ -397,7 +407,7 @@ class AuthRepositoryImpl(
     override fun refreshFacebookToken(): MutableLiveData<Any?> {
         val resultLiveData = MutableLiveData<Any?>()
 
-        p4.h_2.f.l().a(
+        com.facebook.AccessToken.refreshCurrentAccessTokenAsync(
             FacebookErrorCallback(
                 repository = this,
                 resultLiveData = resultLiveData,
@@ -413,7 +423,7 @@ class AuthRepositoryImpl(
      */
     fun ensureSignedOut(result: MutableLiveData<Any?>?): Boolean {
         val currentUserState = preferences.getUserState(moshi)
-        val currentUser = firebaseAuth.f
+        val currentUser = firebaseAuth.currentUser
 
         // signInToFirebase signs an anonymous user out itself, so that user need not be signed out
         // beforehand.
@@ -432,7 +442,7 @@ class AuthRepositoryImpl(
             return false
         } else if (currentUser != null) {
             result?.value = AuthErrorResult(
-                RuntimeException("Firebase user not signed out, uid=${(currentUser as p8.f_2).b.a} "),
+                RuntimeException("Firebase user not signed out, uid=${currentUser.uid} "),
             )
             return false
         }

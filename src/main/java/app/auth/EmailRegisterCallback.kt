@@ -21,7 +21,7 @@ class EmailRegisterCallback(
      * The response body is ignored. Success only emits the RegisterWithEmail event; no user is
      * stored and no sign-in follows.
      */
-    override fun onSuccess(response: AuthResponse) {
+    override fun onSuccess(body: Any) {
         registerResult.value = AuthEvent(AuthFlow.RegisterWithEmail)
     }
 }

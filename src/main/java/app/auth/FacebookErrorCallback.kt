@@ -1,9 +1,10 @@
 package app.auth
 
 import androidx.lifecycle.MutableLiveData
-import app.util.ConnectivityChecker
+import com.fenrolor.pdcore.utils.isNetworkAvailable
 import com.fenrolor.cherry.util.CallException
 import com.fenrolor.cherry.util.FacebookTokenRefreshFailedException
+import com.facebook.AccessToken
 import com.facebook.FacebookException
 
 /**
@@ -12,13 +13,16 @@ import com.facebook.FacebookException
 class FacebookErrorCallback(
     val repository: AuthRepositoryImpl,
     val resultLiveData: MutableLiveData<Any?>,
-) : p4.a_2 {
-    override fun a(error: FacebookException) {
+) : AccessToken.AccessTokenRefreshCallback {
+    override fun OnTokenRefreshed(accessToken: AccessToken?) = Unit
+
+    override fun OnTokenRefreshFailed(exception: FacebookException?) {
+        val error = exception
         // Without a network the error becomes NoInternetException, so connectivity problems stay
         // apart from real refresh failures.
-        val ex = if (ConnectivityChecker.isNetworkAvailable(repository.applicationContext).not()) {
-            CallException.NoInternetException(error)
-        } else FacebookTokenRefreshFailedException(error)
+        val ex = if (repository.applicationContext.isNetworkAvailable().not()) {
+            CallException.NoInternetException(error!!)
+        } else FacebookTokenRefreshFailedException(error!!)
 
         resultLiveData.value = AuthErrorResult(ex)
     }

@@ -1,22 +1,22 @@
 package app.auth
 
-import La.A_2
+import okhttp3.Headers as A_2
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
 import com.fenrolor.cherry.util.CallException
-import mapping.userFromAuthResponse
+import app.mapper.toUser
 
 class FacebookLoginCallback(
     val repository: AuthRepositoryImpl,
-    val progress: MutableLiveData<AuthResult>,
+    val progress: MutableLiveData<Any?>,
     val tokenRefresh: Boolean,
     val signUp: Boolean,
-    val result: MutableLiveData<AuthResult>
+    val result: MutableLiveData<Any?>
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, response: AuthResponse) {
-        val user = userFromAuthResponse(response, responseHeaders)
+    override fun onSuccess(responseHeaders: A_2, body: Any) {
+        val user = (body as AuthResponse).toUser(responseHeaders)
         // tokenRefresh takes priority over signUp when both are set; neither means a plain login.
         val authFlow = when {
             tokenRefresh -> AuthFlow.FacebookTokenRefresh

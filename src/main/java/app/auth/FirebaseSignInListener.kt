@@ -3,10 +3,10 @@ package app.auth
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
-import tb.c_2
+import timber.log.Timber as c_2
 
 class FirebaseSignInListener(
-    val progress: MutableLiveData<AuthResult>
+    val progress: MutableLiveData<Any?>
 ) : OnCanceledListener, OnFailureListener {
 
     /**
@@ -15,14 +15,14 @@ class FirebaseSignInListener(
      */
     override fun onCanceled() {
         val exception = RuntimeException("Firebase sign in canceled!")
-        c_2.a.h(exception)
+        c_2.w(exception)
         progress.value = AuthErrorResult(exception)
     }
 
     override fun onFailure(e: Exception) {
         // The underlying exception is kept as the cause.
         val exception = RuntimeException("Firebase sign in failed!", e)
-        c_2.a.c(exception)
+        c_2.e(exception)
         progress.value = AuthErrorResult(exception)
     }
 }

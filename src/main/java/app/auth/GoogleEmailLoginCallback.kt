@@ -1,23 +1,23 @@
 package app.auth
 
-import La.A_2
+import okhttp3.Headers as A_2
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
 import com.fenrolor.cherry.util.CallException
-import mapping.userFromAuthResponse
+import app.mapper.toUser
 
 // type 0 handles a Google sign-in, any other value an e-mail login
 class GoogleEmailLoginCallback(
     val repository: AuthRepositoryImpl,
-    val progress: MutableLiveData<AuthResult>,
+    val progress: MutableLiveData<Any?>,
     val signUp: Boolean,
-    val result: MutableLiveData<AuthResult>,
+    val result: MutableLiveData<Any?>,
     val type: Int
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, response: AuthResponse) {
-        val user = userFromAuthResponse(response, responseHeaders)
+    override fun onSuccess(responseHeaders: A_2, body: Any) {
+        val user = (body as AuthResponse).toUser(responseHeaders)
         // Google picks its flow from signUp and always passes false as the last argument; e-mail
         // always uses EmailLogin and passes signUp through instead.
         when (type) {

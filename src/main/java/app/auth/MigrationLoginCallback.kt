@@ -1,10 +1,10 @@
 package app.auth
 
-import La.A_2
+import okhttp3.Headers as A_2
 import androidx.lifecycle.MutableLiveData
 import app.mapper.toUser
 import com.fenrolor.cherry.network.model.AuthResponse
-import com.fenrolor.cherry.repository.model.UserStateDeprecated
+import com.fenrolor.pdcore.repository.model.UserStateDeprecated
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
 import com.fenrolor.cherry.util.CallException
 
@@ -22,8 +22,8 @@ class MigrationLoginCallback(
         errorResult.value = AuthErrorResult(error)
     }
 
-    override fun onSuccess(headers: A_2, body: AuthResponse) {
-        val user = body.toUser(headers)
+    override fun onSuccess(headers: A_2, body: Any) {
+        val user = (body as AuthResponse).toUser(headers)
         // Only a deprecated ANONYMOUS state maps to the Anonymous flow. A null or any other state
         // counts as an old-app token login.
         val flow = if (oldUserState == UserStateDeprecated.ANONYMOUS) {

@@ -8,11 +8,11 @@ import com.fenrolor.cherry.util.CallException
  */
 class NoOpUnitCallback : ApiCallback<Unit>() {
 
-    override fun onSuccess(unit: Unit) {
+    override fun onSuccess(body: Any) {
         // Intentionally do nothing
     }
 
-    override fun onError(exception: CallException) {
+    override fun onError(error: CallException) {
         // Intentionally do nothing
     }
 }

@@ -8,8 +8,7 @@ class ObserverFunctionAdapter<T>(
     val type: Int
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash depend only on the wrapped function, so two adapters around one function

@@ -4,8 +4,8 @@ import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.LoginWithOldAppTokenRequest
 import com.fenrolor.cherry.network.model.RefreshOldTokenResponse
-import com.fenrolor.cherry.repository.model.UserDeprecated
-import com.fenrolor.cherry.repository.model.UserStateDeprecated
+import com.fenrolor.pdcore.repository.model.UserDeprecated
+import com.fenrolor.pdcore.repository.model.UserStateDeprecated
 import com.fenrolor.cherry.util.ApiCallback
 import com.fenrolor.cherry.util.CallException
 
@@ -24,7 +24,8 @@ class OldTokenRefreshCallback(
         errorResult.value = AuthErrorResult(error)
     }
 
-    override fun onSuccess(response: RefreshOldTokenResponse) {
+    override fun onSuccess(body: Any) {
+        val response = body as RefreshOldTokenResponse
         val newToken = response.token
         val newUser = oldUser.copy(auth_token = newToken)
         // The write is committed synchronously, so the stored old user holds the new token before
@@ -35,7 +36,7 @@ class OldTokenRefreshCallback(
         // The login uses the refreshed token, not the one the refresh request was made with.
         val request = LoginWithOldAppTokenRequest(newToken)
         repository.authService.loginWithOldAppToken(request)
-            .R(
+            .enqueue(
                 MigrationLoginCallback(
                     repository = repository,
                     loginResult = loginResult,

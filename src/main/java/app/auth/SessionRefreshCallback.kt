@@ -6,11 +6,11 @@ import com.fenrolor.cherry.util.CallException
 
 class SessionRefreshCallback(
     val repository: AuthRepositoryImpl,
-    val progress: MutableLiveData<AuthResult>,
-    val errorProgress: MutableLiveData<AuthResult>
+    val progress: MutableLiveData<Any?>,
+    val errorProgress: MutableLiveData<Any?>
 ) : ApiCallback<Unit>() {
 
-    override fun onSuccess(unit: Unit) {
+    override fun onSuccess(body: Any) {
         repository.logout(progress)
     }
 

@@ -3,7 +3,7 @@ package app.auth
 import androidx.core.content.edit
 import androidx.lifecycle.MutableLiveData
 import app.fcm.FcmTokenListener
-import com.fenrolor.cherry.repository.model.User
+import com.fenrolor.pdcore.repository.model.User
 import com.fenrolor.cherry.repository.model.UserState
 import com.google.firebase.messaging.FirebaseMessaging
 
@@ -16,8 +16,8 @@ class SignInCompletedLambda(
     val repository: AuthRepositoryImpl,
     val user: User,
     val fromRegistration: Boolean,
-) : (o8.d_2) -> Unit {
-    override fun invoke(authResult: o8.d_2) {
+) : (com.google.firebase.auth.AuthResult) -> Unit {
+    override fun invoke(authResult: com.google.firebase.auth.AuthResult) {
         // clear() drops every other key first, so only user_state and user remain after this edit.
         repository.preferences.edit {
             clear()

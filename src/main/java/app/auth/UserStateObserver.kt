@@ -1,5 +1,6 @@
 package app.auth
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import com.fenrolor.cherry.repository.model.UserState
 
@@ -8,8 +9,8 @@ import com.fenrolor.cherry.repository.model.UserState
  * handling [UserState.RemoteInitialization] or [UserState.Registered] depending on [mode]
  */
 class UserStateObserver(
-    val userState: MediatorLiveData<*>,
-    val output: MediatorLiveData<Any?>,
+    val userState: LiveData<out UserState?>,
+    val output: MediatorLiveData<UserState>,
     val repository: AuthRepositoryImpl,
     val mode: Int,
 ) : (Any?) -> Unit {
@@ -32,7 +33,7 @@ class UserStateObserver(
         if (state is UserState.RemoteInitialization) {
             // Observe data root
             repository.dataRootRegistration = repository.firestoreService.projectDataRoot()
-                .a(2, DataRootSnapshotListener(0, repository, state))
+                .addSnapshotListener(FirestoreEventListener(0, repository, state))
         }
         // Every state is forwarded, whatever its type. A null state throws here.
         output.value = state!!
@@ -46,7 +47,7 @@ class UserStateObserver(
         val state = userState.value
         if (state is UserState.Registered) {
             // Reaching Registered removes the data-root listener that mode 0 registered.
-            repository.dataRootRegistration?.a()
+            repository.dataRootRegistration?.remove()
             repository.dataRootRegistration = null
             repository.firestoreService.onUserAvailable()
         }

@@ -7,9 +7,9 @@ import com.fenrolor.cherry.repository.model.UserState
  */
 class UserStatePreferenceParser(
     val repository: AuthRepositoryImpl
-) : (String) -> UserState? {
+) : (String?) -> UserState? {
 
-    override fun invoke(value: String): UserState? {
+    override fun invoke(value: String?): UserState? {
         return UserState.fromPreferenceValue(repository.moshi, value)
     }
 }

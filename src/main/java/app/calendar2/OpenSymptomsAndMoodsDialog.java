@@ -1,5 +1,6 @@
 package app.calendar2;
 
+import com.fenrolor.cherry.R;
 import app.analysis.HashCombiner;
 
 import androidx.navigation.NavDirections;

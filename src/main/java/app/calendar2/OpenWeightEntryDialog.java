@@ -1,5 +1,6 @@
 package app.calendar2;
 
+import com.fenrolor.cherry.R;
 import androidx.navigation.NavDirections;
 
 import android.os.Bundle;

@@ -34,28 +34,28 @@ object AppModules {
         // A single is created lazily on first request and then reused for the life of the Koin
         // container. `this` is the resolving scope, which the helpers use to fetch their own
         // dependencies.
-        single<SharedPreferences> { KoinDefinitions.sharedPreferencesFactory(this) }
-        single<PreferencesStore> { KoinDefinitions.preferencesStoreFactory(this) }
-        single<ContentSource> { KoinDefinitions.languageRepositoryFactory(this) }
-        single<InsightsDataSource> { KoinDefinitions.localStoreFactory(this) }
-        single<SubscriptionRepository> { KoinDefinitions.subscriptionRepositoryFactory(this) }
-        single<ActionDispatcher> { KoinDefinitions.billingManagerFactory(this) }
+        single<SharedPreferences> { KoinDefinitions.languageRepositoryFactory(this, it) }
+        single<PreferencesStore> { KoinDefinitions.sharedpreferencesFactory(this, it) }
+        single<ContentSource> { KoinDefinitions.repositoryFactory(this, it) }
+        single<InsightsDataSource> { KoinDefinitions.progressFactory(this, it) }
+        single<SubscriptionRepository> { KoinDefinitions.subscriptionRepositoryFactory(this, it) }
+        single<ActionDispatcher> { KoinDefinitions.billingManagerFactory(this, it) }
         // Each get() or inject() builds a new instance, so view models and the network client
         // share no state between callers. Callers resolve by the type in angle brackets, not by
         // the helper function's name.
-        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this) }
-        factory<ContentHomeViewModel> { KoinDefinitions.cacheRepositoryFactory(this) }
-        factory<ForYouViewModel2> { KoinDefinitions.firebaseAuthFactory(this) }
-        factory<ProgramViewModel> { KoinDefinitions.repositoryFactory(this) }
-        factory<ExercisesViewModel> { KoinDefinitions.progressFactory(this) }
-        factory<VideoViewModel> { KoinDefinitions.questionnaireFactory(this) }
-        factory<ContentViewModel> { KoinDefinitions.appointmentFactory(this) }
-        factory<CoachViewModel> { KoinDefinitions.notificationFactory(this) }
-        factory<ContentBundleViewModel> { KoinDefinitions.profileFactory(this) }
-        factory<InsightsViewModel> { KoinDefinitions.ownershipFactory(this) }
-        factory<ConfirmationViewModel2> { KoinDefinitions.forYouFactory(this) }
-        factory<ForYouViewModel> { KoinDefinitions.forYouViewModelFactory(this) }
-        factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this) }
+        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
+        factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
+        factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
+        factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }
+        factory<ExercisesViewModel> { KoinDefinitions.questionnaireFactory(this, it) }
+        factory<VideoViewModel> { KoinDefinitions.appointmentFactory(this, it) }
+        factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
+        factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
+        factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
+        factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
+        factory<ConfirmationViewModel2> { KoinDefinitions.preferencesStoreFactory(this, it) }
+        factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
+        factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }
     }
 
     /**
@@ -63,8 +63,8 @@ object AppModules {
      * other only if both modules are loaded together.
      */
     val firebaseModule = module {
-        single<FirebaseAuth> { KoinDefinitions.firestoreFactory(this) }
-        single<FirebaseFirestore> { KoinDefinitions.reminderViewModelFactory(this) }
-        single<AnalyticsTracker> { KoinDefinitions.analyticsTrackerFactory(this) }
+        single<FirebaseAuth> { KoinDefinitions.firebaseAuthFactory(this, it) }
+        single<FirebaseFirestore> { KoinDefinitions.firestoreFactory(this, it) }
+        single<AnalyticsTracker> { KoinDefinitions.ownershipFactory(this, it) }
     }
 }

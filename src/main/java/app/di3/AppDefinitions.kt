@@ -11,7 +11,7 @@ import app.init.ApplicationController
 import app.network.auth.AuthApi
 import app.network.auth.MigrationApi
 import app.network.retrofit
-import app.prefs.Qualifiers
+import app.di.Qualifiers
 import app.ui.ApplicationTracker
 
 import c3.c_2

@@ -1,62 +1,75 @@
 package app.di3
 
 import android.content.Context
-import android.content.ContentResolver
 import android.content.SharedPreferences
-import app.actions.ActionDispatcher
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.altavik.CycleNotificationViewModel
-import app.data.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.auth.AuthRepository
 import app.di.Qualifiers
-import app.environment.AppEnvironment
 import app.init.AppController
 import app.initial.InitialViewModel
 import app.lambdas.AnonymousUserViewModel
-import app.login.FacebookLoginManager
-import app.network.ServiceFactory
 import app.network.auth.AuthApi
 import app.network.auth.MigrationApi
+import app.network.retrofit
 import app.onboarding.LoginViewModel
-import app.onboarding.util.AppUpdateManager
-import app.prefs.EncryptedPreferences
 import app.settings.ui.SettingsViewModel
-import app.ui.ApplicationTracker
 import app.ui.onboarding.PreferencesViewModel
+import com.facebook.login.LoginManager
+import com.fenrolor.cherry.BuildConfig
+import com.fenrolor.cherry.PeriodDiaryApplication
 import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
 import com.fenrolor.pdcore.features.lock.ApplicationLifecycleCallback
 import com.fenrolor.pdcore.features.lock.LockViewModel
 import com.fenrolor.pdcore.features.temperature.TemperatureViewModel
 import com.fenrolor.pdcore.repository.CacheRepository
+import com.fenrolor.pdcore.repository.CacheRepositoryImpl
 import com.fenrolor.pdcore.repository.CentralDataSource
+import com.fenrolor.pdcore.repository.CentralDataSourceImpl
 import com.fenrolor.pdcore.repository.CommandsService
+import com.fenrolor.pdcore.repository.CommandsServiceImpl
 import com.fenrolor.pdcore.repository.DeviceRepository
+import com.fenrolor.pdcore.repository.DeviceRepositoryImpl
 import com.fenrolor.pdcore.repository.DynamicOffersRepository
-import com.fenrolor.pdcore.repository.FcmTokenRepository
-import com.fenrolor.pdcore.repository.FeedbackRepository
+import com.fenrolor.pdcore.repository.DynamicOffersRepositoryImpl
 import com.fenrolor.pdcore.repository.FirebaseDatabaseService
+import com.fenrolor.pdcore.repository.FirebaseDatabaseServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.FirestoreServiceImpl
 import com.fenrolor.pdcore.repository.HeartRateRepository
+import com.fenrolor.pdcore.repository.HeartRateRepositoryImpl
 import com.fenrolor.pdcore.repository.MigrationRepository
-import com.fenrolor.pdcore.repository.NotesEventRepository
+import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
 import com.fenrolor.pdcore.repository.PasscodeLockRepository
-import com.fenrolor.pdcore.repository.PeriodRepository
+import com.fenrolor.pdcore.repository.PasscodeLockRepositoryImpl
 import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.PregnancyRepositoryImpl
 import com.fenrolor.pdcore.repository.SequenceOfferResolver
+import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
 import com.fenrolor.pdcore.repository.SettingsRepository
-import com.fenrolor.pdcore.repository.SubscriptionRepository
+import com.fenrolor.pdcore.repository.SettingsRepositoryImpl
 import com.fenrolor.pdcore.repository.TemperatureRepository
+import com.fenrolor.pdcore.repository.TemperatureRepositoryImpl
 import com.fenrolor.pdcore.repository.UserInfoRepository
+import com.fenrolor.pdcore.repository.UserInfoRepositoryImpl
 import com.fenrolor.pdcore.repository.UserLocalDocumentRepository
+import com.fenrolor.pdcore.repository.UserLocalDocumentRepositoryImpl
 import com.fenrolor.pdcore.repository.UserProfileRepository
+import com.fenrolor.pdcore.repository.UserProfileRepositoryImpl
 import com.fenrolor.pdcore.repository.WellnessRepository
+import com.fenrolor.pdcore.repository.WellnessRepositoryImpl
+import com.fenrolor.pdcore.repository.model.KotlinObjectFactory
+import com.fenrolor.pdcore.repository.model.LocalDateAdapter
+import com.fenrolor.pdcore.repository.model.userStateJsonAdapterFactory
 import com.fenrolor.pdcore.viewmodel.AnalysisViewModel
 import com.fenrolor.pdcore.viewmodel.ConsentsViewModel
-import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
-import com.fenrolor.pdcore.viewmodel.FeedbackViewModel
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
@@ -64,9 +77,17 @@ import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.PdReportViewModel
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
+import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePeriodViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
-import ea.L_2
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.firebase.database.FirebaseDatabase
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import monitor.ConnectionMonitor
+import org.joda.time.LocalDate
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -78,227 +99,105 @@ import org.koin.dsl.module
  * fails only at that first lookup.
  */
 val AppKoinModule = module {
-    single { AppController() }
-    single { AppUpdateManager(androidContext(), androidContext()) }
-    single { ApplicationTracker() }
-    single { AppEnvironment() }
-    // The cast fixes the type this single is registered under, which is the type get() calls must
-    // ask for.
-    single { L_2.Builder().build() as L_2}
-    // Parameterised factory: callers must supply the base URL through parametersOf, and each
-    // resolution builds a new ServiceFactory. The API singles below call getServiceFactory
-    // directly instead of going through this definition.
-    factory { (baseUrl: String) -> getServiceFactory(baseUrl, get()) as  ServiceFactory}
-    factory { FacebookLoginManager() }
+    single<AppController> { androidApplication() as PeriodDiaryApplication }
+    single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
+    single { ConnectionMonitor(androidApplication()) }
+    // Every Moshi lookup gets this one instance, with the app's adapters registered.
+    single {
+        Moshi.Builder()
+            .add(userStateJsonAdapterFactory())
+            .add(LocalDateAdapter())
+            .add(KotlinObjectFactory())
+            .add(KotlinJsonAdapterFactory())
+            .build()
+    }
+    factory { LoginManager.getInstance() }
+    single { FirebaseDatabase.getInstance() }
 
-    // The qualifier keeps this SharedPreferences apart from any other definition of the same type,
-    // so consumers must request it with the same qualifier. MODE_PRIVATE limits the file to this
-    // app. Being a factory, it calls getSharedPreferences on every lookup, and Android returns one
-    // shared instance per file name.
-    factory(Qualifiers.sharedPreferences()) { (androidContext().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE)) }
-    // A plain get() here would not match the qualified definition above, so the qualifier is
-    // repeated.
-    factory { EncryptedPreferences(get(Qualifiers.sharedPreferences())) }
+    // The unqualified preferences are the package's default file; the cache and the session have
+    // their own, so consumers must request those with the same qualifier.
+    single<SharedPreferences> {
+        androidContext().getSharedPreferences(androidContext().packageName + "_preferences", Context.MODE_PRIVATE)
+    }
+    factory(Qualifiers.cachePreferences()) { androidContext().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE) }
+    single<SharedPreferences>(Qualifiers.preferencesQualifier()) {
+        EncryptedSharedPreferences.create(
+            androidContext(),
+            ENCRYPTED_PREFS_NAME,
+            MasterKey.Builder(androidContext()).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+        )
+    }
 
     factory { androidContext().contentResolver }
 
-    // AuthApi is built against MODEL_SERVER_URL, while MigrationApi and CommandsService use
-    // PD_SERVER_URL. Each of these singles makes its own ServiceFactory, created once on first
-    // lookup.
-    single {
-        getServiceFactory(
-            BuildConfig.MODEL_SERVER_URL,
-            get()
-        ).create(AuthApi::class.java)
-    }
-    single { getServiceFactory(BuildConfig.PD_SERVER_URL, get()).create(MigrationApi::class.java) }
+    // AuthApi is built against MODEL_SERVER_URL, while MigrationApi uses PD_SERVER_URL. Each of
+    // these singles makes its own Retrofit, created once on first lookup.
+    single { get<Moshi>().retrofit(BuildConfig.MODEL_SERVER_URL).create(AuthApi::class.java) }
+    single { get<Moshi>().retrofit(BuildConfig.PD_SERVER_URL).create(MigrationApi::class.java) }
 
-    single {
-        getServiceFactory(
-            BuildConfig.PD_SERVER_URL,
-            get()
-        ).create(CommandsService::class.java)
-    }
+    // Commands go to the backend through the Realtime Database queue.
+    single<CommandsService> { CommandsServiceImpl(get(), get()) }
 
-    // Resolving this graph also instantiates AuthApi, CommandsService, the Firebase services and
-    // UserProfileRepository. A construction cycle among these singles would only surface at
-    // runtime.
-    single {
-        AuthRepository(
-            authApi = get(),
-            prefHandler = get(),
-            commandsService = get(),
-            firestoreService = get(),
-            firebaseDatabaseService = get(),
-            userProfileRepository = get(),
-            applicationContext = androidContext()
-        )
-    }
-    single {
-        SequenceOfferResolver(
-            userRepository = get(),
-            preferencesManager = get(),
-            dynamicOffersRepository = get(),
-            subscriptionRepository = get(),
-            userProfileRepository = get(),
-            periodRepository = get(),
-        )
-    }
-    single { UserInfoRepository(userPreferencesManager = get(), subscriptionRepository = get()) }
-    single { UserLocalDocumentRepository(userRepository = get(), userPreferencesManager = get(), firestoreRepository = get()) }
-    single {
-        FcmTokenRepository(
-            firestoreRepository = get(),
-            application = androidContext()
-        )
-    }
-    single { FirebaseDatabaseService(get(), get()) }
-    single { FirestoreService(get(), get()) }
-    single { FirebaseRemoteConfigRepository(get(), androidContext()) }
-    single { NotesEventRepository(get(),get(), get()) }
-    // Positional get() calls resolve by each parameter's declared type. The trailing string
-    // literal is a fixed constructor argument, not resolved from the container.
-    single { PeriodRepository(get(), get(), get(), get(), get(), get(), get(), get(), "periods") }
-    single {
-        UserProfileRepository(
-            get(),
-            get(),
-            "userprofile"
-        )
-    }
-    single {SettingsRepository(get(), get(), "settings")}
-    single {CacheRepository(get(), get(), "caches")}
-    single {AnalyticsTracker(get(), get(), get(), get(), get()) }
-    single { PregnancyRepository(get(), get(), "pregnancies") }
-    single { MigrationRepository(get(),get(),get(),get(),get()) }
-    single {PasscodeLockRepository(get(), "eventually_encrypted_requests")}
-    single { ApplicationLifecycleCallback(androidContext(), get())}
-    // Koin keeps the result of getInstance as its single, so later lookups return this same
-    // object.
-    single { ActionDispatcher.getInstance(androidContext(), get()) }
-    single { SubscriptionRepository(get(),get(), get(), "subscriptions") }
-    single { FeedbackRepository().instance(androidContext(), get()) }
-    // Twelve positional dependencies. Adding or reordering constructor parameters needs a matching
-    // change here.
-    single { CentralDataSource(get(), get(), get(), get(), get(),  get(), get(), get(), get(), get(), get(), get())}
-    // The explicit type argument sets the registered type independently of the constructor's
-    // inferred type.
-    single<DeviceRepository> { DeviceRepository(get(), get(), get(), get(), get()) }
-    single<TemperatureRepository> { TemperatureRepository(get(), get()) }
-    single<WellnessRepository> { WellnessRepository(get(), get()) }
-    single<HeartRateRepository> { HeartRateRepository(get(), get()) }
-    single<DynamicOffersRepository> { DynamicOffersRepository(get(), get()) }
+    // Resolving this graph also instantiates AuthApi, the Firebase services and the repositories
+    // it needs. A construction cycle among these singles would only surface at runtime.
+    authRepositoryImpl()
+    single<SequenceOfferResolver> { SequenceOfferResolverImpl(get()) }
+    single<UserInfoRepository> { UserInfoRepositoryImpl(get(), get(), get()) }
+    single<UserLocalDocumentRepository> { UserLocalDocumentRepositoryImpl(get()) }
+    fcmTokenRepositoryImpl()
+    single<FirebaseDatabaseService> { FirebaseDatabaseServiceImpl(get(), get()) }
+    single<FirestoreService> { FirestoreServiceImpl(get(), get()) }
+    single<FirebaseRemoteConfigRepository> { FirebaseRemoteConfigRepositoryImpl() }
+    notesEventRepositoryImpl()
+    periodRepositoryImpl()
+    single<UserProfileRepository> { UserProfileRepositoryImpl(get(), get(), get()) }
+    single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
+    single<CacheRepository> { CacheRepositoryImpl(get(Qualifiers.cachePreferences())) }
+    single<PregnancyRepository> { PregnancyRepositoryImpl(get(), get(), get()) }
+    single<MigrationRepository> { MigrationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    single<PasscodeLockRepository> { PasscodeLockRepositoryImpl(get(), get(), androidContext()) }
+    single { ApplicationLifecycleCallback(get()) }
+    feedbackRepositoryDefinition()
+    single<CentralDataSource> { CentralDataSourceImpl(androidContext(), get(), get(), get(), get(), get(), get(), get()) }
+    single<DeviceRepository> { DeviceRepositoryImpl(get()) }
+    single<TemperatureRepository> { TemperatureRepositoryImpl(get()) }
+    single<WellnessRepository> { WellnessRepositoryImpl(get()) }
+    single<HeartRateRepository> { HeartRateRepositoryImpl(get()) }
+    single<DynamicOffersRepository> { DynamicOffersRepositoryImpl(get()) }
 
     // Each screen's ViewModelStoreOwner gets its own instance, which survives configuration
     // changes but not the owner.
-    viewModel{
-        CycleNotificationViewModel(
-            userRepository = get(),
-            pregnancyRepository = get(),
-            periodRepository = get()
-        )
-    }
-    viewModel {
-        InitialViewModel(
-            userRepository = get(),
-            periodRepository = get(),
-            pregnancyRepository = get(),
-            authRepository = get()
-        )
-    }
-    viewModel {
-        LoginViewModel(
-            userRepository = get(),
-            userPreferencesManager = get(),
-            pregnancyRepository = get(),
-            authRepository = get(),
-            periodRepository = get(),
-            userProfileRepository = get()
-        )
-    }
-    viewModel { ConsentsViewModel(get()) }
-
-    viewModel {
-        HomeViewModel(
-            get(),
-            get(),
-            get(),
-            get(),
-            get()
-        )
-    }
-    viewModel {
-        TormeRiaViewModel(
-            userRepository = get(),
-            periodRepository = get(),
-            prefsDB = get()
-        )
-    }
-    viewModel {NotesEventViewModel(get())}
-
-    viewModel {
-        MeasurementViewModel(
-            userRepository = get(),
-            pregnancyRepository = get(),
-            periodRepository = get()
-        )
-    }
-    viewModel {
-        FullCalendarViewModel(
-            userRepository = get(),
-            periodRepository = get(),
-            pregnancyRepository = get(),
-            devicePairingRepo = get(),
-            prefRepo = get(),
-        )
-    }
-    viewModel {
-        SettingsViewModel(
-            userRepository =  get(),
-            prefRepo = get(),
-            analytics = get(),
-            migrationRepository = get(),
-        )
-    }
-
-    // Referenced by full package name because this class is not imported.
-    viewModel {
-        app.cachePrefences.CachedPreferences(
-            userRepo = get(),
-            prefRepo = get(),
-            periodRepo = get(),
-            pregnancyRepo = get(),
-            cacheRepo = get(),
-            passcodeLockRepo = get(),
-            firestoreService = get()
-        )
-    }
-    viewModel {PreferencesViewModel(get(), get())}
-    viewModel {
-        ReproductiveHealthViewModel(
-            userRepository = get(),
-            periodRepository = get(),
-            pregnancyRepository = get()
-        )
-    }
-    viewModel { EncryptionViewModel(get()) }
-    viewModel { LockViewModel(get(), get(), get()) }
-    viewModel {
-        SubscriptionViewModel(get(), get(), get(), get(), get())
-    }
-    viewModel{ UpdatePregnancyViewModel(get(), get(), get(), get(), get(), get())}
-    viewModel { FeedbackViewModel(get(), get(), get(), get(), get(), get())}
-    viewModel {AnalysisViewModel(
-        userRepository = get(),
-        periodRepository = get(),
-        pregnancyRepository = get()
-    )}
-    viewModel { UpdatePeriodViewModel(periodRepository = get(), get()) }
-    viewModel {PdReportViewModel(get(), get())}
-    viewModel {  DeviceViewModel(get(), get()) }
-    viewModel { TemperatureViewModel(get(), get(), get()) }
-    viewModel {  FenmeTixDataViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { CycleNotificationViewModel(get(), get(), get()) }
+    viewModel { InitialViewModel(get(), get(), get(), get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { ConsentsViewModel(get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { TormeRiaViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { NotesEventViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { MeasurementViewModel(get(), get(), get()) }
+    viewModel { FullCalendarViewModel(get(), get(), get(), get(), get()) }
+    settingsViewModel()
+    viewModel { app.cachePrefences.CachedPreferences(get(), get()) }
+    viewModel { PreferencesViewModel(get()) }
+    viewModel { ReproductiveHealthViewModel(get(), get(), get(), get(), get()) }
+    viewModel { EncryptionViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { LockViewModel(get()) }
+    viewModel { SubscriptionViewModel(get(), get(), get(), get()) }
+    // The date (and for a period, the pair of dates) comes from the caller's parametersOf.
+    viewModel { params -> UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
+    feedbackViewModelDefinition()
+    viewModel { AnalysisViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> UpdatePeriodViewModel(get(), get(), params.get<Pair<LocalDate, LocalDate?>>(), params.get<LocalDate>()) }
+    viewModel { PdReportViewModel(get(), get(), get()) }
+    viewModel { DeviceViewModel(get(), get()) }
+    viewModel { TemperatureViewModel(get(), get()) }
+    viewModel { FenmeTixDataViewModel(get(), get(), get(), get()) }
     viewModel { AnonymousUserViewModel(get()) }
-    viewModel { DynamicOfferViewModel(get(), get(), get(), get()) }
+    viewModel { DynamicOfferViewModel(get(), get()) }
 
 }
+
+private const val SHARED_PREFS_NAME = "caches"
+private const val ENCRYPTED_PREFS_NAME = "encrypted_preferences"

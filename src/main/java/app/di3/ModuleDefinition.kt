@@ -2,7 +2,7 @@ package app.di3
 
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
-import app.preferences.Qualifiers
+import app.di.Qualifiers
 import app.settings.ui.SettingsViewModel
 import com.fenrolor.pdcore.repository.FcmTokenRepository
 import com.fenrolor.pdcore.repository.FcmTokenRepositoryImpl

@@ -1,12 +1,11 @@
 package app.exercises;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 
 public final class ExercisesFragmentArgs implements NavArgs {
   public final HashMap values = new HashMap();
@@ -17,7 +16,7 @@ public final class ExercisesFragmentArgs implements NavArgs {
    */
   public static ExercisesFragmentArgs fromBundle(Bundle bundle) {
     ExercisesFragmentArgs __result = new ExercisesFragmentArgs();
-    if (MiscHelpers.bundleHasKey(ExercisesFragmentArgs.class, bundle, "programId")) {
+    if (bundle.containsKey("programId")) {
       String programId;
       programId = bundle.getString("programId");
       if (programId == null) {

@@ -1,8 +1,9 @@
 package app.exercises;
 
+import app.R;
 import app.analysis.HashCombiner;
 
-import navigation.NavDirections;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 

@@ -8,11 +8,11 @@ import com.fenrolor.cherry.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import org.joda.time.LocalDate;
 
-public final class BetterPredictionsDialogArgs implements NavigationAction {
+public final class BetterPredictionsDialogArgs implements NavDirections {
     public final HashMap values;
 
     /**

@@ -8,7 +8,7 @@ import com.fenrolor.cherry.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import org.joda.time.LocalDate;
 
@@ -16,7 +16,7 @@ import org.joda.time.LocalDate;
  * All three arguments are optional; getArguments writes defaults: editMode false, focusDate null,
  * displayBottomBar true.
  */
-public final class CalendarDialogArgs implements NavigationAction {
+public final class CalendarDialogArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**

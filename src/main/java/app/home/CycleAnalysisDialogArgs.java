@@ -6,9 +6,9 @@ import com.fenrolor.cherry.R;
 
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
-public final class CycleAnalysisDialogArgs implements NavigationAction {
+public final class CycleAnalysisDialogArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**

@@ -10,11 +10,11 @@ import com.fenrolor.cherry.R;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import org.joda.time.LocalDate;
 
-public final class FenmeTixDataChooserDialogArgs implements NavigationAction {
+public final class FenmeTixDataChooserDialogArgs implements NavDirections {
     public final HashMap values;
 
     /**

@@ -11,9 +11,9 @@ import com.fenrolor.cherry.ui.fenmetix.info.FenmeTixCardInfo;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
-public final class FenmeTixInfoDialogArgs implements NavigationAction {
+public final class FenmeTixInfoDialogArgs implements NavDirections {
     public final HashMap values;
 
     /**

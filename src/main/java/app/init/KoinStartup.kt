@@ -2,7 +2,7 @@ package app.init
 
 import app.di.AppLanguages
 import app.di.AppModules
-import app.di3.AppModule
+import app.di3.AppKoinModule
 import com.fenrolor.cherry.PeriodDiaryApplication
 import com.fenrolor.onboarding.OnboardingLibrary
 import org.koin.android.ext.koin.androidContext
@@ -26,7 +26,7 @@ class KoinStartup(private val application: PeriodDiaryApplication) : (KoinApplic
         koinApplication.modules(
             ServicesModule,
             OnboardingLibrary.onboardingModule,
-            AppModule,
+            AppKoinModule,
             AppModules.coreModule,
         )
     }

@@ -1,7 +1,7 @@
 package app.init
 
-import app.events.CalendarEvent
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Lazy delays creating the repository until the first fetch.
@@ -11,9 +11,9 @@ class RemoteConfigFetchAction(
 ) {
 
     /**
-     * The event is ignored; any calendar event triggers a fetch.
+     * The scope is ignored; each launch triggers a fetch.
      */
-    suspend operator fun invoke(event: CalendarEvent) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         repository.value.fetchRemoteConfigValues()
     }
 }

@@ -1,19 +1,19 @@
 package app.init
 
-import facebook.FacebookLoginManager
+import com.facebook.login.LoginManager as FacebookLoginManager
 import android.content.ComponentCallbacks
 import app.analytics.AnalyticsTracker
-import app.onboarding.util.AppUpdateManager
-import actions.ActionDispatcher
+import com.google.android.play.core.appupdate.AppUpdateManager
+import app.actions.ActionDispatcher
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
 import com.fenrolor.pdcore.features.lock.ApplicationLifecycleCallback
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.SequenceOfferResolver
-import network.NetworkClient
-import host.AnalyticsHost
-import host.BundleStateViewModel
-import host.PreferencesStore
-import di.KoinAndroidHelper
+import app.network.NetworkClient
+import app.shared.AnalyticsHost
+import app.shared.BundleStateViewModel
+import app.prefs.PreferencesStore
+import org.koin.android.ext.android.getKoin
 
 // Resolves a dependency from the Koin scope of the given component, selected by index.
 class ServiceResolverLambda(val callbacks: ComponentCallbacks, val index: Int) : () -> Any? {
@@ -23,40 +23,40 @@ class ServiceResolverLambda(val callbacks: ComponentCallbacks, val index: Int) :
         when(index) {
             // The scope is looked up on every invoke and never held by this object. Every branch
             // uses no qualifier and no parameters, so only the requested class differs.
-            0 -> return KoinAndroidHelper.getScope(callbacks).get(null, ApplicationLifecycleCallback::class, null)
-            1 -> return KoinAndroidHelper.getScope(callbacks).get(null, FirebaseRemoteConfigRepository::class, null)
+            0 -> return callbacks.getKoin().get(ApplicationLifecycleCallback::class)
+            1 -> return callbacks.getKoin().get(FirebaseRemoteConfigRepository::class)
             // Indices 2, 4-6 and 11-16 all ask for AnalyticsTracker with no qualifier, so they
             // resolve to the same definition. Likewise 17, 18 and 24 give AnalyticsHost; 19, 21,
             // 22 and 25-27 give BundleStateViewModel; 9 and 23 give ActionDispatcher.
-            2 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            3 -> return KoinAndroidHelper.getScope(callbacks).get(null, FacebookLoginManager::class, null)
-            4 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            5 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            6 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            7 -> return KoinAndroidHelper.getScope(callbacks).get(null, CoreNavigator::class, null)
-            8 -> return KoinAndroidHelper.getScope(callbacks).get(null, SequenceOfferResolver::class, null)
-            9 -> return KoinAndroidHelper.getScope(callbacks).get(null, ActionDispatcher::class, null)
-            10 -> return KoinAndroidHelper.getScope(callbacks).get(null, AppUpdateManager::class, null)
-            11 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            12 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            13 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            14 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            15 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            16 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsTracker::class, null)
-            17 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsHost::class, null)
-            18 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsHost::class, null)
-            19 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
-            20 -> return KoinAndroidHelper.getScope(callbacks).get(null, PreferencesStore::class, null)
-            21 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
-            22 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
-            23 -> return KoinAndroidHelper.getScope(callbacks).get(null, ActionDispatcher::class, null)
-            24 -> return KoinAndroidHelper.getScope(callbacks).get(null, AnalyticsHost::class, null)
-            25 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
-            26 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
+            2 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            3 -> return callbacks.getKoin().get(FacebookLoginManager::class)
+            4 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            5 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            6 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            7 -> return callbacks.getKoin().get(CoreNavigator::class)
+            8 -> return callbacks.getKoin().get(SequenceOfferResolver::class)
+            9 -> return callbacks.getKoin().get(ActionDispatcher::class)
+            10 -> return callbacks.getKoin().get(AppUpdateManager::class)
+            11 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            12 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            13 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            14 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            15 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            16 -> return callbacks.getKoin().get(AnalyticsTracker::class)
+            17 -> return callbacks.getKoin().get(AnalyticsHost::class)
+            18 -> return callbacks.getKoin().get(AnalyticsHost::class)
+            19 -> return callbacks.getKoin().get(BundleStateViewModel::class)
+            20 -> return callbacks.getKoin().get(PreferencesStore::class)
+            21 -> return callbacks.getKoin().get(BundleStateViewModel::class)
+            22 -> return callbacks.getKoin().get(BundleStateViewModel::class)
+            23 -> return callbacks.getKoin().get(ActionDispatcher::class)
+            24 -> return callbacks.getKoin().get(AnalyticsHost::class)
+            25 -> return callbacks.getKoin().get(BundleStateViewModel::class)
+            26 -> return callbacks.getKoin().get(BundleStateViewModel::class)
             // 27 is the last explicit index. Any other value, whether negative or above 27,
             // resolves NetworkClient.
-            27 -> return KoinAndroidHelper.getScope(callbacks).get(null, BundleStateViewModel::class, null)
-            else -> return KoinAndroidHelper.getScope(callbacks).get(null, NetworkClient::class, null)
+            27 -> return callbacks.getKoin().get(BundleStateViewModel::class)
+            else -> return callbacks.getKoin().get(NetworkClient::class)
         }
     }
 }

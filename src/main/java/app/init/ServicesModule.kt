@@ -22,10 +22,11 @@ import org.koin.dsl.module
 val ServicesModule = module {
     single<FirebaseAuth> { Firebase.auth }
     single<FirebaseFirestore> { Firebase.firestore }
-    single<AnalyticsTracker> { Analytics(get()) }
+    single<AnalyticsTracker> { AnalyticsTracker(get(), get(), get(), get(), get()) }
     single<FirebaseAnalytics> { Firebase.analytics }
-    single<OnboardingAnalyticsProxy> { OnboardingAnalytics(get()) }
-    single<PeriodCoreAnalyticsProxy> { PeriodCoreAnalytics(get()) }
+    // The tracker is the one implementation of both analytics proxies.
+    single<OnboardingAnalyticsProxy> { get<AnalyticsTracker>() }
+    single<PeriodCoreAnalyticsProxy> { get<AnalyticsTracker>() }
     // Both constructor arguments are resolved by type from the bindings in this module.
     single<AnalyticsHost> { AnalyticsHostImpl(get(), get()) }
     single<BundleStateViewModel> { BundleStateViewModel(get()) }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import app.auth.AuthRepositoryImpl
 import app.auth.ObserverFunctionAdapter
 import com.fenrolor.pdcore.utils.Encryption
-import app.ui.handlers.ActionHandler
 
 class EncryptionCheckLambda(
 	private val viewModel: InitialViewModel,
@@ -20,18 +19,14 @@ class EncryptionCheckLambda(
 		if (exists == true) {
 			// Encrypted data can only be read when the key store key is still there
 			if (Encryption.existsKeyStoreKey(viewModel.firestoreService.keyAlias())) {
-				mediator.addSource(
-					(authRepository as AuthRepositoryImpl).userLiveData,
-					ObserverFunctionAdapter(ActionHandler(viewModel, 15), 15),
-				)
+				val userData = (authRepository as AuthRepositoryImpl).userLiveData
+				mediator.addSource(userData, ObserverFunctionAdapter(UserLoadedLambda(viewModel, userData), 15))
 			} else {
 				(authRepository as AuthRepositoryImpl).logout(null)
 			}
 		} else {
-			mediator.addSource(
-				(authRepository as AuthRepositoryImpl).userLiveData,
-				ObserverFunctionAdapter(ActionHandler(viewModel, 15), 15),
-			)
+			val userData = (authRepository as AuthRepositoryImpl).userLiveData
+			mediator.addSource(userData, ObserverFunctionAdapter(UserLoadedLambda(viewModel, userData), 15))
 		}
 	}
 }

@@ -3,7 +3,6 @@ package app.initial
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p0_2
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.auth.ObserverFunctionAdapter
@@ -34,7 +33,7 @@ class InitialViewModel(
 
 	val state = MediatorLiveData<InitialState>().apply {
 		// MediatorLiveData only observes this source while state has an active observer.
-		addSource(migrationType, ObserverFunctionAdapter(p0_2(this@InitialViewModel, this), 15))
+		addSource(migrationType, ObserverFunctionAdapter(MigrationTypeLambda(this@InitialViewModel), 15))
 	}
 
 	fun observeUser() {

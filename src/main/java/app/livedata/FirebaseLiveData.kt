@@ -1,9 +1,11 @@
 package app.livedata
 
-import F8.d_2
-import androidx.lifecycle.N
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseReference as d_2
+import androidx.lifecycle.MutableLiveData as N
+import timber.log.Timber
 
-class FirebaseLiveData(private val databaseReference: d_2) : N<Any?>() {
+class FirebaseLiveData(private val databaseReference: d_2) : N<DataSnapshot?>() {
         /**
          * A single listener instance is created, so onInactive passes the same object that
          * onActive passed.
@@ -12,17 +14,17 @@ class FirebaseLiveData(private val databaseReference: d_2) : N<Any?>() {
 
         override fun onActive() {
             super.onActive()
-            val logger = tb.c_2.a
-            logger.k("LiveData")
-            logger.a("onActive => %s", databaseReference.toString())
-            databaseReference.a(listener)
+            val logger = Timber
+            logger.tag("LiveData")
+            logger.d("onActive => %s", databaseReference.toString())
+            databaseReference.addValueEventListener(listener)
         }
 
         override fun onInactive() {
-            val logger = tb.c_2.a
-            logger.k("LiveData")
-            logger.a("onInactive => %s", databaseReference.toString())
-            databaseReference.e(listener)
+            val logger = Timber
+            logger.tag("LiveData")
+            logger.d("onInactive => %s", databaseReference.toString())
+            databaseReference.removeEventListener(listener)
             super.onInactive()
         }
 

@@ -1,7 +1,7 @@
 package app.livedata
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.N
+import androidx.lifecycle.LiveData as N
 
 /**
  * Combines the latest values of [first] and [second] once both have emitted.

@@ -1,22 +1,23 @@
 package app.livedata
 
-import F8.b_2
-import F8.c_2
-import F8.m_2
+import com.google.firebase.database.DataSnapshot as b_2
+import com.google.firebase.database.DatabaseError as c_2
+import com.google.firebase.database.ValueEventListener as m_2
+import timber.log.Timber
 
 class ValueListener(private val liveData: FirebaseLiveData) : m_2 {
         override fun onCancelled(error: c_2) {
-            val logger = tb.c_2.a
-            logger.k("LiveData")
-            logger.a("onCancelled")
+            val logger = Timber
+            logger.tag("LiveData")
+            logger.d("onCancelled")
             // A cancelled read leaves observers with null rather than the last snapshot received.
             liveData.value = null
         }
 
         override fun onDataChange(snapshot: b_2) {
-            val logger = tb.c_2.a
-            logger.k("LiveData")
-            logger.a("onDataChange => %s", snapshot.b().toString())
+            val logger = Timber
+            logger.tag("LiveData")
+            logger.d("onDataChange => %s", snapshot.value.toString())
             liveData.value = snapshot
         }
     }

@@ -138,7 +138,7 @@ object NotificationScheduler {
         // amountOfCalculatedDays counts dates, not days: 3 gives a range from firstDate to
         // firstDate plus 4 days.
         val lastDate = firstDate.plusDays((amountOfCalculatedDays - 1) * 2)
-        val dates = firstDate.everySecondDayIn(lastDate)
+        val dates = everySecondDayIn(firstDate, lastDate)
         for (date in dates) {
             pickPhaseNotification(
                 CyclePhaseType.Luteal,

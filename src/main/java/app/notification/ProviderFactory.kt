@@ -29,6 +29,16 @@ class ProviderFactory(index: Int) : Function0<Any> {
 
         @JvmField
         val fourthFactory = ProviderFactory(3)
+
+        @Suppress("UNCHECKED_CAST")
+        fun getTokenProviderFactory(): () -> FcmTokenProvider = secondFactory as () -> FcmTokenProvider
+
+        @Suppress("UNCHECKED_CAST")
+        fun getAnalyticsHolderProviderFactory(): () -> AnalyticsHolder = thirdFactory as () -> AnalyticsHolder
+
+        @Suppress("UNCHECKED_CAST")
+        fun getReminderSchedulerProviderFactory(): () -> PeriodRepositoryProvider =
+            fourthFactory as () -> PeriodRepositoryProvider
     }
 
 }

@@ -1,8 +1,8 @@
 package app.notification
 
 import app.analytics.AnalyticsTracker
-import app.common.AnalyticsHost
-import app.common.BundleStateViewModel
+import app.shared.AnalyticsHost
+import app.shared.BundleStateViewModel
 import app.insights.InsightsViewModel
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FcmTokenRepository

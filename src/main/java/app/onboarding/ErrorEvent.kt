@@ -1,6 +1,6 @@
 package app.onboarding
 
 /**
- * This carries the message of a TriState.Error to the screen as a navigation event.
+ * This carries the message of a failed sign-in to the screen as a navigation event.
  */
-class ErrorEvent(val message: String) : UiEvent()
+class ErrorEvent(val message: String) : Answer()

@@ -8,20 +8,23 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
 import app.auth.AnonymousLoginCallback
+import app.auth.AuthErrorResult
+import app.auth.AuthEvent
+import app.auth.AuthFlow
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
+import app.auth.AuthResult
 import app.auth.GoogleEmailLoginCallback
-import app.logging.Logger2
 import com.fenrolor.cherry.network.model.GoogleSignInRequest
 import com.fenrolor.cherry.network.model.LoginAnonymouslyRequest
-import com.fenrolor.cherry.repository.model.User
 import com.fenrolor.cherry.repository.model.UserState
-import com.fenrolor.cherry.repository.model.getUser
-import com.fenrolor.cherry.repository.model.getUserState
+import com.fenrolor.pdcore.repository.model.getUser
+import com.fenrolor.pdcore.repository.model.getUserState
 import com.fenrolor.cherry.repository.model.loadIntroCache
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.pdcore.features.subscription.ScreenType
+import timber.log.Timber
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirestoreService
@@ -43,15 +46,15 @@ class LoginViewModel(
         val remoteConfigRepository: FirebaseRemoteConfigRepository
 ) : ViewModel() {
 
-    val authState = MediatorLiveData<Event<TriState<User>>>()
+    val authState = MediatorLiveData<UserState>()
 
     val loading = MediatorLiveData<Boolean>()
 
     val validationError = MediatorLiveData<ValidationError>()
 
-    val navigationEvent = MediatorLiveData<UiEvent>()
+    val navigationEvent = MediatorLiveData<Answer>()
 
-    val pendingEvent = MutableLiveData<UiEvent>()
+    val pendingEvent = MutableLiveData<Answer>()
 
     var periodDuration : Int?  = null
 
@@ -105,92 +108,32 @@ class LoginViewModel(
      * twice to a mediator with a different observer throws IllegalArgumentException, so each call
      * needs a fresh holder.
      */
-    fun observeLoginResult(holder: MutableLiveData<TriState<AuthState>>) {
+    fun observeLoginResult(holder: MutableLiveData<Any?>) {
         // This is set before the holder reports anything, so isLoading() blocks a second attempt
         // at once.
         loading.value = true
         loading.addSource(holder) {
-            loading.value = when(it) {
-                is TriState.Success -> {
-                    false
-                }
-                is TriState.Loading -> {
-                    true
-                }
-                is TriState.Error -> {
-                    false
-
-                }
-            }
+            // Any outcome, success or error, ends the loading.
+            loading.value = it !is AuthResult
         }
         validationError.addSource(holder) {
-            when(it) {
-
-                is TriState.Success -> {
-                    // Failed and UserNotRegistered both post the same error. Other states leave
-                    // validationError unchanged.
-                    when (val state = it.data) {
-
-                        is AuthState.Failed, is AuthState.UserNotRegistered -> {
-                            validationError.value = ValidationError.c
-                        }
-                    }
-                }
-
-                is TriState.Loading -> {
-                }
-
-                is TriState.Error -> {
-                    validationError.value = ValidationError.c
-
-                }
+            // Only a failure posts the error; a success leaves validationError unchanged.
+            if (it is AuthErrorResult) {
+                validationError.value = ValidationError.LOGIN_FAILED
             }
         }
 
         navigationEvent.addSource(holder) {
-            when(it) {
-                is TriState.Success -> {
-
-                    when(val state = it.data) {
-                        is AuthState.Done -> {
-                            navigationEvent.value = Finish
-                        }
-
-                        is AuthState.Failed -> {
-                        }
-
-                        is AuthState.AlreadyRegistered -> {
-                            navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.RegisteredDialogType))
-                        }
-
-                        is AuthState.Registered -> {
-                            // loginRequested separates sign-in, which goes Next, from account
-                            // creation, which shows the created dialog.
-                            if (loginRequested)
-                                navigationEvent.value = Next
-                            else
-                                navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.EmailCreatedDialog))
-                        }
-
-                        is AuthState.ProfileCreated -> {
-                            navigationEvent.value = Profile
-                        }
-
-                        is AuthState.UserNotRegistered -> {
-                            navigationEvent.value = ScreenTypeArgs(ScreenType(ScreenType.Error))
-                        }
-
-                        else -> {
-                        }
-
+            when (it) {
+                is AuthEvent -> {
+                    when (it.flow) {
+                        AuthFlow.Logout -> navigationEvent.value = ThreeOptionAnswer.first
+                        else -> navigationEvent.value = YesAnswer.INSTANCE
                     }
                 }
 
-                is TriState.Loading -> {
-                }
-
-                is TriState.Error -> {
-                    navigationEvent.value = ErrorEvent(it.message)
+                is AuthErrorResult -> {
+                    navigationEvent.value = ErrorEvent(it.cause.message ?: it.cause.toString())
                 }
             }
         }
@@ -223,7 +166,7 @@ class LoginViewModel(
         val source = (authRepository as AuthRepositoryImpl).userStateLiveData
         navigationEvent.addSource(source) {
             navigationEvent.removeSource(source)
-            navigationEvent.value = Next
+            navigationEvent.value = YesAnswer.INSTANCE
         }
         loading.addSource(source) {
             loading.removeSource(source)
@@ -238,23 +181,23 @@ class LoginViewModel(
         // This is captured now, so later changes to loginRequested do not affect this attempt.
         val isNewAccount = !loginRequested
         val repository = authRepository as AuthRepositoryImpl
-        val liveData = MutableLiveData<TriState<AuthState>>()
+        val liveData = MutableLiveData<Any?>()
         // observeLoginResult below runs whether or not the preconditions pass, so liveData is
         // observed either way.
-        if (repository.checkPreconditions(liveData)) {
+        if (repository.ensureSignedOut(liveData)) {
             val request = GoogleSignInRequest(idToken)
             val repositoryPreferences = repository.preferences
             val moshi = repository.moshi
             val userState = repositoryPreferences.getUserState(moshi)
-            val api = repository.api
+            val api = repository.authService
             // An anonymous account is linked to Google instead of creating a new one
             val call = if (userState is UserState.Registered && userState.anonymous) {
                 val user = repositoryPreferences.getUser(moshi)
                 // A registered anonymous state is assumed to have a stored user; otherwise !!
                 // throws NullPointerException.
-                api.linkGoogleAccount(user!!.firebaseRefreshToken, request)
+                api.googleFromAnonymous(user!!.firebaseRefreshToken, request)
             } else {
-                api.signInWithGoogle(request)
+                api.googleLogin(request)
             }
             call.enqueue(GoogleEmailLoginCallback(repository, liveData, isNewAccount, liveData, 0))
         }
@@ -266,14 +209,14 @@ class LoginViewModel(
         if (isLoading()) return
 
         val repository = authRepository as AuthRepositoryImpl
-        val liveData = MutableLiveData<TriState<AuthState>>()
-        if (repository.checkPreconditions(liveData)) {
+        val liveData = MutableLiveData<Any?>()
+        if (repository.ensureSignedOut(liveData)) {
             val contentResolver = repository.contentResolver
             // Appending the current time makes the id differ on every anonymous login, even on the
             // same device.
             val deviceId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) + DateTime.now()
             val request = LoginAnonymouslyRequest(deviceId)
-            repository.api.loginAnonymously(request).enqueue(AnonymousLoginCallback(repository, liveData, liveData))
+            repository.authService.loginAnonymously(request).enqueue(AnonymousLoginCallback(repository, liveData, liveData))
         }
         observeLoginResult(liveData)
     }
@@ -289,11 +232,12 @@ class LoginViewModel(
         val isValidPassword = password.trim().length >= 6
 
         if (!isValidEmail)
-            validationError.value = ValidationError.b
+            validationError.value = ValidationError.INVALID_EMAIL
 
-        // When both checks fail, this assignment comes last, so validationError ends holding d.
+        // When both checks fail, this assignment comes last, so validationError ends holding
+        // PASSWORD_TOO_SHORT.
         if (!isValidPassword)
-            validationError.value = ValidationError.d
+            validationError.value = ValidationError.PASSWORD_TOO_SHORT
 
 
         return isValidEmail && isValidPassword
@@ -309,7 +253,7 @@ class LoginViewModel(
             val reason = cache?.appReason ?: return null
             AppUsageReason.values()[reason]
         } catch (e: IndexOutOfBoundsException) {
-            Logger2.error("Unable to parse app reason from cache!")
+            Timber.e("Unable to parse app reason from cache!")
             null
         }
     }

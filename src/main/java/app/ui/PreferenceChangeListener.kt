@@ -2,7 +2,6 @@ package app.ui
 
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import com.fenrolor.pdcore.utils.SharedPreferenceLiveData
 
 class PreferenceChangeListener(
         val liveData: LiveData<*>,
@@ -20,7 +19,8 @@ class PreferenceChangeListener(
                     preferenceLiveData.setValue(preferences!!.getString(key!!, stringPreferenceLiveData.defaultValue))
                 }
             }
-            else -> SharedPreferenceLiveData.onPreferenceChanged(liveData as SharedPreferenceLiveData, preferences, key)
+            // The other kind was SharedPreferenceLiveData's listener, which that class now holds itself.
+            else -> Unit
         }
     }
 }

@@ -3,6 +3,7 @@ package content.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.TextView
 import android.widget.FrameLayout
 import app.layoutbinding.TaggedViewBinding
 import androidx.viewbinding.ViewBinding
@@ -33,15 +34,15 @@ class TitleView : FrameLayout {
         when (type) {
             1 -> {
                 val binding = TaggedViewBinding.inflate(LayoutInflater.from(context), this, true)
-                binding.tertiary.text = title_string
-                binding.secondary.text = sub_title_string
+                (binding.tertiary as TextView).text = title_string
+                (binding.secondary as TextView).text = sub_title_string
                 this.binding = binding
             }
             else -> {
                 val binding = TaggedViewBinding.inflate(LayoutInflater.from(context), this, true)
                 this.binding = binding
-                binding.tertiary.text = title_string
-                binding.secondary.text = sub_title_string
+                (binding.tertiary as TextView).text = title_string
+                (binding.secondary as TextView).text = sub_title_string
             }
         }
     }

@@ -6,7 +6,6 @@ import java.util.HashMap;
 
 import androidx.navigation.NavArgs;
 
-import app.util2.MiscHelpers;
 
 public final class BundleFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
@@ -17,7 +16,7 @@ public final class BundleFragmentArgs implements NavArgs {
      */
     public static BundleFragmentArgs fromBundle(Bundle bundle) {
         BundleFragmentArgs bundleFragmentArgs = new BundleFragmentArgs();
-        if (!MiscHelpers.hasArgument(BundleFragmentArgs.class, bundle, "contentId")) {
+        if (!bundle.containsKey("contentId")) {
             throw new IllegalArgumentException("Required argument \"contentId\" is missing and does not have an android:defaultValue");
         }
         String string = bundle.getString("contentId");

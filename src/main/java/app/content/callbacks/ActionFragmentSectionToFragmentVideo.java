@@ -1,6 +1,7 @@
 package app.content.callbacks;
 
-import navigation.NavDirections;
+import app.R;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the section screen, read from a Bundle. contentId, sectionId and locked are all
@@ -19,7 +18,7 @@ public final class SectionFragmentArgs implements NavArgs {
         SectionFragmentArgs sectionFragmentArgs = new SectionFragmentArgs();
         // An absent key and a key holding a null string fail with different messages, but both
         // throw IllegalArgumentException.
-        if (!MiscHelpers.bundleHasKey(SectionFragmentArgs.class, bundle, "contentId")) {
+        if (!bundle.containsKey("contentId")) {
             throw new IllegalArgumentException("Required argument \"contentId\" is missing and does not have an android:defaultValue");
         }
         String contentId = bundle.getString("contentId");

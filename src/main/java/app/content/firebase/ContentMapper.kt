@@ -1,6 +1,6 @@
 package app.content.firebase
 
-import app.database.DataSnapshot
+import com.google.firebase.database.DataSnapshot
 import app.util.DimensionUtils
 import com.fenrolor.content.data.models.Action
 import com.fenrolor.content.data.models.Audio
@@ -19,13 +19,13 @@ import com.fenrolor.content.data.models.Weblink
  * Maps a snapshot to the model class picked by type. The companion constants fix which number
  * decodes which class.
  */
-class ContentMapper(val type: Int) : (DataSnapshot) -> Any? {
+class ContentMapper(val type: Int) : (DataSnapshot?) -> Any? {
 
     /**
      * Only types 3, 4 and 11 have their own element class. Every other type reaching here, such as
      * 15, yields a list of strings.
      */
-    fun mapList(snapshot: DataSnapshot): List<*> {
+    fun mapList(snapshot: DataSnapshot?): List<*> {
         return when (type) {
             3 -> DimensionUtils.toList(snapshot, BundleItemGroup::class.java)
             4 -> DimensionUtils.toList(snapshot, Category::class.java)
@@ -34,7 +34,7 @@ class ContentMapper(val type: Int) : (DataSnapshot) -> Any? {
         }
     }
 
-    override fun invoke(snapshot: DataSnapshot): Any? {
+    override fun invoke(snapshot: DataSnapshot?): Any? {
         // Types 3, 4, 11, 15 and any unlisted number produce a List. The rest produce a single
         // object, so callers must cast per type.
         return when (type) {

@@ -1,9 +1,15 @@
 package app.content.firebase
 
-import model.AppKind
-import livedata.ContentFlows
-import androidx.lifecycle.S_2
-import androidx.lifecycle.t0_2
+import com.fenrolor.onboarding.core.data.AppType as AppKind
+import app.livedata.FirebaseLiveData
+import androidx.lifecycle.LiveData as S_2
+import androidx.lifecycle.map
+import com.fenrolor.content.data.models.Audio
+import com.fenrolor.content.data.models.Bundle
+import com.fenrolor.content.data.models.Category
+import com.fenrolor.content.data.models.ExerciseGroup
+import com.fenrolor.content.data.models.Program
+import com.fenrolor.content.data.models.Video
 import com.fenrolor.content.data.models.UserInfoSubscription
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -89,10 +95,10 @@ class ContentSource(
         "/internal/history/{UID}/challenges/share"
     }
 
-    fun getLiveAppContent(appType: AppKind): S_2<AppContent?> {
+    fun getLiveAppContent(appType: AppKind): S_2<List<Category>?> {
         val baseRef = when (appType) {
-            AppKind.DEFAULT -> defaultAppPath
-            AppKind.SECONDARY -> secondaryAppPath
+            AppKind.PD -> defaultAppPath
+            AppKind.BB -> secondaryAppPath
         }
 
         // Falls back to "en" when the device language is not in supportedLanguages. For example,
@@ -104,12 +110,12 @@ class ContentSource(
 
         // For a supported "de", SECONDARY becomes "/content/de/app/feature".
         val reference = firebase.getReference(baseRef.replace("{LANGUAGE}", language))
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.CATEGORIES)
+        return dataFlow.map(ContentMapper.CATEGORIES) as S_2<List<Category>?>
     }
 
-    fun getLiveArticle(id: String): S_2<Article?> {
+    fun getLiveArticle(id: String): S_2<Bundle?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -117,18 +123,18 @@ class ContentSource(
 
         // child(id) appends the id as one more path segment under the language node.
         val reference = firebase.getReference(tipPath.replace("{LANGUAGE}", language)).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.BUNDLE)
+        return dataFlow.map(ContentMapper.BUNDLE) as S_2<Bundle?>
     }
 
     fun getLiveUserItem(id: String): S_2<Boolean?> {
         // With no signed-in user, getUserId gives "none", so this observes
         // "/user/none/profile/subscription/contentItems/<id>".
         val reference = firebase.getReference(userItemPath.replace("{UID}", getUserId())).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.BOOLEAN_8)
+        return dataFlow.map(ContentMapper.BOOLEAN_8) as S_2<Boolean?>
     }
 
     /**
@@ -140,16 +146,16 @@ class ContentSource(
         return reference.setValue(flag)
     }
 
-    fun getLiveFeature(id: String): S_2<Article?> {
+    fun getLiveFeature(id: String): S_2<Program?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
         }
 
         val reference = firebase.getReference(articlePath.replace("{LANGUAGE}", language)).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.PROGRAM)
+        return dataFlow.map(ContentMapper.PROGRAM) as S_2<Program?>
     }
 
     fun getLiveVideo(id: String): S_2<Video?> {
@@ -159,9 +165,9 @@ class ContentSource(
         }
 
         val reference = firebase.getReference(meditationPath.replace("{LANGUAGE}", language)).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.VIDEO)
+        return dataFlow.map(ContentMapper.VIDEO) as S_2<Video?>
     }
 
     fun getLiveMeditation(id: String): S_2<Audio?> {
@@ -171,16 +177,16 @@ class ContentSource(
         }
 
         val reference = firebase.getReference(titlePath.replace("{LANGUAGE}", language)).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.AUDIO)
+        return dataFlow.map(ContentMapper.AUDIO) as S_2<Audio?>
     }
 
     /**
      * CONTENT_ID is substituted before LANGUAGE. For example, id "abc" with language "en" gives
      * "/program/content/abc/en".
      */
-    fun getLiveContent(id: String): S_2<ExerciseGroups?> {
+    fun getLiveContent(id: String): S_2<List<ExerciseGroup>?> {
         val reference = firebase.getReference(
             contentPath.replace("{CONTENT_ID}", id).replace(
                 "{LANGUAGE}",
@@ -190,9 +196,9 @@ class ContentSource(
                     "en"
                 })
         )
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.EXERCISE_GROUPS)
+        return dataFlow.map(ContentMapper.EXERCISE_GROUPS) as S_2<List<ExerciseGroup>?>
     }
 
     fun getLiveProgram(id: String): S_2<*> {
@@ -202,9 +208,9 @@ class ContentSource(
         }
 
         val reference = firebase.getReference(programPath.replace("{LANGUAGE}", language)).child(id)
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.PROGRAM_DETAILS)
+        return dataFlow.map(ContentMapper.PROGRAM)
     }
 
     /**

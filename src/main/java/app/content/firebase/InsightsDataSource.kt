@@ -1,14 +1,14 @@
 package app.content.firebase
 
-import livedata.ContentFlows
+import app.livedata.FirebaseLiveData
 import android.content.SharedPreferences
-import androidx.lifecycle.S_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData as S_2
+import androidx.lifecycle.map
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.joda.time.LocalDate
-import tb.c_2
+import timber.log.Timber as c_2
 import java.util.Locale
 
 /**
@@ -36,9 +36,9 @@ class InsightsDataSource(
         // Tag "sleep" with language "en" gives "/content/en/insight-tags/sleep".
         val reference =
             firebase.getReference(tagPath.replace("{TAG}", tag).replace("{LANGUAGE}", language))
-        val dataFlow = ContentFlows.observe(reference)
+        val dataFlow = FirebaseLiveData(reference)
 
-        return t0_2.b(dataFlow, ContentMapper.STRINGS)
+        return dataFlow.map(ContentMapper.STRINGS) as S_2<List<String>?>
     }
 
     /**
@@ -52,21 +52,21 @@ class InsightsDataSource(
         // Retrieve cached data
         prefs.getString(cacheKey, null)?.let { stringData ->
             try {
-                val currentData = gson.b(InsightsCacheData::class.java, stringData)
+                val currentData = gson.fromJson(stringData, InsightsCacheData::class.java)
                 // A cached entry counts only on the same calendar day. An older entry falls
                 // through and may be overwritten below.
                 if (currentData.date == LocalDate.now().toString()) {
-                    c_2.k("insights").a("from cache: %s -> %s", cacheKey, currentData.insightIds.toString())
+                    c_2.tag("insights").d("from cache: %s -> %s", cacheKey, currentData.insightIds.toString())
                     return currentData.insightIds
                 }
             } catch (e: JsonSyntaxException) {
-                c_2.b("insights cache data jsonsyntaxerror")
+                c_2.e("insights cache data jsonsyntaxerror")
             }
         }
         // An empty value never overwrites the stored entry, and the empty list is returned as is.
         if(value.isNotEmpty()) {
             val json = gson.toJson(InsightsCacheData(LocalDate.now().toString(), value))
-            c_2.k("insights").a("save cache: %s -> %s", cacheKey, json)
+            c_2.tag("insights").d("save cache: %s -> %s", cacheKey, json)
             // apply() writes asynchronously, so the entry may not be on disk when this returns.
             prefs.edit().putString(cacheKey, json).apply()
             return value

@@ -1,7 +1,6 @@
 package app.content.program;
 
 import androidx.navigation.NavArgs;
-import app.util2.MiscHelpers;
 
 import android.os.Bundle;
 
@@ -21,7 +20,7 @@ public final class ProgramFragmentArgs implements NavArgs
    */
   public static ProgramFragmentArgs fromBundle( Bundle save ) {
     ProgramFragmentArgs result = new ProgramFragmentArgs();
-    if( !MiscHelpers.bundleHasKey( ProgramFragmentArgs.class, save, "contentId" ) )
+    if( !save.containsKey( "contentId" ) )
       throw new IllegalArgumentException( "Required argument \"contentId\" is missing and does not have an android:defaultValue" );
 
     String contentId = save.getString( "contentId" );

@@ -7,7 +7,7 @@ import com.fenrolor.cherry.network.model.GoogleSignInRequest
 import com.fenrolor.cherry.network.model.LoginAnonymouslyRequest
 import com.fenrolor.cherry.network.model.LoginWithOldAppTokenRequest
 import com.fenrolor.cherry.network.model.RegisterUserRequest
-import app.coroutines.h_2
+import retrofit2.Call as h_2
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST

@@ -1,7 +1,7 @@
 package app.network.auth
 
 import com.fenrolor.cherry.network.model.RefreshOldTokenResponse
-import app.coroutines.h_2
+import retrofit2.Call as h_2
 import retrofit2.http.GET
 import retrofit2.http.Query
 

@@ -1,8 +1,8 @@
 package app.network.auth
 
-import La.D_2
-import La.S_2
-import Qa.f_2
+import okhttp3.Interceptor as D_2
+import okhttp3.Response as S_2
+import okhttp3.Interceptor.Chain as f_2
 import android.os.Build
 import java.util.Locale
 
@@ -10,12 +10,12 @@ import java.util.Locale
  * Adds a User-Agent and a X-USER-AGENT header to all app requests.
  */
 class UserAgentInterceptor : D_2 {
-    override fun a(chain: f_2): S_2 {
+    override fun intercept(chain: f_2): S_2 {
         val request =
-            chain.e.r().apply {
+            chain.request().newBuilder().apply {
                 // X-USER-AGENT is model, Android release and app version, separated by semicolons.
                 val userAgentHeader = "${Build.MODEL};Android ${Build.VERSION.RELEASE};v7.6.0"
-                c.b("X-USER-AGENT", userAgentHeader)
+                header("X-USER-AGENT", userAgentHeader)
             }
 
         request.apply {
@@ -30,8 +30,8 @@ class UserAgentInterceptor : D_2 {
                 }
             } ?: androidVersion
 
-            c.b("User-Agent", userAgent)
+            header("User-Agent", userAgent)
         }
-        return chain.b(request.a())
+        return chain.proceed(request.build())
     }
 }

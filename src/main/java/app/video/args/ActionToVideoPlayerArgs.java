@@ -1,5 +1,6 @@
 package app.video.args;
 
+import app.R;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 

@@ -1,5 +1,6 @@
 package app.video.args;
 
+import app.R;
 import app.analysis.HashCombiner;
 
 import androidx.annotation.NonNull;

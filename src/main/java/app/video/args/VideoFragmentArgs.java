@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 
 /**
  * Navigation arguments for the video screen. fromBundle needs "contentId" to be non-null and
@@ -20,7 +19,7 @@ public final class VideoFragmentArgs implements NavArgs {
     @NonNull
     public static VideoFragmentArgs fromBundle(@NonNull Bundle bundle) {
         VideoFragmentArgs videoFragmentArgs = new VideoFragmentArgs();
-        if (MiscHelpers.bundleHasKey(VideoFragmentArgs.class, bundle, "contentId")) {
+        if (bundle.containsKey("contentId")) {
             String string = bundle.getString("contentId");
             if (string != null) {
                 videoFragmentArgs.arguments.put("contentId", string);

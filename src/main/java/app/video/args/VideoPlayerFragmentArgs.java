@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 
 /**
  * Arguments for the video player screen, read back from the keys that
@@ -22,7 +21,7 @@ public final class VideoPlayerFragmentArgs implements NavArgs {
     public static VideoPlayerFragmentArgs fromBundle(@NonNull Bundle bundle) {
         VideoPlayerFragmentArgs videoPlayerFragmentArgs = new VideoPlayerFragmentArgs();
         // The first failed check throws, and the partly filled instance is discarded.
-        if (MiscHelpers.bundleHasKey(VideoPlayerFragmentArgs.class, bundle, "videoUrl")) {
+        if (bundle.containsKey("videoUrl")) {
             String string = bundle.getString("videoUrl");
             if (string != null) {
                 videoPlayerFragmentArgs.arguments.put("videoUrl", string);

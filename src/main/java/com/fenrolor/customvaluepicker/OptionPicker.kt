@@ -1,6 +1,7 @@
 package com.fenrolor.customvaluepicker
 
 import android.content.Context
+import com.fenrolor.cherry.R
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -105,8 +106,8 @@ class OptionPicker(
         if (preselected.size > 1 && !allowMultiple) {
             error = "Can't preselect multiple options for single choice picker!"
         } else {
-            val length = values.map { it.id }.size
-            val setLength = values.map { it.id }.toSet().size
+            val length = values.map { it.index }.size
+            val setLength = values.map { it.index }.toSet().size
 
             if (length != setLength) {
                 error = "Options id's must be unique!"
@@ -127,10 +128,10 @@ class OptionPicker(
      * Toggles the option with this id. first throws if no option has that id.
      */
     private fun onOptionClickHandler(id: Int) {
-        if (selectedItems.map { it.id }.contains(id)) {
-            selectedItems.removeAll { it.id == id }
+        if (selectedItems.map { it.index }.contains(id)) {
+            selectedItems.removeAll { it.index == id }
         } else {
-            selectedItems.add(options.first { it.id == id })
+            selectedItems.add(options.first { it.index == id })
         }
 
         refreshOptions()
@@ -148,7 +149,7 @@ class OptionPicker(
                 val selected = item in selectedItems
 
                 val enabled = selectionLimit == null || selectionLimit > selectedItems.size
-                        || item.id == exclusiveId
+                        || item.index == exclusiveId
 
                 val state = when {
                     selected -> OptionState.Selected

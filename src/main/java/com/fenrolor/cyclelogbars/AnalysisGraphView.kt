@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.TaggedViewBinding
-import app.util2.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
+import com.fenrolor.cherry.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -19,10 +20,10 @@ class AnalysisGraphView
     ) : ConstraintLayout(context, attrs) {
         // Spacing and typefaces are resolved once per instance, at construction.
         val defaultSpacing: Float = resources.getDimension(R.dimen.spacing_s)
-        val regularTypeface = Typeface.create(TypefaceLoader.fontTypeface(context, R.font.maven_regular), Typeface.NORMAL)
+        val regularTypeface = Typeface.create(ResourcesCompat.getFont(context, R.font.maven_regular), Typeface.NORMAL)
         val boldTypeface =
             Typeface.create(
-                TypefaceLoader.fontTypeface(context, R.font.maven_bold),
+                ResourcesCompat.getFont(context, R.font.maven_bold),
                 Typeface.BOLD,
             )
 

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.OverScroller
 import org.nanobit.perioddiary.R
-import x.j.j.d_2
-import x.o.a.a.b
+import androidx.core.view.GestureDetectorCompat as d_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b
 import kotlin.math.roundToInt
 
 public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -143,7 +143,7 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
 
   override fun onFinishInflate() {
     super.onFinishInflate()
-    (gestureDetector.a as d_2.b).a.setIsLongpressEnabled(false)
+    gestureDetector.setIsLongpressEnabled(false)
   }
 
   public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -1,17 +1,13 @@
 package com.fenrolor.onboarding
 
 import app.di.modules.ViewModelModule
-import ja.e_2
+import org.koin.dsl.module
 
 class OnboardingLibrary {
     companion object {
         /**
          * Bundles ViewModelModule.viewModelModule into a single module.
          */
-        val onboardingModule = e_2.w {
-            loadModules(
-                ViewModelModule.viewModelModule
-            )
-        }
+        val onboardingModule = module(moduleDeclaration = ViewModelModule.viewModelModule)
     }
 }

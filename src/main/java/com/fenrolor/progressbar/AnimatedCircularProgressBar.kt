@@ -15,8 +15,9 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import compat.ContextColors
-import units.dpToPx
+import androidx.core.content.ContextCompat as ContextColors
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.utils.dpToPx
 
 /**
  * Draws progress as an arc whose length is proportional to progress out of 100, over a grey track
@@ -53,6 +54,27 @@ class AnimatedCircularProgressBar(
     var onProgressStepCompleted: ((position: Int) -> Unit)? = null
     var onProgressCompleted: (() -> Unit)? = null
     var onProgressChanged: ((progress: Float) -> Unit)? = null
+
+    var progressBarWidth: Float
+        @Suppress("UNUSED")
+        get() = progressPaint.strokeWidth
+        set(value) {
+            // Stroke is half the dp width in px. The background converts through Int, so 8.5 dp
+            // becomes 8 dp before halving.
+            progressPaint.strokeWidth = value.dpToPx() / 2f
+            backgroundPaint.strokeWidth = value.toInt().dpToPx() / 2f
+            // arcBounds is inset by the stroke width, so a width change moves the arc and its
+            // gradient centre.
+            updateShaders()
+            invalidate()
+        }
+
+    var progressBackgroundColor: Int
+        get() = backgroundPaint.color
+        set(@ColorInt value) {
+            backgroundPaint.color = value
+            invalidate()
+        }
 
     init {
         val defaultProgressBarWidth = resources.getDimension(R.dimen.circular_progress_bar_progress_bar_width)
@@ -130,20 +152,6 @@ class AnimatedCircularProgressBar(
         durations = linkedMapOf()
     }
 
-    var progressBarWidth: Float
-        @Suppress("UNUSED")
-        get() = progressPaint.strokeWidth
-        set(value) {
-            // Stroke is half the dp width in px. The background converts through Int, so 8.5 dp
-            // becomes 8 dp before halving.
-            progressPaint.strokeWidth = value.dpToPx() / 2f
-            backgroundPaint.strokeWidth = value.toInt().dpToPx() / 2f
-            // arcBounds is inset by the stroke width, so a width change moves the arc and its
-            // gradient centre.
-            updateShaders()
-            invalidate()
-        }
-
     var progress: Float
         @Suppress("UNUSED")
         get() = sweepAngle / sweepRange * maxProgress
@@ -152,13 +160,6 @@ class AnimatedCircularProgressBar(
             sweepAngle = sweepRange / maxProgress * value
             invalidate()
             onProgressChanged?.invoke(value)
-        }
-
-    var progressBackgroundColor: Int
-        get() = backgroundPaint.color
-        set(@ColorInt value) {
-            backgroundPaint.color = value
-            invalidate()
         }
 
     fun startAnimation() {

@@ -7,7 +7,8 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import com.fenrolor.cherry.R
 
 /**
  * Horizontal bar that plays the same stepped sequence as the circular bar, out of 100.

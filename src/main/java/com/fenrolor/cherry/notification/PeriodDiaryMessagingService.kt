@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import app.notification.FcmTokenProvider
 import app.notification.NotificationScheduler
 import app.notification.ProviderFactory
@@ -29,8 +29,8 @@ class PeriodDiaryMessagingService : FirebaseMessagingService() {
         lazy(ProviderFactory.getTokenProviderFactory())
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val logger = Logger.logger
-        logger.debug("FCM message received $message")
+        val logger = Timber.Forest
+        logger.d("FCM message received $message")
 
         // Messages without a notification part, such as data-only messages, post nothing.
         val rn = message.notification
@@ -44,8 +44,8 @@ class PeriodDiaryMessagingService : FirebaseMessagingService() {
             val body = rn.body
             // A notification is posted only when both title and body are present.
             if (title != null && body != null) {
-                logger.debug("FCM message title $title")
-                logger.debug("FCM message body $body")
+                logger.d("FCM message title $title")
+                logger.d("FCM message body $body")
                 notificationBuilder.setContentTitle(title)
                 notificationBuilder.setContentText(body)
                 notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -72,17 +72,17 @@ class PeriodDiaryMessagingService : FirebaseMessagingService() {
                 }
 
                 if (openContentIntent != null) {
-                    logger.info("FCM has data, setting intent ...")
+                    logger.i("FCM has data, setting intent ...")
                     notificationBuilder.setContentIntent(openContentIntent)
                 } else {
                     val intent =
                         NotificationScheduler.createInitialActivityIntent(applicationContext, null)
                     notificationBuilder.setContentIntent(intent)
-                    logger.info("FCM missing data, no intent set!")
+                    logger.i("FCM missing data, no intent set!")
                 }
 
                 val notification = notificationBuilder.build()
-                logger.info("FCM Posting notification ...")
+                logger.i("FCM Posting notification ...")
                 (applicationContext.getSystemService(Context.NOTIFICATION_SERVICE)
                         as NotificationManager).notify(
                     123,
@@ -93,7 +93,7 @@ class PeriodDiaryMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        Logger.logger.debug("FCM On new token - try to save it...")
+        Timber.d("FCM On new token - try to save it...")
         // The provider is resolved on the calling thread before the save is handed to the
         // coroutine.
         val tokenProvider = tokenRepository.value

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import app.notification.AnalyticsHolder
 import app.notification.PeriodRepositoryProvider
 import app.notification.ProviderFactory
+import app.notification.clear
 
 class StartPeriodBroadcastReceiver : BroadcastReceiver() {
 
@@ -24,14 +25,14 @@ class StartPeriodBroadcastReceiver : BroadcastReceiver() {
         if (intent.action == "org.example.perioddiary.START_PERIOD_ACTION") {
             val periodRepository = reminderScheduler.value
             // Fire-and-forget: onReceive returns before startPeriod completes.
-            GlobalScope.launch { periodRepository.startPeriod() }
+            GlobalScope.launch { periodRepository.clear() }
 
             // Report that the period start reminder was acted upon
             val tracker = analyticsHolder.value.tracker.value
             val screenName = AnalyticsHolder::class.java.simpleName
             val bundle = Bundle()
             bundle.putString("type", ReminderType.periodStart.name)
-            tracker.logEvent(bundle, "notification_reminder_opened", screenName)
+            tracker.trackEvent(bundle, "notification_reminder_opened", screenName)
 
             with(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager) {
                 // Cancels the fixed id 45057; the NOTIFICATION_ID extra the worker attaches is not

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import drawables.getDrawableCompat
+import com.fenrolor.pdcore.utils.getDrawableCompat
 
 /**
  * Row of seven cells whose inner dots fill from the left.

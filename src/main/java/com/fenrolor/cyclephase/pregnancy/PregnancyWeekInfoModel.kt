@@ -1,7 +1,7 @@
 package com.fenrolor.cyclephase.pregnancy
 
 import androidx.annotation.Keep
-import ea.p_2
+import com.squareup.moshi.Json as p_2
 
 /**
  * Weight and length are nullable, so weeks without them still parse.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Safe navigation is allows to avoid crashes with multiple clicks on an item that leads to
@@ -19,7 +19,7 @@ import androidx.navigation.fragment.findNavController
 fun Fragment.safeNavigateFromNavController(directions: NavDirections) {
     // Navigates only when this fragment's class is the current destination. After the first
     // navigate the destination changes, so repeated clicks are dropped.
-    val navController = findNavController()
+    val navController = NavHostFragment.findNavController(this)
     val destinationInNavHost = navController.currentDestination
     // Any other destination type, or a null current destination, matches no branch, and nothing
     // happens.

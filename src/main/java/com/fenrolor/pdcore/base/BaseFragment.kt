@@ -2,11 +2,11 @@ package com.fenrolor.pdcore.base
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import y8.m0_2
+import org.koin.core.context.GlobalContext
 
 abstract class BaseFragment : Fragment() {
     val analyticsProxy: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.x(this).a(null, PeriodCoreAnalyticsProxy::class, null)
+        GlobalContext.get().get(PeriodCoreAnalyticsProxy::class, null, null)
     }
 
     private val fragmentName = this::class.java.simpleName

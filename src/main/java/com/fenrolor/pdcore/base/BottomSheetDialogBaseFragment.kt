@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.base
 
 import android.os.Bundle
-import d7.h_2
-import y8.m0_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment as h_2
+import org.koin.core.context.GlobalContext
 
 abstract class BottomSheetDialogBaseFragment : h_2() {
 
     val analyticsProxy: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.x(this).a(null, PeriodCoreAnalyticsProxy::class, null)
+        GlobalContext.get().get(PeriodCoreAnalyticsProxy::class, null, null)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.base
 
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import y8.m0_2
+import org.koin.core.context.GlobalContext
 
 abstract class DialogBaseFragment : DialogFragment() {
     /**
@@ -10,7 +10,7 @@ abstract class DialogBaseFragment : DialogFragment() {
      * instance.
      */
     val analyticsProxy: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.x(this).a(null, PeriodCoreAnalyticsProxy::class, null)
+        GlobalContext.get().get(PeriodCoreAnalyticsProxy::class, null, null)
     }
 
     private val fragmentName: String = this::class.java.simpleName

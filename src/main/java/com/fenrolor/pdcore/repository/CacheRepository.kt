@@ -12,13 +12,13 @@ interface CacheRepository {
      * Both dismissed dates are exposed as LiveData of Long, unlike the LocalDate-typed dates
      * below.
      */
-    val dismissedPdReportDate: LiveData<Long>
+    val dismissedPdReportDate: LiveData<LocalDate?>
 
-    val dismissedPdFenmeTixPromoDate: LiveData<Long>
+    val dismissedPdFenmeTixPromoDate: LiveData<LocalDate?>
 
     fun updateShowOffersEnabled()
 
-    fun showOffersEnabled(): LiveData<Boolean>
+    fun showOffersEnabled(): LiveData<LocalDate?>
 
     /**
      * May return null; updateOnboardingEnd also accepts null.
@@ -63,11 +63,11 @@ interface CacheRepository {
 
     fun isSequenceOffersActivated(): Boolean
 
-    fun timeSinceNoData(): LiveData<Long>
+    fun timeSinceNoData(): LiveData<LocalDate>
 
-    fun daysUsed(): LiveData<Long>
+    fun daysUsed(): LiveData<Int>
 
-    fun discountOfferDaysUsed(): LiveData<Long>
+    fun discountOfferDaysUsed(): LiveData<Int>
 
     val lastRequestedPdReportDate: LiveData<LocalDate?>
 
@@ -82,7 +82,7 @@ interface CacheRepository {
 
     val randomDeviceId: String
 
-    fun lastEnteredWeight(): LiveData<Double>
+    fun lastEnteredWeight(): LiveData<Double?>
 
     fun lastCycleEndWithPeriodEvent(): LocalDate?
 

@@ -169,24 +169,24 @@ class CacheRepositoryImpl(
         )
     }
 
-    override fun updatePmsEventHandled(value: LocalDate) {
-        preferences.edit().putString(LAST_CYCLE_END_WITH_PMS_EVENT_KEY, value.toString()).apply()
+    override fun updatePmsEventHandled(value: LocalDate?) {
+        preferences.edit().putString(LAST_CYCLE_END_WITH_PMS_EVENT_KEY, value?.toString()).apply()
     }
 
-    override fun updateLutealEventHandled(value: LocalDate) {
-        preferences.edit().putString(LAST_CYCLE_END_WITH_LUTEAL_EVENT_KEY, value.toString()).apply()
+    override fun updateLutealEventHandled(value: LocalDate?) {
+        preferences.edit().putString(LAST_CYCLE_END_WITH_LUTEAL_EVENT_KEY, value?.toString()).apply()
     }
 
-    override fun updateFollicularEventHandled(value: LocalDate) {
-        preferences.edit().putString(LAST_CYCLE_END_WITH_FOLLICULAR_EVENT_KEY, value.toString()).apply()
+    override fun updateFollicularEventHandled(value: LocalDate?) {
+        preferences.edit().putString(LAST_CYCLE_END_WITH_FOLLICULAR_EVENT_KEY, value?.toString()).apply()
     }
 
-    override fun updateFertileEventHandled(value: LocalDate) {
-        preferences.edit().putString(LAST_CYCLE_END_WITH_FERTILE_EVENT_KEY, value.toString()).apply()
+    override fun updateFertileEventHandled(value: LocalDate?) {
+        preferences.edit().putString(LAST_CYCLE_END_WITH_FERTILE_EVENT_KEY, value?.toString()).apply()
     }
 
-    override fun updatePeriodEventHandled(value: LocalDate) {
-        preferences.edit().putString(LAST_CYCLE_END_WITH_PERIOD_EVENT_KEY, value.toString()).apply()
+    override fun updatePeriodEventHandled(value: LocalDate?) {
+        preferences.edit().putString(LAST_CYCLE_END_WITH_PERIOD_EVENT_KEY, value?.toString()).apply()
     }
 
     /**
@@ -268,7 +268,7 @@ class CacheRepositoryImpl(
         }
 
 
-    override fun discountOfferDaysUsed(): SharedPreferenceIntLiveData {
+    override fun discountOfferDaysUsed(): LiveData<Int> {
         return SharedPreferenceIntLiveData(
             preferences,
             DISCOUNT_OFFERS_DAYS_USED_KEY,
@@ -301,7 +301,7 @@ class CacheRepositoryImpl(
             preferences.getInt(TIMES_FEEDBACK_POSTPONED_KEY, 0) + 1).apply()
     }
 
-    override fun timesFeedbackPostponed(): SharedPreferenceIntLiveData = SharedPreferenceIntLiveData(
+    override fun timesFeedbackPostponed(): LiveData<Int> = SharedPreferenceIntLiveData(
         preferences,
         TIMES_FEEDBACK_POSTPONED_KEY,
         0
@@ -395,7 +395,7 @@ class CacheRepositoryImpl(
     }
 
 
-    override fun daysUsed(): SharedPreferenceIntLiveData {
+    override fun daysUsed(): LiveData<Int> {
         return SharedPreferenceIntLiveData(
             preferences,
             DAYS_USED_KEY,

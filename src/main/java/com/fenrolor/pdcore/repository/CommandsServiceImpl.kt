@@ -13,7 +13,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import tb.c_2
+import timber.log.Timber
 import java.time.LocalDate
 import java.util.TimeZone
 
@@ -94,9 +94,8 @@ class CommandsServiceImpl(
         val commandJson = ObjectMapper()
             .apply { findAndRegisterModules() }
             .convertValue(command, Map::class.java)
-        val logger = c_2.a
-        logger.k("Command")
-        logger.a("Sending :%s", command.javaClass.simpleName)
+        Timber.tag("Command")
+        Timber.d("Sending :%s", command.javaClass.simpleName)
         // push() creates a new unique child key, so queued commands never overwrite each other.
         return firebaseDatabase.getReference(QUEUE)
             .push()

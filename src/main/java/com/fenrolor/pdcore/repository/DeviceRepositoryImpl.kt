@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.repository
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.switchMap
 
 class DeviceRepositoryImpl(
         internal val firestoreService: FirestoreService
@@ -11,10 +11,11 @@ class DeviceRepositoryImpl(
         // Each call builds new LiveData objects, so repeated calls share no state.
         val authLiveData = AuthLiveData()
         val wrappedAuthLiveData = DevicesLiveDataProvider(this)
-        return authLiveData.c(wrappedAuthLiveData)
+        @Suppress("UNCHECKED_CAST")
+        return authLiveData.switchMap { uid -> wrappedAuthLiveData(uid) as LiveData<Any> }
     }
 
     override fun updateDeviceName(deviceId: String, deviceName: String) {
-        firestoreService.deviceDocument(deviceId).h(deviceName, "name")
+        firestoreService.deviceDocument(deviceId).update("name", deviceName)
     }
 }

@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.repository
 
 import androidx.lifecycle.MediatorLiveData
-import logging.Logger2
+import timber.log.Timber
 
 class EncryptionStatusSetter(
     private val mutableLiveData: MediatorLiveData<EncryptionStatus>
 ): (Boolean?) -> Unit {
     override fun invoke(it: Boolean?) {
-        Logger2.log("Encryption flag set to: $it")
+        Timber.d("Encryption flag set to: $it")
         // A missing flag counts as not encrypted, same as false.
         val status = when (it) {
             null -> EncryptionStatus.NotEncrypted

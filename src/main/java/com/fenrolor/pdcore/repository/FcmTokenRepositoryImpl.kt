@@ -1,5 +1,7 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
+import com.google.firebase.firestore.SetOptions
 import android.os.Build
 import com.fenrolor.pdcore.repository.model.FCMToken
 import com.squareup.moshi.Moshi
@@ -20,7 +22,7 @@ class FcmTokenRepositoryImpl(
     private fun getDeviceName(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
-        return if (model.E(manufacturer)) {
+        return if (model.startsWith(manufacturer)) {
             model.uppercase(Locale.ROOT)
         } else {
             // For example, manufacturer "acme" and model "X1" give "ACME X1"; the model keeps its
@@ -34,9 +36,9 @@ class FcmTokenRepositoryImpl(
         try {
             val map = fcmTokenAdapter.toJsonValue(tokenObj) as Map<*, *>
             // Keyed by the random device id, so each device keeps its own token entry.
-            firestoreService.fcmTokenDocument().h(cacheRepository.getRandomDeviceId()).f(map, c9.z_2.d)
+            firestoreService.fcmTokenDocument().document(cacheRepository.randomDeviceId).set(map, SetOptions.merge())
         } catch (e: NoUidException) {
-            tb.c_2.a.b("Failed to save FCM token, no uid yet!")
+            Timber.w("Failed to save FCM token, no uid yet!")
         }
     }
 }

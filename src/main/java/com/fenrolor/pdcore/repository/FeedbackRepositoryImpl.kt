@@ -1,7 +1,8 @@
 package com.fenrolor.pdcore.repository
 
+import com.google.firebase.firestore.SetOptions
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c
+import androidx.lifecycle.switchMap
 import com.fenrolor.pdcore.repository.model.Feedback
 import com.fenrolor.pdcore.repository.model.SubscriptionFeedback
 import com.fenrolor.pdcore.utils.AppType
@@ -24,7 +25,8 @@ class FeedbackRepositoryImpl(
     override fun get(): LiveData<Any> {
         val authLiveData = AuthLiveData()
         val wrappedAuthLiveData = FeedbackLiveDataProvider(this)
-        return authLiveData.c(wrappedAuthLiveData)
+        @Suppress("UNCHECKED_CAST")
+        return authLiveData.switchMap { uid -> wrappedAuthLiveData(uid) as LiveData<Any> }
     }
 
     override fun saveFeedback(feedback: Feedback) {
@@ -32,13 +34,13 @@ class FeedbackRepositoryImpl(
         // The date goes in after serialization, and because it comes last it overrides any "date"
         // key from the adapter.
         val finalMap = (map.map { it.key to it.value } + ("date" to Date())).toMap()
-        firestoreService.feedbackDocument().g().f(finalMap, c9.z_2.d)
+        firestoreService.feedbackDocument().document().set(finalMap, SetOptions.merge())
     }
 
     override fun saveSubscriptionFeedback(feedback: SubscriptionFeedback) {
         val map = subscriptionFeedbackAdapter.toJsonValue(feedback) as Map<*, *>
         val finalMap = (map.map { it.key to it.value } + ("date" to Date())).toMap()
         // Subscription feedback goes under the same document path as regular feedback.
-        firestoreService.feedbackDocument().g().f(finalMap, c9.z_2.d)
+        firestoreService.feedbackDocument().document().set(finalMap, SetOptions.merge())
     }
 }

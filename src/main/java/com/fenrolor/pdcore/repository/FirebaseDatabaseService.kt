@@ -1,25 +1,28 @@
 package com.fenrolor.pdcore.repository
 
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.Query
+
 /**
- * Only dynamicOffersDocument returns F8.k_2; every other accessor returns F8.d_2 for one fixed
+ * Only dynamicOffersDocument returns a Query; every other accessor returns a DatabaseReference for one fixed
  * path.
  */
 interface FirebaseDatabaseService {
 
-    fun consentsDocument(): F8.d_2
-    fun consentsVersionRequiredDocument(): F8.d_2
-    fun dietPreference(): F8.d_2
-    fun dynamicOffersDocument(): F8.k_2
-    fun mainProgramSelection(): F8.d_2
-    fun mainPrograms(): F8.d_2
-    fun newsletterStatus(): F8.d_2
-    fun programDetails(): F8.d_2
-    fun secondaryProgramSelections(): F8.d_2
-    fun secondaryPrograms(): F8.d_2
-    fun subscriptionStatus(): F8.d_2
-    fun userProfile(): F8.d_2
-    fun userProfileDateOfBirth(): F8.d_2
-    fun userProfileHeight(): F8.d_2
-    fun userProfileWeight(): F8.d_2
-    fun userProfileWeightMeasurementDate(): F8.d_2
+    fun consentsDocument(): DatabaseReference
+    fun consentsVersionRequiredDocument(): DatabaseReference
+    fun dietPreference(): DatabaseReference
+    fun dynamicOffersDocument(): Query
+    fun mainProgramSelection(): DatabaseReference
+    fun mainPrograms(): DatabaseReference
+    fun newsletterStatus(): DatabaseReference
+    fun programDetails(): DatabaseReference
+    fun secondaryProgramSelections(): DatabaseReference
+    fun secondaryPrograms(): DatabaseReference
+    fun subscriptionStatus(): DatabaseReference
+    fun userProfile(): DatabaseReference
+    fun userProfileDateOfBirth(): DatabaseReference
+    fun userProfileHeight(): DatabaseReference
+    fun userProfileWeight(): DatabaseReference
+    fun userProfileWeightMeasurementDate(): DatabaseReference
 }

@@ -1,21 +1,24 @@
 package com.fenrolor.pdcore.repository
 
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.flow.SharedFlow
+
 /**
  * fetchRemoteConfigValues pushes fetched values into these flag streams. onboardingVariantValue
  * reads the config directly.
  */
 interface FirebaseRemoteConfigRepository {
-    val anonymousWarningEnabled: androidx.lifecycle.N
-    val homeAnalysisEnabled: Da.g_2
-    val homePdReportOfferEnabled: Da.g_2
-    val homeStickyTopOfferEnabled: Da.g_2
-    val homeWhyPremiumOffersEnabled: Da.g_2
-    val insightsOfferEnabled: Da.g_2
-    val localContentNotificationsEnabled: Da.g_2
-    val mlPredictionsEnabled: androidx.lifecycle.N
-    val numberOfInsights: Da.g_2
+    val anonymousWarningEnabled: LiveData<Boolean>
+    val homeAnalysisEnabled: SharedFlow<Boolean>
+    val homePdReportOfferEnabled: SharedFlow<Boolean>
+    val homeStickyTopOfferEnabled: SharedFlow<Boolean>
+    val homeWhyPremiumOffersEnabled: SharedFlow<Boolean>
+    val insightsOfferEnabled: SharedFlow<Boolean>
+    val localContentNotificationsEnabled: SharedFlow<Boolean>
+    val mlPredictionsEnabled: LiveData<Boolean>
+    val numberOfInsights: SharedFlow<Int>
     val onboardingVariantValue: OnboardingVariant
-    val periodTrackingQuestionEnabled: androidx.lifecycle.N
+    val periodTrackingQuestionEnabled: LiveData<Boolean>
 
     fun fetchRemoteConfigValues()
 

@@ -1,23 +1,29 @@
 package com.fenrolor.pdcore.repository
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+
 class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
 
     /**
      * Created on first access through RemoteConfigSetup.
      */
-    internal val remoteConfig: z9.b_2 by lazy(RemoteConfigSetup(this))
+    internal val remoteConfig: FirebaseRemoteConfig by lazy(RemoteConfigSetup(this))
 
-    internal val _localContentNotificationsEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _homeStickyTopOfferEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _homeWhyPremiumOffersEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _homeAnalysisEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _pdReportOfferEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _insightsOfferEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _numberOfInsights: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _periodTrackingQuestionEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _mlPredictionsEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _anonymousWarningEnabled: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
-    internal val _onboardingVariant: Da.J_2 = Da.Q_2.a(1, 0, null, 6)
+    internal val _localContentNotificationsEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _homeStickyTopOfferEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _homeWhyPremiumOffersEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _homeAnalysisEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _pdReportOfferEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _insightsOfferEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _numberOfInsights = MutableSharedFlow<Int>(replay = 1)
+    internal val _periodTrackingQuestionEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _mlPredictionsEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _anonymousWarningEnabled = MutableSharedFlow<Boolean>(replay = 1)
+    internal val _onboardingVariant = MutableSharedFlow<String>(replay = 1)
 
     companion object {
         const val LOCAL_CONTENT_NOTIFICATIONS_ENABLED = "local_content_notifications_enabled"
@@ -48,54 +54,43 @@ class FirebaseRemoteConfigRepositoryImpl : FirebaseRemoteConfigRepository {
     override fun fetchRemoteConfigValues() {
         val config = remoteConfig
 
-        // fetchAndActivate()
-        val fetchHandler: A9.i_2 = config.g
-        val fetchSettings: A9.l_2 = fetchHandler.g
-        // Uses the stored minimum interval and falls back to A9.i_2.i when none is set.
-        val fetchInterval = fetchSettings.a.getLong("minimum_fetch_interval_in_seconds", A9.i_2.i)
-        // The header is added to a copy, so the handler's own header map stays unchanged.
-        val headers = HashMap(fetchHandler.h)
-        headers["X-Firebase-RC-Fetch-Type"] = "BASE/1"
-        val activatedTask = fetchHandler.e.b()
-            .continueWithTask(fetchHandler.c, h5.i_2(fetchHandler, fetchInterval, headers))
-            .onSuccessTask(r8.i_2.INSTANCE, g9.Q_2(7))
-            .onSuccessTask(config.c, z9.a_2(config))
+        val activatedTask = config.fetchAndActivate()
 
         val remoteConfigApplier = RemoteConfigApplier(this@FirebaseRemoteConfigRepositoryImpl)
         // Runs only when every step in the chain has succeeded.
         activatedTask.addOnSuccessListener { remoteConfigApplier(it) }
     }
 
-    override val localContentNotificationsEnabled: Da.g_2
+    override val localContentNotificationsEnabled: SharedFlow<Boolean>
         get() = _localContentNotificationsEnabled
 
-    override val homeStickyTopOfferEnabled: Da.g_2
+    override val homeStickyTopOfferEnabled: SharedFlow<Boolean>
         get() = _homeStickyTopOfferEnabled
 
-    override val homeWhyPremiumOffersEnabled: Da.g_2
+    override val homeWhyPremiumOffersEnabled: SharedFlow<Boolean>
         get() = _homeWhyPremiumOffersEnabled
 
-    override val homeAnalysisEnabled: Da.g_2
+    override val homeAnalysisEnabled: SharedFlow<Boolean>
         get() = _homeAnalysisEnabled
 
-    override val homePdReportOfferEnabled: Da.g_2
+    override val homePdReportOfferEnabled: SharedFlow<Boolean>
         get() = _pdReportOfferEnabled
 
-    override val insightsOfferEnabled: Da.g_2
+    override val insightsOfferEnabled: SharedFlow<Boolean>
         get() = _insightsOfferEnabled
 
-    override val numberOfInsights: Da.g_2
+    override val numberOfInsights: SharedFlow<Int>
         get() = _numberOfInsights
 
-    override val periodTrackingQuestionEnabled: androidx.lifecycle.N
-        get() = G0.G_2.c(_periodTrackingQuestionEnabled)
+    override val periodTrackingQuestionEnabled: LiveData<Boolean>
+        get() = _periodTrackingQuestionEnabled.asLiveData()
 
-    override val mlPredictionsEnabled: androidx.lifecycle.N
-        get() = G0.G_2.c(_mlPredictionsEnabled)
+    override val mlPredictionsEnabled: LiveData<Boolean>
+        get() = _mlPredictionsEnabled.asLiveData()
 
-    override val anonymousWarningEnabled: androidx.lifecycle.N
-        get() = G0.G_2.c(_anonymousWarningEnabled)
+    override val anonymousWarningEnabled: LiveData<Boolean>
+        get() = _anonymousWarningEnabled.asLiveData()
 
     override val onboardingVariantValue: OnboardingVariant
-        get() = onboardingVariantFromString(remoteConfig.b()!!)
+        get() = onboardingVariantFromString(remoteConfig.getString(ONBOARDING_VARIANT))
 }

@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
 import com.fenrolor.pdcore.utils.Encryption
 import com.fenrolor.pdcore.utils.isoFormat
 import com.google.firebase.auth.FirebaseAuth
@@ -108,9 +109,9 @@ class FirestoreServiceImpl(private val firebaseAuth: FirebaseAuth, private val f
     override fun onCleanUp() {
         // Must run while a user is still signed in. keyAlias() calls uid(), and a NoUidException
         // there would skip removing the listener.
-        tb.c_2.a.apply {
-            this.k("Encryption")
-            this.a("Removing key from keystore, listener and setting flag to false.")
+        Timber.apply {
+            this.tag("Encryption")
+            this.d("Removing key from keystore, listener and setting flag to false.")
 
             Encryption.removeKeyStoreKey(keyAlias())
             encryptionListenerRegistration?.remove()
@@ -123,11 +124,11 @@ class FirestoreServiceImpl(private val firebaseAuth: FirebaseAuth, private val f
             projectDataRoot().addSnapshotListener { snapshot, error ->
                 if (error != null) {
                     if (error.code == FirebaseFirestoreException.Code.PERMISSION_DENIED) {
-                        tb.c_2.a.apply {
-                            this.k("Encryption")
+                        Timber.apply {
+                            this.tag("Encryption")
                             this.i("Missing permissions to read encryption flag!")
-                            this.k("Encryption")
-                            this.a("Seems like user is logged out, removing listener!")
+                            this.tag("Encryption")
+                            this.d("Seems like user is logged out, removing listener!")
                             encryptionListenerRegistration?.remove()
                         }
                     }
@@ -140,11 +141,11 @@ class FirestoreServiceImpl(private val firebaseAuth: FirebaseAuth, private val f
                 updateEncryptionFlag(encryptionFlag ?: false)
             }
         } catch (e: NoUidException) {
-            tb.c_2.a.apply {
-                this.k("Encryption")
-                this.a("User id is missing!")
-                this.k("Encryption")
-                this.a("Seems like user is logged out, removing listener!")
+            Timber.apply {
+                this.tag("Encryption")
+                this.d("User id is missing!")
+                this.tag("Encryption")
+                this.d("Seems like user is logged out, removing listener!")
                 encryptionListenerRegistration?.remove()
             }
 

@@ -10,6 +10,6 @@ object IsSameDayCheck : (String?) -> Boolean {
      */
     override fun invoke(lastResetDate: String?) = lastResetDate?.let {
         val now = LocalDate.now()
-        now.isSameDay(LocalDate(it))
+        isSameDay(now, LocalDate(it))
     } ?: false
 }

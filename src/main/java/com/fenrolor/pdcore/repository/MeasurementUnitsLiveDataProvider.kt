@@ -7,12 +7,12 @@ import com.fenrolor.pdcore.repository.model.MeasurementUnits
 import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 
 internal class MeasurementUnitsLiveDataProvider(private val userInfoRepository: UserInfoRepositoryImpl) :
-    (String?) -> LiveData<*> {
+    (String?) -> LiveData<MeasurementUnits> {
 
     /**
      * The uid argument is unused. Availability is checked on the Firestore service instead.
      */
-    override fun invoke(uid: String?): LiveData<*> = if (userInfoRepository.firestoreService.isUidAvailable()) {
+    override fun invoke(uid: String?): LiveData<MeasurementUnits> = if (userInfoRepository.firestoreService.isUidAvailable()) {
         // A missing units document is replaced with default units before it reaches observers.
         DocumentLiveDataNative(
             userInfoRepository.firestoreService.userInfoUnitsDocument(),

@@ -5,21 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import com.fenrolor.pdcore.repository.model.NotesEvent
 import com.fenrolor.pdcore.utils.QueryLiveDataNative
 
-class NotesEventLiveDataLambda(
+internal class NotesEventLiveDataLambda(
     private val owner: NotesEventRepositoryImpl,
-) : kotlin.jvm.functions.Function1<String?, LiveData<*>> {
+) : (String?) -> LiveData<List<NotesEvent>> {
     /**
      * The query argument is ignored. Without a user it returns an empty LiveData, because
      * noteEventCollection() would throw NoUidException.
      */
-    override fun invoke(query: String?): LiveData<*> {
+    override fun invoke(query: String?): LiveData<List<NotesEvent>> {
         return if (owner.firestoreService.isUidAvailable()) {
             QueryLiveDataNative(
                 query = owner.firestoreService.noteEventCollection(),
                 NotesEvent::class.java,
             )
         } else {
-            MutableLiveData<Any>()
+            MutableLiveData<List<NotesEvent>>()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.fenrolor.pdcore.repository.model.NotesEvent
@@ -17,7 +18,7 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 
 internal class NotesEventRepositoryImpl(
-    private val firestoreService: FirestoreService,
+    internal val firestoreService: FirestoreService,
     private val firestore: FirebaseFirestore,
     moshi: Moshi,
     private val appNameAndVersion: String
@@ -55,7 +56,7 @@ internal class NotesEventRepositoryImpl(
             batchSave(encrypt, notes)
             true
         } catch (e: Exception) {
-            tb.c_2.a.d(e, "Encrypting note events failed!")
+            Timber.d(e, "Encrypting note events failed!")
             false
         }
     }
@@ -69,9 +70,7 @@ internal class NotesEventRepositoryImpl(
     /**
      * switchMap drops the previous query each time AuthLiveData emits and starts a new one.
      */
-    override fun getAll(): LiveData<List<NotesEvent>> = AuthLiveData().switchMap {
-        firestoreService.noteEventCollection().asQueryResultLiveData()
-    }
+    override fun getAll(): LiveData<List<NotesEvent>> = AuthLiveData().switchMap(NotesEventLiveDataLambda(this))
 
     override fun save(date: LocalDate, notesEvent: NotesEvent) {
         // The stored state picks the format, not a caller flag; encrypted documents hold only iv

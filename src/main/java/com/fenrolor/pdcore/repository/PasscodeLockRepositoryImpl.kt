@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
 import android.content.Context
 import android.content.SharedPreferences
 import android.security.keystore.KeyGenParameterSpec
@@ -64,10 +65,10 @@ internal class PasscodeLockRepositoryImpl(
           remove(LEGACY_ENCRYPTED_SHARED_PREFS_PASS_CODE_KEY)
           apply()
         }
-        tb.c_2.a.a("Passcode: Encrypted shared preferences migrated!")
+        Timber.d("Passcode: Encrypted shared preferences migrated!")
       }
     } catch (e: Exception) {
-      tb.c_2.a.b("Passcode: Can't open encrypted shared preferences!")
+      Timber.w("Passcode: Can't open encrypted shared preferences!")
     }
   }
 

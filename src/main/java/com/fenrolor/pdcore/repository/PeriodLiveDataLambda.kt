@@ -5,21 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import com.fenrolor.pdcore.repository.model.Period
 import com.fenrolor.pdcore.utils.QueryLiveDataNative
 
-class PeriodLiveDataLambda(
+internal class PeriodLiveDataLambda(
     private val owner: PeriodRepositoryImpl
-) : kotlin.jvm.functions.Function1<String?, LiveData<*>> {
+) : (String?) -> LiveData<List<Period>> {
     /**
      * The query argument is ignored. The uid check avoids NoUidException, and the collection
      * reference reflects the encryption flag at this call.
      */
-    override fun invoke(query: String?): LiveData<*> {
+    override fun invoke(query: String?): LiveData<List<Period>> {
         return if (owner.firestoreService.isUidAvailable()) {
             QueryLiveDataNative(
                 query = owner.firestoreService.periodCollection(),
                 Period::class.java
             )
         } else {
-            MutableLiveData<Any>()
+            MutableLiveData<List<Period>>()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.fenrolor.pdcore.repository.model.Period
@@ -7,8 +8,6 @@ import com.fenrolor.pdcore.repository.model.addAnalyticsMetadata
 import com.fenrolor.pdcore.repository.model.asEncryptedMap
 import com.fenrolor.pdcore.utils.Encryption
 import com.fenrolor.pdcore.utils.extractWith
-import com.fenrolor.pdcore.utils.withLiveExtract
-import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.squareup.moshi.JsonAdapter
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.tasks.await
 
 internal class PeriodRepositoryImpl(
-    private val firestoreService: FirestoreService,
+    internal val firestoreService: FirestoreService,
     private val firestore: FirebaseFirestore,
     moshi: Moshi,
     private val appNameAndVersion: String,
@@ -102,7 +101,7 @@ internal class PeriodRepositoryImpl(
       batchUpdate(emptyList(), periods, shouldEncrypt)
       true
     } catch (e: Exception) {
-      tb.c_2.a.d(e, "Encrypting/decrypting periods failed!")
+      Timber.d(e, "Encrypting/decrypting periods failed!")
       false
     }
   }
@@ -117,9 +116,7 @@ internal class PeriodRepositoryImpl(
 
   override fun getAll(): LiveData<List<Period>> {
     // Re-queries on every auth change. The user value itself is not used.
-    return AuthLiveData().switchMap { user: FirebaseUser? ->
-      firestoreService.periodCollection().withLiveExtract(periodAdapter, firestoreService.keyAlias())
-    }
+    return AuthLiveData().switchMap(PeriodLiveDataLambda(this))
   }
 
   /**

@@ -7,13 +7,13 @@ import com.fenrolor.pdcore.repository.model.UserInfoPermissions
 import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 
 internal class PermissionsLiveDataProvider(private val userInfoRepository: UserInfoRepositoryImpl) :
-    (String?) -> LiveData<*> {
+    (String?) -> LiveData<UserInfoPermissions> {
 
     /**
      * The uid argument is unused. A null permissions document goes through PermissionsDefaulter
      * before it reaches observers.
      */
-    override fun invoke(uid: String?): LiveData<*> = if (userInfoRepository.firestoreService.isUidAvailable()) {
+    override fun invoke(uid: String?): LiveData<UserInfoPermissions> = if (userInfoRepository.firestoreService.isUidAvailable()) {
         DocumentLiveDataNative(
             userInfoRepository.firestoreService.userInfoPermissionsDocument(),
             UserInfoPermissions::class.java,

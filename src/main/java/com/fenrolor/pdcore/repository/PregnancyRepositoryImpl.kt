@@ -1,12 +1,12 @@
 package com.fenrolor.pdcore.repository
 
+import timber.log.Timber
 import com.fenrolor.pdcore.repository.model.Child
 import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.repository.model.Pregnancy
 import com.fenrolor.pdcore.repository.model.PregnancySymptom
 import com.fenrolor.pdcore.repository.model.asEncryptedMap
 import com.fenrolor.pdcore.utils.Encryption
-import com.fenrolor.pdcore.utils.asAutoUpdatingLiveData
 import com.fenrolor.pdcore.utils.extractWith
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
@@ -19,7 +19,7 @@ import kotlinx.coroutines.tasks.await
 import org.joda.time.LocalDate
 
 class PregnancyRepositoryImpl(
-    private val firestoreService: FirestoreService,
+    internal val firestoreService: FirestoreService,
     private val firestore: FirebaseFirestore,
     moshi: Moshi
 ) : PregnancyRepository {
@@ -77,8 +77,8 @@ class PregnancyRepositoryImpl(
         startDate: LocalDate,
         endDate: LocalDate?,
         children: List<Child>?,
-        deliveryType: DeliveryType,
-        symptoms: List<PregnancySymptom>?
+        deliveryType: DeliveryType?,
+        symptoms: List<PregnancySymptom>
     ) {
         val snapshot = firestoreService.pregnancyCollection().get().await()
         val pregnancy = snapshot?.map {
@@ -153,25 +153,14 @@ class PregnancyRepositoryImpl(
                 // in place. A failed batch is logged and reported as false.
                 batchUpdate(emptyList(), allPregnancies, shouldEncrypt)
             } catch (e: Exception) {
-                tb.c_2.a.d(e, "Encrypting periods failed!")
+                Timber.d(e, "Encrypting periods failed!")
                 return false
             }
             true
         }
 
-    override fun getAll(): LiveData<List<Pregnancy>> = AuthLiveData().switchMap { impl ->
-        if (impl.isLoggedIn) {
-            firestoreService.pregnancyCollection()
-                .asAutoUpdatingLiveData {
-                    it.mapNotNull { doc ->
-                        doc.extractWith(pregnancyAdapter, firestoreService.keyAlias())
-                    }
-                }
-        } else {
-            // While signed out this never emits, so observers get no list until sign-in.
-            MutableLiveData<List<Pregnancy>>()
-        }
-    }
+    // While signed out this never emits, so observers get no list until sign-in.
+    override fun getAll(): LiveData<List<Pregnancy>> = AuthLiveData().switchMap(PregnancyLiveDataFactory(this))
 
     override fun get(id: LocalDate): LiveData<Pregnancy?> {
         return getAll().map(PregnancyStartDateMatcher(id))

@@ -7,13 +7,13 @@ import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthSettings
 import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 
 internal class ReproductiveSettingsLiveDataProvider(private val userInfoRepository: UserInfoRepositoryImpl) :
-    (String?) -> LiveData<*> {
+    (String?) -> LiveData<UserInfoReproductiveHealthSettings> {
 
     /**
      * The uid argument is unused. A missing reproductive health document is replaced with
      * ReproductiveSettingsDefaulter's values before it reaches observers.
      */
-    override fun invoke(uid: String?): LiveData<*> = if (userInfoRepository.firestoreService.isUidAvailable()) {
+    override fun invoke(uid: String?): LiveData<UserInfoReproductiveHealthSettings> = if (userInfoRepository.firestoreService.isUidAvailable()) {
         DocumentLiveDataNative(
             userInfoRepository.firestoreService.userInfoReproductiveHealthDocument(),
             UserInfoReproductiveHealthSettings::class.java,

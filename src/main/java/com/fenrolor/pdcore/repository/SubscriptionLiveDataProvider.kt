@@ -5,20 +5,21 @@ import androidx.lifecycle.MutableLiveData
 import com.fenrolor.pdcore.repository.model.SubscriptionState
 import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 
+@Suppress("UNCHECKED_CAST")
 internal class SubscriptionLiveDataProvider(private val userInfoRepository: UserInfoRepositoryImpl) :
-    (String?) -> LiveData<*> {
+    (String?) -> LiveData<SubscriptionState?> {
 
     /**
      * Unlike the settings providers, no defaulter is mapped over the subscription document. The
      * uid argument is unused.
      */
-    override fun invoke(uid: String?): LiveData<*> = if (userInfoRepository.firestoreService.isUidAvailable()) {
+    override fun invoke(uid: String?): LiveData<SubscriptionState?> = if (userInfoRepository.firestoreService.isUidAvailable()) {
         DocumentLiveDataNative(
             userInfoRepository.firestoreService.subscriptionDocument(),
             SubscriptionState::class.java,
             true
-        )
+        ) as LiveData<SubscriptionState?>
     } else {
-        MutableLiveData<SubscriptionState>()
+        MutableLiveData<SubscriptionState?>()
     }
 }

@@ -79,9 +79,9 @@ class SubscriptionRepositoryImpl(private val commandsService: CommandsService) :
                 val formattedTags = subscriptionAnalyticData?.offerTags?.joinToString(", ")
                 log("Sending command for a purchase, with tags: $formattedTags")
                 commandsService.purchase(
-                    purchaseToken = purchase.purchaseToken,
-                    productId = purchase.products[0],
-                    offerTags = formattedTags.orEmpty()
+                    receipt = purchase.purchaseToken,
+                    programId = purchase.products[0],
+                    offer = formattedTags.orEmpty()
                 )
                 log("PriceWithCurrency: ${subscriptionAnalyticData?.priceWithCurrency}")
                 // Does nothing until getPurchaseSuccessfulData has created a source.

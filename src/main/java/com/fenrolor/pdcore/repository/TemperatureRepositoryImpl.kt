@@ -7,6 +7,7 @@ import com.fenrolor.pdcore.utils.QueryLiveDataNative
 import com.fenrolor.pdcore.utils.isoFormat
 import org.joda.time.LocalDate
 
+@Suppress("UNCHECKED_CAST")
 class TemperatureRepositoryImpl(private val firestoreService: FirestoreService) :
     TemperatureRepository {
 
@@ -16,7 +17,7 @@ class TemperatureRepositoryImpl(private val firestoreService: FirestoreService) 
             firestoreService.temperatureDailyAggregate(date.isoFormat()),
             TemperatureDailyAggregate::class.java,
             true
-        )
+        ) as LiveData<TemperatureDailyAggregate?>
     }
 
     override fun getDailyAggregateForPeriod(start: LocalDate, end: LocalDate):

@@ -1,8 +1,18 @@
 package com.fenrolor.pdcore.repository
 
 import androidx.lifecycle.LiveData
+import com.fenrolor.pdcore.repository.model.Consents
+import com.fenrolor.pdcore.repository.model.MeasurementUnits
+import com.fenrolor.pdcore.repository.model.SubscriptionState
 import com.fenrolor.pdcore.repository.model.SymptomGroupId
+import com.fenrolor.pdcore.repository.model.UserInfoNotificationSettings
+import com.fenrolor.pdcore.repository.model.UserInfoPermissions
+import com.fenrolor.pdcore.repository.model.UserInfoProfile
 import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthCalculations
+import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthContraception
+import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthCyclePeriodLength
+import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthSettings
+import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthUsageReason
 import com.fenrolor.pdcore.utils.AppType
 import org.joda.time.LocalDate
 
@@ -17,13 +27,13 @@ interface UserInfoRepository {
      */
     suspend fun getConsentsVersion(): Long
 
-    fun getConsents(): LiveData<UserInfoConsents?>
+    fun getConsents(): LiveData<Consents?>
 
-    fun getPermissions(): LiveData<PermissionsProfile?>
+    fun getPermissions(): LiveData<UserInfoPermissions?>
 
     fun getNotificationSettings(): LiveData<UserInfoNotificationSettings?>
 
-    fun getMeasurementUnits(): LiveData<UserInfoUnit>
+    fun getMeasurementUnits(): LiveData<MeasurementUnits>
 
     /**
      * The value is nullable, so callers may pass null rather than a number.
@@ -38,7 +48,7 @@ interface UserInfoRepository {
 
     fun saveNewsletterFlag(flag: Boolean)
 
-    fun saveWeightMeasurementDate(date: LocalDate)
+    fun saveWeightMeasurementDate(date: LocalDate?)
 
     fun setAllUnitsAsMetric(allAsMetric: Boolean)
 
@@ -91,11 +101,11 @@ interface UserInfoRepository {
 
     fun updateUserInfoReproductiveHealthCycleLength(cycleLength: Int)
 
-    fun getSymptomCategories(): LiveData<UserInfoSymptomCategories?>
+    fun getSymptomCategories(): LiveData<List<SymptomGroupId>>
 
     fun updateSymptomCategories(groupIds: List<SymptomGroupId>)
 
-    fun getSubscriptionState(): LiveData<SubscriptionUserState?>
+    fun getSubscriptionState(): LiveData<SubscriptionState?>
 
     fun getFenmeTixSelectedDataList(): LiveData<List<String>?>
 

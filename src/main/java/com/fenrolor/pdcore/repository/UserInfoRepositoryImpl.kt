@@ -1,8 +1,9 @@
 package com.fenrolor.pdcore.repository
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import c9.z_2
+import com.google.firebase.firestore.SetOptions
 import com.fenrolor.pdcore.repository.model.Consents
 import com.fenrolor.pdcore.repository.model.FenmeTixDeviceDataList
 import com.fenrolor.pdcore.repository.model.MeasurementUnits
@@ -27,40 +28,42 @@ import org.joda.time.LocalDate
  * Keyed writes take their field key from a model property name, so renaming a model property
  * changes the stored key, and existing data under the old key is no longer read.
  */
+@Suppress("UNCHECKED_CAST")
 internal class UserInfoRepositoryImpl(
 		internal val firestoreService: FirestoreService,
 		private val firebaseDatabaseService: FirebaseDatabaseService,
 		moshi: Moshi,
 ): UserInfoRepository {
 
-	override fun getConsents() =
-			DatabaseLiveDataNative(firebaseDatabaseService.consentsDocument(), Consents::class.java, true)
+	override fun getConsents(): LiveData<Consents?> =
+			DatabaseLiveDataNative(firebaseDatabaseService.consentsDocument(), Consents::class.java, true) as LiveData<Consents?>
 
 	/**
 	 * A null result, or a value that is not a Long, makes the cast throw instead of returning.
 	 */
 	override suspend fun getConsentsVersion() =
-			firebaseDatabaseService.consentsVersionRequiredDocument().get().await()?.b() as Long
+			firebaseDatabaseService.consentsVersionRequiredDocument().get().await()?.value as Long
 
-	override fun getFenmeTixSelectedDataList() =
+	override fun getFenmeTixSelectedDataList(): LiveData<List<String>?> =
 			DocumentLiveDataNative(firestoreService.userInfoFenmeTixDeviceDataDocument(), FenmeTixDeviceDataList::class.java, true)
+					.map { it?.data }
 
-	override fun getNotificationSettings() =
+	override fun getNotificationSettings(): LiveData<UserInfoNotificationSettings?> =
 			DocumentLiveDataNative(firestoreService.userInfoNotificationsDocument(), UserInfoNotificationSettings::class.java, true)
-					.map(NotificationSettingsDefaulter)
+					.map(NotificationSettingsDefaulter) as LiveData<UserInfoNotificationSettings?>
 
 	/**
 	 * switchMap replaces the observed source on every AuthLiveData emission, so readers never keep
 	 * following a source built for an earlier emission.
 	 */
 	override fun getMeasurementUnits() =
-			AuthLiveData().switchMap(ConfirmClickListener(this))
+			AuthLiveData().switchMap(MeasurementUnitsLiveDataProvider(this))
 
-	override fun getPermissions() =
-			AuthLiveData().switchMap(PermissionsLiveDataProvider(this))
+	override fun getPermissions(): LiveData<UserInfoPermissions?> =
+			AuthLiveData().switchMap(PermissionsLiveDataProvider(this)) as LiveData<UserInfoPermissions?>
 
-	override fun getReproductiveHeathSettings() =
-			AuthLiveData().switchMap(ReproductiveSettingsLiveDataProvider(this))
+	override fun getReproductiveHeathSettings(): LiveData<UserInfoReproductiveHealthSettings?> =
+			AuthLiveData().switchMap(ReproductiveSettingsLiveDataProvider(this)) as LiveData<UserInfoReproductiveHealthSettings?>
 
 	override fun getSubscriptionState() =
 			AuthLiveData().switchMap(SubscriptionLiveDataProvider(this))
@@ -73,55 +76,55 @@ internal class UserInfoRepositoryImpl(
 			DocumentLiveDataNative(firestoreService.userInfoReproductiveHealthDocument(), UserInfoReproductiveHealthSymptomCategories::class.java, true)
 					.map(SymptomCategoriesMapper)
 
-	override fun getUserInfoProfile() =
-			DocumentLiveDataNative(firestoreService.userInfoProfileDocument(), UserInfoProfile::class.java, true)
+	override fun getUserInfoProfile(): LiveData<UserInfoProfile?> =
+			DocumentLiveDataNative(firestoreService.userInfoProfileDocument(), UserInfoProfile::class.java, true) as LiveData<UserInfoProfile?>
 
 	override fun getUserInfoReproductiveHealthContraception() =
 			DocumentLiveDataNative(firestoreService.userInfoReproductiveHealthDocument(), UserInfoReproductiveHealthContraception::class.java, true)
-					.map(ContraceptionOrDefault)
+					.map(ContraceptionOrDefault) as LiveData<UserInfoReproductiveHealthContraception?>
 
 	override fun getUserInfoReproductiveHealthCyclePeriodLength() =
 			DocumentLiveDataNative(firestoreService.userInfoReproductiveHealthDocument(), UserInfoReproductiveHealthCyclePeriodLength::class.java, true)
-					.map(CyclePeriodLengthOrDefault)
+					.map(CyclePeriodLengthOrDefault) as LiveData<UserInfoReproductiveHealthCyclePeriodLength?>
 
 	override fun getUserInfoReproductiveHealthUsageReason() =
 			DocumentLiveDataNative(firestoreService.userInfoReproductiveHealthDocument(), UserInfoReproductiveHealthUsageReason::class.java, true)
-					.map(UsageReasonOrDefault)
+					.map(UsageReasonOrDefault) as LiveData<UserInfoReproductiveHealthUsageReason?>
 
 	override fun saveDateOfBirth(date: LocalDate) {
 		// Joda LocalDate.toString gives ISO yyyy-MM-dd, so 17 May 1990 is stored as "1990-05-17".
 		firestoreService.userInfoProfileDocument()
-				.h(date.toString(), UserInfoProfile::dateOfBirth.name)
+				.update(UserInfoProfile::dateOfBirth.name, date.toString())
 	}
 
 	override fun saveHeight(height: Long?) {
 		firestoreService.userInfoProfileDocument()
-				.h(height, UserInfoProfile::heightInCm.name)
+				.update(UserInfoProfile::heightInCm.name, height)
 	}
 
 	override fun saveName(name: String) {
 		firestoreService.userInfoProfileDocument()
-				.h(name, UserInfoProfile::name.name)
+				.update(UserInfoProfile::name.name, name)
 	}
 
 	override fun saveNewsletterFlag(value: Boolean) {
 		firestoreService.userInfoPermissionsDocument()
-				.h(value, UserInfoPermissions::newsletter.name)
+				.update(UserInfoPermissions::newsletter.name, value)
 	}
 
 	override fun saveOvulationNotificationDay(notificationDay: Long?) {
 		firestoreService.userInfoNotificationsDocument()
-				.h(notificationDay, UserInfoNotificationSettings::fertileDaysBefore.name)
+				.update(UserInfoNotificationSettings::fertileDaysBefore.name, notificationDay)
 	}
 
 	override fun savePeriodTracking(value: Boolean) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(value, UserInfoReproductiveHealthSettings::periodTrackingEnabled.name)
+				.update(UserInfoReproductiveHealthSettings::periodTrackingEnabled.name, value)
 	}
 
 	override fun savePeriodNotificationDay(notificationDay: Long?) {
 		firestoreService.userInfoNotificationsDocument()
-				.h(notificationDay, UserInfoNotificationSettings::periodDaysBefore.name)
+				.update(UserInfoNotificationSettings::periodDaysBefore.name, notificationDay)
 	}
 
 	override fun saveReproductiveHealthSettings(
@@ -134,28 +137,28 @@ internal class UserInfoRepositoryImpl(
 		val userInfoReproductiveHealthSettings = UserInfoReproductiveHealthSettings(useMl, showFertileDays, periodTracking)
 
 		firestoreService.userInfoReproductiveHealthDocument()
-				.set(reproductiveHealthSettingsAdapter.toJsonValue(userInfoReproductiveHealthSettings) as Map<*, *>, z_2.d)
+				.set(reproductiveHealthSettingsAdapter.toJsonValue(userInfoReproductiveHealthSettings) as Map<*, *>, SetOptions.merge())
 	}
 
 	override fun saveShowFertileDays(value: Boolean) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(value, UserInfoReproductiveHealthSettings::showFertileDays.name)
+				.update(UserInfoReproductiveHealthSettings::showFertileDays.name, value)
 	}
 
 	override fun saveWeightMeasurementDate(date: LocalDate?) {
 		// A null date is passed through as null rather than as a string.
 		firestoreService.userInfoProfileDocument()
-				.h(date?.toString(), UserInfoProfile::weightMeasurementDate.name)
+				.update(UserInfoProfile::weightMeasurementDate.name, date?.toString())
 	}
 
 	override fun saveUseMl(value: Boolean) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(value, UserInfoReproductiveHealthSettings::useMl.name)
+				.update(UserInfoReproductiveHealthSettings::useMl.name, value)
 	}
 
 	override fun saveWeight(weight: Double?) {
 		firestoreService.userInfoProfileDocument()
-				.h(weight, UserInfoProfile::weightInKg.name)
+				.update(UserInfoProfile::weightInKg.name, weight)
 	}
 
 	override fun setAllUnitsAsMetric(value: Boolean) {
@@ -169,14 +172,14 @@ internal class UserInfoRepositoryImpl(
 		)
 
 		firestoreService.userInfoUnitsDocument()
-				.g(measurementUnitsAdapter.toJsonValue(measurementUnits) as Map<*, *>)
+				.set(measurementUnitsAdapter.toJsonValue(measurementUnits) as Map<*, *>)
 	}
 
 	override fun setFenmeTixSelectedDataList(ids: List<String>) {
 		val fenmeTixDeviceDataList = FenmeTixDeviceDataList(ids)
 
 		firestoreService.userInfoFenmeTixDeviceDataDocument()
-				.set(fenmeTixDeviceDataList, z_2.c)
+				.set(fenmeTixDeviceDataList)
 	}
 
 	override fun setLengthAsMetric(value: Boolean) {
@@ -205,18 +208,18 @@ internal class UserInfoRepositoryImpl(
 		// The callback gets no result, so callers cannot tell a successful write from a failed
 		// one.
 		firestoreService.userInfoPermissionsDocument()
-				.h(version, property.name)
+				.update(property.name, version)
 				.addOnCompleteListener { completed() }
 	}
 
 	override fun updatePdReportMonthlyScheduleFlag(monthly: Boolean) {
 		firestoreService.userInfoPermissionsDocument()
-				.h(monthly, UserInfoPermissions::pdReportMonthlySchedule.name)
+				.update(UserInfoPermissions::pdReportMonthlySchedule.name, monthly)
 	}
 
 	override fun updateReproductiveHealthCalculations(calculations: UserInfoReproductiveHealthCalculations) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.set(reproductiveHealthCalculationsAdapter.toJsonValue(calculations) as Map<*, *>, z_2.d)
+				.set(reproductiveHealthCalculationsAdapter.toJsonValue(calculations) as Map<*, *>, SetOptions.merge())
 	}
 
 	override fun updateSymptomCategories(groupIds: List<SymptomGroupId>) {
@@ -227,27 +230,27 @@ internal class UserInfoRepositoryImpl(
 		// Unlike the other keyed writes, this key is a literal and does not follow a renamed model
 		// property.
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(symptomCategoriesCodes, "symptomCategories")
+				.update("symptomCategories", symptomCategoriesCodes)
 	}
 
 	override fun updateUserInfoReproductiveHealthContraception(contraception: List<String>) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(contraception, UserInfoReproductiveHealthContraception::contraception.name)
+				.update(UserInfoReproductiveHealthContraception::contraception.name, contraception)
 	}
 
 	override fun updateUserInfoReproductiveHealthCycleLength(cycleLength: Int) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(cycleLength, UserInfoReproductiveHealthCalculations::cycleLengthDefault.name)
+				.update(UserInfoReproductiveHealthCyclePeriodLength::cycleLengthDefault.name, cycleLength)
 	}
 
 	override fun updateUserInfoReproductiveHealthPeriodLength(periodLength: Int) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(periodLength, UserInfoReproductiveHealthCalculations::periodLengthDefault.name)
+				.update(UserInfoReproductiveHealthCyclePeriodLength::periodLengthDefault.name, periodLength)
 	}
 
 	override fun updateUserInfoReproductiveHealthUsageReason(usageReason: String) {
 		firestoreService.userInfoReproductiveHealthDocument()
-				.h(usageReason, UserInfoReproductiveHealthUsageReason::usageReason.name)
+				.update(UserInfoReproductiveHealthUsageReason::usageReason.name, usageReason)
 	}
 
 	/**
@@ -257,14 +260,14 @@ internal class UserInfoRepositoryImpl(
 		val defaultPermissions = UserInfoPermissions()
 
 		firestoreService.userInfoPermissionsDocument()
-				.g(permissionsAdapter.toJsonValue(defaultPermissions) as Map<*, *>)
+				.set(permissionsAdapter.toJsonValue(defaultPermissions) as Map<*, *>)
 
 		return defaultPermissions
 	}
 
 	private fun setMeasurementAs(field: String, value: Boolean) {
 		firestoreService.userInfoUnitsDocument()
-				.h(value, field)
+				.update(field, value)
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.repository
 
-import c9.m_2
-import c9.z_2
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.SetOptions
 import com.google.android.gms.tasks.Task
 import org.joda.time.DateTime
 
@@ -17,11 +17,11 @@ internal class UserLocalDocumentRepositoryImpl(
 					.set(
 							mapOf(
 									FIELD_LOCAL_PATH to mapOf(
-											"pairRequestedFromPDTimestamp" to m_2.a,
-											"syncRequestedFromPDTimestamp" to m_2.a,
+											"pairRequestedFromPDTimestamp" to FieldValue.delete(),
+											"syncRequestedFromPDTimestamp" to FieldValue.delete(),
 									)
 							),
-							z_2.d,
+							SetOptions.merge(),
 					)
 
 	override fun updatePairRequest(): Task<Void> =
@@ -46,7 +46,7 @@ internal class UserLocalDocumentRepositoryImpl(
 						mapOf(
 								FIELD_LOCAL_PATH to requestListener
 						),
-						z_2.d,
+						SetOptions.merge(),
 				)
 	}
 

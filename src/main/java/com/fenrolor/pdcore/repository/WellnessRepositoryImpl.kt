@@ -6,6 +6,7 @@ import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 import com.fenrolor.pdcore.utils.isoFormat
 import org.joda.time.LocalDate
 
+@Suppress("UNCHECKED_CAST")
 class WellnessRepositoryImpl(
     private val firestoreService: FirestoreService,
 ) : WellnessRepository {
@@ -18,5 +19,5 @@ class WellnessRepositoryImpl(
             firestoreService.wellnessDailyAggregate(date.isoFormat()),
             WellnessDailyAggregate::class.java,
             true
-        )
+        ) as LiveData<WellnessDailyAggregate?>
 }

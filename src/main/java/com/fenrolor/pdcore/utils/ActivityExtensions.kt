@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.utils
 
 import android.app.Activity
-import app.ui.views.V0_2
+import androidx.core.view.WindowInsetsControllerCompat as V0_2
 
 private fun Activity.changeStatusBarIconsColor(white: Boolean): V0_2 =
     V0_2(window, window.decorView).apply {
         // The argument is the negation of white, so setStatusBarIconsWhite passes false and
         // setStatusBarIconsDark passes true.
-        a.B(!white)
+        isAppearanceLightStatusBars = !white
     }
 
 /**

@@ -1,26 +1,35 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.N
+import androidx.lifecycle.LiveData as N
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
+import com.squareup.moshi.Moshi
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
 class DatabaseLiveDataNativeList<T>(
-    private val databaseReference: F8.d_2,
+    private val databaseReference: DatabaseReference,
     clazz: Class<T>,
     private val emitNullIfEmpty: Boolean = true,
-) : N<List<T>>(), eb.a_2 {
+) : N<List<T>>(), KoinComponent {
 
-    private val classAdapter = (getKoin().a.b.a(null, ea.L_2::class, null) as ea.L_2).a(clazz)
+    private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 
     private var initialized = false
 
-    private val listener = object : F8.m_2 {
-        override fun onCancelled(error: F8.c_2) {
+    private val listener = object : ValueEventListener {
+        override fun onCancelled(error: DatabaseError) {
             value = null
         }
 
-        override fun onDataChange(snapshot: F8.b_2) {
-            if (snapshot.a()) {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            if (snapshot.exists()) {
                 // children of the snapshot
-                val data = F8.a_2(snapshot, snapshot.a.iterator()).mapNotNull { es ->
+                val data = snapshot.children.mapNotNull { es ->
                     es?.extractWith(classAdapter)
                 }
 
@@ -37,21 +46,21 @@ class DatabaseLiveDataNativeList<T>(
                     value = null
                     initialized = true
                 } else {
-                    tb.c_2.a.i("No document snapshot in ${snapshot.b.g()}")
+                    Timber.i("No document snapshot in ${snapshot.key}")
                 }
             }
         }
     }
 
-    override fun getKoin(): db.a_2 = ja.E_2.o()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActive() {
         super.onActive()
-        databaseReference.a(listener)
+        databaseReference.addValueEventListener(listener)
     }
 
     override fun onInactive() {
-        databaseReference.e(listener)
+        databaseReference.removeEventListener(listener)
         super.onInactive()
     }
 }

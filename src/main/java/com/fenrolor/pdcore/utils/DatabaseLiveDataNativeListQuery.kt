@@ -1,19 +1,29 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.N
+import androidx.lifecycle.LiveData as N
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.Query
+import com.google.firebase.database.ValueEventListener
+import com.squareup.moshi.Moshi
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
-class DatabaseLiveDataNativeListQuery<T>(private val query: F8.k_2, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : N<T>(),
-    eb.a_2 {
+class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : N<T>(),
+    KoinComponent {
 
-    private val classAdapter = (getKoin().a.b.a(null, ea.L_2::class, null) as ea.L_2).a(clazz)
+    private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 
     private var initialized = false
 
-    private val listener = object : F8.m_2 {
-        override fun onDataChange(snapshot: F8.b_2) {
-            // a() tells whether the snapshot holds any data
-            if (snapshot.a()) {
-                val result = F8.a_2(snapshot, snapshot.a.iterator()).run {
+    private val listener = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            // exists() tells whether the snapshot holds any data
+            if (snapshot.exists()) {
+                val result = snapshot.children.run {
                     this.map { item -> item?.extractWith(classAdapter) }.filterNotNull()
                 }
                 // Skips re-emitting an equal list after the first delivery, so observers are not
@@ -28,24 +38,24 @@ class DatabaseLiveDataNativeListQuery<T>(private val query: F8.k_2, clazz: Class
                 value = null
                 initialized = true
             } else {
-                tb.c_2.a.i("No document snapshot in ${snapshot.b.g()}")
+                Timber.i("No document snapshot in ${snapshot.key}")
             }
         }
 
-        override fun onCancelled(error: F8.c_2) {
+        override fun onCancelled(error: DatabaseError) {
             value = null
         }
     }
 
-    override fun getKoin(): db.a_2 = ja.E_2.o()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActive() {
         super.onActive()
-        query.a(listener)
+        query.addValueEventListener(listener)
     }
 
     override fun onInactive() {
-        query.e(listener)
+        query.removeEventListener(listener)
         super.onInactive()
     }
 }

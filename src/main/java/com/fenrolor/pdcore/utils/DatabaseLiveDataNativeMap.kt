@@ -1,23 +1,32 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.N
+import androidx.lifecycle.LiveData as N
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
+import com.google.firebase.database.ValueEventListener
+import com.squareup.moshi.Moshi
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
-class DatabaseLiveDataNativeMap<T>(private val databaseReference: F8.d_2,
+class DatabaseLiveDataNativeMap<T>(private val databaseReference: DatabaseReference,
                                    clazz: Class<T>,
-                                   private val emitNullIfEmpty: Boolean) : N<T>(), eb.a_2 {
+                                   private val emitNullIfEmpty: Boolean) : N<T>(), KoinComponent {
 
-    private val classAdapter = (getKoin().a.b.a(null, ea.L_2::class, null) as ea.L_2).a(clazz)
+    private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 
     private var initialized = false
 
-    private val listener = object : F8.m_2 {
-        override fun onDataChange(snapshot: F8.b_2) {
-            // a() tells whether the snapshot holds any data
-            if (snapshot.a()) {
-                val result = F8.a_2(snapshot, snapshot.a.iterator()).run {
-                    // Entries are keyed by item.b.g(). Entries with a null key or null extracted
+    private val listener = object : ValueEventListener {
+        override fun onDataChange(snapshot: DataSnapshot) {
+            // exists() tells whether the snapshot holds any data
+            if (snapshot.exists()) {
+                val result = snapshot.children.run {
+                    // Entries are keyed by item.key. Entries with a null key or null extracted
                     // value are dropped, and a duplicate key keeps the last item.
-                    this.map { item -> item.b.g() to item.extractWith(classAdapter) }
+                    this.map { item -> item.key to item.extractWith(classAdapter) }
                         .toMap()
                         .filterKeys { it != null }
                         .filterValues { item -> item != null }
@@ -31,25 +40,25 @@ class DatabaseLiveDataNativeMap<T>(private val databaseReference: F8.d_2,
                 value = null
                 initialized = true
             } else {
-                tb.c_2.a.i("No document snapshot in ${snapshot.b.g()}")
+                Timber.i("No document snapshot in ${snapshot.key}")
             }
         }
 
-        override fun onCancelled(error: F8.c_2) {
+        override fun onCancelled(error: DatabaseError) {
             // A cancelled listener clears the value, whatever emitNullIfEmpty says.
             value = null
         }
     }
 
-    override fun getKoin(): db.a_2 = ja.E_2.o()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActive() {
         super.onActive()
-        databaseReference.a(listener)
+        databaseReference.addValueEventListener(listener)
     }
 
     override fun onInactive() {
-        databaseReference.e(listener)
+        databaseReference.removeEventListener(listener)
         super.onInactive()
     }
 }

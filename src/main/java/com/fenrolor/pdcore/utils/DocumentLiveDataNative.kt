@@ -4,32 +4,40 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.N
+import androidx.lifecycle.LiveData as N
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
+import com.squareup.moshi.Moshi
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.firestore.FirebaseFirestoreException
 
 class DocumentLiveDataNative<T>(
-    private val documentReference: c9.e_2,
+    private val documentReference: DocumentReference,
     private val clazz: Class<T>,
     private val emitNullIfEmpty: Boolean
-) : N<T>(), eb.a_2 {
+) : N<T>(), KoinComponent {
 
-    private val context: Context = (getKoin().a.b.a(null, Application::class, null) as Application).applicationContext
-    private val keyAlias = (getKoin().a.b.a(null, FirestoreService::class, null) as FirestoreService).keyAlias()
+    private val context: Context = getKoin().get<Application>().applicationContext
+    private val keyAlias = getKoin().get<FirestoreService>().keyAlias()
 
-    private val classAdapter = (getKoin().a.b.a(null, ea.L_2::class, null) as ea.L_2).a(clazz)
+    private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 
     private var initialized = false
 
-    private var registration: c9.t_2? = null
+    private var registration: ListenerRegistration? = null
 
-    override fun getKoin(): db.a_2 = ja.E_2.o()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onActive() {
         super.onActive()
         // The handle is kept so that onInactive can remove this listener. Each activation
         // registers a new one.
-        registration = documentReference.a(1) { snapshot, exception -> onSnapshotEvent(snapshot, exception) }
+        registration = documentReference.addSnapshotListener { snapshot, exception -> onSnapshotEvent(snapshot, exception) }
         if (!context.isNetworkAvailable()) {
             fixDelayWhenOfflineAndNoData()
         }
@@ -47,18 +55,18 @@ class DocumentLiveDataNative<T>(
     }
 
     private fun onSnapshotEvent(
-        snapshot: c9.g_2?,
+        snapshot: DocumentSnapshot?,
         exception: FirebaseFirestoreException?
     ) {
         if (exception != null) {
-            tb.c_2.a.d(exception, "Error while observing ${clazz.simpleName} on ${documentReference.e()}")
+            Timber.d(exception, "Error while observing ${clazz.simpleName} on ${documentReference.path}")
             // Errors are only logged and the current value is kept, unlike the database variants,
             // which clear it on cancel.
             return
         }
 
-        // a() tells whether the document exists
-        if (snapshot != null && snapshot.a()) {
+        // exists() tells whether the document exists
+        if (snapshot != null && snapshot.exists()) {
             val result = snapshot.extractWith(classAdapter, keyAlias)
             // An equal document after the first delivery is not re-emitted.
             if (!(initialized && result == value)) {
@@ -69,14 +77,14 @@ class DocumentLiveDataNative<T>(
             value = null
             initialized = true
         } else {
-            tb.c_2.a.i("No document snapshot in ${documentReference.e()}")
+            Timber.i("No document snapshot in ${documentReference.path}")
         }
     }
 
     override fun onInactive() {
         super.onInactive()
         // Stops snapshot events while inactive.
-        registration?.a()
+        registration?.remove()
         registration = null
     }
 }

@@ -21,7 +21,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.math.ceil
-import tb.Logger2
+import timber.log.Timber
 
 class Encryption {
 
@@ -76,7 +76,7 @@ class Encryption {
                 }
                 keyStore.load(null)
             } catch (e: KeyStoreException) {
-                Logger2.logger.log("Error while trying to remove key with alias: $keyAlias")
+                Timber.e("Error while trying to remove key with alias: $keyAlias")
             }
         }
 
@@ -166,7 +166,7 @@ class Encryption {
                 cipher.init(Cipher.DECRYPT_MODE, getSecretKeyFromKeyStore(keyAlias), ivParameterSpec)
                 String(cipher.doFinal(base64ToByte(input.data)), Charsets.UTF_8)
             } catch (e: GeneralSecurityException) {
-                Logger2.logger.log("Can't decrypt data!")
+                Timber.e("Can't decrypt data!")
                 null
             }
         }

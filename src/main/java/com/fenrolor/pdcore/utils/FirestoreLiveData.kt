@@ -1,12 +1,12 @@
 package com.fenrolor.pdcore.utils
 
 import androidx.lifecycle.LiveData
-import c9.e_2
-import c9.g_2
-import c9.j_2
-import c9.v_2
-import c9.x_2
-import ea.t_2
+import com.google.firebase.firestore.DocumentReference as e_2
+import com.google.firebase.firestore.DocumentSnapshot as g_2
+import com.google.firebase.firestore.FieldPath as j_2
+import com.google.firebase.firestore.Query as v_2
+import com.google.firebase.firestore.QuerySnapshot as x_2
+import com.squareup.moshi.JsonAdapter as t_2
 
 const val NO_NETWORK_DELAY_THRESHOLD = 300L
 
@@ -17,14 +17,14 @@ inline fun <reified T> e_2.liveData(emitNullIfEmpty: Boolean = false): LiveData<
     return DocumentLiveDataNative(this, T::class.java, emitNullIfEmpty)
 }
 
-inline fun <reified T> v_2.liveData(): LiveData<T> {
+inline fun <reified T> v_2.liveData(): LiveData<List<T>> {
     return QueryLiveDataNative(this, T::class.java)
 }
 
 /* An "iv" entry marks an encrypted document whose payload is stored under "data"; any failure yields null */
 fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
     return try {
-        val map = d()
+        val map = data
         // A null map counts as unencrypted.
         val encryptionOn = map?.containsKey("iv") ?: false
         if (encryptionOn) {
@@ -32,7 +32,7 @@ fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
             // turned into null.
             if (keyAlias == null) throw UnsupportedOperationException("Missing key alias!")
             val iv = map?.get("iv") as? String
-            val encryptedData = b(j_2.a("data")) as? String
+            val encryptedData = get(j_2.of("data")) as? String
             if (iv != null && encryptedData != null) {
                 val json = Encryption.decrypt(Encryption.EncryptedData(iv, encryptedData), keyAlias)
                 if (json != null) classAdapter.fromJson(json) else null
@@ -47,7 +47,7 @@ fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
 fun <T> x_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): List<T> {
     // Documents that fail extraction are dropped, so the list can be shorter than the snapshot
     // count.
-    return c().mapNotNull { snapshot ->
+    return documents.mapNotNull { snapshot ->
         snapshot.extractWith(classAdapter, keyAlias)
     }
 }

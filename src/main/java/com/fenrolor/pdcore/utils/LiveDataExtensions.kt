@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  * null rather than skipping the update, so observers see null whenever either source holds null.
  */
 fun <X, T, Z> combineLatest(
-    first: LiveData<X>, second: LiveData<T>, combineFunction: (X?, T?) -> Z?
+    first: LiveData<X>, second: LiveData<T>, combineFunction: (X & Any, T & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(first, second) { x, t ->
         if (x != null && t != null) combineFunction.invoke(x, t) else null
@@ -60,7 +60,7 @@ fun <X, T, Z> combineLatestNullable(
  * The class argument only fixes S for the reified check. The callback runs only for values that
  * are instances of S, but every value is forwarded.
  */
-inline fun <reified S : T, T> LiveData<T>.doOnNext(
+inline fun <reified S : T & Any, T> LiveData<T>.doOnNext(
     clazz: KClass<S>,
     noinline onNextFunction: (S) -> Unit
 ): LiveData<T> {
@@ -86,7 +86,7 @@ inline fun <reified S : T, T> LiveData<T>.doOnNext(
  */
 fun <X, Y, T, Z> combineLatest(
     first: LiveData<X>, second: LiveData<Y>, third: LiveData<T>,
-    combineFunction: (X?, Y?, T?) -> Z?
+    combineFunction: (X & Any, Y & Any, T & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(
         first,
@@ -107,7 +107,7 @@ fun <X, Y, T, S, R, D, Z> combineLatest(
     fourth: LiveData<S>,
     fifth: LiveData<R>,
     sixth: LiveData<D>,
-    combineFunction: (X?, Y?, T?, S?, R?, D?) -> Z?
+    combineFunction: (X & Any, Y & Any, T & Any, S & Any, R & Any, D & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(
         first,
@@ -130,7 +130,7 @@ fun <X, Y, T, S, R, D, Z> combineLatest(
 internal inline fun <T> LiveData<T>.doOnNext(noinline onNextFunction: (value: T) -> Unit): LiveData<T> {
     val result = MediatorLiveData<T>()
     result.addSource(this) {
-        onNextFunction.invoke(value)
+        onNextFunction.invoke(value as T)
         result.value = value
     }
     return result
@@ -147,7 +147,7 @@ internal fun <X, Y, T, S, R, D, G, Z> combineLatest(
     fifth: LiveData<R>,
     sixth: LiveData<D>,
     seventh: LiveData<G>,
-    combineFunction: (X?, Y?, T?, S?, R?, D?, G?) -> Z?
+    combineFunction: (X & Any, Y & Any, T & Any, S & Any, R & Any, D & Any, G & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(
         first,
@@ -172,7 +172,7 @@ fun <X, Y, T, S, Z> combineLatest(
     second: LiveData<Y>,
     third: LiveData<T>,
     fourth: LiveData<S>,
-    combineFunction: (X?, Y?, T?, S?) -> Z?
+    combineFunction: (X & Any, Y & Any, T & Any, S & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(
         first,
@@ -193,7 +193,7 @@ fun <X, Y, T, S, R, Z> combineLatest(
     third: LiveData<T>,
     fourth: LiveData<S>,
     fifth: LiveData<R>,
-    combineFunction: (X?, Y?, T?, S?, R?) -> Z?
+    combineFunction: (X & Any, Y & Any, T & Any, S & Any, R & Any) -> Z?
 ): LiveData<Z?> {
     return combineLatestNullable(
         first,

@@ -1,10 +1,10 @@
 package com.fenrolor.pdcore.utils
 
 import androidx.fragment.app.Fragment
-import navfragment.DialogDestination
-import navfragment.FragmentDestination
-import app.text.layout.NavigationHelper
-import navigation.NavDirections
+import androidx.navigation.fragment.DialogFragmentNavigator.Destination as DialogDestination
+import androidx.navigation.fragment.FragmentNavigator.Destination as FragmentDestination
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.NavDirections
 
 /**
  * Navigates only while this fragment's class is the current destination, so a fragment that is no
@@ -12,13 +12,13 @@ import navigation.NavDirections
  */
 fun Fragment.safeNavigateFromNavController(directions: NavDirections) {
     val navController = NavigationHelper.findNavController(this)
-    val navDestination = navController.getCurrentDestination()
+    val navDestination = navController.currentDestination
     if (navDestination is FragmentDestination) {
-        if (javaClass.name == navDestination.getClassName()) {
+        if (javaClass.name == navDestination.className) {
             navController.navigate(directions)
         }
     } else if (navDestination is DialogDestination) {
-        if (javaClass.name == navDestination.getClassName()) {
+        if (javaClass.name == navDestination.className) {
             navController.navigate(directions)
         }
     }

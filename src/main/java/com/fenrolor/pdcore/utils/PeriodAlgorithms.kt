@@ -54,7 +54,7 @@ fun calculateCycleAndPeriodLength(periods: NavigableMap<LocalDate, LocalDate?>):
     val averageCycleLength = if (cyclesLengths.isEmpty()) {
         DEFAULT_CYCLE_LENGTH
     } else {
-        cyclesLengths.median()
+        median(cyclesLengths)
             .takeIf { it in CYCLE_LENGTH_LOWER_BOUND..CYCLE_LENGTH_UPPER_BOUND } ?: DEFAULT_CYCLE_LENGTH
     }
 
@@ -65,7 +65,7 @@ fun calculateCycleAndPeriodLength(periods: NavigableMap<LocalDate, LocalDate?>):
     } else {
         // A period median that is not shorter than the chosen cycle length is also replaced by the
         // default.
-        periodLengths.median()
+        median(periodLengths)
             .takeIf { it in PERIOD_LENGTH_LOWER_BOUND..PERIOD_LENGTH_UPPER_BOUND && it < averageCycleLength }
             ?: DEFAULT_PERIOD_LENGTH
     }
@@ -110,13 +110,13 @@ fun calculateAverageCycleAndPeriodLength(
     val averageCycleLength = if (cyclesLengths.isEmpty()) {
         null
     } else {
-        cyclesLengths.median()
+        median(cyclesLengths)
     }
 
     val averagePeriodLength = if (periodLengths.isEmpty()) {
         null
     } else {
-        periodLengths.median()
+        median(periodLengths)
     }
 
     return Pair(averageCycleLength, averagePeriodLength)

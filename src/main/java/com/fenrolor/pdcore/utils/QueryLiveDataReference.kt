@@ -31,7 +31,7 @@ internal class QueryLiveDataReference(private val query: Query) :
 
         // When isNetworkAvailable reports false, an empty list is emitted after DELAY_FIX ms
         // unless a snapshot has already set a value.
-        if (!isNetworkAvailable(context)) {
+        if (!context.isNetworkAvailable()) {
             fixDelayWhenOfflineAndNoData()
         }
     }

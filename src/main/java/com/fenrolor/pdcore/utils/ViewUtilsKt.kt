@@ -153,6 +153,16 @@ fun CharSequence.makeTextClickable(target: String, onClick: () -> Unit): CharSeq
 val Int.px: Float
     get() = this * Resources.getSystem().displayMetrics.density
 
+/**
+ * The same conversion as [px], as a call: 8.5f.dpToPx() at density 2.0 is 17f.
+ */
+fun Float.dpToPx(): Float = this * Resources.getSystem().displayMetrics.density
+
+fun Int.dpToPx(): Float = toFloat().dpToPx()
+
+fun Context.getDrawableCompat(@androidx.annotation.DrawableRes id: Int): Drawable? =
+    androidx.core.content.ContextCompat.getDrawable(this, id)
+
 fun CharSequence.makeTextColored(target: String, color: Int): CharSequence {
     val idx = this.indexOf(target)
 

@@ -33,14 +33,14 @@ class MeasurementsSummaryBuilder constructor(
         // list being non-empty.
         val temperatureSummary: TemperatureSummary? = if (temperatureMeasurementLog.measurements.isNotEmpty()) {
             with(temperatureMeasurementLog.measurements) {
-                // averageValue is the plain mean of all in-range readings, e.g. 36.5 and 37.1 give
+                // average is the plain mean of all in-range readings, e.g. 36.5 and 37.1 give
                 // 36.8.
                 TemperatureSummary(
                     measurements = this,
-                    latestDayMeasurement = this.maxByOrNull { it.date }!!,
-                    lowestValueMeasurement = this.minByOrNull { it.value }!!,
-                    highestValueMeasurement = this.maxByOrNull { it.value }!!,
-                    averageValue = this.map { it.value }.average()
+                    lastMeasured = this.maxByOrNull { it.date }!!,
+                    min = this.minByOrNull { it.value }!!,
+                    max = this.maxByOrNull { it.value }!!,
+                    average = this.map { it.value }.average()
                 )
             }
         } else null
@@ -66,9 +66,9 @@ class MeasurementsSummaryBuilder constructor(
 
                 WeightSummary(
                     measurements = this,
-                    latestDayMeasurement = this.maxByOrNull { it.date }!!,
-                    diff,
-                    averageValue = this.map { it.value }.average()
+                    lastMeasured = this.maxByOrNull { it.date }!!,
+                    trend = diff,
+                    average = this.map { it.value }.average()
                 )
             }
         } else null

@@ -12,8 +12,8 @@ import com.fenrolor.pdcore.utils.combineLatestNullable
 import org.joda.time.LocalDate
 
 class MoodsAndSymptomsViewModel(
-    private val date: LocalDate,
-    private val notesEventRepository: NotesEventRepository,
+    internal val date: LocalDate,
+    internal val notesEventRepository: NotesEventRepository,
     settingsRepository: SettingsRepository,
     periodRepository: PeriodRepository,
     migrationRepository: MigrationRepository
@@ -46,7 +46,7 @@ class MoodsAndSymptomsViewModel(
 
     val moodsAndSymptoms = combineLatestNullable(noteEvent, periods, CycleInfoMapper(this))
 
-    private var currentNotesEvent: NotesEvent? = null
+    internal var currentNotesEvent: NotesEvent? = null
 
     fun saveMoodsAndSymptoms(
         discharge: Int? = 0,

@@ -72,7 +72,7 @@ class ReproductiveHealthViewModel(
   /**
    * Holds only the mediator from the latest getDeleteStatus call.
    */
-  private var deleteStatus: MediatorLiveData<DeleteStatus>? = null
+  internal var deleteStatus: MediatorLiveData<DeleteStatus>? = null
 
   enum class PregnancyResult {
     VALID,

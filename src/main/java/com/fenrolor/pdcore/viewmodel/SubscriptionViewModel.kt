@@ -11,6 +11,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails.PricingPhase
 import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -48,11 +49,11 @@ internal class SubscriptionViewModel(
     private var productDetails: ProductDetails? = null
     private var productDetailsList: MutableList<ProductDetails> = mutableListOf()
 
-    val purchaseSuccessfulData: LiveData<Boolean> get() = subscriptionRepository.purchaseSuccessfulData
+    val purchaseSuccessfulData: LiveData<Pair<Purchase, SubscriptionAnalyticData?>> get() = subscriptionRepository.getPurchaseSuccessfulData()
 
     val billingFlowParams: MutableLiveData<BillingFlowParams> = MutableLiveData()
     val availableOffers: MutableLiveData<List<SubscriptionData>> = MutableLiveData()
-    val isPregnant: LiveData<Boolean> get() = pregnancyRepository.all.map(ActivePregnancyCheck)
+    val isPregnant: LiveData<Boolean> get() = pregnancyRepository.getAll().map(ActivePregnancyCheck)
 
     var appType: AppType = AppType.PeriodDiary
 
@@ -103,7 +104,7 @@ internal class SubscriptionViewModel(
                 // A disconnect is only logged. There is no reconnect here, so offers load again
                 // only on another loadSubscription call.
                 override fun onBillingServiceDisconnected() {
-                    tb.c_2.a.a("onBillingServiceDisconnected")
+                    timber.log.Timber.d("onBillingServiceDisconnected")
                 }
             },
         )
@@ -164,7 +165,7 @@ internal class SubscriptionViewModel(
                     type = YEARLY,
                     price = yearPricingPhase.formattedPrice,
                     offerTags = listOf(),
-                    freeTrial = yearlyTrialOffer,
+                    isFreeTrial = yearlyTrialOffer,
                     pricePerMonth = getFormattedPricePerMonthFromYearlyPrice(yearPricingPhase),
                 )
             }
@@ -396,8 +397,8 @@ internal class SubscriptionViewModel(
         // therefore recorded even when no billing flow is posted.
         subscriptionRepository.addSubscriptionPurchaseData(
             SubscriptionAnalyticData(
-                offerTag = offerTags ?: emptyList(),
-                offerPeriod = getSelectedOfferPrice(),
+                offerTags = offerTags ?: emptyList(),
+                priceWithCurrency = getSelectedOfferPrice(),
             ),
         )
         productDetails?.let {

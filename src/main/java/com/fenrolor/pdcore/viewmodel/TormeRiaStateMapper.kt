@@ -15,8 +15,8 @@ class TormeRiaStateMapper(private val viewModel: TormeRiaViewModel) {
         val cycleInfo = createInfo(
             periods = data.periods,
             periodPredictions = data.predictions.periodPredictions,
-            fertilePredictions = data.predictions.fertileDays,
-            ovulatoryDays = data.predictions.ovulationDays,
+            fertileDays = data.predictions.fertileDays,
+            ovulationDays = data.predictions.ovulationDays,
             pastPregnancies = data.pastPregnancies,
             ongoingPregnancy = data.ongoingPregnancy,
             maxCycleLength = data.maxCycleLength,

@@ -12,6 +12,7 @@ import com.fenrolor.pdcore.utils.Info
 import com.fenrolor.pdcore.utils.combineLatest
 import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
+import java.util.TreeMap
 
 open class TormeRiaViewModel(
     private val centralDataSource: CentralDataSource,
@@ -135,4 +136,68 @@ open class TormeRiaViewModel(
         const val NO_DATA_THRESHOLD = 20
         const val UI_FUTURE_PERIOD_COUNT = 10
     }
+}
+
+fun toDataState(
+    hasOngoingPregnancy: Boolean,
+    usualCycleLength: Int,
+    cycleInfo: List<Info>,
+    today: LocalDate,
+    daysSinceNoData: Int,
+    averageCycleLength: Int?,
+    averagePeriodLength: Int?,
+    periods: TreeMap<LocalDate, LocalDate>,
+    showFertileDays: Boolean
+): TormeRiaDataState {
+    if (cycleInfo.isEmpty()) {
+        return TormeRiaDataState.NoCycles(hasOngoingPregnancy, daysSinceNoData)
+    }
+
+    val past = mutableListOf<Info>()
+    val future = mutableListOf<Info>()
+    var current: Info? = null
+
+    // Predicted cycles are never picked here. Of the rest, the entry with the latest start wins,
+    // even if it lies after today. On equal starts, the first one listed is kept.
+    val cyclesWithoutForecasted = cycleInfo.filterNot { it is Info.Cycle && it.prediction }
+    cyclesWithoutForecasted.forEach { info ->
+        if (current == null || current!!.start < info.start) {
+            current = info
+        }
+    }
+
+    cycleInfo.filterNot { it == current }.sortedBy { it.start }.forEach { info ->
+        when {
+            // This is reached only when every cycle is predicted. In that case, the first cycle by
+            // start date that spans today becomes current.
+            today <= info.end && today >= info.start && current == null -> {
+                current = info
+            }
+            today <= info.end && today >= info.start && current != null -> {
+                future.add(info)
+            }
+            today < info.start -> {
+                future.add(info)
+            }
+            else -> {
+                past.add(info)
+            }
+        }
+    }
+
+    // current is null only when all cycles are predicted and none spans today. Past and future are
+    // both listed newest first.
+    return current?.let { currentNonNull ->
+        TormeRiaDataState.Cycles(
+            hasOngoingPregnancy,
+            usualCycleLength,
+            future.sortedByDescending { it.start },
+            currentNonNull,
+            past.sortedByDescending { it.start },
+            averageCycleLength,
+            averagePeriodLength,
+            periods.map { it.toPair() },
+            showFertileDays
+        )
+    } ?: TormeRiaDataState.NoCycles(hasOngoingPregnancy, 1)
 }

@@ -16,13 +16,13 @@ import org.joda.time.LocalDate
  * Builds the due-date preview from the first pregnancy the repository returns.
  */
 class UpdatePregnancyViewModel(
-    private val startDate: LocalDate,
-    private val pregnancyRepository: PregnancyRepository,
+    internal val startDate: LocalDate,
+    internal val pregnancyRepository: PregnancyRepository,
     settingsRepository: SettingsRepository,
 ) : ViewModel() {
     private val today = LocalDate.now()
-    private var selectedPregnancy: Pregnancy? = null
-    private val selectedDate = MutableLiveData<LocalDate?>(null)
+    internal var selectedPregnancy: Pregnancy? = null
+    internal val selectedDate = MutableLiveData<LocalDate?>(null)
 
     private val pregnancies = settingsRepository.getEncryptionStatus().switchMap {
         pregnancyRepository.fetchPregnancies().vmLiveData()
@@ -64,7 +64,7 @@ class UpdatePregnancyViewModel(
     /**
      * Returns the date in a acceptable range for due date, needed only for Started or Pending pregnancy.
      */
-    private fun getValidDate(pregnancy: Pregnancy, selectedDate: LocalDate): LocalDate {
+    internal fun getValidDate(pregnancy: Pregnancy, selectedDate: LocalDate): LocalDate {
         // Keeps the pick between six days before and 13 days after the stored due date. With due
         // on the 10th and today the 1st, picking the 2nd gives the 4th and the 25th gives the
         // 23rd.
@@ -85,7 +85,7 @@ class UpdatePregnancyViewModel(
     /**
      * Returns the date in a acceptable range for due date, needed only for Finished pregnancy.
      */
-    private fun getValidDateForPastPregnancy(pregnancy: Pregnancy, selectedDate: LocalDate): LocalDate {
+    internal fun getValidDateForPastPregnancy(pregnancy: Pregnancy, selectedDate: LocalDate): LocalDate {
         // A finished pregnancy must have an end date, otherwise this throws.
         val pregnancyFinishedDate = pregnancy.endDate
             ?: throw UnsupportedOperationException("Past pregnancy need to have end date!")

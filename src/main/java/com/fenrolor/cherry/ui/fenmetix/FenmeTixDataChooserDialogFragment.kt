@@ -24,13 +24,13 @@ class FenmeTixDataChooserDialogFragment : BottomSheetDialogBaseFragment() {
 
     // region ----------------   Dependencies   ----------------
 
-    private val viewModel: FenmeTixDataViewModel by viewModel(
+    internal val viewModel: FenmeTixDataViewModel by viewModel(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
     lateinit var binding: FenmeTixDataChooserBinding
 
-    private var adapter: DataChooserAdapter? = null
+    internal var adapter: DataChooserAdapter? = null
 
     override fun getTheme() = R.style.BottomSheetDialogTheme
 

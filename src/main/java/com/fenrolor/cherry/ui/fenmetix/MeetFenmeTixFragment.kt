@@ -28,7 +28,7 @@ class MeetFenmeTixFragment : BaseFragment() {
      * requires. A RESULT_OK from the data flow closes the hosting activity. Any other result
      * leaves the promo open.
      */
-    private val activityLauncher = registerForActivityResult(
+    internal val activityLauncher = registerForActivityResult(
         StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) requireActivity().finish()

@@ -12,15 +12,27 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.Observer
 
+import app.analytics.AnalyticsTracker
+import app.initial.CredentialsRedirectLambda
+import app.initial.FacebookRefreshFailedState
+import app.initial.InitialDialogClickListener
+import app.initial.InitialState
 import app.initial.InitialViewModel
+import app.initial.ProcessAuthenticated
+import app.initial.ProcessErrorState
+import app.initial.ProcessException
+import app.initial.ProcessRetryState
+import app.initial.ProcessState
+import app.initial.ProcessUnauthenticated
 import app.insets.SystemBarsInsetsListener
-import app.layoutbinding.AnimatedCardBinding
+import com.fenrolor.cherry.databinding.ActivityInitialBinding
+import com.fenrolor.cherry.ui.main.MainActivity
 
 import com.airbnb.lottie.LottieCompositionFactory
 import com.fenrolor.cherry.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import app.onboarding.util.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
@@ -37,22 +49,26 @@ class InitialActivity : AppCompatActivity() {
 
     // region ----------------    Dependencies   ----------------
 
-    private lateinit var binding: AnimatedCardBinding
+    private lateinit var binding: ActivityInitialBinding
 
-    private val viewModel: InitialViewModel by viewModel()
+    val viewModel: Lazy<InitialViewModel> = viewModel()
 
     private val appUpdateManager: AppUpdateManager by inject()
 
-    private val updateTracker: AppUpdateTracker by inject()
+    internal val updateTracker: Lazy<AnalyticsTracker> = inject()
 
     // endregion
 
     // region ----------------    Observers   ----------------
 
-    private val stateObserver: Observer<InitialViewModel.State> = Observer { state ->
+    val stateObserver: Observer<InitialState> = Observer { state ->
         when (state) {
-            is InitialViewModel.State.Failure -> showErrorDialog(state.message)
-            is InitialViewModel.State.Redirect -> finishWithTransition { startActivity(state.intent) }
+            ProcessUnauthenticated -> finishWithTransition(CredentialsRedirectLambda(this, 0))
+            FacebookRefreshFailedState -> finishWithTransition(CredentialsRedirectLambda(this, 1))
+            ProcessAuthenticated -> finishWithTransition { startActivity(Intent(this, MainActivity::class.java)) }
+            is ProcessErrorState -> showErrorDialog(state.message)
+            is ProcessRetryState -> showErrorDialog(getString(R.string.no_connection))
+            is ProcessState, ProcessException -> showErrorDialog(getString(R.string.oops_something_went_wrong))
             else -> Unit
         }
     }
@@ -68,7 +84,7 @@ class InitialActivity : AppCompatActivity() {
         // bar padding.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = AnimatedCardBinding.inflate(layoutInflater)
+        binding = ActivityInitialBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.splashContainer, SystemBarsInsetsListener())
@@ -106,7 +122,7 @@ class InitialActivity : AppCompatActivity() {
                 Timber.e("Stale application update failed! Result code: $resultCode")
                 Toast.makeText(this, R.string.initial_activity_app_update_failed, Toast.LENGTH_SHORT).show()
                 // Continue startup without the update
-                viewModel.state.observe(this, stateObserver)
+                viewModel.value.state.observe(this, stateObserver)
             }
             requestCode == REQUEST_IMMEDIATE && resultCode != RESULT_OK -> {
                 Timber.e("Immediate application update failed! Result code: $resultCode")
@@ -130,7 +146,7 @@ class InitialActivity : AppCompatActivity() {
                     appInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
                 when {
                     immediateUpdateIsPending -> showUpdateRetryDialog(appInfo, REQUEST_IMMEDIATE)
-                    else -> viewModel.state.observe(this, stateObserver)
+                    else -> viewModel.value.state.observe(this, stateObserver)
                 }
             }
             .addOnFailureListener {
@@ -149,9 +165,7 @@ class InitialActivity : AppCompatActivity() {
         binding.progressBar.visibility = View.GONE
         MaterialAlertDialogBuilder(this)
             .setMessage(message)
-            .setPositiveButton(R.string.ad_lib_dialog_examine_scheduling_retry) { _, _ ->
-                viewModel.navigation()
-            }
+            .setPositiveButton(R.string.ad_lib_dialog_examine_scheduling_retry, InitialDialogClickListener(this, 0))
             .setNegativeButton(R.string.common_action_cancel) { _, _ -> finish() }
             .setOnCancelListener { finish() }
             .create()

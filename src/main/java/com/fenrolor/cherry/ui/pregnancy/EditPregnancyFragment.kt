@@ -37,14 +37,14 @@ class EditPregnancyFragment : Fragment() {
      * Set only in onCreateView and cleared in onDestroyView, so the `!!` reads below are valid
      * only while the view exists.
      */
-    private var binding: DatePickerBinding? = null
+    internal var binding: DatePickerBinding? = null
 
     private val reproductiveHealthViewModel: ReproductiveHealthViewModel by viewModel()
     private val dataViewModel: SettingsViewModel by viewModel()
     /**
      * The fragment itself is handed to the view model factory as a parameter.
      */
-    private val updatePregnancyViewModel: UpdatePregnancyViewModel by viewModel { parametersOf(this) }
+    internal val updatePregnancyViewModel: UpdatePregnancyViewModel by viewModel { parametersOf(this) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.updateLayoutParams
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.fenrolor.cherry.R
@@ -53,7 +52,7 @@ class TutorialActivity: AppCompatActivity() {
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // The cast requires the root's layout params to be MarginLayoutParams; any other type
             // throws ClassCastException here.
-            view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            view.layoutParams = (view.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 topMargin = systemBars.top
                 bottomMargin = systemBars.bottom
             }

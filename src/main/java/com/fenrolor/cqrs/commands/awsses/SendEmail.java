@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.ArrayList;
 
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 /**
  * Carries recipient addresses and a template name. The recipients arrive under the JSON key
@@ -31,8 +31,8 @@ public class SendEmail extends Command {
    * constructor both accept nulls.
    */
   public static SendEmailBuilder builder(ArrayList<String> toEmails, String templateName) {
-    CardBindingHelper.checkNotNull(templateName, "Template name must not be null!");
-    CardBindingHelper.checkNotNull(toEmails, "To email array must not be null");
+    Preconditions.checkNotNull(templateName, "Template name must not be null!");
+    Preconditions.checkNotNull(toEmails, "To email array must not be null");
     return SendEmail.hiddenBuilder().toEmails(toEmails).templateName(templateName);
   }
 

@@ -9,7 +9,7 @@ import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
 import lombok.ToString;
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 /**
  * toString lists only userId, ip and realm, not Command's state.
@@ -32,9 +32,9 @@ public class TagLocationCommand extends Command {
       @JsonProperty(required = true, value = "ip") final String ip,
       @JsonProperty(required = true, value = "realm") final Realm realm) {
     // These checks also cover builder calls, where Jackson's required flags do not apply.
-    CardBindingHelper.checkNotNull(userId, "Field 'userId' must be provided");
-    CardBindingHelper.checkNotNull(ip, "Field 'ip' must be provided");
-    CardBindingHelper.checkNotNull(realm, "Field 'realm' must be provided");
+    Preconditions.checkNotNull(userId, "Field 'userId' must be provided");
+    Preconditions.checkNotNull(ip, "Field 'ip' must be provided");
+    Preconditions.checkNotNull(realm, "Field 'realm' must be provided");
     this.userId = userId;
     this.ip = ip;
     this.realm = realm;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 public class AddUserToGroup extends Command {
   @Getter
@@ -23,8 +23,8 @@ public class AddUserToGroup extends Command {
       @JsonProperty("traceId") final String traceId) {
     // Java runs super first, so Command receives userId before the null checks below.
     super(userId, traceId);
-    CardBindingHelper.checkNotNull(userId, "Field 'userId' must be provided");
-    CardBindingHelper.checkNotNull(groupId, "Field 'groupId' must be provided");
+    Preconditions.checkNotNull(userId, "Field 'userId' must be provided");
+    Preconditions.checkNotNull(groupId, "Field 'groupId' must be provided");
     this.groupId = groupId;
     // createTimestamp is optional and stays null when it is absent.
     this.createTimestamp = createTimestamp;

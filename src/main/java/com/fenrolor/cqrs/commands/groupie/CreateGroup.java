@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 public class CreateGroup extends Command {
   @Getter
@@ -39,8 +39,8 @@ public class CreateGroup extends Command {
       @JsonProperty("traceId") final String traceId) {
     // No user id is given to Command. The owner is kept in ownerUserId instead.
     super(null, traceId);
-    CardBindingHelper.checkNotNull(name, "Field 'name' must be provided");
-    CardBindingHelper.checkNotNull(ownerUserId, "Field 'ownerUserId' must be provided");
+    Preconditions.checkNotNull(name, "Field 'name' must be provided");
+    Preconditions.checkNotNull(ownerUserId, "Field 'ownerUserId' must be provided");
     // Creates a new id on every construction, since the constructor takes no groupId. Example: a
     // 36-character UUID has its four dashes removed, giving 32 characters, and "grou" is prefixed,
     // giving 36 characters.

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 public class DeleteGroup extends Command {
   @Getter
@@ -20,7 +20,7 @@ public class DeleteGroup extends Command {
     // No user id is given to Command. The group is the only target.
     super(null, traceId);
     // Checked here because builder calls bypass Jackson's required flag.
-    CardBindingHelper.checkNotNull(groupId, "Field 'groupId' must be provided");
+    Preconditions.checkNotNull(groupId, "Field 'groupId' must be provided");
     this.groupId = groupId;
   }
 

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import lombok.AccessLevel;
 import lombok.Builder;
 import lombok.Getter;
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 public class RemoveUserFromGroup extends Command {
   @Getter
@@ -21,8 +21,8 @@ public class RemoveUserFromGroup extends Command {
     // super runs before the checks, so Command receives userId before it is validated.
     super(userId, traceId);
     // These checks also cover builder calls, where Jackson's required flags do not apply.
-    CardBindingHelper.checkNotNull(userId, "Field 'userId' must be provided");
-    CardBindingHelper.checkNotNull(groupId, "Field 'groupId' must be provided");
+    Preconditions.checkNotNull(userId, "Field 'userId' must be provided");
+    Preconditions.checkNotNull(groupId, "Field 'groupId' must be provided");
     this.groupId = groupId;
   }
 

@@ -4,7 +4,7 @@ import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 /**
  * Base for outbound messages. Subclasses with no body pass an empty text, because both fields go
@@ -19,8 +19,8 @@ public abstract class SendMessage extends Command {
                        @JsonProperty(required = true, value = "text") String text) {
         // required = true binds only JSON input; these calls also run for objects made through
         // builders.
-        CardBindingHelper.checkNotNull(to, "Field 'to' must be provided");
-        CardBindingHelper.checkNotNull(text, "Field 'text' must be provided");
+        Preconditions.checkNotNull(to, "Field 'to' must be provided");
+        Preconditions.checkNotNull(text, "Field 'text' must be provided");
         this.to = to;
         this.text = text;
     }

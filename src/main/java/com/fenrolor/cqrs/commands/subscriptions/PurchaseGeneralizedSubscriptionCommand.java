@@ -59,6 +59,8 @@ public class PurchaseGeneralizedSubscriptionCommand extends Command {
                 .applicationName(applicationName);
     }
 
+    public static class PurchaseGeneralizedSubscriptionCommandBuilder {}
+
     /**
      * Prints only platform, applicationName and programId. Receipt, userId and option never
      * appear.

@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -58,8 +57,8 @@ public class AddUserToTitanProgramCommand extends Command {
 
         @Override
         public String toString() {
-            return e0_2.l(new StringBuilder("AddUserToTitanProgramCommand.AddUserToTitanProgramCommandBuilder(userId=")
-                    .append(userId).append(", traceId=").append(traceId).append(", programId="), programId, ")");
+            return new StringBuilder("AddUserToTitanProgramCommand.AddUserToTitanProgramCommandBuilder(userId=")
+                    .append(userId).append(", traceId=").append(traceId).append(", programId=").append(programId).append(")").toString();
         }
 
         public AddUserToTitanProgramCommandBuilder traceId(String traceId) {

@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -81,9 +80,9 @@ public class ContinueWithOpenEndedQuestionCommand extends Command {
 
         @Override
         public String toString() {
-            return e0_2.l(new StringBuilder("ContinueWithOpenEndedQuestionCommand.ContinueWithOpenEndedQuestionCommandBuilder(userId=")
+            return new StringBuilder("ContinueWithOpenEndedQuestionCommand.ContinueWithOpenEndedQuestionCommandBuilder(userId=")
                     .append(userId).append(", traceId=").append(traceId).append(", programId=").append(programId)
-                    .append(", timestamp=").append(timestamp).append(", continueFromId="), continueFromId, ")");
+                    .append(", timestamp=").append(timestamp).append(", continueFromId=").append(continueFromId).append(")").toString();
         }
 
         public ContinueWithOpenEndedQuestionCommandBuilder traceId(String traceId) {

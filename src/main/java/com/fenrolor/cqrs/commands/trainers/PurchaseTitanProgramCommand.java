@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -67,9 +66,9 @@ public class PurchaseTitanProgramCommand extends Command {
         @Override
         public String toString() {
             // The receipt is written out in full, so logging this builder logs the receipt text.
-            return e0_2.l(new StringBuilder("PurchaseTitanProgramCommand.PurchaseTitanProgramCommandBuilder(userId=")
+            return new StringBuilder("PurchaseTitanProgramCommand.PurchaseTitanProgramCommandBuilder(userId=")
                     .append(userId).append(", traceId=").append(traceId).append(", programId=").append(programId)
-                    .append(", receipt="), receipt, ")");
+                    .append(", receipt=").append(receipt).append(")").toString();
         }
 
         public PurchaseTitanProgramCommandBuilder traceId(String traceId) {

@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -54,8 +53,8 @@ public class PurchaseTitanSubscriptionCommand extends Command {
         @Override
         public String toString() {
             // Includes the full receipt value, so printing the builder exposes it.
-            return e0_2.l(new StringBuilder("PurchaseTitanSubscriptionCommand.PurchaseTitanSubscriptionCommandBuilder(userId=")
-                    .append(userId).append(", traceId=").append(traceId).append(", receipt="), receipt, ")");
+            return new StringBuilder("PurchaseTitanSubscriptionCommand.PurchaseTitanSubscriptionCommandBuilder(userId=")
+                    .append(userId).append(", traceId=").append(traceId).append(", receipt=").append(receipt).append(")").toString();
         }
 
         public PurchaseTitanSubscriptionCommandBuilder traceId(String traceId) {

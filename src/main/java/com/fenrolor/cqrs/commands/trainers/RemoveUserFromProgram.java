@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -55,8 +54,8 @@ public class RemoveUserFromProgram extends Command {
 
         @Override
         public String toString() {
-            return e0_2.l(new StringBuilder("RemoveUserFromProgram.RemoveUserFromProgramBuilder(userId=").append(userId)
-                    .append(", traceId=").append(traceId).append(", programId="), programId, ")");
+            return new StringBuilder("RemoveUserFromProgram.RemoveUserFromProgramBuilder(userId=").append(userId)
+                    .append(", traceId=").append(traceId).append(", programId=").append(programId).append(")").toString();
         }
 
         public RemoveUserFromProgramBuilder traceId(String traceId) {

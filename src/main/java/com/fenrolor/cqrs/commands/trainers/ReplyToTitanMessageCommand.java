@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.trainers;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -109,10 +108,10 @@ public class ReplyToTitanMessageCommand extends Command {
         @Override
         public String toString() {
             // The reply text is printed in full, so logging the builder logs the message content.
-            return e0_2.l(new StringBuilder("ReplyToTitanMessageCommand.ReplyToTitanMessageCommandBuilder(userId=")
+            return new StringBuilder("ReplyToTitanMessageCommand.ReplyToTitanMessageCommandBuilder(userId=")
                     .append(userId).append(", traceId=").append(traceId).append(", programId=").append(programId)
                     .append(", timestamp=").append(timestamp).append(", text=").append(text).append(", repliedToId=")
-                    .append(repliedToId).append(", messageId="), messageId, ")");
+                    .append(repliedToId).append(", messageId=").append(messageId).append(")").toString();
         }
 
         public ReplyToTitanMessageCommandBuilder traceId(String traceId) {

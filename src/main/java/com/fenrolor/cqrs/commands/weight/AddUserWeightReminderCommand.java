@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.weight;
 
-import androidx.datastore.preferences.protobuf.ProtoUtil;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -40,9 +39,8 @@ public class AddUserWeightReminderCommand extends Command {
 
         @Override
         public String toString() {
-            return ProtoUtil.appendAndToString(
-                    new StringBuilder("AddUserWeightReminderCommand.AddUserWeightReminderCommandBuilder(userId=")
-                            .append(userId).append(", traceId="), traceId, ")");
+            return new StringBuilder("AddUserWeightReminderCommand.AddUserWeightReminderCommandBuilder(userId=")
+                            .append(userId).append(", traceId=").append(traceId).append(")").toString();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.weight;
 
-import androidx.datastore.preferences.protobuf.ProtoUtil;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -41,9 +40,8 @@ public class RemoveUserWeightReminderCommand extends Command {
 
         @Override
         public String toString() {
-            return ProtoUtil.appendAndToString(
-                    new StringBuilder("RemoveUserWeightReminderCommand.RemoveUserWeightReminderCommandBuilder(userId=")
-                            .append(userId).append(", traceId="), traceId, ")");
+            return new StringBuilder("RemoveUserWeightReminderCommand.RemoveUserWeightReminderCommandBuilder(userId=")
+                            .append(userId).append(", traceId=").append(traceId).append(")").toString();
         }
     }
 

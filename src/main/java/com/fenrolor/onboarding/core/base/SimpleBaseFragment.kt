@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 
-import H0.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.onboarding.features.intro.fragments.AppUsageQuestionFragment
@@ -28,7 +28,7 @@ import com.fenrolor.onboarding.features.onboarding.questionnaire.OtherAppsFragme
 import com.fenrolor.onboarding.features.onboarding.questionnaire.OtherGoalsFragment
 import com.fenrolor.onboarding.features.onboarding.questionnaire.ProgramCreationFragment
 
-import org.koin.android.ext.android.inject
+import org.koin.java.KoinJavaComponent
 
 /**
  * Base [Fragment] that inflates the given layout and forwards progress and snackbar calls to [BaseActivity].
@@ -42,7 +42,7 @@ abstract class SimpleBaseFragment(@LayoutRes val layout : Int) : Fragment(), Bas
 	lateinit var activity: BaseActivity<*>
 
 	//-------------------- logging analytics --------------------
-	private val analyticsProxy by inject<OnboardingAnalyticsProxy>()
+	private val analyticsProxy: OnboardingAnalyticsProxy by KoinJavaComponent.inject(OnboardingAnalyticsProxy::class.java)
 	/**
 	 * Per instance, so the once-only screens log a single event however many times they resume.
 	 */
@@ -189,6 +189,6 @@ abstract class SimpleBaseFragment(@LayoutRes val layout : Int) : Fragment(), Bas
 	}
 
 	open fun onBackPressed(){
-		n_2.m(this@SimpleBaseFragment).p()
+		NavHostFragment.findNavController(this@SimpleBaseFragment).popBackStack()
 	}
 }

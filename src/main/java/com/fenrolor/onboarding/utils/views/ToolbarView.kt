@@ -69,7 +69,7 @@ class ToolbarView @JvmOverloads constructor(
 
     var progress: Int = 0
         set(value) {
-            binding.progressHorizontal.a(value, true)
+            binding.progressHorizontal.setProgressCompat(value, true)
             field = value
         }
 

@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.compose.components
 
-import L0.D_2
-import androidx.compose.material.Text
+import androidx.compose.ui.text.font.FontWeight as D_2
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
@@ -20,6 +20,6 @@ fun ButtonTextContent(
         color = colorResource(id = R.color.white),
         fontSize = 16.sp,
         fontFamily = circularProFamily,
-        fontWeight = D_2.w
+        fontWeight = D_2.Bold
     )
 }

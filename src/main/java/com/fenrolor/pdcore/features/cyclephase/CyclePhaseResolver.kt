@@ -56,7 +56,7 @@ fun resolveCyclePhase(
     if (periodsAndPredictions.isEmpty() && pastPregnancies.isEmpty()) {
         return CyclePhase.NoData(daysWithoutData, selectedDayIsToday = date == today)
     } else {
-        val cycleAndPeriodLength = periods.calculateCycleAndPeriodLength()
+        val cycleAndPeriodLength = calculateCycleAndPeriodLength(periods)
         val lastCycleLength = cycleAndPeriodLength.first
         val lastPeriodLength = cycleAndPeriodLength.second
 

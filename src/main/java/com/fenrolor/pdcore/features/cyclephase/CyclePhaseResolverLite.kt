@@ -15,7 +15,7 @@ import org.joda.time.LocalDate
 internal fun resolveCyclePhaseLite(
     date: LocalDate,
     today: LocalDate,
-    periods: NavigableMap<LocalDate, LocalDate>,
+    periods: NavigableMap<LocalDate, LocalDate?>,
     periodPredictions: NavigableMap<LocalDate, LocalDate>,
     periodsAndPredictions: NavigableMap<LocalDate, LocalDate>,
     pastPregnancies: NavigableMap<LocalDate, LocalDate>,
@@ -89,7 +89,7 @@ internal fun resolveCyclePhaseLite(
     }
 
     // Check predicted period
-    val predictedPeriodSegment = findSegment(date, periodPredictions, today.plusYears(100))
+    val predictedPeriodSegment = findSegment(date, TreeMap(periodPredictions), today.plusYears(100))
     if (predictedPeriodSegment != null) {
         // Check if we are past the estimated start of the period
         val realPeriodOrPredictedSegment = findSegment(date, periods, date)

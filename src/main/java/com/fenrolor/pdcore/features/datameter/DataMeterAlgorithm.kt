@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.datameter
 
 import kotlin.math.exp
 import kotlin.ranges.coerceIn
-import tb.Logger2
+import timber.log.Timber
 
 /**
  * Weighted, saturating completeness score. The four maxima sum to 1.0, so each term is that
@@ -31,7 +31,7 @@ data object DataMeterAlgorithm {
      * 0.126, for about 50.6.
      */
     fun calculateScore(input: DataMeterInput): Double {
-        Logger2.log("Calculating score for input: $input")
+        Timber.d("Calculating score for input: $input")
         // Negative counts become 0. Counts above the range add nothing, since e^-5 already gives
         // about 99.3% of each maximum.
         val closedCycleDataPoints = input.closedCycles.coerceIn(0, CYCLE_DATA_RANGE)

@@ -7,7 +7,7 @@ class FenmeTixDeviceDetectedListener(private val activity: PairDeviceActivity) :
     override fun invoke(devices: List<Device>) {
         // Only the first IVP device counts; with none, the activity stays open and no result is
         // set.
-        val device = devices.find { it.type == DeviceType.IVP }
+        val device = devices.find { it.deviceType() == DeviceType.IVP }
         if (device != null) {
             // Custom result code telling the caller an IVP device is already present
             activity.setResult(777)

@@ -3,7 +3,8 @@ package com.fenrolor.pdcore.features.device
 import android.os.Bundle
 import com.fenrolor.pdcore.databinding.ActivityPairDeviceBinding
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-import i.n_2
+import androidx.appcompat.app.AppCompatActivity as n_2
+import androidx.core.view.WindowCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PairDeviceActivity : n_2() {
@@ -15,16 +16,17 @@ class PairDeviceActivity : n_2() {
     private lateinit var binding: ActivityPairDeviceBinding
     private val deviceViewModel by viewModel<DeviceViewModel>()
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        H0.n_2.y(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // The binding must be assigned before setContentView, because it is lateinit.
         binding = ActivityPairDeviceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The activity is the lifecycle owner, so updates stop once it is destroyed.
-        deviceViewModel.getDevices()
-            .observe(this, FenmeTixDeviceDetectedListener(this))
+        deviceViewModel.devices
+            .observe(this, FunctionObserverAdapter(FenmeTixDeviceDetectedListener(this) as Function1<Any?, Unit>))
     }
 
 }

@@ -10,9 +10,9 @@ import com.fenrolor.pdcore.databinding.FragmentPairDeviceIntroQuestionBinding
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import L7.y_2
-import app.ui.views.P0_2
-import app.ui.views.Q_2
+import com.fenrolor.pdcore.utils.px
+import androidx.core.view.ViewCompat as Q_2
+import androidx.core.view.WindowInsetsCompat
 
 class PairDeviceIntroQuestionFragment : BaseFragment() {
 
@@ -39,9 +39,9 @@ class PairDeviceIntroQuestionFragment : BaseFragment() {
 
     private fun updateUIWithMargins() {
         with(binding) {
-            Q_2.u(root) { view, windowInsets ->
+            Q_2.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
                 // Insets for the type mask 7
-                val systemInsets = windowInsets.a.f(7)
+                val systemInsets = windowInsets.getInsets(7)
 
                 // Only the side and bottom insets become root margins. The top inset is added to
                 // the back icon and title margins instead.
@@ -50,18 +50,18 @@ class PairDeviceIntroQuestionFragment : BaseFragment() {
                 // top offsets below still apply.
                 val params = layoutParams as? ViewGroup.MarginLayoutParams
                 params?.let { p ->
-                    p.leftMargin = systemInsets.a
-                    p.bottomMargin = systemInsets.d
-                    p.rightMargin = systemInsets.c
+                    p.leftMargin = systemInsets.left
+                    p.bottomMargin = systemInsets.bottom
+                    p.rightMargin = systemInsets.right
                 }
                 // Reassigning layoutParams makes the view lay out again with the changed margins.
                 view.layoutParams = layoutParams
 
                 // The back icon sits 16 units below the top inset and the title 32 units below it.
-                backIcon.setTopMargin(systemInsets.b + y_2.n(16).toInt())
-                title.setTopMargin(systemInsets.b + y_2.n(32).toInt())
+                backIcon.setTopMargin(systemInsets.top + 16.px.toInt())
+                title.setTopMargin(systemInsets.top + 32.px.toInt())
 
-                P0_2.b
+                WindowInsetsCompat.CONSUMED
             }
         }
     }

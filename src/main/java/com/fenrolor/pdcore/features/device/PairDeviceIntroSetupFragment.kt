@@ -11,11 +11,11 @@ import com.fenrolor.pdcore.databinding.FragmentPairDeviceIntroSetupBinding
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-import app.ui.views.InsetsResult
-import insets.ViewInsetsHelper
-import navigation.FragmentNavigation
+import androidx.core.view.WindowInsetsCompat as InsetsResult
+import androidx.core.view.ViewCompat as ViewInsetsHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import units.dp
+import com.fenrolor.pdcore.utils.px
 
 class PairDeviceIntroSetupFragment : BaseFragment() {
 
@@ -215,7 +215,7 @@ class PairDeviceIntroSetupFragment : BaseFragment() {
         view: View,
         windowInsets: InsetsResult,
     ): InsetsResult {
-        val systemBars = windowInsets.impl.getInsets(7)
+        val systemBars = windowInsets.getInsets(7)
 
         // Only the left, right and bottom insets go on the root, and only when its params are
         // MarginLayoutParams; the top inset is added to the back icon and title margins below
@@ -233,11 +233,11 @@ class PairDeviceIntroSetupFragment : BaseFragment() {
             // Base margin in px plus the top inset, e.g. 16dp at density 2 with a 48px inset gives
             // 32 + 48 = 80px.
             pairDeviceSetupBackIcon.setTopMargin(
-                16.dp.toInt() + systemBars.top
+                16.px.toInt() + systemBars.top
             )
 
             pairDeviceSetupTitle.setTopMargin(
-                32.dp.toInt() + systemBars.top
+                32.px.toInt() + systemBars.top
             )
         }
 

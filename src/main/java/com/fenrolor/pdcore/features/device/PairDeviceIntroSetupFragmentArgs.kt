@@ -18,7 +18,7 @@ public data class PairDeviceIntroSetupFragmentArgs(
 
   public fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.d(this.isBBAppInstalledUser, "isBBAppInstalledUser")
+    result.set("isBBAppInstalledUser", this.isBBAppInstalledUser)
     return result
   }
 

@@ -17,7 +17,7 @@ import ui.picker.MeasurementUnit
  */
 internal class UnitsFragment : BaseFragment() {
 
-    private val viewModel: MeasurementViewModel by viewModel()
+    internal val viewModel: MeasurementViewModel by viewModel()
     private var _binding: FragmentUnitsBinding? = null
     /**
      * Throws unless onCreateView has already assigned _binding.

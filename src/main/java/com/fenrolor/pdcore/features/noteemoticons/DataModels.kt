@@ -122,7 +122,7 @@ fun noteEventFromInput(
     }
 
     return NotesEvent(
-        dateTime = date,
+        date = date,
         flow = flow,
         discharge = discharge,
         moods = moods,

@@ -8,9 +8,9 @@ import java.util.UUID
 val LIGHT = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_flow,
+    colorResourceId = ResourceIds.color.pdcore_flow,
     name = ResourceIds.string.pd_core_period_flow_light,
-    drawable = ResourceIds.drawable.ic_flow_light
+    icon = ResourceIds.drawable.ic_flow_light
 )
 
 /**
@@ -20,9 +20,9 @@ val LIGHT = NoteEmoticon(
 val MEDIUM = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_flow,
+    colorResourceId = ResourceIds.color.pdcore_flow,
     name = ResourceIds.string.pd_core_period_flow_medium,
-    drawable = ResourceIds.drawable.ic_flow_medium
+    icon = ResourceIds.drawable.ic_flow_medium
 )
 
 /**
@@ -32,9 +32,9 @@ val MEDIUM = NoteEmoticon(
 val HEAVY = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_flow,
+    colorResourceId = ResourceIds.color.pdcore_flow,
     name = ResourceIds.string.pd_core_period_flow_heavy,
-    drawable = ResourceIds.drawable.ic_flow_heavy
+    icon = ResourceIds.drawable.ic_flow_heavy
 )
 
 /**
@@ -53,9 +53,9 @@ val FLOW = NoteEmoticonGroup(
 val PROTECTED = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_protected,
-    drawable = ResourceIds.drawable.ic_sex_protected
+    icon = ResourceIds.drawable.ic_sex_protected
 )
 
 /**
@@ -65,41 +65,41 @@ val PROTECTED = NoteEmoticon(
 val FEELING_SEXY = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_feeling_sexy,
-    drawable = ResourceIds.drawable.ic_sex_sexy
+    icon = ResourceIds.drawable.ic_sex_sexy
 )
 
 val UNPROTECTED = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_unprotected,
-    drawable = ResourceIds.drawable.ic_sex_unprotected
+    icon = ResourceIds.drawable.ic_sex_unprotected
 )
 
 val HIGH_SEX_DRIVE = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_high_sex_drive,
-    drawable = ResourceIds.drawable.ic_sex_high_sex_drive
+    icon = ResourceIds.drawable.ic_sex_high_sex_drive
 )
 
 val MASTURBATION = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_masturbation,
-    drawable = ResourceIds.drawable.ic_sex_masturbation
+    icon = ResourceIds.drawable.ic_sex_masturbation
 )
 
 val LOW_LIBIDO = NoteEmoticon(
     UUID.randomUUID(),
     6,
-    color = ResourceIds.color.pdcore_sex,
+    colorResourceId = ResourceIds.color.pdcore_sex,
     name = ResourceIds.string.pd_core_period_sex_low_libido,
-    drawable = ResourceIds.drawable.ic_sex_low_libido
+    icon = ResourceIds.drawable.ic_sex_low_libido
 )
 
 
@@ -126,9 +126,9 @@ val SEX = NoteEmoticonGroup(
 val SPOTTING = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_spotting,
-    drawable = ResourceIds.drawable.ic_discharge_spotting
+    icon = ResourceIds.drawable.ic_discharge_spotting
 )
 
 
@@ -138,41 +138,41 @@ val SPOTTING = NoteEmoticon(
 val STICKY = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_sticky,
-    drawable = ResourceIds.drawable.ic_discharge_sticky
+    icon = ResourceIds.drawable.ic_discharge_sticky
 )
 
 val CREAMY = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_creamy,
-    drawable = ResourceIds.drawable.ic_discharge_creamy,
+    icon = ResourceIds.drawable.ic_discharge_creamy,
 )
 
 val EGG_WHITE = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_egg_white,
-    drawable = ResourceIds.drawable.ic_discharge_eggwhite
+    icon = ResourceIds.drawable.ic_discharge_eggwhite
 )
 
 val WATERY = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_watery,
-    drawable = ResourceIds.drawable.ic_discharge_watery
+    icon = ResourceIds.drawable.ic_discharge_watery
 )
 
 val UNUSUAL = NoteEmoticon(
     UUID.randomUUID(),
     6,
-    color = ResourceIds.color.pdcore_discharge,
+    colorResourceId = ResourceIds.color.pdcore_discharge,
     name = ResourceIds.string.pd_core_period_discharge_unusual,
-    drawable = ResourceIds.drawable.ic_discharge_unusual
+    icon = ResourceIds.drawable.ic_discharge_unusual
 )
 
 /**
@@ -199,9 +199,9 @@ val DISCHARGE = NoteEmoticonGroup(
 val ACNE = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_acne,
-    drawable = ResourceIds.drawable.ic_symptoms_acne
+    icon = ResourceIds.drawable.ic_symptoms_acne
 )
 
 /**
@@ -211,65 +211,65 @@ val ACNE = NoteEmoticon(
 val ECZEMA = NoteEmoticon(
     UUID.randomUUID(),
     26,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_eczema,
-    drawable = ResourceIds.drawable.ic_symptoms_eczema
+    icon = ResourceIds.drawable.ic_symptoms_eczema
 )
 
 val FEVER = NoteEmoticon(
     UUID.randomUUID(),
     22,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_fever,
-    drawable = ResourceIds.drawable.ic_symptoms_fever
+    icon = ResourceIds.drawable.ic_symptoms_fever
 )
 
 val BACKACHE = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_backache,
-    drawable = ResourceIds.drawable.ic_symptoms_backache
+    icon = ResourceIds.drawable.ic_symptoms_backache
 )
 
 val CRAVINGS = NoteEmoticon(
     UUID.randomUUID(),
     6,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_cravings,
-    drawable = ResourceIds.drawable.ic_symptoms_cravings
+    icon = ResourceIds.drawable.ic_symptoms_cravings
 )
 
 val CLUMSINESS = NoteEmoticon(
     UUID.randomUUID(),
     27,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_clumsiness,
-    drawable = ResourceIds.drawable.ic_symptoms_clumsiness
+    icon = ResourceIds.drawable.ic_symptoms_clumsiness
 )
 
 val HEADACHE = NoteEmoticon(
     UUID.randomUUID(),
     12,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_headache,
-    drawable = ResourceIds.drawable.ic_symptoms_headache
+    icon = ResourceIds.drawable.ic_symptoms_headache
 )
 
 val DIARRHEA = NoteEmoticon(
     UUID.randomUUID(),
     9,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_diarrhea,
-    drawable = ResourceIds.drawable.ic_symptoms_diarrhea
+    icon = ResourceIds.drawable.ic_symptoms_diarrhea
 )
 
 val TENDER_BREASTS = NoteEmoticon(
     UUID.randomUUID(),
     16,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_tender_breasts,
-    drawable = ResourceIds.drawable.ic_symptoms_tender_breasts
+    icon = ResourceIds.drawable.ic_symptoms_tender_breasts
 )
 
 /**
@@ -280,43 +280,43 @@ val TENDER_BREASTS = NoteEmoticon(
 val CRAMPS = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_cramps,
-    drawable = ResourceIds.drawable.ic_symptoms_cramps,
+    icon = ResourceIds.drawable.ic_symptoms_cramps,
     previousPeriodsDebt = 10,
     requiredPreviousPeriods = 5,
-    message = ResourceIds.string.pd_core_period_symptoms_cramps_message
+    messageResId = ResourceIds.string.pd_core_period_symptoms_cramps_message
 )
 val CONSTIPATION = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_constipation,
-    drawable = ResourceIds.drawable.ic_symptoms_constipation
+    icon = ResourceIds.drawable.ic_symptoms_constipation
 )
 
 val LIGHT_SENSITIVITY = NoteEmoticon(
     UUID.randomUUID(),
     28,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_light_sensitivity,
-    drawable = ResourceIds.drawable.ic_symptoms_light_sensitivity
+    icon = ResourceIds.drawable.ic_symptoms_light_sensitivity
 )
 
 val FATIGUE = NoteEmoticon(
     UUID.randomUUID(),
     17,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_fatigue,
-    drawable = ResourceIds.drawable.ic_symptoms_fatigue
+    icon = ResourceIds.drawable.ic_symptoms_fatigue
 )
 
 val BLOATING = NoteEmoticon(
     UUID.randomUUID(),
     15,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_bloating,
-    drawable = ResourceIds.drawable.ic_symptoms_bloating
+    icon = ResourceIds.drawable.ic_symptoms_bloating
 )
 
 /**
@@ -326,73 +326,73 @@ val BLOATING = NoteEmoticon(
 val LACK_OF_APPETITE = NoteEmoticon(
     UUID.randomUUID(),
     29,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_lack_of_appetite,
-    drawable = ResourceIds.drawable.ic_symptoms_lack_of_appetite
+    icon = ResourceIds.drawable.ic_symptoms_lack_of_appetite
 )
 
 val DIZZINESS = NoteEmoticon(
     UUID.randomUUID(),
     10,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_dizziness,
-    drawable = ResourceIds.drawable.ic_symptoms_dizziness
+    icon = ResourceIds.drawable.ic_symptoms_dizziness
 )
 
 val HOT_FLASHES = NoteEmoticon(
     UUID.randomUUID(),
     23,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_hot_flashes,
-    drawable = ResourceIds.drawable.ic_symptoms_hot_flashes
+    icon = ResourceIds.drawable.ic_symptoms_hot_flashes
 )
 
 val TROUBLE_CONCENTRATING = NoteEmoticon(
     UUID.randomUUID(),
     30,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_trouble_concentrating,
-    drawable = ResourceIds.drawable.ic_symptoms_trouble_concentrating
+    icon = ResourceIds.drawable.ic_symptoms_trouble_concentrating
 )
 
 val NAUSEA = NoteEmoticon(
     UUID.randomUUID(),
     20,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_nausea,
-    drawable = ResourceIds.drawable.ic_symptoms_nausea
+    icon = ResourceIds.drawable.ic_symptoms_nausea
 )
 
 val SWELLING = NoteEmoticon(
     UUID.randomUUID(),
     25,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_swelling,
-    drawable = ResourceIds.drawable.ic_symptoms_swelling
+    icon = ResourceIds.drawable.ic_symptoms_swelling
 )
 
 val CRYING_SPELLS = NoteEmoticon(
     UUID.randomUUID(),
     31,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_crying_spells,
-    drawable = ResourceIds.drawable.ic_symptoms_crying_spells
+    icon = ResourceIds.drawable.ic_symptoms_crying_spells
 )
 
 val INSOMNIA = NoteEmoticon(
     UUID.randomUUID(),
     13,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_insomnia,
-    drawable = ResourceIds.drawable.ic_symptoms_insomnia
+    icon = ResourceIds.drawable.ic_symptoms_insomnia
 )
 
 val JOINT_PAIN = NoteEmoticon(
     UUID.randomUUID(),
     24,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_joint_pain,
-    drawable = ResourceIds.drawable.ic_symptoms_joint_pain
+    icon = ResourceIds.drawable.ic_symptoms_joint_pain
 )
 
 /**
@@ -402,33 +402,33 @@ val JOINT_PAIN = NoteEmoticon(
 val LACK_OF_ENERGY = NoteEmoticon(
     UUID.randomUUID(),
     33,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_lack_of_energy,
-    drawable = ResourceIds.drawable.ic_symptoms_lack_of_energy
+    icon = ResourceIds.drawable.ic_symptoms_lack_of_energy
 )
 
 val HYPERSOMNIA = NoteEmoticon(
     UUID.randomUUID(),
     32,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_hypersomnia,
-    drawable = ResourceIds.drawable.ic_symptoms_hypersomnia
+    icon = ResourceIds.drawable.ic_symptoms_hypersomnia
 )
 
 val SORE_THROAT = NoteEmoticon(
     UUID.randomUUID(),
     21,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_sore_throat,
-    drawable = ResourceIds.drawable.ic_symptoms_sore_throat
+    icon = ResourceIds.drawable.ic_symptoms_sore_throat
 )
 
 val LOSS_OF_INTEREST = NoteEmoticon(
     UUID.randomUUID(),
     34,
-    color = ResourceIds.color.pdcore_symptoms,
+    colorResourceId = ResourceIds.color.pdcore_symptoms,
     name = ResourceIds.string.pd_core_period_symptoms_loss_of_interest,
-    drawable = ResourceIds.drawable.ic_symptoms_loss_of_interest
+    icon = ResourceIds.drawable.ic_symptoms_loss_of_interest
 )
 
 /**
@@ -474,9 +474,9 @@ val SYMPTOMS = NoteEmoticonGroup(
 val HAPPY = NoteEmoticon(
     UUID.randomUUID(),
     8,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_happy,
-    drawable = ResourceIds.drawable.ic_mood_happy
+    icon = ResourceIds.drawable.ic_mood_happy
 )
 
 /**
@@ -486,81 +486,81 @@ val HAPPY = NoteEmoticon(
 val CALM = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_calm,
-    drawable = ResourceIds.drawable.ic_mood_calm
+    icon = ResourceIds.drawable.ic_mood_calm
 )
 
 val ENERGETIC = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_energetic,
-    drawable = ResourceIds.drawable.ic_mood_energetic
+    icon = ResourceIds.drawable.ic_mood_energetic
 )
 
 val CONFIDENT = NoteEmoticon(
     UUID.randomUUID(),
     28,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_confident,
-    drawable = ResourceIds.drawable.ic_mood_confident
+    icon = ResourceIds.drawable.ic_mood_confident
 )
 
 val FRISKY = NoteEmoticon(
     UUID.randomUUID(),
     29,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_frisky,
-    drawable = ResourceIds.drawable.ic_mood_frisky
+    icon = ResourceIds.drawable.ic_mood_frisky
 )
 
 val MOODY = NoteEmoticon(
     UUID.randomUUID(),
     14,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_moody,
-    drawable = ResourceIds.drawable.ic_mood_mood_swings
+    icon = ResourceIds.drawable.ic_mood_mood_swings
 )
 
 val SAD = NoteEmoticon(
     UUID.randomUUID(),
     16,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_sad,
-    drawable = ResourceIds.drawable.ic_mood_sad
+    icon = ResourceIds.drawable.ic_mood_sad
 )
 
 val ANXIOUS = NoteEmoticon(
     UUID.randomUUID(),
     23,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_anxious,
-    drawable = ResourceIds.drawable.ic_mood_anxious
+    icon = ResourceIds.drawable.ic_mood_anxious
 )
 
 val DEPRESSED = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_depressed,
-    drawable = ResourceIds.drawable.ic_mood_depressed
+    icon = ResourceIds.drawable.ic_mood_depressed
 )
 
 val OBSESSIVE = NoteEmoticon(
     UUID.randomUUID(),
     26,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_obsessive,
-    drawable = ResourceIds.drawable.ic_mood_obsessive
+    icon = ResourceIds.drawable.ic_mood_obsessive
 )
 
 val CONFUSED = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_confused,
-    drawable = ResourceIds.drawable.ic_mood_confused
+    icon = ResourceIds.drawable.ic_mood_confused
 )
 
 /**
@@ -569,50 +569,50 @@ val CONFUSED = NoteEmoticon(
 val ANGRY = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_angry,
-    drawable = ResourceIds.drawable.ic_mood_angry
+    icon = ResourceIds.drawable.ic_mood_angry
 
 )
 
 val GUILTY = NoteEmoticon(
     UUID.randomUUID(),
     24,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_guilty,
-    drawable = ResourceIds.drawable.ic_mood_guilty
+    icon = ResourceIds.drawable.ic_mood_guilty
 )
 
 val IRRITATED = NoteEmoticon(
     UUID.randomUUID(),
     25,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_irritated,
-    drawable = ResourceIds.drawable.ic_mood_irritated
+    icon = ResourceIds.drawable.ic_mood_irritated
 )
 
 val APATHETIC = NoteEmoticon(
     UUID.randomUUID(),
     30,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_apathetic,
-    drawable = ResourceIds.drawable.ic_mood_apathetic
+    icon = ResourceIds.drawable.ic_mood_apathetic
 )
 
 val SELF_CRITICAL = NoteEmoticon(
     UUID.randomUUID(),
     27,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_self_critical,
-    drawable = ResourceIds.drawable.ic_mood_self_critical
+    icon = ResourceIds.drawable.ic_mood_self_critical
 )
 
 val LETHARGIC = NoteEmoticon(
     UUID.randomUUID(),
     12,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_lethargic,
-    drawable = ResourceIds.drawable.ic_mood_lethargic
+    icon = ResourceIds.drawable.ic_mood_lethargic
 )
 
 /**
@@ -622,9 +622,9 @@ val LETHARGIC = NoteEmoticon(
 val OVERWHELMED = NoteEmoticon(
     UUID.randomUUID(),
     31,
-    color = ResourceIds.color.pdcore_moods,
+    colorResourceId = ResourceIds.color.pdcore_moods,
     name = ResourceIds.string.pd_core_period_moods_overwhelmed,
-    drawable = ResourceIds.drawable.ic_mood_overwhelmed
+    icon = ResourceIds.drawable.ic_mood_overwhelmed
 )
 
 /**
@@ -662,33 +662,33 @@ val MOODS = NoteEmoticonGroup(
 val PILL = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_pill,
-    drawable = ResourceIds.drawable.ic_contraception_pill
+    icon = ResourceIds.drawable.ic_contraception_pill
 )
 
 val FORGOT_PILL = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_forgot_pill,
-    drawable = ResourceIds.drawable.ic_contraception_forgot_pill
+    icon = ResourceIds.drawable.ic_contraception_forgot_pill
 )
 
 val YESTERDAYS_PILL = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_yesterdays_pill,
-    drawable = ResourceIds.drawable.ic_contraception_yesterdays_pill
+    icon = ResourceIds.drawable.ic_contraception_yesterdays_pill
 )
 
 val PLAN_B = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_plan_b,
-    drawable = ResourceIds.drawable.ic_contraception_plan_b
+    icon = ResourceIds.drawable.ic_contraception_plan_b
 )
 
 /**
@@ -697,41 +697,41 @@ val PLAN_B = NoteEmoticon(
 val CONDOM = NoteEmoticon(
     UUID.randomUUID(),
     9,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_condom,
-    drawable = ResourceIds.drawable.ic_contraception_condom
+    icon = ResourceIds.drawable.ic_contraception_condom
 )
 
 val BROKEN_CONDOM = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_broken_condom,
-    drawable = ResourceIds.drawable.ic_contraception_broken_condom
+    icon = ResourceIds.drawable.ic_contraception_broken_condom
 )
 
 val PULL_OUT_METHOD = NoteEmoticon(
     UUID.randomUUID(),
     6,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_pull_out_method,
-    drawable = ResourceIds.drawable.ic_contraception_pull_out_method
+    icon = ResourceIds.drawable.ic_contraception_pull_out_method
 )
 
 val CONTRACEPTIVE_RING = NoteEmoticon(
     UUID.randomUUID(),
     7,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_contraceptive_ring,
-    drawable = ResourceIds.drawable.ic_contraception_contraceptive_ring
+    icon = ResourceIds.drawable.ic_contraception_contraceptive_ring
 )
 
 val CONTRACEPTIVE_PATCH = NoteEmoticon(
     UUID.randomUUID(),
     8,
-    color = ResourceIds.color.pdcore_contraception,
+    colorResourceId = ResourceIds.color.pdcore_contraception,
     name = ResourceIds.string.pd_core_period_contraception_contraceptive_patch,
-    drawable = ResourceIds.drawable.ic_contraception_contraceptive_patch
+    icon = ResourceIds.drawable.ic_contraception_contraceptive_patch
 )
 
 /**
@@ -759,25 +759,25 @@ val CONTRACEPTION = NoteEmoticonGroup(
 val PAIN_RELIEVER = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_medication,
+    colorResourceId = ResourceIds.color.pdcore_medication,
     name = ResourceIds.string.pd_core_period_medication_pain_reliever,
-    drawable = ResourceIds.drawable.ic_medication_pain_reliever
+    icon = ResourceIds.drawable.ic_medication_pain_reliever
 )
 
 val ALLERGY_RELIEVER = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_medication,
+    colorResourceId = ResourceIds.color.pdcore_medication,
     name = ResourceIds.string.pd_core_period_medication_allergy_reliever,
-    drawable = ResourceIds.drawable.ic_medication_my_medication
+    icon = ResourceIds.drawable.ic_medication_my_medication
 )
 
 val MY_MEDICATION = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_medication,
+    colorResourceId = ResourceIds.color.pdcore_medication,
     name = ResourceIds.string.pd_core_period_medication_my_medication,
-    drawable = ResourceIds.drawable.ic_medication_my_medication
+    icon = ResourceIds.drawable.ic_medication_my_medication
 )
 
 
@@ -800,10 +800,10 @@ val MEDICATION = NoteEmoticonGroup(
 val CALCIUM = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_calcium,
-    drawable = ResourceIds.drawable.ic_medication_calcium,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_calcium,
+    iconSize = IconSize.SMALL
 )
 
 /**
@@ -813,100 +813,100 @@ val CALCIUM = NoteEmoticon(
 val IRON = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_iron,
-    drawable = ResourceIds.drawable.ic_medication_iron,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_iron,
+    iconSize = IconSize.SMALL
 )
 
 val MAGNESIUM = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_magnesium,
-    drawable = ResourceIds.drawable.ic_medication_magnesium,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_magnesium,
+    iconSize = IconSize.SMALL
 )
 
 val NIACIN = NoteEmoticon(
     UUID.randomUUID(),
     4,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_niacin,
-    drawable = ResourceIds.drawable.ic_medication_niacin,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_niacin,
+    iconSize = IconSize.SMALL
 )
 
 val SELENIUM = NoteEmoticon(
     UUID.randomUUID(),
     5,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_selenium,
-    drawable = ResourceIds.drawable.ic_medication_selenium,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_selenium,
+    iconSize = IconSize.SMALL
 )
 
 val VITAMIN_A = NoteEmoticon(
     UUID.randomUUID(),
     6,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_vitamin_a,
-    drawable = ResourceIds.drawable.ic_medication_vitamin_a,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_vitamin_a,
+    iconSize = IconSize.SMALL
 )
 
 val VITAMIN_B6 = NoteEmoticon(
     UUID.randomUUID(),
     7,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_vitamin_b6,
-    drawable = ResourceIds.drawable.ic_medication_vitamin_b6,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_vitamin_b6,
+    iconSize = IconSize.SMALL
 )
 
 val VITAMIN_B12 = NoteEmoticon(
     UUID.randomUUID(),
     8,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_vitamin_b12,
-    drawable = ResourceIds.drawable.ic_medication_vitamin_b12,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_vitamin_b12,
+    iconSize = IconSize.SMALL
 )
 
 val VITAMIN_C = NoteEmoticon(
     UUID.randomUUID(),
     9,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_vitamin_c,
-    drawable = ResourceIds.drawable.ic_medication_vitamin_c,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_vitamin_c,
+    iconSize = IconSize.SMALL
 )
 
 val VITAMIN_D = NoteEmoticon(
     UUID.randomUUID(),
     10,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_vitamin_d,
-    drawable = ResourceIds.drawable.ic_medication_vitamin_d,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_vitamin_d,
+    iconSize = IconSize.SMALL
 )
 
 val ZINC = NoteEmoticon(
     UUID.randomUUID(),
     11,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_zinc,
-    drawable = ResourceIds.drawable.ic_medication_zinc,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_zinc,
+    iconSize = IconSize.SMALL
 )
 
 val COLLAGEN = NoteEmoticon(
     UUID.randomUUID(),
     12,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_collagen,
-    drawable = ResourceIds.drawable.ic_medication_collagen,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_collagen,
+    iconSize = IconSize.SMALL
 )
 
 /**
@@ -916,82 +916,82 @@ val COLLAGEN = NoteEmoticon(
 val WHEY_PROTEIN = NoteEmoticon(
     UUID.randomUUID(),
     13,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_whey_protein,
-    drawable = ResourceIds.drawable.ic_medication_ginseng_and_whey_protein,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_ginseng_and_whey_protein,
+    iconSize = IconSize.SMALL
 )
 
 val ASHWAGANDHA = NoteEmoticon(
     UUID.randomUUID(),
     14,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_ashwagandha,
-    drawable = ResourceIds.drawable.ic_medication_ashwagandha,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_ashwagandha,
+    iconSize = IconSize.SMALL
 )
 
 val CBD = NoteEmoticon(
     UUID.randomUUID(),
     15,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_cbd,
-    drawable = ResourceIds.drawable.ic_medication_cbd,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_cbd,
+    iconSize = IconSize.SMALL
 )
 
 val GINGER = NoteEmoticon(
     UUID.randomUUID(),
     16,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_ginger,
-    drawable = ResourceIds.drawable.ic_medication_ginger,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_ginger,
+    iconSize = IconSize.SMALL
 )
 
 val GINSENG = NoteEmoticon(
     UUID.randomUUID(),
     17,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_ginseng,
-    drawable = ResourceIds.drawable.ic_medication_ginseng_and_whey_protein,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_ginseng_and_whey_protein,
+    iconSize = IconSize.SMALL
 )
 
 val MACA = NoteEmoticon(
     UUID.randomUUID(),
     18,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_maca,
-    drawable = ResourceIds.drawable.ic_medication_maca,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_maca,
+    iconSize = IconSize.SMALL
 )
 
 val TURMERIC = NoteEmoticon(
     UUID.randomUUID(),
     19,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_turmeric,
-    drawable = ResourceIds.drawable.ic_medication_turmeric,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_turmeric,
+    iconSize = IconSize.SMALL
 )
 
 val VALERIAN_ROOT = NoteEmoticon(
     UUID.randomUUID(),
     20,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_valerian_root,
-    drawable = ResourceIds.drawable.ic_medication_valerian_root,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_valerian_root,
+    iconSize = IconSize.SMALL
 )
 
 val FOLIC_ACID = NoteEmoticon(
     UUID.randomUUID(),
     21,
-    color = ResourceIds.color.pdcore_supplements,
+    colorResourceId = ResourceIds.color.pdcore_supplements,
     name = ResourceIds.string.pd_core_period_medication_folic_acid,
-    drawable = ResourceIds.drawable.ic_medication_folic_acid,
-    size = IconSize.SMALL
+    icon = ResourceIds.drawable.ic_medication_folic_acid,
+    iconSize = IconSize.SMALL
 )
 
 /**
@@ -1033,25 +1033,25 @@ val SUPPLEMENTS = NoteEmoticonGroup(
 val JUNK_FOOD = NoteEmoticon(
     UUID.randomUUID(),
     1,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_junk_food,
-    drawable = ResourceIds.drawable.ic_diet_events_junk_food
+    icon = ResourceIds.drawable.ic_diet_events_junk_food
 )
 
 val CIGARETTES = NoteEmoticon(
     UUID.randomUUID(),
     2,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_cigarettes,
-    drawable = ResourceIds.drawable.ic_diet_events_cigarettes
+    icon = ResourceIds.drawable.ic_diet_events_cigarettes
 )
 
 val ALCOHOL = NoteEmoticon(
     UUID.randomUUID(),
     3,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_alcohol,
-    drawable = ResourceIds.drawable.ic_diet_events_alcohol
+    icon = ResourceIds.drawable.ic_diet_events_alcohol
 )
 
 /**
@@ -1063,41 +1063,41 @@ val ALCOHOL = NoteEmoticon(
 val SOCIALIZING = NoteEmoticon(
     UUID.randomUUID(),
     8,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_socializing,
-    drawable = ResourceIds.drawable.ic_diet_events_socializing
+    icon = ResourceIds.drawable.ic_diet_events_socializing
 )
 
 val MASSAGE = NoteEmoticon(
     UUID.randomUUID(),
     9,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_massage,
-    drawable = ResourceIds.drawable.ic_diet_events_massage
+    icon = ResourceIds.drawable.ic_diet_events_massage
 )
 
 val SPA = NoteEmoticon(
     UUID.randomUUID(),
     11,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_spa,
-    drawable = ResourceIds.drawable.ic_diet_events_spa
+    icon = ResourceIds.drawable.ic_diet_events_spa
 )
 
 val HOBBY = NoteEmoticon(
     UUID.randomUUID(),
     12,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_hobby,
-    drawable = ResourceIds.drawable.ic_diet_events_hobby
+    icon = ResourceIds.drawable.ic_diet_events_hobby
 )
 
 val TRAVEL = NoteEmoticon(
     UUID.randomUUID(),
     13,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_travel,
-    drawable = ResourceIds.drawable.ic_diet_events_travel
+    icon = ResourceIds.drawable.ic_diet_events_travel
 )
 
 /**
@@ -1106,9 +1106,9 @@ val TRAVEL = NoteEmoticon(
 val SELF_CARE_DAY = NoteEmoticon(
     UUID.randomUUID(),
     14,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_self_care_day,
-    drawable = ResourceIds.drawable.ic_diet_events_self_care_day
+    icon = ResourceIds.drawable.ic_diet_events_self_care_day
 )
 
 /**
@@ -1118,25 +1118,25 @@ val SELF_CARE_DAY = NoteEmoticon(
 val SWEETS = NoteEmoticon(
     UUID.randomUUID(),
     16,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_sugar,
-    drawable = ResourceIds.drawable.ic_diet_events_sugar
+    icon = ResourceIds.drawable.ic_diet_events_sugar
 )
 
 val CANNABIS = NoteEmoticon(
     UUID.randomUUID(),
     17,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_cannabis,
-    drawable = ResourceIds.drawable.ic_diet_events_cigarettes
+    icon = ResourceIds.drawable.ic_diet_events_cigarettes
 )
 
 val ENERGY_DRINKS = NoteEmoticon(
     UUID.randomUUID(),
     18,
-    color = ResourceIds.color.pdcore_bad_habits,
+    colorResourceId = ResourceIds.color.pdcore_bad_habits,
     name = ResourceIds.string.pd_core_period_diet_events_energy_drinks,
-    drawable = ResourceIds.drawable.ic_diet_events_alcohol
+    icon = ResourceIds.drawable.ic_diet_events_alcohol
 )
 
 /**
@@ -1146,10 +1146,10 @@ val ENERGY_DRINKS = NoteEmoticon(
 val WORKOUT = NoteEmoticon(
     UUID.randomUUID(),
     15,
-    color = ResourceIds.color.pdcore_good_habits,
+    colorResourceId = ResourceIds.color.pdcore_good_habits,
     name = ResourceIds.string.pd_core_period_diet_events_workout,
-    drawable = ResourceIds.drawable.ic_good_habits_workout,
-    size = IconSize.MEDIUM
+    icon = ResourceIds.drawable.ic_good_habits_workout,
+    iconSize = IconSize.MEDIUM
 )
 
 /**

@@ -18,5 +18,7 @@ data class NoteEmoticon(
 	val iconSize: IconSize = IconSize.LARGE,
 	val maximumIntensity: Int? = null,
 	val defaultIntensity: Int? = null,
+	val previousPeriodsDebt: Int? = null,
+	val requiredPreviousPeriods: Int? = null,
 	@StringRes val messageResId: Int? = null
 )

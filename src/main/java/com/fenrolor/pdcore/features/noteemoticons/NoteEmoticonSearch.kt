@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.noteemoticons
 
 import android.content.Context
 import com.fenrolor.pdcore.repository.model.SymptomGroupId
-import l1.h_2
+import androidx.core.content.ContextCompat as h_2
 
 /**
  * Groups keep their input order, and a group with nothing to show is left out.

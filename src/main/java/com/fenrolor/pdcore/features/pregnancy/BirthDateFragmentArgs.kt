@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import org.joda.time.LocalDate
 
 /**
@@ -39,12 +39,12 @@ data class BirthDateFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.put(this.startDate as Parcelable?, "startDate")
+            result.set("startDate", this.startDate as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.put(this.startDate as Serializable?, "startDate")
+            result.set("startDate", this.startDate as Serializable?)
         }
 
-        result.put(this.editPregnancy, "editPregnancy")
+        result.set("editPregnancy", this.editPregnancy)
         return result
     }
 

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.features.pregnancy
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import org.joda.time.LocalDate
 
 class BirthDateFragmentDirections private constructor() {

@@ -14,7 +14,7 @@ class CongratulationsFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     private val viewModel: ReproductiveHealthViewModel by viewModel()
 
 

@@ -67,26 +67,26 @@ data class CongratulationsFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.d(this.startDate as Parcelable, "startDate")
+            result.set("startDate", this.startDate as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.d(this.startDate as Serializable, "startDate")
+            result.set("startDate", this.startDate as Serializable)
         } else {
             throw UnsupportedOperationException(LocalDate::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.d(this.name, "name")
+        result.set("name", this.name)
         if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.d(this.birthDate as Parcelable?, "birthDate")
+            result.set("birthDate", this.birthDate as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-            result.d(this.birthDate as Serializable?, "birthDate")
+            result.set("birthDate", this.birthDate as Serializable?)
         } else {
             throw UnsupportedOperationException(LocalDate::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(NavWeight::class.java)) {
-            result.d(this.weight as Parcelable?, "weight")
+            result.set("weight", this.weight as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(NavWeight::class.java)) {
-            result.d(this.weight as Serializable?, "weight")
+            result.set("weight", this.weight as Serializable?)
         } else {
             throw UnsupportedOperationException(NavWeight::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
@@ -162,10 +162,10 @@ data class CongratulationsFragmentArgs(
         fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 CongratulationsFragmentArgs {
             val __startDate : LocalDate?
-            if (savedStateHandle.b("startDate")) {
+            if (savedStateHandle.contains("startDate")) {
                 if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java) ||
                         Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-                    __startDate = savedStateHandle.c("startDate") as LocalDate?
+                    __startDate = savedStateHandle.get<Any?>("startDate") as LocalDate?
                 } else {
                     throw UnsupportedOperationException(LocalDate::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
@@ -177,16 +177,16 @@ data class CongratulationsFragmentArgs(
                 throw IllegalArgumentException("Required argument \"startDate\" is missing and does not have an android:defaultValue")
             }
             val __name : String?
-            if (savedStateHandle.b("name")) {
-                __name = savedStateHandle.c("name") as String?
+            if (savedStateHandle.contains("name")) {
+                __name = savedStateHandle.get<Any?>("name") as String?
             } else {
                 throw IllegalArgumentException("Required argument \"name\" is missing and does not have an android:defaultValue")
             }
             val __birthDate : LocalDate?
-            if (savedStateHandle.b("birthDate")) {
+            if (savedStateHandle.contains("birthDate")) {
                 if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java) ||
                         Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-                    __birthDate = savedStateHandle.c("birthDate") as LocalDate?
+                    __birthDate = savedStateHandle.get<Any?>("birthDate") as LocalDate?
                 } else {
                     throw UnsupportedOperationException(LocalDate::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
@@ -195,10 +195,10 @@ data class CongratulationsFragmentArgs(
                 throw IllegalArgumentException("Required argument \"birthDate\" is missing and does not have an android:defaultValue")
             }
             val __weight : NavWeight?
-            if (savedStateHandle.b("weight")) {
+            if (savedStateHandle.contains("weight")) {
                 if (Parcelable::class.java.isAssignableFrom(NavWeight::class.java) ||
                         Serializable::class.java.isAssignableFrom(NavWeight::class.java)) {
-                    __weight = savedStateHandle.c("weight") as NavWeight?
+                    __weight = savedStateHandle.get<Any?>("weight") as NavWeight?
                 } else {
                     throw UnsupportedOperationException(NavWeight::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")

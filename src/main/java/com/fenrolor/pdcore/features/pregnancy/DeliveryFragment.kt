@@ -29,7 +29,7 @@ internal class DeliveryFragment : BaseFragment() {
 
     private val viewModel by viewModel<ReproductiveHealthViewModel>()
 
-    private var options: MutableList<OptionItem> = mutableListOf()
+    internal var options: MutableList<OptionItem> = mutableListOf()
 
     internal fun displayError(message: String) {
         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()

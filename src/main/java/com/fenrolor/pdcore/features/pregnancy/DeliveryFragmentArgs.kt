@@ -71,37 +71,37 @@ data class DeliveryFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.startDate as Parcelable?, "startDate")
+      result.set("startDate", this.startDate as Parcelable?)
     }
     else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.startDate as Serializable?, "startDate")
+      result.set("startDate", this.startDate as Serializable?)
     }
     else {
       throw UnsupportedOperationException(LocalDate::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
-    result.d(this.name, "name")
+    result.set("name", this.name)
     if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.birthDate as Parcelable?, "birthDate")
+      result.set("birthDate", this.birthDate as Parcelable?)
     }
     else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.birthDate as Serializable?, "birthDate")
+      result.set("birthDate", this.birthDate as Serializable?)
     }
     else {
       throw UnsupportedOperationException(LocalDate::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(NavWeight::class.java)) {
-      result.d(this.weight as Parcelable?, "weight")
+      result.set("weight", this.weight as Parcelable?)
     }
     else if (Serializable::class.java.isAssignableFrom(NavWeight::class.java)) {
-      result.d(this.weight as Serializable?, "weight")
+      result.set("weight", this.weight as Serializable?)
     }
     else {
       throw UnsupportedOperationException(NavWeight::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
-    result.d(this.editPregnancy, "editPregnancy")
+    result.set("editPregnancy", this.editPregnancy)
     return result
   }
 

@@ -25,6 +25,5 @@ class DeliveryLiveDataObserver(private val function: Function1<Any?, kotlin.Unit
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -23,9 +23,9 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private var options: MutableList<OptionItem> = mutableListOf()
+    internal var options: MutableList<OptionItem> = mutableListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -190,7 +190,7 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
         }
     }
 
-    private fun displayError(error: String) {
+    internal fun displayError(error: String) {
         Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
     }
 

@@ -10,8 +10,7 @@ class FunctionObserver(private val function: (value: Any?) -> Unit) : Observer<A
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Any Observer that is also a FunctionAdapter wrapping an equal function compares equal. Two

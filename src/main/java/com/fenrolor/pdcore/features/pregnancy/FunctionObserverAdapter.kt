@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class FunctionObserverAdapter(
   private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   public override fun onChanged(value: Any?): Unit {
     function.invoke(value)

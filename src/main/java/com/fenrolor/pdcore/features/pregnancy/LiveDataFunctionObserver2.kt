@@ -27,6 +27,5 @@ class LiveDataFunctionObserver2(private val function: Function1<Any?, Unit>) : O
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

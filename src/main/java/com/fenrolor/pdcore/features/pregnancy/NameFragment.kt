@@ -20,7 +20,7 @@ class NameFragment : BaseFragment() {
      */
     private var _binding: FragmentPregnancyNameBinding? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val viewModel: ReproductiveHealthViewModel by viewModel()
 

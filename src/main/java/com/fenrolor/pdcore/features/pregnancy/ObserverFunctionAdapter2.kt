@@ -23,6 +23,5 @@ class ObserverFunctionAdapter2(private val function: Function1<Any?, Unit>) : Ob
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -22,7 +22,7 @@ class PregnancyEndFragment : BaseFragment() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: ReproductiveHealthViewModel by viewModel()
+    internal val viewModel: ReproductiveHealthViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

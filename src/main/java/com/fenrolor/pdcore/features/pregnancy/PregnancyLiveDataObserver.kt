@@ -25,6 +25,5 @@ class PregnancyLiveDataObserver(private val function: Function1<Any?, kotlin.Uni
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

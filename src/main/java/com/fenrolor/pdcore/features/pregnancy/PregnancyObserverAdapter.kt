@@ -20,7 +20,7 @@ class PregnancyObserverAdapter<T>(
         return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * The hash comes from the wrapped function, matching equals.

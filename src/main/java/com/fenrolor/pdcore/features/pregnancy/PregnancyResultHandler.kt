@@ -6,7 +6,7 @@ import com.fenrolor.pdcore.utils.ValueWrapper
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import org.joda.time.LocalDate
 
-class PregnancyResultHandler(
+internal class PregnancyResultHandler(
     private val fragment: DeliveryFragment,
     private val name: String,
     private val birthDate: LocalDate,
@@ -15,16 +15,16 @@ class PregnancyResultHandler(
 ) : Function1<ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>, Unit> {
 
     /**
-     * OVERLAP shows an error and stays on the screen. SUCCESS finishes the activity with the
+     * OVERLAPPING shows an error and stays on the screen. VALID finishes the activity with the
      * entered values and no symptoms.
      */
     override fun invoke(wrapper: ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>) {
         when (wrapper.get()) {
-            ReproductiveHealthViewModel.PregnancyResult.OVERLAP -> {
+            ReproductiveHealthViewModel.PregnancyResult.OVERLAPPING -> {
                 val errorMessage = fragment.getString(ResourceIds.string.pd_core_pregnancy_error_message_pregnancy_cant_overlap)
                 fragment.displayError(errorMessage)
             }
-            ReproductiveHealthViewModel.PregnancyResult.SUCCESS -> {
+            ReproductiveHealthViewModel.PregnancyResult.VALID -> {
                 // Throws ClassCastException if the fragment is hosted by another activity.
                 val parentActivity = fragment.requireActivity() as PregnancyActivity
                 parentActivity.transformToResultDataAndFinish(

@@ -16,10 +16,10 @@ internal class PregnancyResultHandler2(
       // A missing result fails with IllegalStateException rather than being treated as no change.
       null -> error("Pregnancy result cannot be null!")
       // An overlap keeps the user on this screen and shows the message; the data is not returned.
-      ReproductiveHealthViewModel.PregnancyResult.OVERLAPPING_PREGNANCY -> fragment.displayError(fragment.getString(ResourceIds.string.pd_core_pregnancy_error_message_pregnancy_cant_overlap))
-      // Only SUCCESS hands the data back to the activity and finishes it. Any other result does
+      ReproductiveHealthViewModel.PregnancyResult.OVERLAPPING -> fragment.displayError(fragment.getString(ResourceIds.string.pd_core_pregnancy_error_message_pregnancy_cant_overlap))
+      // Only VALID hands the data back to the activity and finishes it. Any other result does
       // nothing.
-      ReproductiveHealthViewModel.PregnancyResult.SUCCESS -> (fragment.requireActivity() as PregnancyActivity).transformToResultDataAndFinish(name, birthDate, weight, deliveryType, symptoms)
+      ReproductiveHealthViewModel.PregnancyResult.VALID -> (fragment.requireActivity() as PregnancyActivity).transformToResultDataAndFinish(name, birthDate, weight, deliveryType, symptoms)
       else -> {}
     }
   }

@@ -18,19 +18,19 @@ class PregnancyResultObserver(
 ) : (ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>) -> Unit {
     override fun invoke(wrapper: ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>) {
         when (wrapper.get()) {
-            ReproductiveHealthViewModel.PregnancyResult.ALREADY_TRACKED -> {
+            ReproductiveHealthViewModel.PregnancyResult.OVERLAPPING -> {
                 // An overlapping pregnancy keeps the user on this screen with an error message.
                 fragment.displayError(fragment.getString(ResourceIds.string.pd_core_pregnancy_error_message_pregnancy_cant_overlap))
             }
-            ReproductiveHealthViewModel.PregnancyResult.TRACKED -> {
+            ReproductiveHealthViewModel.PregnancyResult.VALID -> {
                 // Throws ClassCastException if the fragment is hosted by any other activity.
                 val activity = fragment.requireActivity() as PregnancyActivity
                 // Conception types not listed here give a null method in the setup result.
                 val dueDateCalculatedBy = when (pregnancy.conceptionType) {
-                    ConceptionType.LMP -> DueDateCalculatedBy.LAST_PERIOD
-                    ConceptionType.IVF -> DueDateCalculatedBy.DATE_OF_EMBRYOTRANSFER
-                    ConceptionType.IVF_PUNCTION -> DueDateCalculatedBy.DATE_OF_PUNCTION
-                    ConceptionType.KNOW_DUE -> DueDateCalculatedBy.I_KNOW_MY_DUE_DATE
+                    ConceptionType.NATURAL -> DueDateCalculatedBy.LAST_PERIOD
+                    ConceptionType.EMBRIO_TRANSFER -> DueDateCalculatedBy.DATE_OF_EMBRYOTRANSFER
+                    ConceptionType.PUNCTION -> DueDateCalculatedBy.DATE_OF_PUNCTION
+                    null -> DueDateCalculatedBy.I_KNOW_MY_DUE_DATE
                     else -> null
                 }
                 activity.finishSetup(

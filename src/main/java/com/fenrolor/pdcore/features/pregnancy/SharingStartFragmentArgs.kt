@@ -48,17 +48,17 @@ data class SharingStartFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.startDate as Parcelable, "startDate")
+      result.set("startDate", this.startDate as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.startDate as Serializable, "startDate")
+      result.set("startDate", this.startDate as Serializable)
     } else {
       throw UnsupportedOperationException(LocalDate::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
     }
     if (Parcelable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.birthDate as Parcelable?, "birthDate")
+      result.set("birthDate", this.birthDate as Parcelable?)
     } else if (Serializable::class.java.isAssignableFrom(LocalDate::class.java)) {
-      result.d(this.birthDate as Serializable?, "birthDate")
+      result.set("birthDate", this.birthDate as Serializable?)
     } else {
       throw UnsupportedOperationException(LocalDate::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.fenrolor.pdcore.R
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import org.joda.time.LocalDate
 
 data class ToConfirmDirection(

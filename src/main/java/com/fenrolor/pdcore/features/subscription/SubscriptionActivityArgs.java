@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.util2.MiscHelpers;
 
 import java.util.HashMap;
 
-public class SubscriptionActivityArgs implements Z1.h_2 {
+public class SubscriptionActivityArgs implements androidx.navigation.NavArgs {
     private final HashMap arguments;
 
     public static final class Builder {
@@ -78,7 +77,7 @@ public class SubscriptionActivityArgs implements Z1.h_2 {
      */
     public static SubscriptionActivityArgs fromBundle(Bundle bundle) {
         SubscriptionActivityArgs subscriptionActivityArgs = new SubscriptionActivityArgs();
-        if (MiscHelpers.containsKey(SubscriptionActivityArgs.class, bundle, "@string/subscriptionActivitySourceKey")) {
+        if (bundle.containsKey("@string/subscriptionActivitySourceKey")) {
             String string = bundle.getString("@string/subscriptionActivitySourceKey");
             if (string != null) {
                 subscriptionActivityArgs.arguments.put("@string/subscriptionActivitySourceKey", string);
@@ -93,8 +92,8 @@ public class SubscriptionActivityArgs implements Z1.h_2 {
         SubscriptionActivityArgs subscriptionActivityArgs = new SubscriptionActivityArgs();
         // Presence and null value are checked separately, so a stored null raises the "non-null"
         // error rather than the "missing" one.
-        if (savedStateHandle.b("@string/subscriptionActivitySourceKey")) {
-            String str = (String) savedStateHandle.c("@string/subscriptionActivitySourceKey");
+        if (savedStateHandle.contains("@string/subscriptionActivitySourceKey")) {
+            String str = (String) savedStateHandle.get("@string/subscriptionActivitySourceKey");
             if (str != null) {
                 subscriptionActivityArgs.arguments.put("@string/subscriptionActivitySourceKey", str);
                 return subscriptionActivityArgs;
@@ -150,7 +149,7 @@ public class SubscriptionActivityArgs implements Z1.h_2 {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("@string/subscriptionActivitySourceKey")) {
-            savedStateHandle.d((String) this.arguments.get("@string/subscriptionActivitySourceKey"), "@string/subscriptionActivitySourceKey");
+            savedStateHandle.set("@string/subscriptionActivitySourceKey", (String) this.arguments.get("@string/subscriptionActivitySourceKey"));
         }
         return savedStateHandle;
     }

@@ -13,7 +13,7 @@ import com.fenrolor.pdcore.utils.combineLatest
 import org.joda.time.LocalDate
 
 class TemperatureViewModel(
-    private val temperatureRepository: TemperatureRepository,
+    internal val temperatureRepository: TemperatureRepository,
     centralDataSource: CentralDataSource
 ) : ViewModel() {
     private val selectedPeriod: MutableLiveData<Pair<LocalDate, LocalDate>> = MutableLiveData()

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import serialization.ValueName
+import com.squareup.moshi.Json as ValueName
 
 /**
  * Each constant is paired with its ValueName text, a capitalized phrase.

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import serialization.ValueName
+import com.squareup.moshi.Json as ValueName
 
 /**
  * ValueName texts are camelCase, unlike constant names, e.g. EMBRIO_TRANSFER becomes

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import serialization.ValueName
+import com.squareup.moshi.Json as ValueName
 
 /**
  * ValueName texts are lowercase snake_case, unlike AssistedReproductionProcedureType's capitalized

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import serialization.FieldName
+import com.squareup.moshi.Json as FieldName
 
 enum class DietPreferenceType {
   @FieldName(name = "varied")

@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
+import com.fenrolor.cherry.repository.model.UserState
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 /**
@@ -8,7 +9,7 @@ import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
  */
 internal fun userStateJsonAdapterFactory() : PolymorphicJsonAdapterFactory<UserState> {
 	return PolymorphicJsonAdapterFactory
-		.of(UserState::class.java)
+		.of(UserState::class.java, "typeName")
 		.withSubtype(UserState.Undefined::class.java, UserState.Undefined::class.java.simpleName)
 		.withSubtype(UserState.RemoteInitialization::class.java, UserState.RemoteInitialization::class.java.simpleName)
 		.withSubtype(UserState.Registered::class.java, UserState.Registered::class.java.simpleName)

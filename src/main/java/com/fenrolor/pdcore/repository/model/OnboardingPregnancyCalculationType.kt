@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.Json
+import com.squareup.moshi.Json
 
 enum class OnboardingPregnancyCalculationType {
     @Json(name = "lastPeriod") LAST_PERIOD,

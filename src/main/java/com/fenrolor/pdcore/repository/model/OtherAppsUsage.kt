@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.Json
+import com.squareup.moshi.Json
 
 enum class OtherAppsUsage {
     @Json(name = "Flo") FLO,

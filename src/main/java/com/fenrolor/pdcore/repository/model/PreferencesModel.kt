@@ -1,12 +1,13 @@
 package com.fenrolor.pdcore.repository.model
 
 import android.content.SharedPreferences
-import ea.Moshi
+import com.fenrolor.cherry.repository.model.UserState
+import com.squareup.moshi.Moshi
 
 /**
- * Always returns a User; a missing "user" key passes null on.
+ * A missing "user" key gives null.
  */
-internal fun SharedPreferences.getUser(moshi: Moshi): User {
+internal fun SharedPreferences.getUser(moshi: Moshi): User? {
     return User.fromPreferenceValue(moshi, getString("user", null))
 }
 

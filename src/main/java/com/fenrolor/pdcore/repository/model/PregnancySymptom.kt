@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.WireName
+import com.squareup.moshi.Json as WireName
 
 /**
  * Wire names are camelCase, unlike the hyphenated ones in other enums.
  */
 enum class PregnancySymptom {
 
-    @WireName("episiotomy") EPISIOTOMY,
-    @WireName("perinealTears") PERINEAL_TEARS,
-    @WireName("birthCanalInjury") BIRTH_CANAL_INJURY
+    @WireName(name = "episiotomy") EPISIOTOMY,
+    @WireName(name = "perinealTears") PERINEAL_TEARS,
+    @WireName(name = "birthCanalInjury") BIRTH_CANAL_INJURY
 }

@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.WireName
+import com.squareup.moshi.Json as WireName
 
 enum class PrenatalVitaminsAndSupplementsType {
 
-    @WireName("vit-complex") VIT_COMPLEX,
-    @WireName("folic-acid")  FOLIC_ACID,
+    @WireName(name = "vit-complex") VIT_COMPLEX,
+    @WireName(name = "folic-acid")  FOLIC_ACID,
     /**
      * The opt-out answer, listed alongside the actual supplement types.
      */
-    @WireName("dont-take-supplements")  DONT_TAKE_SUPPLEMENTS
+    @WireName(name = "dont-take-supplements")  DONT_TAKE_SUPPLEMENTS
 }

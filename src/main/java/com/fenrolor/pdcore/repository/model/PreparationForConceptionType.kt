@@ -1,14 +1,14 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.WireName
+import com.squareup.moshi.Json as WireName
 
 enum class PreparationForConceptionType {
 
-    @WireName("lifestyle-changes") LIFESTYLE_CHANGES,
-    @WireName("medical-check-up") MEDICAL_CHECK_UP,
-    @WireName("alternative-medicine") ALTERNATIVE_MEDICINE,
+    @WireName(name = "lifestyle-changes") LIFESTYLE_CHANGES,
+    @WireName(name = "medical-check-up") MEDICAL_CHECK_UP,
+    @WireName(name = "alternative-medicine") ALTERNATIVE_MEDICINE,
     /**
      * The wire name spells "havent" while the constant spells HAVE_NOT.
      */
-    @WireName("havent-made-changes") HAVE_NOT_MADE_CHANGES
+    @WireName(name = "havent-made-changes") HAVE_NOT_MADE_CHANGES
 }

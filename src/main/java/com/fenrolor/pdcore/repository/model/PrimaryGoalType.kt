@@ -1,14 +1,14 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.WireName
+import com.squareup.moshi.Json as WireName
 
 enum class PrimaryGoalType {
 
     /**
      * The only wire name here without the _pd suffix.
      */
-    @WireName("period_plan") PERIOD_PLAN,
-    @WireName("getfit_pd") GET_FIT,
-    @WireName("weight_loss_pd") WEIGHT_LOSS,
-    @WireName("gethealthy_pd") GET_HEALTHY
+    @WireName(name = "period_plan") PERIOD_PLAN,
+    @WireName(name = "getfit_pd") GET_FIT,
+    @WireName(name = "weight_loss_pd") WEIGHT_LOSS,
+    @WireName(name = "gethealthy_pd") GET_HEALTHY
 }

@@ -1,15 +1,15 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.WireName
+import com.squareup.moshi.Json as WireName
 
 /**
  * Wire names are hyphenated; NORMAL_STRESS_LEVEL and NO_STRESS are separate answers.
  */
 enum class StressLevelType {
 
-    @WireName("stress-often") STRESS_OFTEN,
-    @WireName("stress-at-work") STRESS_AT_WORK,
-    @WireName("stress-at-home") STRESS_AT_HOME,
-    @WireName("normal-stress-level")  NORMAL_STRESS_LEVEL,
-    @WireName("no-stress") NO_STRESS
+    @WireName(name = "stress-often") STRESS_OFTEN,
+    @WireName(name = "stress-at-work") STRESS_AT_WORK,
+    @WireName(name = "stress-at-home") STRESS_AT_HOME,
+    @WireName(name = "normal-stress-level")  NORMAL_STRESS_LEVEL,
+    @WireName(name = "no-stress") NO_STRESS
 }

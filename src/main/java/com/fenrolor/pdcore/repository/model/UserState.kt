@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import ea.Moshi
+import com.squareup.moshi.Moshi
 
 sealed class UserState {
 

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.repository.model
 
-import serialization.WireName
+import com.squareup.moshi.Json as WireName
 
 enum class YesHeardNoType {
     /**

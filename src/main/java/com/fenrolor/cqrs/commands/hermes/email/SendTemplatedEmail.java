@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import t4.CardBindingHelper;
+import com.google.common.base.Preconditions;
 
 /**
  * Email rendered from a named template, with content supplying its values. text is optional in
@@ -50,8 +50,8 @@ public class SendTemplatedEmail extends SendMessage {
      * is set to an empty string to satisfy SendMessage.
      */
     public static SendTemplatedEmailBuilder builder(final String to, final String templateName, final Map<String, String> content) {
-        CardBindingHelper.checkNotNull(templateName, "Field 'templateName' must be provided");
-        CardBindingHelper.checkNotNull(content, "Field 'content' must be provided");
+        Preconditions.checkNotNull(templateName, "Field 'templateName' must be provided");
+        Preconditions.checkNotNull(content, "Field 'content' must be provided");
         return hiddenBuilder().to(to).text("").templateName(templateName).content(content);
     }
 

@@ -1,6 +1,5 @@
 package com.fenrolor.cqrs.commands.test.sanitizer;
 
-import androidx.datastore.preferences.protobuf.e0_2;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -56,8 +55,8 @@ public class SanitizeMessageCommand extends Command {
 
         @Override
         public String toString() {
-            return e0_2.l(new StringBuilder("SanitizeMessageCommand.SanitizeMessageCommandBuilder(userId=")
-                    .append(userId).append(", traceId=").append(traceId).append(", message="), message, ")");
+            return new StringBuilder("SanitizeMessageCommand.SanitizeMessageCommandBuilder(userId=")
+                    .append(userId).append(", traceId=").append(traceId).append(", message=").append(message).append(")").toString();
         }
 
         public SanitizeMessageCommandBuilder traceId(String traceId) {

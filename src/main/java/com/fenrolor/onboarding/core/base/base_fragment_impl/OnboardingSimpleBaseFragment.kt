@@ -15,7 +15,10 @@ import com.fenrolor.onboarding.features.onboarding.questionnaire.HeightFragment
 import com.fenrolor.onboarding.features.onboarding.questionnaire.OtherGoalsFragment
 import com.fenrolor.onboarding.features.onboarding.questionnaire.WeightFragment
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.java.KoinJavaComponent
 
 abstract class OnboardingSimpleBaseFragment(
     @LayoutRes layout: Int,
@@ -23,7 +26,11 @@ abstract class OnboardingSimpleBaseFragment(
     @StringRes private val toolbarTitle : Int = R.string.ob_toolbar_title_tailoring_experience
 ) : SimpleBaseFragment(layout) {
 
-    val sharedViewModel: OnboardingActivityViewModel by sharedViewModel()
+    @OptIn(KoinInternalApi::class)
+
+    val sharedViewModel: OnboardingActivityViewModel by lazy {
+        ViewModelProvider(requireActivity(), KoinViewModelFactory(OnboardingActivityViewModel::class, KoinJavaComponent.getKoin().scopeRegistry.rootScope, null, null))[OnboardingActivityViewModel::class.java]
+    }
 
     /**
      * Applies only in the CONTENT graph, and runs after the defaults set in onResume, so its title

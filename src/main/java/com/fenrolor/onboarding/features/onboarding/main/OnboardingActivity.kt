@@ -3,7 +3,7 @@ package com.fenrolor.onboarding.features.onboarding.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.onboarding.R
@@ -12,7 +12,9 @@ import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.onboarding.databinding.ActivityOnboardingBinding
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.utils.view_bindings.ActivityViewBindingDelegate
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.java.KoinJavaComponent
 
 class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
 
@@ -56,7 +58,11 @@ class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
 
     private val binding: ActivityOnboardingBinding by ActivityViewBindingDelegate(ActivityOnboardingBinding::class.java)
 
-    private val mViewModel by viewModel<OnboardingActivityViewModel>()
+    @OptIn(KoinInternalApi::class)
+
+    private val mViewModel: OnboardingActivityViewModel by lazy {
+        ViewModelProvider(this, KoinViewModelFactory(OnboardingActivityViewModel::class, KoinJavaComponent.getKoin().scopeRegistry.rootScope, null, null))[OnboardingActivityViewModel::class.java]
+    }
     override fun getViewModel() = mViewModel
 
     private lateinit var navController: NavController
@@ -65,17 +71,14 @@ class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         mViewModel.apply {
-            setOnboardingVariant(
+            onboardingVariant =
                 intent.getSerializableExtra(ONBOARDING_VARIANT) as OnboardingVariant
-            )
-            setGraphType(intent.getSerializableExtra(GRAPH) as GraphType)
+            graphType = intent.getSerializableExtra(GRAPH) as GraphType
             // Both fallbacks match the getStartIntent defaults.
-            setUserUnderage(intent.getBooleanExtra(USER_UNDERAGE, false))
-            setOtherAppsUsage(intent.getBooleanExtra(OTHER_APPS_USAGE, true))
+            isUserUnderage = intent.getBooleanExtra(USER_UNDERAGE, false)
+            otherAppsUsage = intent.getBooleanExtra(OTHER_APPS_USAGE, true)
         }
 
-        // The backAction observer uses the lateinit navController, which is assigned just below.
-        // LiveData delivers only once the activity is started, after onCreate has returned.
         setObservers()
         setNavigation()
     }
@@ -102,27 +105,24 @@ class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
     private fun setObservers() {
         mViewModel.apply {
             toolbarActive.observe(this@OnboardingActivity) { isActive ->
-                binding.toolbar.root.isVisible = isActive
+                binding.toolbar.toolbarActive = isActive
             }
             toolbarProgress.observe(this@OnboardingActivity) { progress ->
-                binding.toolbar.progressIndicator.progress = progress
+                binding.toolbar.progress = progress
             }
             toolbarTitle.observe(this@OnboardingActivity) { title ->
-                binding.toolbar.tvTitle.text = title
+                binding.toolbar.title = title
             }
-            backAction.observe(this@OnboardingActivity) {
-                // navigateUp returns false at the start destination. Finishing then sets no
-                // result, so the caller gets RESULT_CANCELED.
-                if (!navController.navigateUp()) finish()
+            backAction.observe(this@OnboardingActivity) { action ->
+                binding.toolbar.backAction = action
             }
-            closeAction.observe(this@OnboardingActivity) {
-                setResult(RESULT_CODE_FAILURE)
-                finish()
+            closeAction.observe(this@OnboardingActivity) { action ->
+                binding.toolbar.closeAction = action
             }
             closeActionVisibility.observe(
                 this@OnboardingActivity
             ) { isVisible ->
-                binding.toolbar.ivClose.isVisible = isVisible
+                binding.toolbar.isCloseButtonVisible = isVisible
             }
             finishTrackCycleOnboarding.observe(this@OnboardingActivity) { data ->
                 setResult(
@@ -145,14 +145,15 @@ class OnboardingActivity : BaseActivity<OnboardingActivityViewModel>() {
                 )
                 finish()
             }
-            // The emitted value is destructured into the result data and the
-            // subscription-navigation flag.
-            finishContentOnboarding.observe(this@OnboardingActivity) { (data, navigateToSubscription) ->
-                setResult(
+            // A null value (aborted) ends with RESULT_CODE_FAILURE; otherwise the pair holds the
+            // result data and the subscription-navigation flag.
+            finishContentOnboarding.observe(this@OnboardingActivity) { pair ->
+                if (pair == null) setResult(RESULT_CODE_FAILURE)
+                else setResult(
                     RESULT_CODE_OK,
                     Intent().putExtra(RESULT_TYPE, GraphType.CONTENT)
-                        .putExtra(RESULT_DATA, data)
-                        .putExtra(RESULT_NAVIGATE_TO_SUBSCRIPTION, navigateToSubscription)
+                        .putExtra(RESULT_DATA, pair.first)
+                        .putExtra(RESULT_NAVIGATE_TO_SUBSCRIPTION, pair.second)
                 )
                 finish()
             }

@@ -2,7 +2,6 @@ package com.fenrolor.onboarding.features.onboarding.menstrual_cycle
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navArgs
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.OnboardingVariant
@@ -16,26 +15,26 @@ class CycleLengthFragment :
     OnboardingSimpleBaseFragment(R.layout.fragment_cycle_length) {
 
     private val binding by FragmentViewBindingDelegate(FragmentCycleLengthBinding::class.java, this)
-    private val args: CycleLengthFragmentArgs by navArgs()
+    private val args: CycleLengthFragmentArgs by lazy { CycleLengthFragmentArgs.fromBundle(requireArguments()) }
 
     private fun initGUI() {
         with(binding) {
             // BECOME_PREGNANT steps are always two past TRACK_CYCLE, and MAX shares REGULAR's step
             // while MIN comes one later. For other graph types the current step is left unchanged.
             when (args.cycleLengthRegularity) {
-                CycleLengthRegularity.REGULAR -> when (sharedViewModel.getGraphType()) {
-                    GraphType.TRACK_CYCLE -> sharedViewModel.setCurrentStep(2)
-                    GraphType.BECOME_PREGNANT -> sharedViewModel.setCurrentStep(4)
+                CycleLengthRegularity.REGULAR -> when (sharedViewModel.graphType) {
+                    GraphType.TRACK_CYCLE -> sharedViewModel.currentStep = 2
+                    GraphType.BECOME_PREGNANT -> sharedViewModel.currentStep = 4
                     else -> {}
                 }
-                CycleLengthRegularity.MIN -> when (sharedViewModel.getGraphType()) {
-                    GraphType.TRACK_CYCLE -> sharedViewModel.setCurrentStep(3)
-                    GraphType.BECOME_PREGNANT -> sharedViewModel.setCurrentStep(5)
+                CycleLengthRegularity.MIN -> when (sharedViewModel.graphType) {
+                    GraphType.TRACK_CYCLE -> sharedViewModel.currentStep = 3
+                    GraphType.BECOME_PREGNANT -> sharedViewModel.currentStep = 5
                     else -> {}
                 }
-                CycleLengthRegularity.MAX -> when (sharedViewModel.getGraphType()) {
-                    GraphType.TRACK_CYCLE -> sharedViewModel.setCurrentStep(2)
-                    GraphType.BECOME_PREGNANT -> sharedViewModel.setCurrentStep(4)
+                CycleLengthRegularity.MAX -> when (sharedViewModel.graphType) {
+                    GraphType.TRACK_CYCLE -> sharedViewModel.currentStep = 2
+                    GraphType.BECOME_PREGNANT -> sharedViewModel.currentStep = 4
                     else -> {}
                 }
             }
@@ -48,13 +47,13 @@ class CycleLengthFragment :
                     tvHeader.text = this@CycleLengthFragment.getString(
                         R.string.ob_cycle_length_header_regular
                     )
-                    hdpCycleLength.value = 28
-                    hdpCycleLength.minValue = 5
-                    hdpCycleLength.maxValue = 100
+                    hdpCycleLength.setValue(28)
+                    hdpCycleLength.setMinValue(5)
+                    hdpCycleLength.setMaxValue(100)
                     btnNext.setOnClickListener {
                         // If there is no menstrual data, the write is skipped but navigation still
                         // happens.
-                        sharedViewModel.getMenstrualCycleData()?.cycleLength = hdpCycleLength.value
+                        sharedViewModel.menstrualCycleData?.cycleLength = hdpCycleLength.getValue()
                         safeNavigateFromNavController(CycleLengthFragmentDirections.actionCycleLengthFragmentToPeriodLengthFragment(args.cycleLengthRegularity))
                     }
                 }
@@ -67,12 +66,11 @@ class CycleLengthFragment :
                     // so the shortest cycle stays below the longest. With maxLength 35 it starts
                     // at 20 with range 1..34, and with maxLength 15 it starts at 14 with range
                     // 1..14.
-                    hdpCycleLength.value =
-                        if (args.maxLength <= 20) args.maxLength - 1 else 20
-                    hdpCycleLength.minValue = 1
-                    hdpCycleLength.maxValue = args.maxLength - 1
+                    hdpCycleLength.setValue(if (args.maxLength <= 20) args.maxLength - 1 else 20)
+                    hdpCycleLength.setMinValue(1)
+                    hdpCycleLength.setMaxValue(args.maxLength - 1)
                     btnNext.setOnClickListener {
-                        sharedViewModel.getMenstrualCycleData()?.cycleMinLength = hdpCycleLength.value
+                        sharedViewModel.menstrualCycleData?.cycleMinLength = hdpCycleLength.getValue()
                         safeNavigateFromNavController(CycleLengthFragmentDirections.actionCycleLengthFragmentToPeriodLengthFragment(args.cycleLengthRegularity))
 
                     }
@@ -82,14 +80,14 @@ class CycleLengthFragment :
                     tvHeader.text = this@CycleLengthFragment.getString(
                         R.string.ob_cycle_length_header_max
                     )
-                    hdpCycleLength.value = 35
-                    hdpCycleLength.minValue = 5
-                    hdpCycleLength.maxValue = 100
+                    hdpCycleLength.setValue(35)
+                    hdpCycleLength.setMinValue(5)
+                    hdpCycleLength.setMaxValue(100)
                     btnNext.setOnClickListener {
-                        sharedViewModel.getMenstrualCycleData()?.cycleMaxLength = hdpCycleLength.value
+                        sharedViewModel.menstrualCycleData?.cycleMaxLength = hdpCycleLength.getValue()
                         safeNavigateFromNavController(
                             CycleLengthFragmentDirections.actionCycleLengthFragmentSelf(
-                                maxLength = hdpCycleLength.value
+                                maxLength = hdpCycleLength.getValue()
                             )
                         )
                     }
@@ -103,7 +101,7 @@ class CycleLengthFragment :
 
         // Only FULL shows the picker. Other variants forward straight to period length with the
         // same regularity and store nothing.
-        when (sharedViewModel.getOnboardingVariant()) {
+        when (sharedViewModel.onboardingVariant) {
             OnboardingVariant.FULL -> initGUI()
             else -> safeNavigateFromNavController(CycleLengthFragmentDirections.actionCycleLengthFragmentToPeriodLengthFragment(args.cycleLengthRegularity))
         }

@@ -11,7 +11,7 @@ class CycleLengthFragmentDirections private constructor() {
     companion object {
         fun actionCycleLengthFragmentToPeriodLengthFragment(
             cycleLengthRegularity: CycleLengthRegularity
-        ): NavDirections = ActionCycleLengthFragmentToPeriodLengthFragment(cycleLengthRegularity)
+        ): NavDirections = CycleLengthToPeriodLengthAction(cycleLengthRegularity)
 
         /**
          * The self action reopens this screen. Callers that omit the arguments get MIN regularity

@@ -63,7 +63,7 @@ class CycleRegularityFragment :
             binding.btnSkip.visible()
         }
         binding.opCycleRegularity.apply {
-            setOptions(
+            addOptionsPreselected(
                 arrayListOf(
                     OptionItem(1, R.string.ob_yes),
                     OptionItem(2, R.string.ob_no),
@@ -71,7 +71,7 @@ class CycleRegularityFragment :
             )
             // Option ids 1 and 2 stand for yes and no. The listener gets both the picker and this
             // fragment.
-            setOnChangeListener(CycleRegularitySelectionListener(this, this@CycleRegularityFragment))
+            onChangeListener = CycleRegularitySelectionListener(this, this@CycleRegularityFragment)
         }
     }
     private fun setClickListeners() {

@@ -17,7 +17,7 @@ class CycleRegularityFragmentDirections private constructor() {
         fun actionCycleRegularityFragmentToCycleLengthFragment(
             cycleLengthRegularity: CycleLengthRegularity,
             maxLength: Int = 100
-        ): NavDirections = CycleRegularityFragmentToCycleLengthFragment(
+        ): NavDirections = CycleRegularityToCycleLengthAction(
             cycleLengthRegularity, maxLength)
 
         /**

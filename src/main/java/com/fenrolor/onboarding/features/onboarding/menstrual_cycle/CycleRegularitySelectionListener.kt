@@ -19,10 +19,10 @@ class CycleRegularitySelectionListener(
             // Disabling the picker blocks further selections while navigation runs.
             picker.isEnabled = false
             // Option id 1 stands for a regular cycle
-            val isRegular = it.id == 1
+            val isRegular = it.index == 1
 
             // If menstrualCycleData is null, the answer is dropped but navigation still happens.
-            fragment.sharedViewModel.menstrualCycleData?.cycleRegular = isRegular
+            fragment.sharedViewModel.menstrualCycleData?.isCycleRegular = isRegular
 
             fragment.safeNavigateFromNavController(
                 CycleRegularityFragmentDirections

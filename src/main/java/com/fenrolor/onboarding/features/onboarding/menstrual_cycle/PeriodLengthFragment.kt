@@ -2,7 +2,6 @@ package com.fenrolor.onboarding.features.onboarding.menstrual_cycle
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.fragment.navArgs
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.OnboardingVariant
@@ -17,7 +16,7 @@ class PeriodLengthFragment :
         FragmentPeriodLengthBinding::class.java,
         this
     )
-    private val args: PeriodLengthFragmentArgs by navArgs()
+    private val args: PeriodLengthFragmentArgs by lazy { PeriodLengthFragmentArgs.fromBundle(requireArguments()) }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Non-FULL variants never show this screen and always go straight to symptoms, whatever
@@ -44,7 +43,7 @@ class PeriodLengthFragment :
             // Because of the safe call, the chosen length is dropped when the cycle data was
             // cleared, but navigation still goes ahead.
             sharedViewModel.menstrualCycleData?.periodLength =
-                binding.hdpPeriodLength.value
+                binding.hdpPeriodLength.getValue()
             // Only cycle tracking goes on to symptoms. Every other graph type continues to the
             // fertile window.
             if (sharedViewModel.graphType == GraphType.TRACK_CYCLE) {

@@ -30,9 +30,9 @@ data class PeriodLengthFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(CycleLengthRegularity::class.java)) {
-            result.d(this.cycleLengthRegularity as Parcelable, "cycleLengthRegularity")
+            result.set("cycleLengthRegularity", this.cycleLengthRegularity as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(CycleLengthRegularity::class.java)) {
-            result.d(this.cycleLengthRegularity as Serializable, "cycleLengthRegularity")
+            result.set("cycleLengthRegularity", this.cycleLengthRegularity as Serializable)
         } else {
             throw UnsupportedOperationException(CycleLengthRegularity::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }

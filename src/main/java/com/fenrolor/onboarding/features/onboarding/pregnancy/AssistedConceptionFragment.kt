@@ -29,7 +29,7 @@ class AssistedConceptionFragment :
             opAssistedConception.apply {
                 // Option ids are enum ordinals, so reordering AssistedReproduction changes the
                 // ids. Saved answers are preselected by the same ids.
-                setOptions(
+                addOptionsPreselected(
                     AssistedReproduction.values().map { option ->
                         OptionItem(option.ordinal, option.stringId)
                     },

@@ -12,8 +12,8 @@ import ui.picker.OptionItem
 
 class BodyTemperatureFragment :
     OnboardingSimpleBaseFragment(
-        layoutId = R.layout.fragment_body_temperature,
-        toolbarTitleId = R.string.ob_toolbar_title_customizing_app
+        layout = R.layout.fragment_body_temperature,
+        toolbarTitle = R.string.ob_toolbar_title_customizing_app
     ) {
     private val binding by FragmentViewBindingDelegate(FragmentBodyTemperatureBinding::class.java, this)
 
@@ -29,7 +29,7 @@ class BodyTemperatureFragment :
         with(binding) {
             opBodyTemperature.apply {
                 // Option ids are VariedAnswer ordinals. No saved answer is preselected here.
-                setOptions(
+                addOptionsPreselected(
                     VariedAnswer.values().map {
                         OptionItem(it.ordinal, it.stringId)
                     }

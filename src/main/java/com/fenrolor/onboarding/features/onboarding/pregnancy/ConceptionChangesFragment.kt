@@ -13,7 +13,7 @@ import ui.picker.OptionItem
 
 class ConceptionChangesFragment :
     OnboardingSimpleBaseFragment(
-        layoutId = R.layout.fragment_conception_changes
+        layout = R.layout.fragment_conception_changes
     ) {
     private val binding by FragmentViewBindingDelegate(FragmentConceptionChangesBinding::class.java, this)
 
@@ -44,7 +44,7 @@ class ConceptionChangesFragment :
             opConceptionChanges.apply {
                 // Option ids are ConceptionChanges ordinals, so reordering the enum changes which
                 // answer each id means.
-                setOptions(
+                addOptionsPreselected(
                     ConceptionChanges.values().map {
                         OptionItem(it.ordinal, it.stringId)
                     }

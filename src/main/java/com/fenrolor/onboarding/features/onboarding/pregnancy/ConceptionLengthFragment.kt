@@ -20,8 +20,8 @@ class ConceptionLengthFragment: OnboardingSimpleBaseFragment(R.layout.fragment_c
         with(binding){
             // Option ids are enum ordinals, so reordering ConceptionLength changes the id each
             // answer maps to.
-            ConceptionLength.values().map { OptionItem(it.ordinal, it.stringId) }.apply { opConception.setOptions(this) }
-            opConception.setOnChangeListener(ConceptionLengthPickListener(opConception, this@ConceptionLengthFragment))
+            ConceptionLength.values().map { OptionItem(it.ordinal, it.stringId) }.apply { opConception.addOptionsPreselected(this) }
+            opConception.onChangeListener = ConceptionLengthPickListener(opConception, this@ConceptionLengthFragment)
         }
     }
 
@@ -48,7 +48,7 @@ class ConceptionLengthFragment: OnboardingSimpleBaseFragment(R.layout.fragment_c
         super.onViewCreated(view, savedInstanceState)
         // Set before the variant check, so it still runs when this screen is passed straight
         // through.
-        sharedViewModel.setCurrentStep(1)
+        sharedViewModel.currentStep = 1
         // Only the FULL variant shows this screen. Any other variant navigates straight to cycle
         // regularity and leaves conceptionLength untouched.
         when(sharedViewModel.onboardingVariant) {
@@ -57,7 +57,7 @@ class ConceptionLengthFragment: OnboardingSimpleBaseFragment(R.layout.fragment_c
                 setClickListeners()
             }
             else -> {
-                safeNavigateFromNavController(this, ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment())
+                this.safeNavigateFromNavController(ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment())
             }
         }
     }
@@ -67,7 +67,7 @@ class ConceptionLengthFragment: OnboardingSimpleBaseFragment(R.layout.fragment_c
             // Skipping sets conceptionLength to null, so an answer picked on an earlier visit does
             // not carry forward.
             conceptionLengthFragment.sharedViewModel.conceptionLength = null
-            safeNavigateFromNavController(conceptionLengthFragment, ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment())
+            conceptionLengthFragment.safeNavigateFromNavController(ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment())
         }
     }
 

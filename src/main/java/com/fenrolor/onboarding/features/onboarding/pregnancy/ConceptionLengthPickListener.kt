@@ -16,20 +16,16 @@ class ConceptionLengthPickListener(
         picker.setEnabled(false)
         // The item index is used as the ConceptionLength ordinal, so options must follow the
         // enum's order. An empty list throws.
-        fragment.sharedViewModel.setConceptionLength(ConceptionLength.values()[p1.first().index])
+        fragment.sharedViewModel.conceptionLength = ConceptionLength.values()[p1.first().index]
         // JUST_STARTING and MONTHS_1_TO_3 go to cycle regularity. Every other length goes to
         // assisted conception.
         if (fragment.sharedViewModel.conceptionLength != ConceptionLength.JUST_STARTING &&
             fragment.sharedViewModel.conceptionLength != ConceptionLength.MONTHS_1_TO_3
         ) {
-            safeNavigateFromNavController(
-                fragment,
-                ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToAssistedConceptionFragment(),
+            fragment.safeNavigateFromNavController(ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToAssistedConceptionFragment(),
             )
         } else {
-            safeNavigateFromNavController(
-                fragment,
-                ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment(),
+            fragment.safeNavigateFromNavController(ConceptionLengthFragmentDirections.actionConceptionLengthFragmentToCycleRegularityFragment(),
             )
         }
     }

@@ -11,8 +11,8 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import ui.picker.OptionItem
 
 class DueDateFragment : OnboardingSimpleBaseFragment(
-    contentLayoutId = R.layout.fragment_due_date,
-    titleId = R.string.ob_toolbar_title_pregnancy_tracking
+    layout = R.layout.fragment_due_date,
+    toolbarTitle = R.string.ob_toolbar_title_pregnancy_tracking
 )
 {
 
@@ -22,8 +22,8 @@ class DueDateFragment : OnboardingSimpleBaseFragment(
         with(binding){
             // Option ids are enum ordinals, so reordering DueDateType changes the id each choice
             // maps to.
-            DueDateType.values().map { OptionItem(it.ordinal, it.stringId) }.apply { opDueDate.setOptions(this) }
-            opDueDate.setOnChangeListener(DueDateTypePickListener(opDueDate, this@DueDateFragment))
+            DueDateType.values().map { OptionItem(it.ordinal, it.stringId) }.apply { opDueDate.addOptionsPreselected(this) }
+            opDueDate.onChangeListener = DueDateTypePickListener(opDueDate, this@DueDateFragment)
         }
     }
 
@@ -44,7 +44,7 @@ class DueDateFragment : OnboardingSimpleBaseFragment(
         super.onViewCreated(view, savedInstanceState)
 
         // Step 1, like ConceptionLengthFragment: each is the first screen of its own graph.
-        sharedViewModel.setCurrentStep(1)
+        sharedViewModel.currentStep = 1
         initGUI()
     }
 }

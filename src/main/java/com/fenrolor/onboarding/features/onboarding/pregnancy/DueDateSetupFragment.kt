@@ -3,7 +3,6 @@ package com.fenrolor.onboarding.features.onboarding.pregnancy
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import androidx.navigation.fragment.navArgs
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.enums.DueDateType
@@ -15,13 +14,13 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import org.joda.time.LocalDate
 
 class DueDateSetupFragment : OnboardingSimpleBaseFragment(
-    contentLayoutId = R.layout.fragment_due_date_setup,
-    titleId = R.string.ob_toolbar_title_pregnancy_tracking
+    layout = R.layout.fragment_due_date_setup,
+    toolbarTitle = R.string.ob_toolbar_title_pregnancy_tracking
 )
 {
     private val binding by FragmentViewBindingDelegate(FragmentDueDateSetupBinding::class.java, this)
 
-    private val args by navArgs<DueDateSetupFragmentArgs>()
+    private val args: DueDateSetupFragmentArgs by lazy { DueDateSetupFragmentArgs.fromBundle(requireArguments()) }
 
     private fun initGUI(){
         with(binding){
@@ -96,7 +95,7 @@ class DueDateSetupFragment : OnboardingSimpleBaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Step 2 follows step 1 on DueDateFragment.
-        sharedViewModel.setCurrentStep(2)
+        sharedViewModel.currentStep = 2
         initGUI()
         setClickListeners()
     }
@@ -131,7 +130,7 @@ class DueDateSetupFragment : OnboardingSimpleBaseFragment(
                 }
                 else -> {}
             }
-            safeNavigateFromNavController(fragment, DueDateSetupFragmentDirections.actionDueDateSetupFragmentToPregnancySetUpFragment())
+            fragment.safeNavigateFromNavController(DueDateSetupFragmentDirections.actionDueDateSetupFragmentToPregnancySetUpFragment())
         }
 
         /**

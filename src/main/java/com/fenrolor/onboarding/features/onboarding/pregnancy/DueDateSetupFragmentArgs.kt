@@ -36,10 +36,9 @@ data class DueDateSetupFragmentArgs(
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(DueDateType::class.java)) {
-            result.d(this.dueDateType as Parcelable, "dueDateType")
+            result.set("dueDateType", this.dueDateType as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(DueDateType::class.java)) {
-            result.d(this.dueDateType as Serializable,
-                    "dueDateType")
+            result.set("dueDateType", this.dueDateType as Serializable)
         } else {
             throw UnsupportedOperationException(DueDateType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

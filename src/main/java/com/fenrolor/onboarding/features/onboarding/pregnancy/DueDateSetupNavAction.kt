@@ -16,12 +16,12 @@ class DueDateSetupNavAction(
 ) : NavDirections {
 
     private val _dueDateType: DueDateType = dueDateType
-    override fun getActionId(): Int = R.id.action_dueDateFragment_to_dueDateSetupFragment
+    override val actionId: Int = R.id.action_dueDateFragment_to_dueDateSetupFragment
 
     /**
      * @return this action's arguments packed into a [Bundle]
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // DueDateType is an enum, and every enum is Serializable. So unless it also implements
         // Parcelable, the serializable branch runs and the throw is never reached.

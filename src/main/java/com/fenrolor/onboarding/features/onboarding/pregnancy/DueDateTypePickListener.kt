@@ -13,12 +13,10 @@ class DueDateTypePickListener(
         picker.isEnabled = false
         // The index is the DueDateType ordinal, so an empty list throws.
         val type = DueDateType.values()[p1.first().index]
-        fragment.sharedViewModel.setDueDateCalculationType(type)
+        fragment.sharedViewModel.dueDateCalculationType = type
         // The chosen type also travels as a navigation argument, not only through the shared view
         // model.
-        safeNavigateFromNavController(
-            fragment,
-            DueDateFragmentDirections.actionDueDateFragmentToDueDateSetupFragment(type),
+        fragment.safeNavigateFromNavController(DueDateFragmentDirections.actionDueDateFragmentToDueDateSetupFragment(type),
         )
     }
 }

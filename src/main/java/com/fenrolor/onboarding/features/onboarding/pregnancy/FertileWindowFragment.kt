@@ -20,7 +20,7 @@ class FertileWindowFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fer
         super.onViewCreated(view, savedInstanceState)
         // This screen is step 7 of the shared progress count. The number has to stay in order with
         // the neighbouring screens.
-        sharedViewModel.setCurrentStep(7)
+        sharedViewModel.currentStep = 7
         initGUI()
         setClickListeners()
     }
@@ -28,15 +28,14 @@ class FertileWindowFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fer
     // OPTION PICKER
     private fun initGUI() {
         with(binding) {
-            OptionPicker.setOptions(opFertileWindow,
-                VariedAnswer.values().map {
+            opFertileWindow.addOptionsPreselected(VariedAnswer.values().map {
                 // Each option's id is the enum ordinal. Reordering the VariedAnswer constants
                 // changes the ids the listener receives.
                 OptionItem(it.ordinal, it.stringId)
             })
-            opFertileWindow.setOnChangeListener(
+            opFertileWindow.onChangeListener =
                 FertileWindowPickListener(opFertileWindow, this@FertileWindowFragment)
-            )
+            
         }
     }
 
@@ -45,9 +44,8 @@ class FertileWindowFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fer
         binding.btnSkip.setOnClickListener {
             // Skipping records null as "no answer" before moving on to the body temperature
             // screen.
-            sharedViewModel.setUserCalculatesFertileWindow(null)
-            safeNavigateFromNavController(this@FertileWindowFragment,
-                FertileWindowFragmentDirections.actionFertileWindowFragmentToBodyTemperatureFragment())
+            sharedViewModel.userCalculatesFertileWindow = null
+            this@FertileWindowFragment.safeNavigateFromNavController(FertileWindowFragmentDirections.actionFertileWindowFragmentToBodyTemperatureFragment())
         }
     }
 }

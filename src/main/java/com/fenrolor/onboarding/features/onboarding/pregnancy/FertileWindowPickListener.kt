@@ -14,10 +14,8 @@ class FertileWindowPickListener(
         picker.setEnabled(false)
         // The index is the VariedAnswer ordinal, so options must follow enum order. An empty list
         // throws.
-        fragment.sharedViewModel.setUserCalculatesFertileWindow(VariedAnswer.values()[p1.first().index])
-        safeNavigateFromNavController(
-            fragment,
-            FertileWindowFragmentDirections.actionFertileWindowFragmentToBodyTemperatureFragment(),
+        fragment.sharedViewModel.userCalculatesFertileWindow = VariedAnswer.values()[p1.first().index]
+        fragment.safeNavigateFromNavController(FertileWindowFragmentDirections.actionFertileWindowFragmentToBodyTemperatureFragment(),
         )
     }
 }

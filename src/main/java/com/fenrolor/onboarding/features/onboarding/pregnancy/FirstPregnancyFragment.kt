@@ -20,7 +20,7 @@ class FirstPregnancyFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fi
         super.onViewCreated(view, savedInstanceState)
         // The step is set before the variant check, so it is recorded even when this screen is
         // passed straight through.
-        sharedViewModel.setCurrentStep(4)
+        sharedViewModel.currentStep = 4
         when(sharedViewModel.onboardingVariant){
             /*
             ONLY IN FULL VARIANT, we ask this question
@@ -32,8 +32,7 @@ class FirstPregnancyFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fi
             else -> {
                 // In any variant other than FULL, the screen navigates straight to topics without
                 // setting up the picker or the skip button.
-                safeNavigateFromNavController(this@FirstPregnancyFragment,
-                        FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment())
+                this@FirstPregnancyFragment.safeNavigateFromNavController(FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment())
             }
         }
     }
@@ -41,11 +40,10 @@ class FirstPregnancyFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fi
     // OPTIONS PICKER
     private fun initGUI() {
         with(binding) {
-            OptionPicker.setOptions(opFirstPregnancy,
-                arrayListOf(OptionItem(1, R.string.ob_yes), OptionItem(2, R.string.ob_no)))
-            opFirstPregnancy.setOnChangeListener(
+            opFirstPregnancy.addOptionsPreselected(arrayListOf(OptionItem(1, R.string.ob_yes), OptionItem(2, R.string.ob_no)))
+            opFirstPregnancy.onChangeListener =
                 FirstPregnancyPickListener(this@FirstPregnancyFragment, opFirstPregnancy)
-            )
+            
         }
     }
 
@@ -54,9 +52,8 @@ class FirstPregnancyFragment : OnboardingSimpleBaseFragment(R.layout.fragment_fi
         binding.btnSkip.setOnClickListener {
             // Skip sets the answer to null before going on to topics, which overwrites any earlier
             // choice.
-            sharedViewModel.setFirstPregnancy(null)
-            safeNavigateFromNavController(this@FirstPregnancyFragment,
-                                          FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment())
+            sharedViewModel.isFirstPregnancy = null
+            this@FirstPregnancyFragment.safeNavigateFromNavController(FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment())
         }
     }
 }

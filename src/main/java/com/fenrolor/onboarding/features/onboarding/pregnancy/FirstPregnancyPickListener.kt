@@ -18,10 +18,8 @@ class FirstPregnancyPickListener(
             fragment.binding.btnSkip.setEnabled(false)
             picker.setEnabled(false)
             // Only index 1 counts as a first pregnancy. Every other index stores false.
-            fragment.sharedViewModel.setFirstPregnancy(item.index == 1)
-            safeNavigateFromNavController(
-                fragment,
-                FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment(),
+            fragment.sharedViewModel.isFirstPregnancy = item.index == 1
+            fragment.safeNavigateFromNavController(FirstPregnancyFragmentDirections.actionFirstPregnancyFragmentToTopicsFragment(),
             )
         }
     }

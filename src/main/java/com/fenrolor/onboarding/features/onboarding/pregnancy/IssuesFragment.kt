@@ -20,7 +20,7 @@ class IssuesFragment : OnboardingSimpleBaseFragment(R.layout.fragment_issues) {
         super.onViewCreated(view, savedInstanceState)
         // The step is set before the variant check, so step 20 is recorded even when the screen is
         // skipped.
-        sharedViewModel.setCurrentStep(20)
+        sharedViewModel.currentStep = 20
         when(sharedViewModel.onboardingVariant){
             /*
             ONLY IN FULL VARIANT, we ask this question
@@ -32,8 +32,7 @@ class IssuesFragment : OnboardingSimpleBaseFragment(R.layout.fragment_issues) {
             else -> {
                 // In any variant other than FULL, the screen goes straight to diet without
                 // initialising the picker or the skip button.
-                safeNavigateFromNavController(this@IssuesFragment,
-                        IssuesFragmentDirections.actionIssuesFragmentToDietFragment())
+                this@IssuesFragment.safeNavigateFromNavController(IssuesFragmentDirections.actionIssuesFragmentToDietFragment())
             }
         }
     }
@@ -41,14 +40,13 @@ class IssuesFragment : OnboardingSimpleBaseFragment(R.layout.fragment_issues) {
     // OPTION PICKER
     private fun initGUI() {
         with(binding) {
-            OptionPicker.setOptions(opIssues,
-                Issues.values().map {
+            opIssues.addOptionsPreselected(Issues.values().map {
                     // The option ids are Issues ordinals. Changing the order of the enum constants
                     // changes the ids the listener receives.
                     OptionItem(it.ordinal, it.stringId)
                 }
             )
-            opIssues.setOnChangeListener(IssuesPickListener(opIssues, this@IssuesFragment))
+            opIssues.onChangeListener = IssuesPickListener(opIssues, this@IssuesFragment)
         }
 
     }
@@ -57,8 +55,8 @@ class IssuesFragment : OnboardingSimpleBaseFragment(R.layout.fragment_issues) {
     private fun setClickListeners() {
         binding.btnSkip.setOnClickListener {
             // Skipping stores null as "no answer" before navigating to diet.
-            sharedViewModel.setIssues(null)
-            safeNavigateFromNavController(this@IssuesFragment, IssuesFragmentDirections.actionIssuesFragmentToDietFragment())
+            sharedViewModel.issues = null
+            this@IssuesFragment.safeNavigateFromNavController(IssuesFragmentDirections.actionIssuesFragmentToDietFragment())
         }
     }
 }

@@ -13,11 +13,9 @@ class IssuesPickListener(
         picker.setEnabled(false)
         // The index is the Issues ordinal, so options must follow enum order. An empty list
         // throws.
-        fragment.sharedViewModel.setIssues(Issues.values()[p1.first().index])
+        fragment.sharedViewModel.issues = Issues.values()[p1.first().index]
         // Every answer leads to the diet screen.
-        safeNavigateFromNavController(
-            fragment,
-            IssuesFragmentDirections.actionIssuesFragmentToDietFragment(),
+        fragment.safeNavigateFromNavController(IssuesFragmentDirections.actionIssuesFragmentToDietFragment(),
         )
     }
 }

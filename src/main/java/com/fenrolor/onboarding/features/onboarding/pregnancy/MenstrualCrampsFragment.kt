@@ -20,7 +20,7 @@ class MenstrualCrampsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_m
         super.onViewCreated(view, savedInstanceState)
         // The step is set before the variant check, so step 18 is recorded even when the screen is
         // passed straight through.
-        sharedViewModel.setCurrentStep(18)
+        sharedViewModel.currentStep = 18
         when(sharedViewModel.onboardingVariant){
             /*
             ONLY IN FULL VARIANT, we ask this question
@@ -32,8 +32,7 @@ class MenstrualCrampsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_m
             else -> {
                 // In any variant other than FULL, the screen goes straight to stress without
                 // setting up the picker or the skip button.
-                safeNavigateFromNavController(this@MenstrualCrampsFragment,
-                        MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment())
+                this@MenstrualCrampsFragment.safeNavigateFromNavController(MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment())
             }
         }
     }
@@ -41,14 +40,13 @@ class MenstrualCrampsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_m
     // OPTION PICKER
     private fun initGUI() {
         with(binding) {
-            OptionPicker.setOptions(opMenstrualCramps,
-                MenstrualCramps.values().map {
+            opMenstrualCramps.addOptionsPreselected(MenstrualCramps.values().map {
                     // The option ids are MenstrualCramps ordinals. Reordering the enum constants
                     // changes which id each answer sends to the listener.
                     OptionItem(it.ordinal, it.stringId)
                 }
             )
-            opMenstrualCramps.setOnChangeListener(MenstrualCrampsPickListener(opMenstrualCramps, this@MenstrualCrampsFragment))
+            opMenstrualCramps.onChangeListener = MenstrualCrampsPickListener(opMenstrualCramps, this@MenstrualCrampsFragment)
         }
 
     }
@@ -58,8 +56,8 @@ class MenstrualCrampsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_m
         binding.btnSkip.setOnClickListener {
             // Skip sets the answer to null, overwriting any earlier choice, before going on to
             // stress.
-            sharedViewModel.setMenstrualCramps(null)
-            safeNavigateFromNavController(this@MenstrualCrampsFragment, MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment())
+            sharedViewModel.menstrualCramps = null
+            this@MenstrualCrampsFragment.safeNavigateFromNavController(MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment())
         }
     }
 }

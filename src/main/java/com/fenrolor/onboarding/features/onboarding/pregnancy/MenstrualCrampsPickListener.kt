@@ -13,11 +13,9 @@ class MenstrualCrampsPickListener(
         picker.setEnabled(false)
         // The index is the MenstrualCramps ordinal, so options must keep the enum's order. An
         // empty list throws.
-        fragment.sharedViewModel.setMenstrualCramps(MenstrualCramps.values()[p1.first().index])
+        fragment.sharedViewModel.menstrualCramps = MenstrualCramps.values()[p1.first().index]
         // Every answer leads to the stress screen.
-        safeNavigateFromNavController(
-            fragment,
-            MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment(),
+        fragment.safeNavigateFromNavController(MenstrualCrampsFragmentDirections.actionMenstrualCrampsFragmentToStressFragment(),
         )
     }
 }

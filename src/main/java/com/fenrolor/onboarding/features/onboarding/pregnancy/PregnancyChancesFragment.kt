@@ -17,7 +17,7 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
  * the smoking question.
  */
 internal class PregnancyChancesFragment :
-    OnboardingSimpleBaseFragment(R.layout.fragment_pregnancy_chances, toolbarTitleId = R.string.ob_toolbar_title_customizing_app) {
+    OnboardingSimpleBaseFragment(R.layout.fragment_pregnancy_chances, toolbarTitle = R.string.ob_toolbar_title_customizing_app) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPregnancyChancesBinding::class.java, this)
 

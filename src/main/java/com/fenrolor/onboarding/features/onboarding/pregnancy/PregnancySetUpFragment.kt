@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 import org.joda.time.Weeks
 
 internal class PregnancySetUpFragment :
-    OnboardingSimpleBaseFragment(R.layout.fragment_pregnancy_set_up, toolbarTitleId = R.string.ob_toolbar_title_pregnancy_tracking) {
+    OnboardingSimpleBaseFragment(R.layout.fragment_pregnancy_set_up, toolbarTitle = R.string.ob_toolbar_title_pregnancy_tracking) {
 
     private val binding by FragmentViewBindingDelegate(FragmentPregnancySetUpBinding::class.java, this)
 

@@ -22,7 +22,7 @@ internal class StressFragment: OnboardingSimpleBaseFragment(R.layout.fragment_st
         sharedViewModel.currentStep = 19
 
         // Only the full onboarding asks this question; other variants skip ahead
-        when (sharedViewModel.getOnboardingVariant()) {
+        when (sharedViewModel.onboardingVariant) {
             OnboardingVariant.FULL -> {
                 initGUI()
                 setClickListeners()
@@ -35,7 +35,7 @@ internal class StressFragment: OnboardingSimpleBaseFragment(R.layout.fragment_st
         with(binding) {
             // Each option's index is the StressLevel ordinal, so reordering the enum changes which
             // level an index stands for.
-            opStress.setOptions(StressLevel.values().map { OptionItem(it.ordinal, it.stringId) })
+            opStress.addOptionsPreselected(StressLevel.values().map { OptionItem(it.ordinal, it.stringId) })
             opStress.onChangeListener = StressPickListener(opStress, this@StressFragment)
         }
     }

@@ -5,7 +5,7 @@ import com.fenrolor.onboarding.core.data.enums.StressLevel
 import com.fenrolor.onboarding.utils.safeNavigateFromNavController
 import ui.picker.OptionItem
 
-class StressPickListener(
+internal class StressPickListener(
     val picker: OptionPicker,
     val fragment: StressFragment,
 ) : Function1<List<OptionItem>, Unit> {
@@ -13,11 +13,9 @@ class StressPickListener(
         picker.setEnabled(false)
         // The index is the StressLevel ordinal, so options must keep enum order. An empty list
         // throws.
-        fragment.sharedViewModel.setStressLevel(StressLevel.values()[p1.first().index])
+        fragment.sharedViewModel.stressLevel = StressLevel.values()[p1.first().index]
         // Every answer continues to the issues screen.
-        safeNavigateFromNavController(
-            fragment,
-            StressFragmentDirections.actionStressFragmentToIssuesFragment(),
+        fragment.safeNavigateFromNavController(StressFragmentDirections.actionStressFragmentToIssuesFragment(),
         )
     }
 }

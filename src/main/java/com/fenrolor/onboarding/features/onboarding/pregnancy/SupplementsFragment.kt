@@ -21,7 +21,7 @@ internal class SupplementsFragment: OnboardingSimpleBaseFragment(R.layout.fragme
         // step 16.
         sharedViewModel.currentStep = 16
         // Only the full onboarding asks this question; other variants skip ahead
-        when (sharedViewModel.getOnboardingVariant()) {
+        when (sharedViewModel.onboardingVariant) {
             OnboardingVariant.FULL -> {
                 initGUI()
                 setClickListeners()
@@ -34,7 +34,7 @@ internal class SupplementsFragment: OnboardingSimpleBaseFragment(R.layout.fragme
         with(binding) {
             // Each option's index is the Supplements ordinal, so reordering the enum changes which
             // answer an index stands for.
-            opSupplements.setOptions(Supplements.entries.map { OptionItem(it.ordinal, it.stringId) })
+            opSupplements.addOptionsPreselected(Supplements.entries.map { OptionItem(it.ordinal, it.stringId) })
             opSupplements.onChangeListener = SupplementsPickListener(opSupplements, this@SupplementsFragment)
         }
     }

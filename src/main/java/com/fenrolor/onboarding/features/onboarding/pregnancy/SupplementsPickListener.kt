@@ -5,7 +5,7 @@ import com.fenrolor.onboarding.core.data.enums.Supplements
 import com.fenrolor.onboarding.utils.safeNavigateFromNavController
 import ui.picker.OptionItem
 
-class SupplementsPickListener(
+internal class SupplementsPickListener(
     val picker: OptionPicker,
     val fragment: SupplementsFragment,
 ) : Function1<List<OptionItem>, Unit> {
@@ -13,11 +13,9 @@ class SupplementsPickListener(
         picker.setEnabled(false)
         // entries has the same order as values(), so the index is the Supplements ordinal. An
         // empty list throws.
-        fragment.sharedViewModel.setUsesSupplements(Supplements.entries[p1.first().index])
+        fragment.sharedViewModel.usesSupplements = Supplements.entries[p1.first().index]
         // Every answer continues to the conception changes screen.
-        safeNavigateFromNavController(
-            fragment,
-            SupplementsFragmentDirections.actionSupplementsFragmentToConceptionChangesFragment(),
+        fragment.safeNavigateFromNavController(SupplementsFragmentDirections.actionSupplementsFragmentToConceptionChangesFragment(),
         )
     }
 }

@@ -1,14 +1,12 @@
 package com.fenrolor.onboarding.features.onboarding.promo;
 
-import Z1.D_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.e0_2;
-
 import com.fenrolor.onboarding.AppResources;
 
-public final class ActionPromoFragmentSelf implements D_2 {
+public final class ActionPromoFragmentSelf implements NavDirections {
     public final int actionId;
     public final int promoPage;
 
@@ -58,6 +56,6 @@ public final class ActionPromoFragmentSelf implements D_2 {
 
     @Override
     public String toString() {
-        return e0_2.k(new StringBuilder("ActionPromoFragmentSelf(promoPage="), this.promoPage, ')');
+        return new StringBuilder("ActionPromoFragmentSelf(promoPage=").append(this.promoPage).append(')').toString();
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.updateLayoutParams
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.OnboardingVariant
@@ -48,7 +47,7 @@ class EncryptionPromoFragment :
                     scaleY = scale.toFloat()
 
                     // layout params
-                    this.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    this.layoutParams = (this.layoutParams as ConstraintLayout.LayoutParams).apply {
                         // The 18dp top margin grows with the same scale, so the spacing stays in
                         // proportion to the image.
                         topMargin = (scale * 18.toPx).roundToInt()
@@ -66,7 +65,7 @@ class EncryptionPromoFragment :
                 val marginBtnSize = (7.toPx * scaleBtn).roundToInt()
                 val paddingSizes = (scaleBtn * 15.toPx).roundToInt()
 
-                binding.ivEncryptionPromoBtn1.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.ivEncryptionPromoBtn1.layoutParams = (binding.ivEncryptionPromoBtn1.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.width = scaledSize
                     this.height = scaledSize
                 }
@@ -77,7 +76,7 @@ class EncryptionPromoFragment :
                     paddingSizes
                 )
 
-                binding.ivEncryptionPromoBtn2.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.ivEncryptionPromoBtn2.layoutParams = (binding.ivEncryptionPromoBtn2.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.width = scaledSize
                     this.height = scaledSize
                     this.marginStart = marginBtnSize
@@ -90,7 +89,7 @@ class EncryptionPromoFragment :
                 )
 
 
-                binding.ivEncryptionPromoBtn3.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.ivEncryptionPromoBtn3.layoutParams = (binding.ivEncryptionPromoBtn3.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.width = scaledSize
                     this.height = scaledSize
                     this.marginStart = marginBtnSize
@@ -102,7 +101,7 @@ class EncryptionPromoFragment :
                     paddingSizes
                 )
 
-                binding.ivEncryptionPromoBtn4.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.ivEncryptionPromoBtn4.layoutParams = (binding.ivEncryptionPromoBtn4.layoutParams as ConstraintLayout.LayoutParams).apply {
                     this.width = scaledSize
                     this.height = scaledSize
                     this.marginStart = marginBtnSize

@@ -10,7 +10,6 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.navigation.fragment.navArgs
 
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
@@ -38,14 +37,14 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
     /**
      * promoPage selects the page: 0, 1 or 2, with 0 when the argument is absent.
      */
-    private val args: PromoFragmentArgs by navArgs()
+    private val args: PromoFragmentArgs by lazy { PromoFragmentArgs.fromBundle(requireArguments()) }
 
     /**
      * Only TRACK_CYCLE, BECOME_PREGNANT and TRACK_PREGNANCY record completion; CONTENT finishes
      * nothing here.
      */
     private fun onCompleted() {
-        when (sharedViewModel.getGraphType()) {
+        when (sharedViewModel.graphType) {
             GraphType.TRACK_CYCLE -> sharedViewModel.trackCycleOnboardingCompleted()
             GraphType.CONTENT -> {
                 // nothing to complete for the content flow
@@ -64,7 +63,7 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         // the first SHOW_BTN_TIMEOUT ms.
         btnGotIt.invisible()
         // Title
-        when (sharedViewModel.getGraphType()) {
+        when (sharedViewModel.graphType) {
             GraphType.TRACK_CYCLE ->
                 tvTitle.text = getString(R.string.ob_promo_track_cycle_title).setBoldSpan()
             GraphType.BECOME_PREGNANT ->
@@ -106,7 +105,7 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         val iv3 = promoView.findViewById<ImageView>(R.id.iv_3)
 
         iv3.setImageResource(
-            when (sharedViewModel.getGraphType()) {
+            when (sharedViewModel.graphType) {
                 GraphType.TRACK_CYCLE -> {
                     // Guideline percents are set before layout, so the first layout pass already
                     // uses them. Only TRACK_CYCLE moves the second guideline.
@@ -135,7 +134,7 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         binding.tvNote.gone()
         binding.tvDescription.text = getString(R.string.ob_promo_description_2).setBoldSpan()
 
-        return when (sharedViewModel.getGraphType()) {
+        return when (sharedViewModel.graphType) {
             GraphType.TRACK_CYCLE, GraphType.BECOME_PREGNANT -> {
                 val promoView = layoutInflater.inflate(
                     R.layout.layout_promo_2,
@@ -176,7 +175,7 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
 
         // Each branch assigns both vals; the compiler requires definite assignment before the
         // layout listener reads them.
-        when (sharedViewModel.getGraphType()) {
+        when (sharedViewModel.graphType) {
             GraphType.TRACK_CYCLE -> {
                 cardAspectRatio = 1.22229684351914
                 insightsCardsCount = 10
@@ -296,7 +295,7 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         super.onViewCreated(view, savedInstanceState)
 
         // Any variant other than FULL skips the promo UI and completes immediately.
-        when (sharedViewModel.getOnboardingVariant()) {
+        when (sharedViewModel.onboardingVariant) {
             OnboardingVariant.FULL -> {
                 initGUI()
                 setClickListeners()

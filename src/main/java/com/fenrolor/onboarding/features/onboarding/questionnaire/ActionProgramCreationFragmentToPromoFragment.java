@@ -1,14 +1,12 @@
 package com.fenrolor.onboarding.features.onboarding.questionnaire;
 
-import Z1.D_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
-import androidx.datastore.preferences.protobuf.e0_2;
-
 import com.fenrolor.onboarding.AppResources;
 
-public final class ActionProgramCreationFragmentToPromoFragment implements D_2 {
+public final class ActionProgramCreationFragmentToPromoFragment implements NavDirections {
     public final int actionId;
     public final int promoPage;
 
@@ -56,6 +54,6 @@ public final class ActionProgramCreationFragmentToPromoFragment implements D_2 {
 
     @Override
     public String toString() {
-        return e0_2.k(new StringBuilder("ActionProgramCreationFragmentToPromoFragment(promoPage="), this.promoPage, ')');
+        return new StringBuilder("ActionProgramCreationFragmentToPromoFragment(promoPage=").append(this.promoPage).append(')').toString();
     }
 }

@@ -22,8 +22,8 @@ class ContraceptionFragment :
             OptionItem(it.ordinal, it.stringId)
         }
         binding.opContraception.apply {
-            setOptions(options)
-            setOnChangeListener(ContraceptionSelectionListener(this, this@ContraceptionFragment))
+            addOptionsPreselected(options)
+            onChangeListener = ContraceptionSelectionListener(this, this@ContraceptionFragment)
         }
 
 

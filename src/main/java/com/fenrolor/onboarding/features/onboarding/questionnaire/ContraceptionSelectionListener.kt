@@ -16,7 +16,7 @@ class ContraceptionSelectionListener(
     override fun invoke(options: List<OptionItem>) {
         // Disabling the picker blocks further picks while navigation runs.
         picker.isEnabled = false
-        contraceptionFragment.sharedViewModel.contraception = Contraception.values()[options.first().id]
+        contraceptionFragment.sharedViewModel.contraception = Contraception.values()[options.first().index]
 
         contraceptionFragment.safeNavigateFromNavController(
             ContraceptionFragmentDirections.actionContraceptionFragmentToHealthGoalFragment()

@@ -24,8 +24,8 @@ class DietFragment :
             OptionItem(it.ordinal, it.stringId)
         }
         binding.opDiet.apply {
-            setOptions(options)
-            setOnChangeListener(DietPickerCallback(this, this@DietFragment))
+            addOptionsPreselected(options)
+            onChangeListener = DietPickerCallback(this, this@DietFragment)
         }
 
 

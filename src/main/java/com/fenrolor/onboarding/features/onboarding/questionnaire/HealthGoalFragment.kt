@@ -14,7 +14,7 @@ import ui.picker.OptionItem
 
 class HealthGoalFragment :
     OnboardingSimpleBaseFragment(R.layout.fragment_health_goal) {
-    private val binding by FragmentViewBindingDelegate(FragmentHealthGoalBinding::class.java, this)
+    internal val binding by FragmentViewBindingDelegate(FragmentHealthGoalBinding::class.java, this)
 
     private fun initGUI() {
 
@@ -32,10 +32,10 @@ class HealthGoalFragment :
             OptionItem(it.ordinal, it.stringId)
         }
         binding.opHealthGoal.apply {
-            setOptions(options)
+            addOptionsPreselected(options)
             // Unlike the other pickers, the callback takes only the fragment and not the picker
             // view.
-            setOnChangeListener(HealthGoalPickerCallback(this@HealthGoalFragment))
+            onChangeListener = HealthGoalPickerCallback(this@HealthGoalFragment)
         }
 
 

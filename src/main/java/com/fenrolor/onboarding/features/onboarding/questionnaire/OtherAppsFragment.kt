@@ -13,7 +13,7 @@ import ui.picker.OptionItem
 
 class OtherAppsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_other_apps) {
 
-    private val binding: FragmentOtherAppsBinding by FragmentViewBindingDelegate(FragmentOtherAppsBinding::class.java, this)
+    internal val binding: FragmentOtherAppsBinding by FragmentViewBindingDelegate(FragmentOtherAppsBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -33,17 +33,17 @@ class OtherAppsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_other_a
             // Options and preselection both use enum ordinals as ids, so a saved app maps back
             // onto its own option.
             addOptionsPreselected(
-                options = OtherApps.values().map { OptionItem(it.ordinal, it.stringId) },
-                selected = sharedViewModel.otherapps.map { OptionItem(it.ordinal, it.stringId) }
+                values = OtherApps.values().map { OptionItem(it.ordinal, it.stringId) },
+                preselected = sharedViewModel.otherapps.map { OptionItem(it.ordinal, it.stringId) }
             )
             // NONE is identified by its ordinal, the same id scheme used for the options.
             exclusiveId = OtherApps.NONE.ordinal
-            setOnChangeListener(
+            onChangeListener =
                 OtherAppsPickerCallback(
                     this@OtherAppsFragment,
                     binding.opOtherApps
                 )
-            )
+            
         }
     }
 

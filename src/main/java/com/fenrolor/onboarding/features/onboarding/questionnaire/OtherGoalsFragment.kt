@@ -14,7 +14,7 @@ import ui.picker.OptionItem
 
 class OtherGoalsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_other_goals) {
 
-    private val binding: FragmentOtherGoalsBinding by FragmentViewBindingDelegate(FragmentOtherGoalsBinding::class.java, this)
+    internal val binding: FragmentOtherGoalsBinding by FragmentViewBindingDelegate(FragmentOtherGoalsBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,18 +64,18 @@ class OtherGoalsFragment : OnboardingSimpleBaseFragment(R.layout.fragment_other_
             // BETTER_SEX is left out of the options, but the preselection list is not filtered.
             // Ids stay ordinals, so removing an option does not renumber the rest.
             addOptionsPreselected(
-                options = OtherGoals.values()
+                values = OtherGoals.values()
                     .filter { it != OtherGoals.BETTER_SEX }
                     .map { OptionItem(it.ordinal, it.stringId) },
-                selected = sharedViewModel.otherGoals.map { OptionItem(it.ordinal, it.stringId) }
+                preselected = sharedViewModel.otherGoals.map { OptionItem(it.ordinal, it.stringId) }
             )
             exclusiveId = OtherGoals.NONE.ordinal
-            setOnChangeListener(
+            onChangeListener =
                 OtherGoalsPickerCallback(
                     this@OtherGoalsFragment,
                     binding.opOtherGoals
                 )
-            )
+            
         }
     }
 

@@ -11,7 +11,7 @@ import ui.picker.OptionItem
 
 class PregnancyPreventionFragment : OnboardingSimpleBaseFragment(R.layout.fragment_pregnancy_prevention) {
 
-    private val binding: FragmentPregnancyPreventionBinding by FragmentViewBindingDelegate(FragmentPregnancyPreventionBinding::class.java, this)
+    internal val binding: FragmentPregnancyPreventionBinding by FragmentViewBindingDelegate(FragmentPregnancyPreventionBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -25,13 +25,13 @@ class PregnancyPreventionFragment : OnboardingSimpleBaseFragment(R.layout.fragme
         binding.opPregnancyPrevention.apply {
             // Ids 1 and 2 are literals, not enum ordinals: No is 1, Yes is 2. Anything reading the
             // selection must use these values.
-            setOptions(
-                options = arrayListOf(
+            addOptionsPreselected(
+                values = arrayListOf(
                     OptionItem(1, R.string.ob_no),
                     OptionItem(2, R.string.ob_yes)
                 )
             )
-            setOnChangeListener(PregnancyPreventionCallback(this@PregnancyPreventionFragment))
+            onChangeListener = PregnancyPreventionCallback(this@PregnancyPreventionFragment)
         }
     }
 

@@ -11,15 +11,15 @@ import ui.picker.OptionItem
 
 class SmokingFragment :
     OnboardingSimpleBaseFragment(
-        layoutId = R.layout.fragment_smoking,
-        subheaderStringId = R.string.ob_toolbar_title_customizing_app
+        layout = R.layout.fragment_smoking,
+        toolbarTitle = R.string.ob_toolbar_title_customizing_app
     ) {
     private val binding by FragmentViewBindingDelegate(FragmentSmokingBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Step 10 is fixed here, unlike later screens whose step depends on the graph type.
-        sharedViewModel.setCurrentStep(10)
+        sharedViewModel.currentStep = 10
         initGUI()
         setClickListeners()
     }
@@ -37,15 +37,15 @@ class SmokingFragment :
         )
 
         // listeners
-        binding.opSmoking.setOnChangeListener(
+        binding.opSmoking.onChangeListener =
             SmokingPickerCallback(binding.opSmoking, this)
-        )
+        
     }
 
     private fun setClickListeners() {
         binding.btnSkip.setOnClickListener {
             // Skipping stores null, so an unanswered question stays distinct from a "no" answer.
-            sharedViewModel.setUserIsSmoking(null)
+            sharedViewModel.userIsSmoking = null
             safeNavigateFromNavController(SmokingFragmentDirections.actionSmokingFragmentToHealthGoalFragment())
         }
     }

@@ -12,9 +12,8 @@ class SmokingPickerCallback(
         // An empty list is ignored.
         p1.firstOrNull()?.let {
             picker.isEnabled = false
-            // Index 1 stores true and any other index stores false. Skipped when
-            // menstrualCycleData is null, but navigation still happens.
-            fragment.sharedViewModel.menstrualCycleData?.cycleRegular = it.index == 1
+            // Index 1 stores true and any other index stores false.
+            fragment.sharedViewModel.userIsSmoking = it.index == 1
             fragment.safeNavigateFromNavController(SmokingFragmentDirections.actionSmokingFragmentToHealthGoalFragment())
         }
     }

@@ -12,7 +12,7 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import ui.picker.OptionItem
 
 class SymptomsFragment :
-    OnboardingSimpleBaseFragment(layoutId = R.layout.fragment_symptoms) {
+    OnboardingSimpleBaseFragment(layout = R.layout.fragment_symptoms) {
     val binding by FragmentViewBindingDelegate(FragmentSymptomsBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,26 +34,20 @@ class SymptomsFragment :
         // Option ids are Symptoms ordinals on both lists, so preselection matches by ordinal;
         // reordering the enum changes every id.
         binding.opSymptoms.addOptionsPreselected(
-            optionsAll = Symptoms.entries.map {
-                OptionItem(
-                    id = it.ordinal,
-                    text = it.stringId
-                )
+            values = Symptoms.entries.map {
+                OptionItem(it.ordinal, it.stringId)
             },
-            preSelected = sharedViewModel.symptoms.map {
-                OptionItem(
-                    id = it.ordinal,
-                    text = it.stringId
-                )
+            preselected = sharedViewModel.symptoms.map {
+                OptionItem(it.ordinal, it.stringId)
             }
         )
 
         // NONE is the exclusive option in the picker.
-        binding.opSymptoms.setExclusiveId(Symptoms.NONE.ordinal)
+        binding.opSymptoms.exclusiveId = Symptoms.NONE.ordinal
 
-        binding.opSymptoms.setOnChangeListener(
+        binding.opSymptoms.onChangeListener =
             SymptomsPickerCallback(this, binding.opSymptoms)
-        )
+        
     }
 
     private fun setClickListeners() {

@@ -13,7 +13,7 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import ui.picker.OptionItem
 
 class TopicsFragment :
-    OnboardingSimpleBaseFragment(layoutId = R.layout.fragment_topics) {
+    OnboardingSimpleBaseFragment(layout = R.layout.fragment_topics) {
     val binding by FragmentViewBindingDelegate(FragmentTopicsBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -22,9 +22,9 @@ class TopicsFragment :
         // content flow never reaches it, so it fails fast here. The step is set before the variant
         // check, so it is set even when the screen is skipped.
         when (sharedViewModel.graphType) {
-            GraphType.TRACK_CYCLE -> sharedViewModel.setCurrentStep(9)
-            GraphType.BECOME_PREGNANT -> sharedViewModel.setCurrentStep(13)
-            GraphType.TRACK_PREGNANCY -> sharedViewModel.setCurrentStep(5)
+            GraphType.TRACK_CYCLE -> sharedViewModel.currentStep = 9
+            GraphType.BECOME_PREGNANT -> sharedViewModel.currentStep = 13
+            GraphType.TRACK_PREGNANCY -> sharedViewModel.currentStep = 5
             GraphType.CONTENT -> throw IllegalStateException("Content flow doesn't have this step!")
         }
         when (sharedViewModel.onboardingVariant) {
@@ -45,7 +45,7 @@ class TopicsFragment :
             binding.tvHeader.text = getString(R.string.ob_topics_header)
         }
         binding.opTopics.addOptionsPreselected(
-            optionsAll = Topics.values().filter {
+            values = Topics.values().filter {
                 when(sharedViewModel.graphType) {
                     GraphType.TRACK_PREGNANCY -> {it != Topics.PREGNANCY && it != Topics.NONE}
                     GraphType.TRACK_CYCLE -> true
@@ -53,25 +53,19 @@ class TopicsFragment :
                     GraphType.CONTENT -> true
                 }
             }.map {
-                OptionItem(
-                    id = it.ordinal,
-                    text = it.stringId
-                )
+                OptionItem(it.ordinal, it.stringId)
             },
-            preSelected = sharedViewModel.topicsOfInterest.map {
-                OptionItem(
-                    id = it.ordinal,
-                    text = it.stringId
-                )
+            preselected = sharedViewModel.topicsOfInterest.map {
+                OptionItem(it.ordinal, it.stringId)
             }
         )
 
         // NONE is the exclusive option in the picker.
-        binding.opTopics.setExclusiveId(Topics.NONE.ordinal)
+        binding.opTopics.exclusiveId = Topics.NONE.ordinal
 
-        binding.opTopics.setOnChangeListener(
+        binding.opTopics.onChangeListener =
             TopicsPickerCallback(this, binding.opTopics)
-        )
+        
     }
 
     private fun setClickListeners() {

@@ -11,7 +11,7 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import picker.updateUnit
 
 class WeightFragment :
-    OnboardingSimpleBaseFragment(layoutId = R.layout.fragment_weight) {
+    OnboardingSimpleBaseFragment(layout = R.layout.fragment_weight) {
 
     private val binding by FragmentViewBindingDelegate(FragmentWeightBinding::class.java, this)
 
@@ -20,10 +20,10 @@ class WeightFragment :
 
         // Same screen, different position per flow: step 11, 15, 7 or 5.
         when (sharedViewModel.graphType) {
-            GraphType.TRACK_CYCLE -> sharedViewModel.setCurrentStep(11)
-            GraphType.BECOME_PREGNANT -> sharedViewModel.setCurrentStep(15)
-            GraphType.TRACK_PREGNANCY -> sharedViewModel.setCurrentStep(7)
-            GraphType.CONTENT -> sharedViewModel.setCurrentStep(5)
+            GraphType.TRACK_CYCLE -> sharedViewModel.currentStep = 11
+            GraphType.BECOME_PREGNANT -> sharedViewModel.currentStep = 15
+            GraphType.TRACK_PREGNANCY -> sharedViewModel.currentStep = 7
+            GraphType.CONTENT -> sharedViewModel.currentStep = 5
         }
 
         initGUI()

@@ -1,0 +1,8 @@
+package application;
+
+/**
+ * The application a push or FCM token belongs to; SendFcmToUserCommand defaults to BB.
+ */
+public enum HomeClickListener {
+    BB
+}

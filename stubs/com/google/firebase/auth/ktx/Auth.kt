@@ -1,0 +1,9 @@
+// Stand-in for Firebase Authentication's Kotlin extension (com.google.firebase.auth.ktx), not
+// the real library: Firebase.auth gives the stand-in FirebaseAuth.
+package com.google.firebase.auth.ktx
+
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.ktx.Firebase
+
+val Firebase.auth: FirebaseAuth
+    get() = FirebaseAuth.getInstance()

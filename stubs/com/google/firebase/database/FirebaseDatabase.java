@@ -1,0 +1,30 @@
+// Stand-in for the Firebase Realtime Database's FirebaseDatabase, not the real library: one
+// in-process tree (StandInTree) for the whole process.
+package com.google.firebase.database;
+
+import androidx.annotation.NonNull;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+
+    final StandInTree tree = new StandInTree(this);
+
+    private FirebaseDatabase() {
+    }
+
+    @NonNull
+    public static synchronized FirebaseDatabase getInstance() {
+        if (instance == null) instance = new FirebaseDatabase();
+        return instance;
+    }
+
+    @NonNull
+    public DatabaseReference getReference() {
+        return new DatabaseReference(this, "");
+    }
+
+    @NonNull
+    public DatabaseReference getReference(@NonNull String path) {
+        return new DatabaseReference(this, String.join("/", StandInTree.segments(path)));
+    }
+}

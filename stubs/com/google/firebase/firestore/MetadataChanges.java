@@ -1,0 +1,7 @@
+// Stand-in for Cloud Firestore's MetadataChanges, not the real library.
+package com.google.firebase.firestore;
+
+public enum MetadataChanges {
+    EXCLUDE,
+    INCLUDE
+}
