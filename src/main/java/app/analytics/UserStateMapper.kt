@@ -16,7 +16,7 @@ internal class UserStateMapper<T, R> private constructor(
 
 
     companion object {
-        val SUBSCRIPTION_STATUS = UserStateMapper { profile: UserProfile -> profile.subscriptionStatus }
+        val SUBSCRIPTION_STATUS = UserStateMapper { profile: UserProfile? -> profile?.subscriptionStatus }
         // A null configuration and a configuration with a null flow both map to UserType.unknown.
         val USER_TYPE = UserStateMapper { configuration: OnboardingUserConfiguration? ->
              when (configuration?.flow) {

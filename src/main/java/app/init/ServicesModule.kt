@@ -3,6 +3,7 @@ package app.init
 import app.analytics.AnalyticsTracker
 import app.shared.AnalyticsHost
 import app.shared.BundleStateViewModel
+import app.ui.ContentNavigator
 import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
@@ -24,11 +25,11 @@ val ServicesModule = module {
     single<FirebaseFirestore> { Firebase.firestore }
     single<AnalyticsTracker> { AnalyticsTracker(get(), get(), get(), get(), get()) }
     single<FirebaseAnalytics> { Firebase.analytics }
-    // The tracker is the one implementation of both analytics proxies.
+    // The tracker is the one implementation of both analytics proxies and of the content
+    // screens' analytics host.
     single<OnboardingAnalyticsProxy> { get<AnalyticsTracker>() }
     single<PeriodCoreAnalyticsProxy> { get<AnalyticsTracker>() }
-    // Both constructor arguments are resolved by type from the bindings in this module.
-    single<AnalyticsHost> { AnalyticsHostImpl(get(), get()) }
+    single<AnalyticsHost> { get<AnalyticsTracker>() }
     single<BundleStateViewModel> { BundleStateViewModel(get()) }
-    single<CoreNavigator> { CoreNavigatorImpl() }
+    single<CoreNavigator> { ContentNavigator() }
 }

@@ -1,5 +1,6 @@
 package app.tormeria;
 
+import com.fenrolor.cherry.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 

@@ -1,5 +1,6 @@
 package app.tormeria;
 
+import com.fenrolor.cherry.R;
 import app.analysis.HashCombiner;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package app.json.date;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
@@ -36,7 +36,7 @@ public final class SqlDateDeserializer extends JsonDeserializer {
                 // warning and leads to the fallback.
                 sqlDate = new java.sql.Date(ISO_DATE_FORMAT.parse(jp.getText()).getTime());
             } catch (ParseException ignored) {
-                Logger.INSTANCE.warn(SqlDateDeserializer.class.getSimpleName(),
+                Timber.w(SqlDateDeserializer.class.getSimpleName(),
                         new Object[] {"Gonna try fallback for deserializing sql.Date"});
             }
             // Runs only when the first parse failed, and accepts the date-only pattern yyyy-MM-dd.
@@ -44,7 +44,7 @@ public final class SqlDateDeserializer extends JsonDeserializer {
                 try {
                     sqlDate = new java.sql.Date(DATE_FORMAT.parse(jp.getText()).getTime());
                 } catch (ParseException e2) {
-                    Logger.INSTANCE.error(SqlDateDeserializer.class.getSimpleName(),
+                    Timber.e(SqlDateDeserializer.class.getSimpleName(),
                             new Object[] {"Fallback for deserializing sql.Date, didn't work"});
                 }
             }

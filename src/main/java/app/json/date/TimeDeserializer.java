@@ -1,6 +1,6 @@
 package app.json.date;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
@@ -32,7 +32,7 @@ public final class TimeDeserializer extends JsonDeserializer {
                 final java.util.Date date = TIME_FORMAT.parse(jp.getText());
                 time = new java.sql.Time(date.getTime());
             } catch (ParseException e) {
-                Logger.INSTANCE.logThrowable(e, e.getMessage(), new Object[0]);
+                Timber.e(e, e.getMessage(), new Object[0]);
             }
         }
         return time;

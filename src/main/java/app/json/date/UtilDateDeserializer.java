@@ -1,6 +1,6 @@
 package app.json.date;
 
-import app.logging.Logger;
+import timber.log.Timber;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
@@ -30,7 +30,7 @@ public final class UtilDateDeserializer extends JsonDeserializer {
             try {
                 date = ISO_DATE_FORMAT.parse(jp.getText());
             } catch (final ParseException e) {
-                Logger.INSTANCE.logThrowable(e, e.getMessage(), new Object[0]);
+                Timber.e(e, e.getMessage(), new Object[0]);
             }
             // Null when the text does not match. The ParseException is logged, not rethrown.
             return date;

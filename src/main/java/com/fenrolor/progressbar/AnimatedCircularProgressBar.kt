@@ -46,7 +46,7 @@ class AnimatedCircularProgressBar(
     private var gradientColors: List<Int>
     private var gradientPositions: List<Float>
     private var viewSize: Float = 0f
-    private val durations: LinkedHashMap<Float, Long>
+    val durations: LinkedHashMap<Float, Long>
     private val animateOnAttach: Boolean
 
     private var animatorSet: AnimatorSet? = null

@@ -19,7 +19,7 @@ class AnimatedHorizontalProgressBar(
 ): ProgressBar(context, attributeSet, android.R.attr.progressBarStyleHorizontal) {
     private var animatorSet: AnimatorSet? = null
     private val animateOnAttach: Boolean
-    private val durations: LinkedHashMap<Float, Long>
+    val durations: LinkedHashMap<Float, Long>
 
     var onProgressStepCompleted: ((position: Int) -> Unit)? = null
     var onProgressCompleted: (() -> Unit)? = null

@@ -1,7 +1,8 @@
 package com.fenrolor.onboarding
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
+import com.fenrolor.customvaluepicker.OptionPicker
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.onboarding.core.data.enums.Diet
 import com.fenrolor.onboarding.core.data.enums.UnitSystem
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ui.picker.OptionItem
 import ui.picker.WeightUnit
 
 /** Job 1: the questionnaire's answers become the track-cycle result the host stores. */
@@ -50,7 +52,7 @@ class OnboardingQuestionnaireTest {
 
     @Test
     fun startIntentCarriesTheGraphAndRefusesAnUnknownVariant() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
+        val context = RuntimeEnvironment.getApplication()
         val intent = OnboardingActivity.getStartIntent(context, GraphType.BECOME_PREGNANT, true, false, "REDUCED")
         assertEquals(GraphType.BECOME_PREGNANT, intent.getSerializableExtra("graph_navigation"))
         assertEquals(OnboardingVariant.REDUCED, intent.getSerializableExtra("onboarding_variant"))
@@ -58,5 +60,22 @@ class OnboardingQuestionnaireTest {
 
         val refused = runCatching { OnboardingActivity.getStartIntent(context, GraphType.TRACK_CYCLE, false, true, "SHORT") }
         assertTrue(refused.exceptionOrNull() is IllegalArgumentException)
+    }
+
+    @Test
+    fun singleChoiceQuestionRefusesTwoAnswers() {
+        val context = RuntimeEnvironment.getApplication()
+        val picker = OptionPicker(context, null)
+        val no = OptionItem(1, com.fenrolor.cherry.R.string.ob_no)
+        val yes = OptionItem(2, com.fenrolor.cherry.R.string.ob_yes)
+        var answered: List<OptionItem>? = null
+        picker.onChangeListener = { answered = it.toList() }
+
+        val refused = runCatching { picker.addOptionsPreselected(listOf(no, yes), listOf(no, yes)) }
+        assertTrue(refused.exceptionOrNull() is UnsupportedOperationException)
+        assertTrue(picker.selectedOptions.isEmpty())
+
+        picker.addOptionsPreselected(listOf(no, yes), listOf(yes))
+        assertEquals(listOf(yes), answered)
     }
 }

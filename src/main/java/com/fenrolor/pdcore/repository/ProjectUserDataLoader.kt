@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import com.fenrolor.pdcore.repository.model.UserData
 import com.fenrolor.pdcore.utils.DocumentLiveDataNative
 
-class ProjectUserDataLoader(
+internal class ProjectUserDataLoader(
     private val settingsRepositoryImpl: SettingsRepositoryImpl,
 ) : (String?) -> LiveData<Boolean?> {
     override fun invoke(uid: String?): LiveData<Boolean?> {

@@ -7,15 +7,15 @@ import com.fenrolor.pdcore.repository.model.UserData
 interface SettingsRepository {
     suspend fun deleteAllData()
     suspend fun hasOnboardingData(): Boolean
-    fun getOnboardingUserConfiguration(): LiveData<Resource<OnboardingUserConfiguration?>>
+    fun getOnboardingUserConfiguration(): LiveData<OnboardingUserConfiguration?>
     suspend fun setEncryptionFlag(value: Boolean)
-    fun getIsEncrypted(): LiveData<Resource<Boolean>>
-    fun getEncryptionFlag(): LiveData<Resource<Boolean>>
-    fun getUserData(): LiveData<Resource<UserData?>>
+    fun getIsEncrypted(): LiveData<Boolean?>
+    fun getEncryptionFlag(): LiveData<Boolean?>
+    fun getUserData(): LiveData<UserData?>
     /**
      * Emits Success(null) only when the stored encryption flag is true.
      */
-    fun getEncryptionStatus(): LiveData<Resource<Unit?>>
+    fun getEncryptionStatus(): LiveData<EncryptionStatus>
     fun deleteEncryptionKey()
     fun getDeletionFlag(): LiveData<Boolean>
 

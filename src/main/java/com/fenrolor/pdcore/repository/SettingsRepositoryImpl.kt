@@ -20,64 +20,38 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.tasks.await
-import logging.Logger
+import timber.log.Timber
 
 internal class SettingsRepositoryImpl(
-    private val firestoreService: FirestoreService,
+    internal val firestoreService: FirestoreService,
     private val commandsService: CommandsService
 ) : SettingsRepository {
     /**
      * Built on the first getEncryptionStatus call, then the same instance is returned to every
      * later caller.
      */
-    private lateinit var encryptionStatus: MediatorLiveData<Resource<Unit?>>
+    private lateinit var encryptionStatus: MediatorLiveData<EncryptionStatus>
 
-    override fun getOnboardingUserConfiguration(): LiveData<Resource<OnboardingUserConfiguration?>> =
-        DocumentLiveDataNative(firestoreService.onboardingDocument(), OnboardingUserConfiguration::class.java, true)
+    @Suppress("UNCHECKED_CAST")
+    override fun getOnboardingUserConfiguration(): LiveData<OnboardingUserConfiguration?> =
+        DocumentLiveDataNative(firestoreService.onboardingDocument(), OnboardingUserConfiguration::class.java, true) as LiveData<OnboardingUserConfiguration?>
 
-    override fun getEncryptionFlag(): LiveData<Resource<Boolean>> {
-        val firebaseUserLiveData = AuthLiveData()
-        // Switches to a fresh document source whenever the auth user changes. A signed-out user
-        // gives an error.
-        return firebaseUserLiveData.switchMap { firebaseUser ->
-            if (firebaseUser != null) {
-                DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, false).map { userData ->
-                    when {
-                        // A present document with a null flag stays Loading instead of defaulting
-                        // to false.
-                        userData is Resource.Success && userData.data?.periodDataEncrypted != null -> {
-                            Resource.Success(userData.data.periodDataEncrypted)
-                        }
+    /**
+     * Switches to a fresh document source whenever the auth user changes. A missing flag stays
+     * null.
+     */
+    override fun getEncryptionFlag(): LiveData<Boolean?> =
+        AuthLiveData().switchMap(ProjectUserDataLoader(this))
 
-                        userData is Resource.Error -> {
-                            Resource.Error<Boolean>(userData.error)
-                        }
-
-                        else -> {
-                            Resource.Loading()
-                        }
-                    }
-                }
-            } else {
-                MutableLiveData(Resource.Error(Resource.Error.Reason.ERROR_UNKNOWN))
-            }
-        }
+    override fun getIsEncrypted(): LiveData<Boolean?> {
+        return DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, true)
+            // Unlike getEncryptionFlag, a missing flag here reads as not encrypted.
+            .map { it?.periodDataEncrypted ?: false }
     }
 
-    override fun getIsEncrypted(): LiveData<Resource<Boolean>> {
-        return DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, false)
-            .map {
-                // Unlike getEncryptionFlag, a missing flag here reads as not encrypted.
-                when (it) {
-                    is Resource.Success -> Resource.Success(it.data?.periodDataEncrypted ?: false)
-                    is Resource.Error -> Resource.Error(it.error)
-                    is Resource.Loading -> Resource.Loading()
-                }
-            }
-    }
-
-    override fun getUserData(): LiveData<Resource<UserData?>> {
-        return DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, false)
+    @Suppress("UNCHECKED_CAST")
+    override fun getUserData(): LiveData<UserData?> {
+        return DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, true) as LiveData<UserData?>
     }
 
     override suspend fun setEncryptionFlag(value: Boolean) {
@@ -89,38 +63,11 @@ internal class SettingsRepositoryImpl(
         Encryption.removeKeyStoreKey(firestoreService.keyAlias())
     }
 
-    override fun getEncryptionStatus(): LiveData<Resource<Unit?>> {
+    override fun getEncryptionStatus(): LiveData<EncryptionStatus> {
         if (!::encryptionStatus.isInitialized) {
-            val source = MediatorLiveData<Resource<Unit?>>()
-            // A true flag is success. A false flag or any error reports ENCRYPTION_FAILED.
-            source.addSource(getEncryptionFlag()) { flag ->
-                source.value =
-                    when (flag) {
-                        is Resource.Success -> {
-                            when (flag.data) {
-                                true -> {
-                                    Resource.Success(null)
-                                }
-
-                                false -> {
-                                    Resource.Error(Resource.Error.Reason.ENCRYPTION_FAILED)
-                                }
-
-                                null -> {
-                                    Resource.Loading()
-                                }
-                            }
-                        }
-
-                        is Resource.Error -> {
-                            Resource.Error(Resource.Error.Reason.ENCRYPTION_FAILED)
-                        }
-
-                        is Resource.Loading -> {
-                            Resource.Loading()
-                        }
-                    }
-            }
+            val source = MediatorLiveData<EncryptionStatus>()
+            // A true flag is Encrypted; a false or missing flag is NotEncrypted.
+            source.addSource(getEncryptionFlag(), EncryptionStatusSetter(source))
             encryptionStatus = source
         }
         return encryptionStatus
@@ -145,8 +92,8 @@ internal class SettingsRepositoryImpl(
             return result.exists()
         } catch (e: FirebaseFirestoreException) {
             // A failed load is treated as if onboarding data exists.
-            Logger.log("Failed to load onboarding document!")
-            Logger.log(e.message)
+            Timber.d("Failed to load onboarding document!")
+            Timber.d(e.message)
             return true
         }
     }
@@ -155,11 +102,7 @@ internal class SettingsRepositoryImpl(
         // Any non-empty document sets the flag. A missing document, an error or loading all read
         // as false.
         return DocumentLiveDataNative(firestoreService.deletionFlagDocument(), Map::class.java, true).map { result ->
-            when (result) {
-                is Resource.Success -> !result.data.isNullOrEmpty()
-                is Resource.Error -> false
-                is Resource.Loading -> false
-            }
+            !(result as Map<*, *>?).isNullOrEmpty()
         }
     }
 

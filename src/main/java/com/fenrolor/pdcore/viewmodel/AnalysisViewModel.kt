@@ -77,8 +77,8 @@ class AnalysisViewModel(
         val last13Periods = firstCompletePeriods.takeLast(13)
         val last13PeriodsMap = last13Periods.toMap().toTreeMap()
 
-        val (avgCycleL, avgPeriodL) = last13PeriodsMap.calculateAverageCycleAndPeriodLength(
-            last13PeriodsMap.calculateCycleAndPeriodLength().first.toInt() + 6 + 13
+        val (avgCycleL, avgPeriodL) = calculateAverageCycleAndPeriodLength(
+            last13PeriodsMap, calculateCycleAndPeriodLength(last13PeriodsMap).first.toInt() + 6 + 13
         )
         // The averages above use all 13 periods, while the counts, extremes and graph use only the
         // newest 12.

@@ -46,7 +46,7 @@ class CalendarStateBuilder(private val viewModel: FullCalendarViewModel) : (Repr
                 pregnancies,
                 pregnancyIndices,
                 editMode = true,
-                calendarTutorialCompleted = viewModel.cacheRepository.isCalendarTutorialCompleted()
+                tutorialCompleted = viewModel.cacheRepository.isCalendarTutorialCompleted()
             )
         }
 

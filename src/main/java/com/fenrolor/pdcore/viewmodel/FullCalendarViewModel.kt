@@ -21,13 +21,13 @@ class FullCalendarViewModel(
     userInfoRepository: UserInfoRepository,
     migrationRepository: MigrationRepository,
 
-    private val periodRepository: PeriodRepository,
-    private val cacheRepository: CacheRepository
+    internal val periodRepository: PeriodRepository,
+    internal val cacheRepository: CacheRepository
 ) : ViewModel() {
 
-    private val editMode = MutableLiveData(false)
+    internal val editMode = MutableLiveData(false)
     val migrationState = migrationRepository.checkVersionAndMigrate(viewModelScope)
-    private val reproductiveHealthData = centralDataSource.getData().toMutableLiveData()
+    internal val reproductiveHealthData = centralDataSource.getData().toMutableLiveData()
     val dataState = combineLatest(reproductiveHealthData,
         userInfoRepository.getReproductiveHeathSettings(),
         CalendarStateBuilder(this))

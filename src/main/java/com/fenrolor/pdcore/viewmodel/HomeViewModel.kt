@@ -45,9 +45,9 @@ class HomeViewModel(
     settingsRepository: SettingsRepository,
     migrationRepository: MigrationRepository,
     centralDataSource: CentralDataSource,
-    private val periodRepository: PeriodRepository,
-    private val userInfoRepository: UserInfoRepository,
-    private val cacheRepository: CacheRepository,
+    internal val periodRepository: PeriodRepository,
+    internal val userInfoRepository: UserInfoRepository,
+    internal val cacheRepository: CacheRepository,
     private val remoteConfigRepository: FirebaseRemoteConfigRepository,
     private val heartRateRepository: HeartRateRepository,
     private val wellnessRepository: WellnessRepository,
@@ -67,7 +67,7 @@ class HomeViewModel(
      * Fixed when the view model is created. Every later comparison against today uses this same
      * day.
      */
-    private val today = LocalDate.now()
+    internal val today = LocalDate.now()
     private val reproductiveHealthData = centralDataSource.data
     private var currentSourceForData: LiveData<HomeDataState>? = null
     private val measurementUnits: LiveData<MeasurementUnits> =

@@ -19,7 +19,7 @@ class PeriodRangeSaveLambda(
     suspend operator fun invoke(scope: CoroutineScope): Unit {
         model.periodRepository.update(
             emptyList(),
-            listOf(Period(start, end)).disallowEndOnToday(today)
+            disallowEndOnToday(listOf(Period(start, end)), today)
         )
     }
 }

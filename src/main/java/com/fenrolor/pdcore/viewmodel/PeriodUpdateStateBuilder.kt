@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.viewmodel
 
 import com.fenrolor.pdcore.repository.model.Period
-import tb.Logger
+import timber.log.Timber as Logger
 import kotlin.Pair
 import org.joda.time.LocalDate
 
@@ -62,7 +62,7 @@ class PeriodUpdateStateBuilder(private val viewModel: UpdatePeriodViewModel) :
             viewModel.ongoingPeriod.postValue(false)
         }
         Logger.tag("ongoingPeriod")
-        Logger.log("ongoingPeriod: $ongoingPeriod")
+        Logger.d("ongoingPeriod: $ongoingPeriod")
         return PeriodUpdateState(
             startDate,
             endDate,

@@ -27,9 +27,9 @@ class UpdatePeriodViewModel(
   /**
    * Captured once, so the future checks and end trimming use the day the view model was created.
    */
-  private val today = LocalDate.now()
-  private val mode = determineMode()
-  private val ongoingPeriod = MutableLiveData(false)
+  internal val today = LocalDate.now()
+  internal val mode = determineMode()
+  internal val ongoingPeriod = MutableLiveData(false)
   /**
    * All periods are reloaded each time the encryption status emits.
    */
@@ -177,7 +177,7 @@ class UpdatePeriodViewModel(
     return if (validationResult == ValidationResult.Valid) setPeriod(isSaveBtnEnabled = true) else buildStateByValidation(validationResult)
   }
 
-  private fun validatePeriods(
+  internal fun validatePeriods(
           periods: List<Period>?,
           newStart: LocalDate,
           newEnd: LocalDate?,

@@ -14,7 +14,7 @@ suspend fun FullCalendarViewModel.updatePeriods(
     // When nothing changed, nothing is written and the latest reproductive health data is replayed
     // instead.
     if (dataChanged) {
-        periodRepository.update(toRemove, toAdd.disallowEndOnToday(today))
+        periodRepository.update(toRemove, disallowEndOnToday(toAdd, today))
     } else {
         reproductiveHealthData.replayLatest()
     }

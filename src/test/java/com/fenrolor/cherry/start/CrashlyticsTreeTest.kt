@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import timber.log.Timber
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,16 +22,20 @@ class CrashlyticsTreeTest {
     @After
     fun uproot() = Timber.uprootAll()
 
-    /** The crash reporter's log of the open session, once its background writer has written it. */
-    private fun userLog(app: Application, expected: String): String {
+    /**
+     * The crash reporter's session logs, once its background writer has written the expected line.
+     * They live in the files of the context Firebase was first started with.
+     */
+    private fun userLog(expected: String): String {
+        val files = FirebaseApp.getInstance().applicationContext.filesDir
+        var text = ""
         repeat(50) {
-            val text = app.filesDir.walkTopDown().filter { it.isFile && it.name == "userlog" }
+            text = files.walkTopDown().filter { it.isFile && it.name == "userlog" }
                 .joinToString("\n") { it.readText(Charsets.ISO_8859_1) }
             if (text.contains(expected)) return text
             Thread.sleep(100)
         }
-        return app.filesDir.walkTopDown().filter { it.isFile && it.name == "userlog" }
-            .joinToString("\n") { it.readText(Charsets.ISO_8859_1) }
+        return text
     }
 
     @Test
@@ -44,7 +47,7 @@ class CrashlyticsTreeTest {
         Timber.d("debug detail")
         Timber.log(Log.WARN, "sync slow")
 
-        val log = userLog(app, "sync slow")
+        val log = userLog("sync slow")
         assertTrue(log, log.contains("sync slow"))
         assertFalse(log.contains("debug detail"))
     }

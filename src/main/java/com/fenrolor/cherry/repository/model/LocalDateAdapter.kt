@@ -1,6 +1,7 @@
 package com.fenrolor.cherry.repository.model
 
-import com.fenrolor.cherry.util.IsoFormatter
+import com.fenrolor.pdcore.utils.isoFormat
+import com.fenrolor.pdcore.utils.isoFormatter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import org.joda.time.LocalDate
@@ -12,12 +13,12 @@ class LocalDateAdapter {
 
     @FromJson
     fun fromJson(value: String): LocalDate {
-        // Input that IsoFormatter cannot parse throws.
-        return IsoFormatter.isoFormatter.parseLocalDate(value)
+        // Input that the ISO formatter cannot parse throws.
+        return isoFormatter.parseLocalDate(value)
     }
 
     @ToJson
     fun toJson(value: LocalDate): String {
-        return IsoFormatter.format(value)
+        return value.isoFormat()
     }
 }

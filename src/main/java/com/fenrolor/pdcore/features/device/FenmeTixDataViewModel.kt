@@ -6,6 +6,7 @@ import com.fenrolor.pdcore.repository.DeviceRepository
 import com.fenrolor.pdcore.repository.HeartRateRepository
 import com.fenrolor.pdcore.repository.UserInfoRepository
 import com.fenrolor.pdcore.repository.WellnessRepository
+import com.fenrolor.pdcore.repository.model.Device
 import com.fenrolor.pdcore.utils.combineLatestNullable
 import org.joda.time.LocalDate
 
@@ -17,17 +18,20 @@ class FenmeTixDataViewModel(
 ) : ViewModel() {
 
     /**
-     * Each call builds new aggregate streams for the date. The four sources feed the constructor
-     * in its parameter order.
+     * Each call builds new aggregate streams for the date. The four sources feed the state in its
+     * parameter order.
      */
     fun getData(date: LocalDate) =
         combineLatestNullable(
             deviceRepository.get(),
             fenmeTixSelectedDataList,
             getWellnessDailyAggregate(date),
-            getHeartRateDailyAggregate(date),
-            ::FenmeTixDataState
-        )
+            getHeartRateDailyAggregate(date)
+        ) { devices, selectedData, wellness, heartRate ->
+            // Null lists become empty, as in FenmeTixDataStateFactory; the aggregates stay nullable.
+            @Suppress("UNCHECKED_CAST")
+            FenmeTixDataState((devices as List<Device>?) ?: emptyList(), selectedData ?: emptyList(), wellness, heartRate)
+        }
 
     fun getHeartRateDailyAggregate(date: LocalDate) =
         heartRateRepository.getDailyAggregate(date)
@@ -35,7 +39,7 @@ class FenmeTixDataViewModel(
     /**
      * The getter asks the repository on every read instead of caching one LiveData.
      */
-    val fenmeTixSelectedDataList: LiveData<List<String>>
+    val fenmeTixSelectedDataList: LiveData<List<String>?>
         get() = userInfoRepository.getFenmeTixSelectedDataList()
 
 

@@ -19,7 +19,7 @@ fun formatTemperature(context: Context, isSiUnits: Boolean, temperature: Double?
                 // A temperature difference only needs the scale factor, not the offset
                 it * 9 / 5
             } else {
-                it.celsiusToFahrenheit()
+                celsiusToFahrenheit(it)
             }
         }
 
@@ -31,6 +31,6 @@ fun formatTemperature(context: Context, isSiUnits: Boolean, temperature: Double?
  * "-1.5".
  */
 fun formatWeight(context: Context, isSiUnits: Boolean, weight: Double, withUnit: Boolean = true, withSign: Boolean = false): String {
-    val w = if (isSiUnits) weight else weight.kilogramsToPounds()
+    val w = if (isSiUnits) weight else kilogramsToPounds(weight)
     return (if (withSign) "%+.1f" else "%.1f").format(w) + if (withUnit) " " + context.getString(if (isSiUnits) R.string.cvp_kg else R.string.cvp_lbs) else ""
 }

@@ -5,21 +5,21 @@ import android.content.Intent
 import android.os.Bundle
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.databinding.ActivityNotificationPromptBinding
-import i.n_2
-import y8.m0_2
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.android.ext.android.get
 
 fun getNotificationPromptActivityIntent(context: Context): Intent =
     Intent(context, NotificationPromptActivity::class.java)
 
 /**
  * Analytics and the on-screen result are reported through this activity, so it must inherit from
- * n_2 for registerForActivityResult.
+ * an activity of androidx for registerForActivityResult.
  */
-class NotificationPromptActivity : n_2() {
+class NotificationPromptActivity : AppCompatActivity() {
     private lateinit var binding: ActivityNotificationPromptBinding
     private lateinit var notificationPromptHelper: NotificationPromptHelper
     private val analytics: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m0_2.x(this).a(null, PeriodCoreAnalyticsProxy::class, null)
+        get<PeriodCoreAnalyticsProxy>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class NotificationPromptActivity : n_2() {
             setup(this@NotificationPromptActivity)
             // Called for every outcome, including when notifications are already enabled.
             onFinishListener = {
-                onBackPressedDispatcher.c()
+                onBackPressedDispatcher.onBackPressed()
             }
         }
     }

@@ -7,12 +7,11 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.Fragment
-import f.c_2
-import accessibility.d_2
-import accessibility.e_2
-import i.n_2
-import k1.I_2
-import k1.J_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import timber.log.Timber
 
 /**
  * A setup overload must run before shouldShowNotificationPrompt, or the lateinit launchers throw.
@@ -25,21 +24,21 @@ class NotificationPromptHelper {
      */
     var onFinishListener: (() -> Unit)? = null
 
-    private lateinit var requestPermissionLauncher: c_2<String>
-    private lateinit var settingsLauncher: c_2<Intent>
+    private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
+    private lateinit var settingsLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Must be called if used from Activity to setup proper callbacks
      */
-    fun setup(activity: n_2) {
-        requestPermissionLauncher = activity.registerForActivityResult(d_2(0)) { isGranted ->
-            tb.c_2.a.a("Notification permission granted: $isGranted")
+    fun setup(activity: ComponentActivity) {
+        requestPermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            Timber.d("Notification permission granted: $isGranted")
             onFinishListener?.invoke()
         }
-        settingsLauncher = activity.registerForActivityResult(e_2()) {
+        settingsLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The settings screen returns no grant flag, so the state is read again after the user
             // comes back.
-            tb.c_2.a.a("Notification permission granted: ${areNotificationsEnabled(activity)}")
+            Timber.d("Notification permission granted: ${areNotificationsEnabled(activity)}")
             onFinishListener?.invoke()
         }
     }
@@ -48,12 +47,12 @@ class NotificationPromptHelper {
      * Must be called if used from Fragment to setup proper callbacks
      */
     fun setup(fragment: Fragment) {
-        requestPermissionLauncher = fragment.registerForActivityResult(d_2(0)) { isGranted ->
-            tb.c_2.a.a("Notification permission granted: $isGranted")
+        requestPermissionLauncher = fragment.registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            Timber.d("Notification permission granted: $isGranted")
             onFinishListener?.invoke()
         }
-        settingsLauncher = fragment.registerForActivityResult(e_2()) {
-            tb.c_2.a.a("Notification permission granted: ${areNotificationsEnabled(fragment.requireActivity())}")
+        settingsLauncher = fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            Timber.d("Notification permission granted: ${areNotificationsEnabled(fragment.requireActivity())}")
             onFinishListener?.invoke()
         }
     }
@@ -66,7 +65,7 @@ class NotificationPromptHelper {
             // dialog, so the app's settings page is opened instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // Will display permission prompt automatically
-                requestPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS)
+                requestPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             } else {
                 // Open Notification settings
                 openNotificationInSettings(activity)
@@ -79,12 +78,12 @@ class NotificationPromptHelper {
             action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
         }
-        settingsLauncher.a(intent)
+        settingsLauncher.launch(intent)
     }
 
     companion object {
         fun areNotificationsEnabled(context: Context): Boolean {
-            return I_2.a(J_2(context).a)
+            return NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 }

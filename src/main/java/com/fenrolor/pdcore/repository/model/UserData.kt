@@ -4,7 +4,7 @@ package com.fenrolor.pdcore.repository.model
  * Every field has a default, so UserData() alone gives events_version 0, initialized false and
  * null for the rest.
  */
-internal data class UserData(
+data class UserData(
     val events_version : Int = 0,
     val pregnancies_version : Int? = null,
     val periodsMigrated : Boolean? = null,

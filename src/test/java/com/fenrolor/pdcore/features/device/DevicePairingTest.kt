@@ -1,5 +1,6 @@
 package com.fenrolor.pdcore.features.device
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -21,13 +23,16 @@ class DevicePairingTest {
 
     private val app: Application = RuntimeEnvironment.getApplication()
 
+    // the screens call the helper with their activity as the context
+    private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
     @Test
     fun pairWithoutCompanionAppRecordsRequestAndOpensStorePage() {
         var requested = false
-        DeviceNavigationHelper.tryToPair(app) { requested = true }
+        DeviceNavigationHelper.tryToPair(activity) { requested = true }
 
         assertTrue(requested)
-        val started = shadowOf(app).nextStartedActivity
+        val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(
             "https://play.google.com/store/apps/details?id=" + app.getString(R.string.bb_package_name),
@@ -46,10 +51,10 @@ class DevicePairingTest {
             })
         }
         var requested = false
-        DeviceNavigationHelper.tryToSync(app) { requested = true }
+        DeviceNavigationHelper.tryToSync(activity) { requested = true }
 
         assertTrue(requested)
-        val started = shadowOf(app).nextStartedActivity
+        val started = shadowOf(activity).nextStartedActivity
         assertEquals(pkg, started.component?.packageName)
         assertTrue(started.getBooleanExtra(DeviceNavigationHelper.FROM_PD_SYNC_DEVICE_KEY, false))
     }

@@ -3,6 +3,7 @@ package com.fenrolor.pdcore.features.device
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
@@ -83,5 +84,20 @@ class PairDeviceActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
         assertEquals(PairDeviceActivity.IVY_ADDED_REQUEST_CODE, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun answeringThatTheCompanionAppIsInstalledShowsItsSetupSteps() {
+        val activity = Robolectric.buildActivity(PairDeviceActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.positive_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val host = activity.supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment_container) as NavHostFragment
+        assertEquals(R.id.pairDeviceIntroSetupFragment, host.navController.currentDestination?.id)
+        assertEquals(
+            activity.getString(R.string.pd_core_pair_device_intro_setup_button_open_bb),
+            activity.findViewById<TextView>(R.id.continue_button).text.toString()
+        )
     }
 }

@@ -21,7 +21,7 @@ class ContentCreationFragment :
             durations[100f] = 1000L
             // Step numbers start at 1. Each step marks its own set of top and bottom circles, and
             // any other value is ignored.
-            setOnProgressStepCompleted {
+            onProgressStepCompleted = {
                 when (it) {
                     1 -> {
                         binding.top1.circleDone(true)
@@ -50,7 +50,7 @@ class ContentCreationFragment :
             }
             // Moves to the end screen only once the whole bar has completed, not after any single
             // step.
-            setOnProgressCompleted {
+            onProgressCompleted = {
                 this@ContentCreationFragment.safeNavigateFromNavController(ContentCreationFragmentDirections.actionContentCreationFragmentToContentCreationEndFragment())
             }
             // Started last, after the durations and both listeners are in place.

@@ -30,20 +30,20 @@ class ProgramCreationFragment : OnboardingSimpleBaseFragment(
             durations[100f] = 1000L
 
             // callbacks
-            setOnProgressChanged(ProgramCreationBinder(
+            onProgressChanged = ProgramCreationBinder(
                 binding,
                 0
-            ))
+            )
 
-            setOnProgressStepCompleted(ProgramCreationBinder(
+            onProgressStepCompleted = ProgramCreationBinder(
                 binding,
                 1
-            ))
+            )
 
             // Leaving this screen depends on progress completion, since no button is wired.
-            setOnProgressCompleted(
+            onProgressCompleted = 
                 PromoNavigationAction(this@ProgramCreationFragment)
-            )
+            
 
             // start animation
             startAnimation()
