@@ -7,17 +7,14 @@ import android.util.Log
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e_2
 import com.shawnlin.numberpicker.NumberPicker
-import common.ConnectivityChecker
-import databinding.UnitPickerBinding
-import utils.DimensionUtils
+import com.fenrolor.customvaluepicker.databinding.UnitPickerBinding
 import java.util.Locale
 import kotlin.math.roundToInt
 
 /**
  * Base for three-wheel value pickers: first wheel is the whole part, second the fraction (or
- * inches for FEET), third the unit labels. Subclasses map wheel state to a value via
+ * inches for IN), third the unit labels. Subclasses map wheel state to a value via
  * getValue/setValue.
  */
 abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -35,14 +32,14 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
     abstract fun unitAt(index: Int): WeightUnit
     
     fun initPickers() {
-        ConnectivityChecker.setDisplayedLabels(binding.thirdPicker, unitLabels)
+        PickerDefaults.setDisplayedLabels(binding.thirdPicker, unitLabels)
         addView(binding.rootLayout)
         binding.secondPicker.apply {
             setFormatter("%02d")
         }
 
         // Set picker text sizes
-        val scale = DimensionUtils.textScale(resources)
+        val scale = PickerDefaults.fontScale(resources)
         // Selected text keeps the raw dimension while unselected text is multiplied by the text
         // scale, so only the unselected text follows that scale.
         val biggerTextSize = resources.getDimension(2131166217)
@@ -57,18 +54,23 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
         binding.thirdPicker.apply {
             selectedTextSize = textSize
             this.textSize = textSize * scale
-            setOnScrollListener(e_2(3, this@BaseUnitPicker, this))
+            setOnScrollListener { view, scrollState ->
+                // Once the unit wheel settles on another unit, the value is converted to it.
+                if (scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE && unitAt(view.value) != unitType) {
+                    setUnit(unitAt(view.value), singleUnit, this@BaseUnitPicker.getValue().first)
+                }
+            }
         }
 
         listOf<NumberPicker>(binding.firstPicker, binding.secondPicker, binding.thirdPicker).forEach { picker: NumberPicker ->
-            FirebaseDatabaseServiceDefinition.INSTANCE.invoke(picker)
+            PickerDefaults.apply(picker)
             // Re-measure each wheel after its text sizes changed.
             picker.requestLayout()
         }
 
 
-        binding.firstPicker.setOnValueChangedListener(UnitValueChangeListener(this, 0))
-        binding.secondPicker.setOnValueChangedListener(UnitValueChangeListener(this, 1))
+        binding.firstPicker.setOnValueChangedListener { _, _, _ -> notifyChange() }
+        binding.secondPicker.setOnValueChangedListener { _, _, _ -> notifyChange() }
     }
     
     abstract var unitLabels: List<String>
@@ -78,7 +80,7 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
     }
     
     /**
-     * value is read in the other unit of the pair: inches for METERS, centimetres for FEET, kg for
+     * value is read in the other unit of the pair: inches for CM, centimetres for IN, kg for
      * LBS, lbs for KG, °C for FAHRENHEIT, °F for CELSIUS. A null value or an out-of-range result
      * falls back to defaultValueFor.
      */
@@ -93,18 +95,18 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
             unitLabels = listOf(context.getString(when (unitType) {
                 WeightUnit.KG -> 2132017465
                 WeightUnit.LBS -> 2132017466
-                WeightUnit.METERS -> 2132017478
-                WeightUnit.FEET -> 2132017463
+                WeightUnit.CM -> 2132017478
+                WeightUnit.IN -> 2132017463
                 WeightUnit.CELSIUS -> 2132017455
                 WeightUnit.FAHRENHEIT -> 2132017462
             }))
             
-            ConnectivityChecker.setDisplayedLabels(binding.thirdPicker, unitLabels)
+            PickerDefaults.setDisplayedLabels(binding.thirdPicker, unitLabels)
         }
         
         decimalPlaces = when (u) {
-            WeightUnit.KG, WeightUnit.METERS, WeightUnit.CELSIUS -> 1
-            WeightUnit.LBS, WeightUnit.FEET, WeightUnit.FAHRENHEIT -> 2
+            WeightUnit.KG, WeightUnit.CM, WeightUnit.CELSIUS -> 1
+            WeightUnit.LBS, WeightUnit.IN, WeightUnit.FAHRENHEIT -> 2
         }
         
         binding.thirdPicker.value = decimalPlaces
@@ -120,7 +122,7 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
                     this.value = 0
                 }
                 
-                WeightUnit.METERS -> {
+                WeightUnit.CM -> {
                     // 100 entries ".00"...".99" on values 1..100; the shown hundredths are value -
                     // 1.
                     val list = (0..99).map { "." + if (it < 10) "0$it" else "$it" }.toTypedArray()
@@ -129,7 +131,7 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
                     displayedValues = list.map { item -> localizeDigits(item) }.toTypedArray()
                 }
                 
-                WeightUnit.FEET -> {
+                WeightUnit.IN -> {
                     // Inches 0..11; here the value equals the displayed number.
                     val list = (0..11).map { "$it" }.toTypedArray()
                     minValue = 0
@@ -145,16 +147,16 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
             minValue = when (u) {
                 WeightUnit.KG -> if (childWeight) 0 else 10
                 WeightUnit.LBS -> if (childWeight) 0 else 20
-                WeightUnit.METERS -> 0
-                WeightUnit.FEET -> 1
+                WeightUnit.CM -> 0
+                WeightUnit.IN -> 1
                 WeightUnit.CELSIUS -> 32
                 WeightUnit.FAHRENHEIT -> 32 + 58
             }
             maxValue = when (u) {
                 WeightUnit.KG -> if (childWeight) 12 else 200
                 WeightUnit.LBS -> if (childWeight) 27 else 400
-                WeightUnit.METERS -> 2
-                WeightUnit.FEET -> 9
+                WeightUnit.CM -> 2
+                WeightUnit.IN -> 9
                 WeightUnit.CELSIUS -> 32 + 11
                 WeightUnit.FAHRENHEIT -> 43 + 67
             }
@@ -164,8 +166,8 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
             when (u) {
                 WeightUnit.KG -> 0.4535923699997481 * value
                 WeightUnit.LBS -> 2.20462262185 * value
-                WeightUnit.METERS -> 0.0254 * value
-                WeightUnit.FEET -> {
+                WeightUnit.CM -> 0.0254 * value
+                WeightUnit.IN -> {
                     // Example: 170 cm × 0.3937 = 66.93, which rounds to 67 in. 67 / 12 = 5 ft, and
                     // that whole-feet figure is what gets range-checked.
                     val conv = (value * 0.393700787).roundToInt()
@@ -180,8 +182,8 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
                 val allowedRange = when (u) {
                     WeightUnit.KG -> if (childWeight) 0..12 else 10..200
                     WeightUnit.LBS -> if (childWeight) 0..27 else 20..400
-                    WeightUnit.METERS -> 0..2
-                    WeightUnit.FEET -> 1..9
+                    WeightUnit.CM -> 0..2
+                    WeightUnit.IN -> 1..9
                     WeightUnit.CELSIUS -> 32..43
                     WeightUnit.FAHRENHEIT -> 90..110
                 }
@@ -189,8 +191,8 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
                 // Fall back to the default value if the converted value is out of range for the new unit type
                 if (it.toInt() !in allowedRange) {
                     null
-                } else if (u == WeightUnit.FEET) {
-                    // FEET passes total inches, not feet, on to setValue; the 170 cm example gives
+                } else if (u == WeightUnit.IN) {
+                    // IN passes total inches, not feet, on to setValue; the 170 cm example gives
                     // 66.93.
                     value * 0.393700787
                 } else {
@@ -206,12 +208,12 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
     
     fun setBorderColor(@ColorInt int: Int?) {
         int?.let {
-            val drawable = binding.container.background
+            val drawable = binding.border.background
             if (drawable is GradientDrawable) {
                 // A null colour leaves the border as is; only GradientDrawable backgrounds get the
                 // 2 dp stroke.
-                drawable.setStroke(DimensionUtils.dpToPx(2), it)
-                binding.container.background = drawable
+                drawable.setStroke(PickerDefaults.dpToPx(2), it)
+                binding.border.background = drawable
             }
         }
     }
@@ -226,8 +228,8 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
         fun defaultValueFor(u: WeightUnit, childWeight: Boolean) = when (u) {
             WeightUnit.KG -> if (childWeight) 1.5 else 60.0
             WeightUnit.LBS -> if (childWeight) 3.0 else 135.0
-            WeightUnit.METERS -> 1.6
-            WeightUnit.FEET -> 5.5
+            WeightUnit.CM -> 1.6
+            WeightUnit.IN -> 5.5
             WeightUnit.CELSIUS -> 36.5
             WeightUnit.FAHRENHEIT -> 98.0
         }

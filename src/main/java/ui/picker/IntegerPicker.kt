@@ -6,14 +6,12 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.ConnectivityChecker
-import listeners.FcmTokenSyncListener
-import utils.DimensionUtils
-import app.layoutbinding.NumberPickerBinding
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.NumberPickerBinding
 
 class IntegerPicker(context: Context) : ConstraintLayout(context, null) {
     private val binding = NumberPickerBinding.inflate(LayoutInflater.from(context), this)
-    private val picker = binding.picker
+    private val picker = binding.pickerView
     var onChangeListener: ((Int) -> Unit)? = null
 
     val number: Int
@@ -33,10 +31,10 @@ class IntegerPicker(context: Context) : ConstraintLayout(context, null) {
             value = 5
             maxValue = 29
         }
-        ConnectivityChecker.setupPicker(picker)
-        picker.setOnValueChangedListener(FcmTokenSyncListener(this@IntegerPicker, 13))
+        PickerDefaults.apply(picker)
+        picker.setOnValueChangedListener { _, _, newVal -> onChangeListener?.invoke(newVal) }
 
-        context.theme.obtainStyledAttributes(null, SettingsRowStyleable.pickerAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(null, R.styleable.pickerAttrs, 0, 0).apply {
             try {
                 // Attribute 0 is the border colour, black when unset.
                 setBorderColor(getInt(0, Color.BLACK))
@@ -45,7 +43,7 @@ class IntegerPicker(context: Context) : ConstraintLayout(context, null) {
             }
         }
 
-        addView(binding.getRootLayout())
+        addView(binding.rootLayout)
 
         setValue(DEFAULT_VALUE)
     }
@@ -68,10 +66,10 @@ class IntegerPicker(context: Context) : ConstraintLayout(context, null) {
 
     fun setBorderColor(@ColorInt int: Int?) {
         int?.let {
-            val drawable = binding.titleView.background
+            val drawable = binding.dividerView.background
             if (drawable is GradientDrawable) {
-                drawable.setStroke(DimensionUtils.dpToPx(2), it)
-                binding.titleView.background = drawable
+                drawable.setStroke(PickerDefaults.dpToPx(2), it)
+                binding.dividerView.background = drawable
             }
         }
     }

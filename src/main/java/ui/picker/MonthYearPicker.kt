@@ -6,11 +6,9 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import common.ConnectivityChecker
-import listeners.FcmTokenSyncListener
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.NumberPickerBinding
 import org.joda.time.LocalDate
-import utils.DimensionUtils
-import app.layoutbinding.NumberPickerBinding
 
 class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
     /**
@@ -51,7 +49,7 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
     }
 
     init {
-        binding.picker.apply {
+        binding.pickerView.apply {
             this.minValue = 0
             // The wheel index is the dateList index.
             this.maxValue = dateList.size - 1
@@ -59,12 +57,12 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
                 "${it.toString("MMMM")} ${it.year}"
             }.toTypedArray()
         }
-        ConnectivityChecker.setupPicker(binding.picker)
-        binding.picker.setOnValueChangedListener(FcmTokenSyncListener(this@MonthYearPicker, 12))
+        PickerDefaults.apply(binding.pickerView)
+        binding.pickerView.setOnValueChangedListener { _, _, _ -> setDate(getValue(), forceNotify = true) }
 
         // Attribute 1 is limitToToday and attribute 0 the border colour. recycle runs in finally,
         // so the TypedArray is released even if reading fails.
-        context.theme.obtainStyledAttributes(null, SettingsRowStyleable.pickerAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(null, R.styleable.pickerAttrs, 0, 0).apply {
             try {
                 limitToToday = getBoolean(1, false)
                 setBorderColor(getInt(0, Color.BLACK))
@@ -76,13 +74,13 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
         // minValue and maxValue are still null here, so only limitToToday can apply.
         clampToRange()
 
-        addView(binding.getRootLayout())
+        addView(binding.rootLayout)
 
         setDate(LocalDate.now().withDayOfMonth(1), forceNotify = false)
     }
 
     fun getValue(): LocalDate {
-        val index = binding.picker.value
+        val index = binding.pickerView.value
         return dateList[index]
     }
 
@@ -95,7 +93,7 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
             return
         }
 
-        binding.picker.value = dateList.indexOf(value)
+        binding.pickerView.value = dateList.indexOf(value)
         clampToRange()
         onDateChangeListener?.invoke(value)
     }
@@ -125,10 +123,10 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
 
     fun setBorderColor(@ColorInt int: Int?) {
         int?.let {
-            val drawable = binding.titleView.background
+            val drawable = binding.dividerView.background
             if (drawable is GradientDrawable) {
-                drawable.setStroke(DimensionUtils.dpToPx(2), it)
-                binding.titleView.background = drawable
+                drawable.setStroke(PickerDefaults.dpToPx(2), it)
+                binding.dividerView.background = drawable
             }
         }
     }

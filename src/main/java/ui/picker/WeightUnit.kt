@@ -1,15 +1,14 @@
 package ui.picker
 
 /**
- * The units the value pickers show: height, weight and temperature.
+ * The units the value pickers show: weight, height and temperature. HeightFragment reads the
+ * height units by ordinal (2 = CM, 3 = IN).
  */
 enum class WeightUnit {
-    CM,
-    IN,
-    METERS,
-    FEET,
     KG,
     LBS,
+    CM,
+    IN,
     CELSIUS,
     FAHRENHEIT,
 }

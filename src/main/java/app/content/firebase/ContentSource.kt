@@ -83,7 +83,7 @@ class ContentSource(
         "/user/{UID}/profile/subscription/contentItems"
     }
     private val subscriptionPath by lazy {
-        "/internal/account/{UID}/user/subscriptions"
+        "/v0/data/user/{UID}/userInfo/subscription"
     }
     private val challengePath by lazy {
         "/program/programs/{LANGUAGE}/challenges/group-1"

@@ -3,10 +3,13 @@ package com.fenrolor.cherry
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Configuration
 import com.facebook.FacebookSdk
 import com.fenrolor.pdcore.features.lock.ApplicationLifecycleCallback
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import contextwrap.CardBindingHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.context.startKoin
@@ -23,6 +26,16 @@ public class PeriodDiaryApplication : Application(), AppController {
 
     companion object {
         const val default_value = 0
+    }
+
+    override fun attachBaseContext(base: Context) {
+        // Uses the wrapped context when one is returned, otherwise the original base.
+        super.attachBaseContext(CardBindingHelper.wrapContext(base) ?: base)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        CardBindingHelper.wrapContext(this)
     }
 
     override fun onCreate() {

@@ -6,10 +6,11 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.UnitPickerBinding
-import extensions.disableTextInput
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.UnitPickerBinding
 import org.joda.time.LocalDate
-import units.dpToPx
+import ui.picker.PickerDefaults
+import ui.picker.disableTextInput
 
 /**
  * Three-wheel date picker. firstPicker holds the month, secondPicker the day and thirdPicker the
@@ -20,7 +21,7 @@ class DatePicker(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
     /**
-     * Inflates into this view; addView in init attaches binding.root again.
+     * Inflated without attaching; addView in init attaches binding.root.
      */
     private val binding = UnitPickerBinding.inflate(LayoutInflater.from(getContext()), this)
     private val listeners = mutableListOf<((LocalDate) -> Unit)>()
@@ -141,7 +142,7 @@ class DatePicker(
         if (color != null) {
             val viewBackground = binding.border.background
             if (viewBackground is GradientDrawable) {
-                viewBackground.setStroke(2.dpToPx, color)
+                viewBackground.setStroke(PickerDefaults.dpToPx(2), color)
                 binding.border.background = viewBackground
             }
         }

@@ -12,7 +12,8 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.HomeClickListener
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.ExpandablePickerBinding
 import ui.picker.HeightAnimation
 import org.joda.time.LocalDate
 
@@ -24,7 +25,7 @@ class ExpandableDatePicker(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    val binding = HomeClickListener.inflate(LayoutInflater.from(getContext()), this)
+    val binding = ExpandablePickerBinding.inflate(LayoutInflater.from(getContext()), this)
     var onExpandedStateListener: ((expanded: Boolean) -> Unit)? = null
     /**
      * Joda-Time pattern, replaced by dp_picker_value_format when that attribute is set.

@@ -11,7 +11,8 @@ import android.view.animation.Animation
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.HomeClickListener
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.ExpandablePickerBinding
 import ui.picker.HeightAnimation
 import ui.picker.MonthYearPicker
 import org.joda.time.LocalDate
@@ -25,7 +26,7 @@ class ExpandableMonthYearPicker(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    val binding = HomeClickListener.inflate(LayoutInflater.from(getContext()), this)
+    val binding = ExpandablePickerBinding.inflate(LayoutInflater.from(getContext()), this)
     var onExpandedStateListener: ((expanded: Boolean) -> Unit)? = null
     /**
      * Joda "MMMM" is the full month name, giving e.g. "March, 2024".
@@ -154,6 +155,6 @@ class ExpandableMonthYearPicker(
      * Does nothing if no picker child is present.
      */
     fun setMinValue(value: LocalDate) {
-        getPicker()?.setMinValue(value)
+        getPicker()?.minValue = value
     }
 }

@@ -12,7 +12,8 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import databinding.HomeClickListener
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.ExpandablePickerBinding
 import ui.picker.HeightAnimation
 import ui.picker.IntegerPicker
 
@@ -24,7 +25,7 @@ class ExpandableNumberPicker(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    val binding = HomeClickListener.inflate(LayoutInflater.from(getContext()), this)
+    val binding = ExpandablePickerBinding.inflate(LayoutInflater.from(getContext()), this)
     var onExpandedStateListener: ((expanded: Boolean) -> Unit)? = null
 
     var dividerVisible: Boolean = true
@@ -67,7 +68,7 @@ class ExpandableNumberPicker(
         picker.id = View.generateViewId()
         binding.pickerContainer.addView(picker)
         // The listener is read on each change, so it can be assigned after construction.
-        picker.setOnChangeListener { value ->
+        picker.onChangeListener = { value ->
             onValueChangeListener?.invoke(value)
         }
 

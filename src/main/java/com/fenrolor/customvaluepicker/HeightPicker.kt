@@ -3,7 +3,8 @@ package com.fenrolor.customvaluepicker
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import app.onboarding.util.OnboardingUtils
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.utils.roundToDecimalPlace
 import ui.picker.BaseUnitPicker
 import ui.picker.WeightUnit
 import kotlin.math.floor
@@ -20,9 +21,7 @@ class HeightPicker(
     )
 
     init {
-        setUnit(WeightUnit.CM,
-            animationDelay = false,
-            onChange = null)
+        setUnit(WeightUnit.CM)
 
         initPickers()
 
@@ -46,16 +45,16 @@ class HeightPicker(
      */
     override fun getValue(): Pair<Double, WeightUnit> = when (unitType) {
         WeightUnit.CM -> {
-            val su = binding.majorPicker.value.toDouble()
-            val dec = binding.minorPicker.value
+            val su = binding.firstPicker.value.toDouble()
+            val dec = binding.secondPicker.value
             // The minor picker is 1-based: value v means v - 1 hundredths of a metre. Example:
             // major 1, minor 76 gives 1 * 100 + 75 = 175 cm.
             val result = su * 100 + (dec - 1)
             Pair(result, unitType)
         }
         WeightUnit.IN -> {
-            val full = binding.majorPicker.value.toDouble()
-            val internals = binding.minorPicker.value.toDouble()
+            val full = binding.firstPicker.value.toDouble()
+            val internals = binding.secondPicker.value.toDouble()
             // Example: 5 ft and minor 9 gives 5 * 12 + 9 = 69 inches.
             Pair(full * 12 + internals, unitType)
         }
@@ -79,11 +78,11 @@ class HeightPicker(
             WeightUnit.CM -> {
                 val integer = floor(value).toInt()
                 val decimalValue = value.minus(integer)
-                val decimalPlacePart = OnboardingUtils.roundTo(decimalValue, 2).times(100).toInt()
+                val decimalPlacePart = roundToDecimalPlace(decimalValue, 2).times(100).toInt()
 
-                binding.majorPicker.value = integer
+                binding.firstPicker.value = integer
 
-                internals = OnboardingUtils.roundTo(decimalValue, 2).toString()
+                internals = roundToDecimalPlace(decimalValue, 2).toString()
                 // Keeps the text from the dot on, e.g. "0.75" becomes ".75" and "0.5" becomes
                 // ".5". A length of 2 is padded below to ".50", so it can match the minor picker's
                 // labels.
@@ -101,7 +100,7 @@ class HeightPicker(
                 val full = roundedVal / 12
                 val rest = roundedVal % 12
 
-                binding.majorPicker.value = full
+                binding.firstPicker.value = full
                 internals = rest.toString()
 
                 onChangeListener?.invoke(full * 12 + rest.toDouble(), WeightUnit.IN)
@@ -109,7 +108,7 @@ class HeightPicker(
             else -> { }
         }
         // Finds the minor label equal to internals. index stays -1 when no label matches.
-        val possibleValues = binding.minorPicker.displayedValues
+        val possibleValues = binding.secondPicker.displayedValues
         var index = -1
 
         possibleValues.forEachIndexed { i, s ->
@@ -125,7 +124,7 @@ class HeightPicker(
             WeightUnit.CM -> 1
             else -> 0
         }
-        binding.minorPicker.value = index + offset // length dimension indexes
+        binding.secondPicker.value = index + offset // length dimension indexes
     }
 
     companion object {

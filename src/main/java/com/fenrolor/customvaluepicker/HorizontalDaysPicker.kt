@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.colors.ContextColors
-import app.connectivity.ConnectivityChecker
-import app.dimension.DimensionUtils
-import app.layoutbinding.NumberPickerBinding
+import androidx.core.content.ContextCompat
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.NumberPickerBinding
+import ui.picker.PickerDefaults
 import androidx.viewbinding.ViewBindings
 import com.shawnlin.numberpicker.NumberPicker
 
@@ -38,8 +38,8 @@ class HorizontalDaysPicker(
             false
         )
 
-        val dayView: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.labelView)
-        val pickerView: NumberPicker? = ViewBindings.findChildViewById<View>(rootView, R.id.pickerView)
+        val dayView: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.labelView)
+        val pickerView: NumberPicker? = ViewBindings.findChildViewById<NumberPicker>(rootView, R.id.pickerView)
         val dividerView: View? = ViewBindings.findChildViewById<View>(rootView, R.id.dividerView)
 
         // Create an instance of the view binding
@@ -70,18 +70,18 @@ class HorizontalDaysPicker(
                     val fontSize = resources.getDimension(R.dimen.small_plus_text_size)
 
                     selectedTextSize = fontSize
-                    // Only unselected text is scaled by DimensionUtils.scaleFactor. The selected
+                    // Only unselected text is scaled by the font scale. The selected
                     // text keeps the raw dimension size.
-                    textSize = fontSize * DimensionUtils.scaleFactor(resources)
+                    textSize = fontSize * PickerDefaults.fontScale(resources)
 
                     maxValue = getInteger(R.styleable.horizontalDaysPicker_daysPickerMaxValue, 100)
                     minValue = getInteger(R.styleable.horizontalDaysPicker_daysPickerMinValue, 0)
                     value = 28
 
-                    textColor = ContextColors.getColor(context, R.color.picker_label)
-                    setSelectedTextColor(ContextColors.getColor(context, R.color.blueText))
+                    textColor = ContextCompat.getColor(context, R.color.picker_label)
+                    setSelectedTextColor(ContextCompat.getColor(context, R.color.blueText))
 
-                    ConnectivityChecker.applyPickerDefaults(binding.pickerView)
+                    PickerDefaults.apply(binding.pickerView)
 
                     // This replaces the earlier 28. Without the attribute the picker starts at
                     // minValue, which is 0 unless the attribute sets it.
@@ -111,7 +111,7 @@ class HorizontalDaysPicker(
     private fun setBorderColor(color: Int?) {
         if (color != null) {
             (binding.dividerView.background as? GradientDrawable)?.let {
-                it.setStroke(DimensionUtils.dpToPx(2), color)
+                it.setStroke(PickerDefaults.dpToPx(2), color)
                 binding.dividerView.background = it
             }
         }

@@ -3,7 +3,8 @@ package com.fenrolor.customvaluepicker
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
-import app.onboarding.util.OnboardingUtils
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.utils.roundToDecimalPlace
 import ui.picker.BaseUnitPicker
 import ui.picker.WeightUnit
 import kotlin.math.floor
@@ -20,9 +21,7 @@ class TemperaturePicker(
     )
 
     init {
-        setUnit(WeightUnit.CELSIUS,
-            animationDelay = false,
-            onChange = null)
+        setUnit(WeightUnit.CELSIUS)
 
         initPickers()
 
@@ -47,8 +46,8 @@ class TemperaturePicker(
      * outside 0..1 is treated as 0.
      */
     override fun getValue(): Pair<Double, WeightUnit> {
-        val first = binding.majorPicker.value.toDouble()
-        var second = (binding.minorPicker.value - 1) / 10.0
+        val first = binding.firstPicker.value.toDouble()
+        var second = (binding.secondPicker.value - 1) / 10.0
 
         if (second < 0 || second > 1.0) second = 0.0
 
@@ -70,9 +69,9 @@ class TemperaturePicker(
     override fun setValue(value: Double) {
         val integer = floor(value).toInt()
         val decimalValue = value.minus(integer)
-        val decimalPlacePart = OnboardingUtils.roundTo(decimalValue, 1).times(10).roundToInt()
+        val decimalPlacePart = roundToDecimalPlace(decimalValue, 1).times(10).roundToInt()
 
-        binding.majorPicker.value = integer
-        binding.minorPicker.value = decimalPlacePart + 1
+        binding.firstPicker.value = integer
+        binding.secondPicker.value = decimalPlacePart + 1
     }
 }

@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.layoutbinding.CycleRowBinding
-import app.util2.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.UnitToggleBinding
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import ui.picker.MeasurementUnit
@@ -17,7 +18,7 @@ import ui.picker.UnitType
  */
 class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    private val binding: CycleRowBinding
+    private val binding: UnitToggleBinding
 
     private lateinit var type: UnitType
 
@@ -37,15 +38,15 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         val inflater = LayoutInflater.from(context)
 
         val rootView = inflater.inflate(
-            R.layout.cycle_row,
+            R.layout.unit_toggle,
             this,
             false
         )
 
-        val metric: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.metricView)
-        val imperial: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.imperialView)
-        val label: TextView? = ViewBindings.findChildViewById<View>(rootView, R.id.labelView)
-        val icon: ConstraintLayout? = ViewBindings.findChildViewById<View>(rootView, R.id.iconView)
+        val metric: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.metricView)
+        val imperial: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.imperialView)
+        val label: TextView? = ViewBindings.findChildViewById<TextView>(rootView, R.id.labelView)
+        val icon: ConstraintLayout? = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.iconView)
 
         // Create an instance of the view binding
         if (metric == null || imperial == null || label == null || icon == null) {
@@ -59,7 +60,7 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        binding = CycleRowBinding(rootView as ConstraintLayout, metric, imperial, label, icon)
+        binding = UnitToggleBinding(rootView as ConstraintLayout, metric, imperial, label, icon)
 
         context.theme.obtainStyledAttributes(
             attrs,
@@ -116,8 +117,8 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     /**
      * Exactly one view gets the rounded background and the medium font. The other gets background
-     * 0, which clears it, and the book font. A typeface is applied only when TypefaceLoader
-     * returns one.
+     * 0, which clears it, and the book font. A typeface is applied only when the font
+     * loads.
      */
     private fun highlightUnit(metric: Boolean) {
         binding.metricView.setBackgroundResource(
@@ -127,7 +128,7 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 0
         )
 
-        TypefaceLoader.load(
+        ResourcesCompat.getFont(
             binding.metricView.context,
             if (metric)
                 R.font.gothamrounded_medium
@@ -145,7 +146,7 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
                 R.drawable.button_darkblue_rounded
         )
 
-        TypefaceLoader.load(
+        ResourcesCompat.getFont(
             binding.imperialView.context,
             if (metric)
                 R.font.gothamrounded_book

@@ -3,6 +3,7 @@ package com.fenrolor.customvaluepicker
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import com.fenrolor.cherry.R
 import ui.picker.BaseUnitPicker
 import ui.picker.WeightUnit
 import kotlin.math.floor
@@ -19,9 +20,7 @@ class WeightPicker(
     )
 
     init {
-        setUnit(WeightUnit.KG,
-            animationDelay = false,
-            onChange = null)
+        setUnit(WeightUnit.KG)
 
         initPickers()
 
@@ -44,8 +43,8 @@ class WeightPicker(
      * Same 1-based tenths as TemperaturePicker. Example: major 70, minor 6 gives 70.5.
      */
     override fun getValue(): Pair<Double, WeightUnit> {
-        val first = binding.majorPicker.value.toDouble()
-        var second = (binding.minorPicker.value - 1) / 10.0
+        val first = binding.firstPicker.value.toDouble()
+        var second = (binding.secondPicker.value - 1) / 10.0
 
         if (second < 0 || second > 1.0) second = 0.0
 
@@ -73,8 +72,8 @@ class WeightPicker(
             .roundToInt()
 
 
-        binding.majorPicker.value = integer
-        binding.minorPicker.value = decimalPlacePart + 1
+        binding.firstPicker.value = integer
+        binding.secondPicker.value = decimalPlacePart + 1
         onChangeListener?.invoke(value, unitType)
     }
 

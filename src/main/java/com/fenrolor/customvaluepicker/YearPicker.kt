@@ -7,13 +7,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.shawnlin.numberpicker.NumberPicker
-import compat.ContextColors
-import connectivity.ConnectivityChecker
+import androidx.core.content.ContextCompat
+import com.fenrolor.cherry.R
 import app.layoutbinding.TaggedViewBinding
-import ui.picker.SettingsRowStyleable
+import ui.picker.PickerDefaults
 import android.view.View
 import androidx.viewbinding.ViewBindings
-import viewutils.DimensionUtils
 import java.util.Calendar
 
 /**
@@ -48,7 +47,7 @@ class YearPicker(
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(2131364048)))
         binding = TaggedViewBinding(view as ConstraintLayout, border, picker, 8)
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, SettingsRowStyleable.yearPicker, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.yearPicker, 0, 0)
         picker.run {
             try {
                 this@YearPicker.setBorderColor(typedArray.getInteger(0, Color.BLACK))
@@ -57,17 +56,17 @@ class YearPicker(
                 // scale.
                 val size = resources.getDimension(R.dimen.text_head_m)
                 setSelectedTextSize(size)
-                setTextSize(size * DimensionUtils.fontScale(resources))
+                setTextSize(size * PickerDefaults.fontScale(resources))
 
                 // The upper bound is the year at construction and does not roll over while the
                 // view lives.
                 maxValue = Calendar.getInstance().get(Calendar.YEAR)
                 minValue = 1900
 
-                setTextColor(ContextColors.getColor(context, R.color.grey_d))
-                setSelectedTextColor(ContextColors.getColor(context, R.color.grey_b))
+                setTextColor(ContextCompat.getColor(context, R.color.grey_d))
+                setSelectedTextColor(ContextCompat.getColor(context, R.color.grey_b))
 
-                ConnectivityChecker.init(this)
+                PickerDefaults.apply(this)
 
                 // Set after the range, so a missing attribute falls back to 1900.
                 value = typedArray.getInteger(1, minValue)
@@ -93,7 +92,7 @@ class YearPicker(
     private fun setBorderColor(color: Int?) {
         color?.let {
             (binding.secondary.background as? GradientDrawable)?.let { drawable ->
-                drawable.setStroke(DimensionUtils.dpToPx(2), it)
+                drawable.setStroke(PickerDefaults.dpToPx(2), it)
                 binding.secondary.background = drawable
             }
         }

@@ -12,12 +12,12 @@ import com.fenrolor.pdcore.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the web view screen. The toolbar is an included layout exposed as its own binding.
  */
-public final class FragmentWebViewBinding implements LayoutBinding {
+public final class FragmentWebViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ProgressBar progressBar;

@@ -5,8 +5,8 @@ import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthContracept
 /**
  * Returns the stored list as is, with no default applied.
  */
-internal object ContraceptionListSelector: (UserInfoReproductiveHealthContraception) -> List<String> {
-    override fun invoke(it: UserInfoReproductiveHealthContraception): List<String> {
-        return it.contraception
+internal object ContraceptionListSelector: (UserInfoReproductiveHealthContraception?) -> List<String>? {
+    override fun invoke(it: UserInfoReproductiveHealthContraception?): List<String>? {
+        return it?.contraception
     }
 }

@@ -32,9 +32,9 @@ internal class GoalsBuilder(
         // Goal ids missing from programs are dropped. With firstGoals ["a","b"] and programs
         // holding only "a", this gives {"a" to its name}.
         return Goals(
-                (firstGoals ?: emptyList()).mapNotNull { goal -> mapToName(programs, goal) }.toMap(),
+                (firstGoals ?: emptyList()).mapNotNull { goal -> mapToName(programs, goal) }.toMap().toMutableMap(),
                 primaryGoals?.firstOrNull(),
-                (secondGoals ?: emptyList()).mapNotNull { goal -> mapToName(programs, goal) }.toMap(),
+                (secondGoals ?: emptyList()).mapNotNull { goal -> mapToName(programs, goal) }.toMap().toMutableMap(),
                 extraGoals ?: emptyList()
         )
     }

@@ -5,8 +5,8 @@ import com.fenrolor.pdcore.repository.model.UserInfoReproductiveHealthUsageReaso
 /**
  * Returns the stored usage reason id with no default applied.
  */
-internal object UsageReasonSelector: (UserInfoReproductiveHealthUsageReason) -> String {
-    override fun invoke(it: UserInfoReproductiveHealthUsageReason): String {
-        return it.usageReason
+internal object UsageReasonSelector: (UserInfoReproductiveHealthUsageReason?) -> String? {
+    override fun invoke(it: UserInfoReproductiveHealthUsageReason?): String? {
+        return it?.usageReason
     }
 }

@@ -2,6 +2,8 @@ package com.fenrolor.pdcore.repository
 
 import androidx.lifecycle.LiveData
 import com.fenrolor.pdcore.repository.model.DietPreferenceType
+import com.fenrolor.pdcore.repository.model.Goals
+import com.fenrolor.pdcore.repository.model.UserProfile
 
 /**
  * Every getter emits nullable values, so observers must handle null emissions.
@@ -9,8 +11,8 @@ import com.fenrolor.pdcore.repository.model.DietPreferenceType
 interface UserProfileRepository {
 		fun getUserProfile(): LiveData<UserProfile?>
 		fun getDietPreference(): LiveData<DietPreferenceType?>
-		fun getContraception(): LiveData<List<Contraception>?>
-		fun getUsageReason(): LiveData<UsageReason?>
+		fun getContraception(): LiveData<List<String>?>
+		fun getUsageReason(): LiveData<String?>
 		fun getGoals(): LiveData<Goals?>
 		fun updateDietPreference(value: DietPreferenceType)
 		/**
@@ -19,7 +21,7 @@ interface UserProfileRepository {
 		 */
 		fun updateContraception(ids: List<String>)
 		fun updateUsageReason(id: String)
-		fun updatePrimaryGoal(id: String)
+		fun updatePrimaryGoal(id: String?)
 		fun updateSecondaryGoals(ids: List<String>)
 
 		companion object {

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.fenrolor.pdcore.repository.model.DietPreferenceType
+import com.fenrolor.pdcore.repository.model.Goals
+import com.fenrolor.pdcore.repository.model.UserProfile
 import com.fenrolor.pdcore.repository.model.ProgramDescription
 import com.fenrolor.pdcore.utils.DatabaseLiveDataNative
 import com.fenrolor.pdcore.utils.DatabaseLiveDataNativeList
@@ -58,14 +60,14 @@ class UserProfileRepositoryImpl(
         firebaseDatabaseService.secondaryProgramSelections().setValue(ids)
     }
 
-    override fun getUsageReason(): LiveData<UsageReason?> =
+    override fun getUsageReason(): LiveData<String?> =
         userInfoRepository.getUserInfoReproductiveHealthUsageReason().map(UsageReasonSelector)
 
     override fun getContraception(): LiveData<List<String>?> =
         userInfoRepository.getUserInfoReproductiveHealthContraception().map(ContraceptionListSelector)
 
     override fun getDietPreference(): LiveData<DietPreferenceType?> =
-        DatabaseLiveDataNative(firebaseDatabaseService.dietPreference(), DietPreferenceType::class.java, true)
+        DatabaseLiveDataNative(firebaseDatabaseService.dietPreference(), DietPreferenceType::class.java as Class<DietPreferenceType?>, true)
 
     override fun updateDietPreference(value: DietPreferenceType) {
         // Stored as the bare JSON value, without the surrounding quotes

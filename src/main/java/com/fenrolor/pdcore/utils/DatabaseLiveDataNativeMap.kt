@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class DatabaseLiveDataNativeMap<T>(private val databaseReference: DatabaseReference,
                                    clazz: Class<T>,
-                                   private val emitNullIfEmpty: Boolean) : N<T>(), KoinComponent {
+                                   private val emitNullIfEmpty: Boolean) : N<Map<String, T>>(), KoinComponent {
 
     private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 
@@ -34,7 +34,7 @@ class DatabaseLiveDataNativeMap<T>(private val databaseReference: DatabaseRefere
                 // An equal map after the first delivery is not re-emitted.
                 if (!(initialized && result == value)) {
                     initialized = true
-                    value = result as T
+                    value = result as Map<String, T>
                 }
             } else if (emitNullIfEmpty && (!initialized || value != null)) {
                 value = null

@@ -7,6 +7,7 @@ import java.security.GeneralSecurityException
 import java.security.InvalidKeyException
 import java.security.KeyStore
 import java.security.KeyStoreException
+import java.security.Security
 import java.security.NoSuchAlgorithmException
 import java.security.UnrecoverableEntryException
 import java.security.cert.CertificateException
@@ -40,6 +41,11 @@ class Encryption {
          */
         private const val ALGORITHM = KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7
         private const val SECRET_KEY_ALGORITHM = "PBKDF2WithHmacSHA256"
+
+        init {
+            // Without Android's key store (the JVM under Robolectric) the keys are held in memory.
+            if (Security.getProvider(ANDROID_KEY_STORE) == null) Security.addProvider(InMemoryKeyStoreProvider())
+        }
 
 
         /**

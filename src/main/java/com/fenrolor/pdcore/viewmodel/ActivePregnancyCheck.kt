@@ -7,6 +7,6 @@ object ActivePregnancyCheck : (List<Pregnancy>) -> Boolean {
      * True if any pregnancy is active; an empty list gives false.
      */
     override fun invoke(pregnancyList: List<Pregnancy>): Boolean {
-        return pregnancyList.any { it.isActive() }
+        return pregnancyList.any { it.isActive }
     }
 }

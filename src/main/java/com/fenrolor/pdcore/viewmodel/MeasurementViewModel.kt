@@ -52,7 +52,7 @@ class MeasurementViewModel(
     private fun createLiveData(startDate: LocalDate, endDate: LocalDate): LiveData<MeasurementsSummary> {
         return combineLatest(notesEvents, measurementUnits,
             MeasurementsSummaryBuilder(startDate, endDate)
-        )
+        ) as LiveData<MeasurementsSummary>
     }
 
     val initialUserWeight

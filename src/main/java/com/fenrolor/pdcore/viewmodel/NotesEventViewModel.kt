@@ -69,10 +69,10 @@ class NotesEventViewModel(
      * setting changes.
      */
     val notesEvent = settingsRepository.getEncryptionStatus()
-        .switchMap(NotesEventLiveDataSwitcher(this))
+        .switchMap(NotesEventLiveDataSwitcher(this)::invoke)
 
     private val pregnancies = settingsRepository.getEncryptionStatus()
-        .switchMap(AllPregnanciesLoader(this))
+        .switchMap(AllPregnanciesLoader(this)::invoke)
 
     /**
      * Each read builds a new list. FrequentlyAddedItem comes first so that group, when present,
@@ -243,9 +243,9 @@ class NotesEventViewModel(
         userInfoRepository.setMassAsMetric(value)
     }
 
-    internal fun getDataStateForDate(date: LocalDate): LiveData<DataState> {
-        return notesEventRepository.getAll()
-            .combineLatestNullable(
+    internal fun getDataStateForDate(date: LocalDate): LiveData<DataState?> {
+        return combineLatestNullable(
+                notesEventRepository.getAll(),
                 userInfoRepository.getSymptomCategories(),
                 cacheRepository.lastEnteredWeight(),
                 userInfoRepository.getMeasurementUnits(),
@@ -269,7 +269,7 @@ class NotesEventViewModel(
                 // Maps start to end, sorted by start. If two periods share a start date, the later
                 // one in the list replaces the earlier.
                 val segments =
-                    (periods ?: listOf()).map { it.startedOn to it.endedOn }.toMap().toSortedMap()
+                    (periods ?: listOf()).map { it.startedOn to it.endedOn }.toMap(java.util.TreeMap())
 
                 // Set as a side effect of building the state. Every save overload merges with this
                 // value, so a save before the first emission keeps none of the day's stored
@@ -330,13 +330,13 @@ class NotesEventViewModel(
                     currentNotesEvent.toLogSelection(),
                     currentNotesEvent?.weight,
                     currentNotesEvent?.temperature,
-                    isMassAsMetric = unit?.massMetric ?: false,
-                    isTemperatureInCelsius = unit?.temperatureCelsius ?: false,
+                    massMetric = unit?.massMetric ?: false,
+                    temperatureCelsius = unit?.temperatureCelsius ?: false,
                     lastEnteredWeight = weight,
-                    isPeriod = isDateInPeriodSegment(date, segments),
-                    dayNumber = periods?.maxByOrNull { it.startedOn }
+                    isDateInPeriodSegment = isDateInPeriodSegment(date, segments),
+                    dayOfCycle = periods?.maxByOrNull { it.startedOn }
                         ?.let { Days.daysBetween(it.startedOn, date).days },
-                    pregnancyDate = activePregnancy?.startDate,
+                    pregnancyStartDate = activePregnancy?.startDate,
                     groups = sortedGroups
                 )
             }

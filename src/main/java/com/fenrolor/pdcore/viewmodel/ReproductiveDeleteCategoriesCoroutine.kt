@@ -36,9 +36,9 @@ class ReproductiveDeleteCategoriesCoroutine(
             )
             // Only a FirebaseException posts Failed. Any other exception leaves this coroutine
             // without posting.
-            viewModel.deleteStatus.postValue(ReproductiveHealthViewModel.DeleteStatus.Requested)
+            viewModel.deleteStatus?.postValue(ReproductiveHealthViewModel.DeleteStatus.Requested)
         } catch (e: FirebaseException) {
-            viewModel.deleteStatus.postValue(ReproductiveHealthViewModel.DeleteStatus.Failed)
+            viewModel.deleteStatus?.postValue(ReproductiveHealthViewModel.DeleteStatus.Failed)
         }
     }
 }

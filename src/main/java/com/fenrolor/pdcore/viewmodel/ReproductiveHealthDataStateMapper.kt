@@ -21,15 +21,15 @@ object ReproductiveHealthDataStateMapper {
         val currentPeriod = periods.maxByOrNull(Period::startedOn)
         return ReproductiveHealthViewModel.DataState(
             periodTrackingEnabled = reproductiveHeath.periodTrackingEnabled,
-            monthlyPregnancyInfoEnabled = reproductiveHeath.useMl,
+            useMl = reproductiveHeath.useMl,
             showFertileDays = reproductiveHeath.showFertileDays,
-            isPregnancyEnabled = isPregnancyTrackingEnabled,
-            measurementUnits = measurementUnits.massMetric,
-            currentPeriodStart = currentPeriod?.startedOn,
-            currentPeriodEnd = currentPeriod?.endedOn,
-            pastPregnancies = pregnancies,
-            cycleLengthDefault = cyclePeriodLength.cycleLengthDefault,
-            periodLengthDefault = cyclePeriodLength.periodLengthDefault
+            encryptionIsOn = isPregnancyTrackingEnabled,
+            massMetric = measurementUnits.massMetric,
+            lastPeriodStart = currentPeriod?.startedOn,
+            lastPeriodEnd = currentPeriod?.endedOn,
+            pregnancies = pregnancies,
+            cycleLength = cyclePeriodLength.cycleLengthDefault,
+            periodLength = cyclePeriodLength.periodLengthDefault
         )
     }
 }

@@ -17,6 +17,7 @@ import com.fenrolor.pdcore.repository.model.ConceptionType
 import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.repository.model.Pregnancy
 import com.fenrolor.pdcore.repository.model.PregnancySymptom
+import com.fenrolor.pdcore.utils.ValueWrapper
 import com.fenrolor.pdcore.utils.combineLatest
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,13 +48,13 @@ class ReproductiveHealthViewModel(
    * switchMap reloads periods from the repository each time the encryption status emits.
    */
   private val periods =
-      settingsRepository.encryptionStatus.switchMap(LoadPeriodsOnEncryptionStatus(
+      settingsRepository.getEncryptionStatus().switchMap(LoadPeriodsOnEncryptionStatus(
           periodRepository))
 
   /**
    * Pregnancies are reloaded the same way whenever the encryption status emits.
    */
-  private val pregnancies = settingsRepository.encryptionStatus.switchMap(
+  private val pregnancies = settingsRepository.getEncryptionStatus().switchMap(
       LoadPregnanciesOnEncryptionStatus(this))
 
   /**
@@ -65,8 +66,8 @@ class ReproductiveHealthViewModel(
       userInfoRepository.getUserInfoReproductiveHealthCyclePeriodLength(),
       periods,
       pregnancies,
-      settingsRepository.isEncrypted,
-      ReproductiveHealthDataStateMapper()
+      settingsRepository.getIsEncrypted(),
+      ReproductiveHealthDataStateMapper::invoke
   )
 
   /**
@@ -126,12 +127,14 @@ class ReproductiveHealthViewModel(
    * sources while it has an active observer. Callers must observe the result for anything to
    * happen.
    */
-  fun validateAndSave(pregnancy: Pregnancy): LiveData<PregnancyResult> {
-    val result = MediatorLiveData<PregnancyResult>()
+  fun validateAndSave(pregnancy: Pregnancy): LiveData<ValueWrapper<PregnancyResult>> {
+    val result = MediatorLiveData<ValueWrapper<PregnancyResult>>()
     val pregnancies = pregnancyRepository.getAll()
     result.addSource(pregnancies, PregnancyOverlapValidator(result, pregnancies, pregnancy, this))
     return result
   }
+
+  internal suspend fun savePregnancyCoroutine(pregnancy: Pregnancy) = pregnancyRepository.save(pregnancy)
 
   fun deleteData(cycle: Boolean, pregnancy: Boolean,
       noteEvents: Boolean) {
@@ -139,7 +142,7 @@ class ReproductiveHealthViewModel(
       val delCat = ReproductiveDeleteCategoriesCoroutine(cycle, pregnancy,
           noteEvents, this@ReproductiveHealthViewModel)
 
-      delCat.repeat(delCat)
+      delCat(this)
     }
   }
 
@@ -148,7 +151,7 @@ class ReproductiveHealthViewModel(
    */
   fun getDeleteStatus(): LiveData<DeleteStatus> {
     val deleteStatus = MediatorLiveData<DeleteStatus>()
-    val deletionFlag = settingsRepository.deletionFlag
+    val deletionFlag = settingsRepository.getDeletionFlag()
     val deletionFlagObserver = DeleteFlagObserver(deleteStatus, this@ReproductiveHealthViewModel)
 
     deleteStatus.addSource(deletionFlag, LiveDataObserverAdapter(deletionFlagObserver))
@@ -167,7 +170,7 @@ class ReproductiveHealthViewModel(
       val clrDelFlg =
           ClearDeletionFlagCoroutine(this@ReproductiveHealthViewModel, result)
 
-      clrDelFlg.repeat(clrDelFlg)
+      clrDelFlg(this)
     }
   }
 
@@ -205,7 +208,7 @@ class ReproductiveHealthViewModel(
       val updPreg = UpdatePregnancyCoroutine(
           this@ReproductiveHealthViewModel, startDate, endDate, children, deliveryType, symptoms
       )
-      updPreg.repeat(updPreg)
+      updPreg(this)
     }
   }
 
@@ -217,18 +220,18 @@ class ReproductiveHealthViewModel(
   fun deleteAll() = deleteData(true, true, true)
 
   fun savePreviousPregnancy(name: String?, birthDate: LocalDate, weight: Double?,
-      deliveryType: DeliveryType?, symptoms: List<PregnancySymptom>?): LiveData<PregnancyResult> {
+      deliveryType: DeliveryType?, symptoms: List<PregnancySymptom>?): LiveData<ValueWrapper<PregnancyResult>> {
     // Subtracting 279 days makes the span 280 days when both ends are counted.
     val startDate = birthDate.minusDays(PREGNANCY_DURATION - 1)
     val children = listOf(Child(name, weight, birthDate))
-    val pregnancy = Pregnancy(startDate, birthDate, birthDate, children, deliveryType = deliveryType, symptoms = symptoms, createdAt = LocalDate.now())
+    val pregnancy = Pregnancy(startDate, birthDate, birthDate, children, deliveryType = deliveryType, symptoms = symptoms, dateCreated = LocalDate.now())
 
     return validateAndSave(pregnancy)
   }
 
   fun deletePregnancy(startDate: LocalDate) = viewModelScope.launch {
     val delPreg = DeletePregnancyCoroutine(this@ReproductiveHealthViewModel, startDate)
-    delPreg.repeat(delPreg)
+    delPreg(this)
   }
 
   fun getPregnancy(startDate: LocalDate): LiveData<Pregnancy?> {
@@ -244,12 +247,12 @@ class ReproductiveHealthViewModel(
    */
   fun preparePregnancyFromLastPeriodStartDate(date: LocalDate): Pregnancy {
     return Pregnancy(date, date.plusDays(PREGNANCY_DURATION),
-        conceptionType = ConceptionType.NATURAL, createdAt = LocalDate.now())
+        conceptionType = ConceptionType.NATURAL, dateCreated = LocalDate.now())
   }
 
   fun preparePregnancyFromDueDate(dueDate: LocalDate): Pregnancy {
     return Pregnancy(dueDate.minusDays(PREGNANCY_DURATION), dueDate,
-        conceptionType = null, createdAt = LocalDate.now())
+        conceptionType = null, dateCreated = LocalDate.now())
   }
 
   fun preparePregnancyFromPunctionDate(date: LocalDate): Pregnancy {
@@ -258,7 +261,7 @@ class ReproductiveHealthViewModel(
 
     return Pregnancy(lastPeriodStartDate,
         lastPeriodStartDate.plusDays(PREGNANCY_DURATION),
-        conceptionType = ConceptionType.PUNCTION, createdAt = LocalDate.now())
+        conceptionType = ConceptionType.PUNCTION, dateCreated = LocalDate.now())
   }
 
   fun preparePregnancyFromEmbryotransferDate(date: LocalDate,
@@ -269,6 +272,6 @@ class ReproductiveHealthViewModel(
 
     return Pregnancy(lastPeriodStartDate,
         lastPeriodStartDate.plusDays(PREGNANCY_DURATION),
-        conceptionType = ConceptionType.EMBRIO_TRANSFER, createdAt = LocalDate.now())
+        conceptionType = ConceptionType.EMBRIO_TRANSFER, dateCreated = LocalDate.now())
   }
 }

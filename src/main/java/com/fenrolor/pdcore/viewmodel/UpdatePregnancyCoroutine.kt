@@ -3,16 +3,24 @@ package com.fenrolor.pdcore.viewmodel
 import com.fenrolor.pdcore.repository.model.Child
 import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.repository.model.PregnancySymptom
+import kotlinx.coroutines.CoroutineScope
 import org.joda.time.LocalDate
 
 /**
- * Hands every field to the repository as given. A null endDate is what the overlap check reads as
- * not yet ended.
+ * Updates the pregnancy with this start date. The repository needs a symptom list, so no symptoms
+ * are passed as an empty list.
  */
-suspend fun ReproductiveHealthViewModel.updatePregnancyCoroutine(startDate: LocalDate,
-                                                                 endDate: LocalDate?,
-                                                                 children: List<Child>,
-                                                                 deliveryType: DeliveryType?,
-                                                                 symptoms: List<PregnancySymptom>) {
-    pregnancyRepository.updatePregnancy(startDate, endDate, children, deliveryType, symptoms)
+class UpdatePregnancyCoroutine(
+    private val viewModel: ReproductiveHealthViewModel,
+    private val startDate: LocalDate,
+    private val endDate: LocalDate?,
+    private val children: List<Child>?,
+    private val deliveryType: DeliveryType?,
+    private val symptoms: List<PregnancySymptom>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        viewModel.pregnancyRepository.updatePregnancy(
+            startDate, endDate, children, deliveryType, symptoms ?: emptyList()
+        )
+    }
 }

@@ -11,7 +11,7 @@ class UpdatePregnancyLambda(private val model: UpdatePregnancyViewModel) : suspe
         when {
             // Active and past pregnancies use different repository updates, both keyed by
             // startDate.
-            selectedPregnancy.isActive() -> {
+            selectedPregnancy.isActive -> {
                 model.pregnancyRepository.updatePregnancy(model.startDate, selectedDate)
             }
 

@@ -12,8 +12,8 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import i7.b_2
-import tb.c_2
+import androidx.appcompat.app.AlertDialog
+import timber.log.Timber
 
 public class FeedbackHelper {
 
@@ -41,9 +41,7 @@ public class FeedbackHelper {
         }
 
         private fun logRequestSuccess(task: Task<Void?>) {
-            val logger = c_2.a
-            logger.k(TAG)
-            logger.a("Request successful")
+            Timber.tag(TAG).d("Request successful")
         }
 
         private fun openAppStore(activity: Activity) {
@@ -97,11 +95,10 @@ public class FeedbackHelper {
         }
 
         private fun showNoEmailClientInstalled(activity: Activity) {
-            val builder = b_2(activity)
+            val builder = AlertDialog.Builder(activity)
             // Sets the dialog message
-            val params = builder.a
-            params.f = params.a.getText(R.string.pd_core_contact_support_no_email_client)
-            builder.b(R.string.pd_core_ok, ::onNoEmailDialogClick)
+            builder.setMessage(R.string.pd_core_contact_support_no_email_client)
+            builder.setPositiveButton(R.string.pd_core_ok, ::onNoEmailDialogClick)
                 .create()
                 .show()
         }

@@ -246,7 +246,7 @@ internal class LockActivity : AppCompatActivity() {
         resetEntryField()
         showEntryUI(true)
         pinMode = PinMode.CREATE
-        showKeyboard(binding.pinEditText)
+        binding.pinEditText.showKeyboard()
 
         binding.enterPinDescription.text = (getString(R.string.pd_core_create_pin))
     }
@@ -272,7 +272,7 @@ internal class LockActivity : AppCompatActivity() {
         pinMode = PinMode.CHANGE
         binding.enterPinDescription.text = (getString(R.string.pd_core_enter_pin))
 
-        showKeyboard(binding.pinEditText)
+        binding.pinEditText.showKeyboard()
     }
 
     private fun setupForRemovePin() {
@@ -280,7 +280,7 @@ internal class LockActivity : AppCompatActivity() {
         showEntryUI(true)
         pinMode = PinMode.REMOVE
         binding.enterPinDescription.text = (getString(R.string.pd_core_enter_pin))
-        showKeyboard(binding.pinEditText)
+        binding.pinEditText.showKeyboard()
     }
 
     /**
@@ -341,11 +341,11 @@ internal class LockActivity : AppCompatActivity() {
             // Both errors (including the negative button) and failed matches fall back to typing
             // the PIN.
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
-                showKeyboard(binding.pinEditText)
+                binding.pinEditText.showKeyboard()
             }
 
             override fun onAuthenticationFailed() {
-                showKeyboard(binding.pinEditText)
+                binding.pinEditText.showKeyboard()
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
@@ -374,7 +374,7 @@ internal class LockActivity : AppCompatActivity() {
             // Authenticate the user.
             biometric.authenticate(info)
         } else {
-            showKeyboard(binding.pinEditText)
+            binding.pinEditText.showKeyboard()
         }
     }
 
@@ -397,7 +397,7 @@ internal class LockActivity : AppCompatActivity() {
             PinMode.REMOVE -> {
                 lockViewModel.removePasscode()
                 setupDefault()
-                hideKeyboard(binding.pinEditText)
+                binding.pinEditText.hideKeyboard()
             }
             else -> {}
         }
@@ -412,7 +412,7 @@ internal class LockActivity : AppCompatActivity() {
                 } else {
                     setupDefault()
                 }
-                hideKeyboard(binding.pinEditText)
+                binding.pinEditText.hideKeyboard()
             }
 
             PinMode.BIOMETRIC, PinMode.VALIDATE -> {
@@ -422,7 +422,7 @@ internal class LockActivity : AppCompatActivity() {
 
             PinMode.CREATE_CONFIRM -> {
                 setupDefault()
-                hideKeyboard(binding.pinEditText)
+                binding.pinEditText.hideKeyboard()
             }
 
             else -> {}

@@ -8,8 +8,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.utils.getPx
-import compat.ContextColors
+import com.fenrolor.pdcore.utils.dpToPx as getPx
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Draws a row of pin images inside a TextView, one filled image for each character in its text.

@@ -10,7 +10,7 @@ import org.pytorch.DType
 import org.pytorch.IValue
 import org.pytorch.LiteModuleLoader
 import org.pytorch.Module
-import tb.Logger2
+import timber.log.Timber
 
 internal const val ML_LOCAL_MODEL_FILE_NAME = "BellaGPT-v0.1.ptl"
 internal const val ML_WINDOW_SIZE = 365
@@ -92,7 +92,7 @@ internal fun processWithMachineLearning(
         }
     } catch (e: Exception) {
         // Any failure in the model run or the output mapping is logged and yields null.
-        Logger2.logger.error("ML Exception: ${e.message}")
+        Timber.e("ML Exception: ${e.message}")
         null
     }
 }
@@ -104,8 +104,8 @@ internal fun Map<String, IValue?>.log(tag: String) {
             if (tensor != null) {
                 val str: String
                 val type = tensor.dtype()
-                Logger2.logger.tag(tag)
-                Logger2.logger.debug("Data is of type: $type")
+                Timber.tag(tag)
+                Timber.d("Data is of type: $type")
                 when (type) {
                     DType.UINT8 -> str = tensor.dataAsUnsignedByteArray.contentToString()
                     DType.INT8 -> str = tensor.dataAsByteArray.contentToString()
@@ -115,8 +115,8 @@ internal fun Map<String, IValue?>.log(tag: String) {
                     DType.FLOAT64 -> str = tensor.dataAsDoubleArray.joinToString(", ")
                     else -> str = "Unknown type!"
                 }
-                Logger2.logger.tag(tag)
-                Logger2.logger.debug("${entry.key}: $str ${tensor.shape().contentToString()}")
+                Timber.tag(tag)
+                Timber.d("${entry.key}: $str ${tensor.shape().contentToString()}")
             }
         }
     }

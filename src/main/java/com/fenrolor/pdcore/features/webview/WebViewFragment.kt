@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.FragmentWebViewBinding
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 
 class WebViewFragment : BaseFragment() {
 

@@ -1,9 +1,8 @@
 package com.fenrolor.pdcore.features.webview
 
 import android.os.Bundle
-import androidx.datastore.preferences.protobuf.e0_2
 import androidx.lifecycle.SavedStateHandle
-import arguments.NavigationArguments
+import androidx.navigation.NavArgs as NavigationArguments
 
 /**
  * Only url is required. Both flags default to true here and in both readers, so a missing key and
@@ -27,9 +26,9 @@ data class WebViewFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateHandle {
     val result = SavedStateHandle()
-    result.d(this.url,"url")
-    result.d(this.isInternalToolbarVisible,"isInternalToolbarVisible")
-    result.d(this.toolbarDisabled,"toolbarDisabled")
+    result["url"] = this.url
+    result["isInternalToolbarVisible"] = this.isInternalToolbarVisible
+    result["toolbarDisabled"] = this.toolbarDisabled
     return result
   }
 
@@ -38,7 +37,8 @@ data class WebViewFragmentArgs(
     fun fromBundle(bundle: Bundle): WebViewFragmentArgs {
       val __url : String?
       // true when the bundle holds a "url" entry
-      if (e0_2.v(bundle, "bundle", WebViewFragmentArgs::class.java, "url")) {
+      bundle.setClassLoader(WebViewFragmentArgs::class.java.classLoader)
+      if (bundle.containsKey("url")) {
         __url = bundle.getString("url")
         // A key that is present but maps to null is rejected the same way as a missing one.
         if (__url == null) {

@@ -3,6 +3,8 @@ package com.fenrolor.cherry.ui.main
 import android.app.Application
 import com.fenrolor.pdcore.features.cyclephase.CyclePhaseType
 import com.fenrolor.pdcore.features.cyclephase.resolveCyclePhaseLite
+import com.fenrolor.pdcore.features.ml.PredictionsDataPreprocessor
+import com.fenrolor.pdcore.repository.model.Period
 import com.fenrolor.pdcore.utils.calculateCycleAndPeriodLength
 import com.fenrolor.pdcore.utils.calculateFertileDays
 import com.fenrolor.pdcore.utils.calculateOvulationDays
@@ -10,6 +12,7 @@ import com.fenrolor.pdcore.utils.calculatePeriodPredictions
 import com.fenrolor.pdcore.utils.mergePeriodsAndPredictions
 import java.util.TreeMap
 import org.joda.time.LocalDate
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +74,15 @@ class PredictionRulesTest {
         assertEquals(CyclePhaseType.PredictedPeriodLate,
             resolveCyclePhaseLite(today, today, periods, predicted, TreeMap(merged.mapValues { it.value!! }),
                 TreeMap(), emptyList(), emptyMap()))
+    }
+
+    @Test
+    fun mlInputMarksPeriodDaysNewestFirstAndAnOpenPeriodRunsToToday() {
+        val today = LocalDate.now()
+        val periods = listOf(Period(startedOn = today.minusDays(6), endedOn = today.minusDays(5)), Period(startedOn = today.minusDays(1), endedOn = null))
+        val input = PredictionsDataPreprocessor.getInputData(periods, emptyList(), 8)
+        val period = input.getValue("period").toTensor()
+        assertArrayEquals(longArrayOf(1, 8), period.shape())
+        assertArrayEquals(floatArrayOf(1f, 1f, 0f, 0f, 0f, 1f, 1f, 0f), period.getDataAsFloatArray(), 0f)
     }
 }

@@ -1,0 +1,76 @@
+package com.fenrolor.customvaluepicker
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.fenrolor.cherry.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.joda.time.LocalDate
+import ui.picker.WeightUnit
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PickersTest {
+
+    private val context: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun daysPickerTakesItsRangeFromAttributesAndRefusesLongerCycles() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.daysPickerMinValue, "5")
+            .addAttribute(R.attr.daysPickerMaxValue, "100")
+            .addAttribute(R.attr.daysPickerDefaultValue, "28")
+            .build()
+        val picker = HorizontalDaysPicker(context, attrs)
+        assertEquals(28, picker.getValue())
+
+        picker.setValue(150)
+        assertEquals(100, picker.getValue())
+    }
+
+    @Test
+    fun yearPickerRefusesYearsAfterThisOne() {
+        val picker = YearPicker(context, null)
+        assertEquals(1900, picker.value)
+
+        picker.value = Calendar.getInstance().get(Calendar.YEAR) + 5
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), picker.value)
+    }
+
+    @Test
+    fun expandableNumberPickerForwardsTheChosenNumber() {
+        val picker = ExpandableNumberPicker(context, null)
+        val seen = mutableListOf<Int>()
+        picker.onValueChangeListener = { seen += it }
+
+        picker.setValue(3)
+        assertEquals(listOf(3), seen)
+        assertEquals(3, picker.getPicker()!!.number)
+    }
+
+    @Test
+    fun datePickerLimitedToNowRefusesAFutureDate() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.limitToNow, "true").build()
+        val picker = DatePicker(context, attrs)
+
+        picker.setDate(LocalDate.now().plusDays(10), false)
+        assertEquals(LocalDate.now(), picker.date)
+    }
+
+    @Test
+    fun weightPickerConvertsOnUnitChangeAndFallsBackWhenOutOfRange() {
+        val picker = WeightPicker(context, null)
+
+        picker.setUnit(WeightUnit.LBS, value = 70.0)
+        assertEquals(154.3, picker.getValue().first, 0.001)
+
+        // 1000 lbs is 453 kg, beyond the kg wheel: the default weight is shown instead.
+        picker.setUnit(WeightUnit.KG, value = 1000.0)
+        assertEquals(60.0 to WeightUnit.KG, picker.getValue())
+    }
+}
