@@ -331,7 +331,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                             // The state is published before migrate or restore starts being
                             // observed.
                             migrationState.setValue(InitialState.Migrating)
-                            vm.observeMigration((repo as AuthRepositoryImpl).migrate())
+                            vm.observeMigration((repo as AuthRepositoryImpl).migrateFromOldApp())
                         }
 
                         2 -> vm.completeMigration()
@@ -345,7 +345,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                     }
                 } else {
                     val repoImpl = repo as AuthRepositoryImpl
-                    val migrationType = repoImpl.migrationType()
+                    val migrationType = repoImpl.getMigrationType()
                     val pref = repoImpl.preferences
                     // Ordinal 0 re-reads the repository's own migration type and throws unless it
                     // is LOCAL.
@@ -356,7 +356,7 @@ class SwitchLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) ->
                     }
                     // Local migration only marks the user LoggedOut and then completes, with no
                     // migrate or restore call.
-                    repoImpl.saveUserState(pref, UserState.LoggedOut)
+                    repoImpl.saveLoggedOutState(pref, UserState.LoggedOut)
                     vm.completeMigration()
                 }
                 (first as MediatorLiveData<*>).c(vm.migrationResult)

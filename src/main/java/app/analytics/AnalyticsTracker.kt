@@ -21,7 +21,7 @@ import timber.log.Timber
 
 import app.shared.AnalyticsHost
 
-internal class AnalyticsTracker(
+class AnalyticsTracker(
         private val firebaseAnalytics: FirebaseAnalytics,
         private val firebaseAuth: FirebaseAuth,
         private val settingsRepository: SettingsRepository,

@@ -1,6 +1,8 @@
 package app.init
 
 import app.di.AppLanguages
+import app.di.AppModules
+import app.di3.AppKoinModule
 import com.fenrolor.cherry.PeriodDiaryApplication
 import com.fenrolor.onboarding.OnboardingLibrary
 import org.koin.android.ext.koin.androidContext
@@ -21,11 +23,11 @@ class KoinStartup(private val application: PeriodDiaryApplication) : (KoinApplic
         checkNotNull(AppLanguages.supportedLanguages) {
             "supportedLanguages must be initialized before accessing appModule!"
         }
-        // app.di3.AppKoinModule and app.di.AppModules.coreModule follow these once their classes
-        // are in the build.
         koinApplication.modules(
             ServicesModule,
             OnboardingLibrary.onboardingModule,
+            AppKoinModule,
+            AppModules.coreModule,
         )
     }
 }

@@ -1,12 +1,11 @@
 package com.fenrolor.customvaluepicker
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.fenrolor.cherry.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.joda.time.LocalDate
@@ -17,16 +16,15 @@ import java.util.Calendar
 @Config(application = Application::class)
 class PickersTest {
 
-    private val context: Application get() = ApplicationProvider.getApplicationContext()
+    private val context: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun daysPickerTakesItsRangeFromAttributesAndRefusesLongerCycles() {
-        val attrs = Robolectric.buildAttributeSet()
-            .addAttribute(R.attr.daysPickerMinValue, "5")
-            .addAttribute(R.attr.daysPickerMaxValue, "100")
-            .addAttribute(R.attr.daysPickerDefaultValue, "28")
-            .build()
-        val picker = HorizontalDaysPicker(context, attrs)
+    fun daysPickerRefusesACycleLongerThanItsMaximum() {
+        // The range CycleLengthFragment gives the regular cycle length.
+        val picker = HorizontalDaysPicker(context, null)
+        picker.setMinValue(5)
+        picker.setMaxValue(100)
+        picker.setValue(28)
         assertEquals(28, picker.getValue())
 
         picker.setValue(150)
@@ -54,9 +52,9 @@ class PickersTest {
     }
 
     @Test
-    fun datePickerLimitedToNowRefusesAFutureDate() {
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.limitToNow, "true").build()
-        val picker = DatePicker(context, attrs)
+    fun datePickerRefusesADateAfterItsMaximum() {
+        val picker = DatePicker(context, null)
+        picker.maxValue = LocalDate.now()
 
         picker.setDate(LocalDate.now().plusDays(10), false)
         assertEquals(LocalDate.now(), picker.date)

@@ -4,34 +4,38 @@ import android.app.Application
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import app.ui.settings.SettingBasicType
+import app.ui.settings.SettingValueAppearance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.nanobit.perioddiary.R
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingItemsTest {
 
-    private val context: Application get() = ApplicationProvider.getApplicationContext()
+    private val context: Application get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun readOnlyRowFromAttributesKeepsItsIconSpaceAndIsNotClickable() {
-        val attrs = Robolectric.buildAttributeSet()
-            .addAttribute(R.attr.settingLabel, "Cycle length")
-            .addAttribute(R.attr.settingType, "2")
-            .addAttribute(R.attr.settingValueAppearance, "1")
-            .build()
-        val row = SettingBasicItem(context, attrs)
+    fun rowStartsEditableAndReadOnlyKeepsItsIconSpaceWithoutClicks() {
+        val row = SettingBasicItem(context, null)
+        val icon = row.findViewById<ImageView>(R.id.iconView)
+        assertTrue(row.isClickable)
+        assertEquals(View.VISIBLE, icon.visibility)
+
+        row.setLabel("Cycle length")
         row.setValue("28")
+        row.setType(SettingBasicType.READ_ONLY)
+        row.setValueAppearance(SettingValueAppearance.BLACK)
 
         assertEquals("Cycle length", row.findViewById<TextView>(R.id.labelView).text.toString())
-        assertEquals(View.INVISIBLE, row.findViewById<ImageView>(R.id.iconView).visibility)
+        assertEquals(View.INVISIBLE, icon.visibility)
         assertFalse(row.isClickable)
         assertEquals(context.getColor(R.color.black), row.findViewById<TextView>(R.id.valueView).currentTextColor)
     }

@@ -33,18 +33,19 @@ class UpdatePeriodViewModel(
   /**
    * All periods are reloaded each time the encryption status emits.
    */
-  private val periods = settingsRepository.getEncryptionStatus().switchMap { periodRepository.getAllPeriods().vmLiveData() }
+  private val periods = settingsRepository.getEncryptionStatus().switchMap(PeriodsLiveDataLambda(this))
   private val selectedDates = MutableLiveData<Pair<LocalDate, LocalDate?>?>()
 
   /**
-   * selectedDates starts with null, so a state is built before any dates are picked.
+   * selectedDates starts with null, so the builder preselects the days before any are picked.
    */
   val dataState =
       combineLatestNullable(
               periods,
               selectedDates.startWith(null),
-              ongoingPeriod.distinctUntilChanged()
-          ) { list, dates, ongoing -> buildNewState(list, dates?.first, dates?.second, ongoing) }
+              ongoingPeriod.distinctUntilChanged(),
+              PeriodUpdateStateBuilder(this)
+          )
 
   private fun determineMode() = if (periodToUpdate != null) PeriodUpdateMode.EDIT else PeriodUpdateMode.ADD
 
@@ -120,7 +121,7 @@ class UpdatePeriodViewModel(
 
     viewModelScope
         .launch {
-          periodRepository.addPeriodAsync(startDate, periodEndDate).await()
+          periodRepository.update(emptyList(), listOf(Period(startDate, periodEndDate)))
         }
         .invokeOnCompletion {
           if (it != null) {
@@ -145,9 +146,10 @@ class UpdatePeriodViewModel(
 
     viewModelScope
         .launch {
-          with(periodRepository) {
-            editPeriod(oldStartDate, oldEndDate, newStartDate, periodEndDate)?.await()
-          }
+          // Both the open-ended and the closed form of the old period are removed.
+          periodRepository.update(
+              listOf(Period(oldStartDate, null), Period(oldStartDate, oldEndDate)),
+              listOf(Period(newStartDate, periodEndDate)))
         }
         .invokeOnCompletion { throwable ->
           if (throwable != null) {
@@ -155,26 +157,6 @@ class UpdatePeriodViewModel(
             BuildConfig.DEBUG && error("Exception on updating old period!")
           } else onCompleted?.invoke()
         }
-  }
-
-  private fun buildNewState(
-          periods: List<Period>?,
-          start: LocalDate?,
-          end: LocalDate?,
-          isOngoingPeriod: Boolean?
-  ): PeriodUpdateState {
-    // An ongoing period skips date validation entirely.
-    if (isOngoingPeriod == true) return setOngoingPeriod()
-    // Validation needs both dates.
-    if (start == null || end == null) return setPeriod()
-
-    val validationResult = validatePeriods(
-            periods = periods,
-            newStart = start,
-            newEnd = end,
-            currentPeriod = periodToUpdate?.let { Period(it.first, it.second) }
-    )
-    return if (validationResult == ValidationResult.Valid) setPeriod(isSaveBtnEnabled = true) else buildStateByValidation(validationResult)
   }
 
   internal fun validatePeriods(
@@ -189,11 +171,11 @@ class UpdatePeriodViewModel(
     // The first matching check wins. Dates equal to the edited period are reported before the
     // future, order and overlap checks.
     return when {
-      // Period longer than 30 days is not allowed
-      Days.daysBetween(newStart, newEnd).days > 30 -> ValidationResult.PeriodTooLong
-
       // Valid period if entered the start date only, full period or the ongoing period one
       newEnd == null -> ValidationResult.Valid
+
+      // Period longer than 30 days is not allowed
+      Days.daysBetween(newStart, newEnd).days > 30 -> ValidationResult.PeriodTooLong
       newStart == oldStart && newEnd == oldEnd -> ValidationResult.PeriodAreTheSame
 
       // Start date cannot be in future
@@ -252,23 +234,5 @@ class UpdatePeriodViewModel(
       start.plusDays(5)
     } else null
     selectedDates.postValue(start to end)
-  }
-
-  private fun buildStateByValidation(validationResult: ValidationResult): PeriodUpdateState {
-    val error = when (validationResult) {
-      ValidationResult.EndBeforeStart -> PeriodUpdateState.Error.END_BEFORE_START
-      // Unchanged dates are not an error, so saving stays enabled.
-      ValidationResult.PeriodAreTheSame -> {
-        return setPeriod(isSaveBtnEnabled = true)
-      }
-      ValidationResult.PeriodTooLong -> PeriodUpdateState.Error.PERIOD_TOO_LONG
-      ValidationResult.MissingOldPeriod -> PeriodUpdateState.Error.OTHER // should never occur
-      ValidationResult.NoPeriodsLoaded -> PeriodUpdateState.Error.OTHER // should never occur
-      ValidationResult.PeriodStartInFuture -> PeriodUpdateState.Error.PERIOD_START_IN_FUTURE
-      ValidationResult.OverlappingPeriods -> PeriodUpdateState.Error.OVERLAPPING_PERIODS
-      ValidationResult.Valid -> PeriodUpdateState.Error.OTHER // should never occur
-    }
-
-    return setPeriod(error = error)
   }
 }
