@@ -18,6 +18,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
@@ -40,7 +41,13 @@ class UserProfileRepositoryStandInTest {
         val moshi = Moshi.Builder().add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
         val firestoreService = FirestoreServiceImpl(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance())
         val databaseService = FirebaseDatabaseServiceImpl(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance())
-        startKoin { modules(module { single { moshi } }) }
+        startKoin {
+            modules(module {
+                single { RuntimeEnvironment.getApplication() }
+                single { moshi }
+                single<FirestoreService> { firestoreService }
+            })
+        }
         val userInfoRepository = UserInfoRepositoryImpl(firestoreService, databaseService, moshi)
         val repository = UserProfileRepositoryImpl(databaseService, userInfoRepository, moshi)
 

@@ -88,7 +88,7 @@ class UpdatePeriodViewModelTest {
     fun anOpenEndedPeriodIsValidAndOneLongerThanThirtyDaysIsNot() {
         val viewModel = UpdatePeriodViewModel(
             PeriodRepositoryImpl(FirestoreServiceImpl(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance()),
-                FirebaseFirestore.getInstance(), Moshi.Builder().build(), "PD 1.0"),
+                FirebaseFirestore.getInstance(), Moshi.Builder().add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build(), "PD 1.0"),
             SettingsRepositoryImpl(FirestoreServiceImpl(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance()), RecordingCommandsService()),
             null, null)
         val start = LocalDate(2024, 1, 1)
