@@ -3,8 +3,8 @@
 
 1. Puts the classes of each AAR in target/aar onto the class path (unzipped into target/classes).
 2. Mirrors src/main/java, less the files named in build/excluded-sources.txt, into target/src-main.
-3. Rewrites the AARs' resources into a form that Debian's aapt2 (API 29) reads, links them with aapt2 over
-   src/main/res and them, and writes the R classes: the full one for the manifest's package, and a
+3. Rewrites the AARs' resources into a form that Debian's aapt2 (API 29) reads, links them with
+   src/main/res, and writes the R classes: the full one for the manifest's package, and a
    small R for every other package, whose inner classes extend the full one's.
 4. Writes Robolectric's test_config.properties."""
 import glob, os, re, shutil, subprocess, sys, zipfile
@@ -75,8 +75,8 @@ def android_attr_ids():
     return {m.group(1): int(m.group(2)) for m in re.finditer(r'int (\w+) = (-?\d+);', out)}
 
 
-def rewrite_res(name, res, known, dropped):
-    """Rewrites one AAR's res folder in place for aapt v1 (API 29)."""
+def rewrite_res(res, known, dropped):
+    """Rewrites one AAR's res folder in place for aapt2 of API 29."""
     for d in list(os.listdir(res)):
         m = re.search(r'-v(\d+)', d)
         if m and int(m.group(1)) >= 30:
@@ -145,7 +145,7 @@ def resources(aars):
             for n in members:
                 z.extract(n, d)
         if os.path.isdir(os.path.join(d, 'res')):
-            rewrite_res(name, os.path.join(d, 'res'), known, dropped)
+            rewrite_res(os.path.join(d, 'res'), known, dropped)
             dirs.append(os.path.join(d, 'res'))
         if os.path.isdir(os.path.join(d, 'assets')):
             assets.append(os.path.join(d, 'assets'))
@@ -172,19 +172,17 @@ def resources(aars):
     s = open(rpath).read()
     s = s.replace('public final class R', 'public class R').replace('public static final class', 'public static class')
     s = put_back(s, dropped, ids)
-    # aapt v1 has no navigation folder: the graphs are in res/xml, and R.navigation names them there
     open(rpath, 'w').write(s)
     inner = re.findall(r'public static class (\w+) \{', s)
+    body = ''.join('    public static class %s extends %s.R.%s {}\n' % (c, APP_PACKAGE, c) for c in inner)
     for p in sorted((packages | set(APP_R_PACKAGES)) - {APP_PACKAGE}):
         d = os.path.join(gen, *p.split('.'))
         os.makedirs(d, exist_ok=True)
-        body = ''.join('    public static class %s extends %s.R.%s {}\n' % (c, APP_PACKAGE, c) for c in inner)
         open(os.path.join(d, 'R.java'), 'w').write('package %s;\n\npublic class R {\n%s}\n' % (p, body))
     # the code names its R under other names too
     for alias in ('com.fenrolor.pdcore.ResourceIds', 'com.fenrolor.pdcore.AppResources', 'com.fenrolor.pdcore.R_2',
                   'com.fenrolor.onboarding.AppResources'):
         p, c = alias.rsplit('.', 1)
-        body = ''.join('    public static class %s extends %s.R.%s {}\n' % (i, APP_PACKAGE, i) for i in inner)
         open(os.path.join(gen, *p.split('.'), c + '.java'), 'w').write('package %s;\n\npublic class %s {\n%s}\n' % (p, c, body))
 
 
@@ -196,7 +194,7 @@ def run(cmd):
 
 
 def put_back(s, dropped, ids):
-    """Adds the android: styleable entries that aapt v1 could not link, with their real ids."""
+    """Adds the android: styleable entries that API 29's aapt2 could not link, with their real ids."""
     for sname, attrs in dropped.items():
         m = re.search(r'(public static (?:final )?int\[\] %s\s*=\s*\{)([^}]*)(\};)' % re.escape(sname), s)
         if not m:
