@@ -10,7 +10,7 @@ class CycleNotificationViewModel(
     val settingsRepository: SettingsRepository,
     val userInfoRepository: UserInfoRepository,
 ) : ViewModel() {
-    val data = centralDataSource.data
+    val data = centralDataSource.getData()
     /**
      * This stays true until OnboardingCheckCoroutine stores the repository result.
      */

@@ -1,8 +1,6 @@
 package app.altavik
 
-import B2.F_2
-import K2.b_2
-import K2.c_2
+import androidx.work.WorkManager
 import app.notification.NotificationKind
 import app.notification.NotificationScheduler
 import com.fenrolor.cherry.R
@@ -62,8 +60,8 @@ class MainActivityCallback(
                     )
                 } else {
                     // Cancel the scheduled period notification
-                    val workManager = F_2.R(activity)
-                    workManager.e.a(c_2(workManager, "PERIOD", true))
+                    val workManager = WorkManager.getInstance(activity)
+                    workManager.cancelUniqueWork("PERIOD")
                 }
 
                 if (dataState?.nextFertileWindowStartsAt != null && daysBeforeFertileWindow != null) {
@@ -75,8 +73,8 @@ class MainActivityCallback(
                     )
                 } else {
                     // Cancel the scheduled fertile window notification
-                    val workManager = F_2.R(activity)
-                    workManager.e.a(c_2(workManager, "FERTILE", true))
+                    val workManager = WorkManager.getInstance(activity)
+                    workManager.cancelUniqueWork("FERTILE")
                 }
             }
             4 -> {
@@ -84,8 +82,8 @@ class MainActivityCallback(
 
                 if (phaseData == null) {
                     // Cancel all cycle phase notifications
-                    val workManager = F_2.R(activity)
-                    workManager.e.a(b_2(workManager, "CYCLE_PHASE_NOTIFICATIONS_TAG", 1))
+                    val workManager = WorkManager.getInstance(activity)
+                    workManager.cancelAllWorkByTag("CYCLE_PHASE_NOTIFICATIONS_TAG")
                 } else {
                     // The earliest predicted period start is used. With no predictions, nothing is
                     // scheduled or cancelled.
@@ -156,7 +154,7 @@ class MainActivityCallback(
         when (kind) {
             // For kind 5 the date goes to the listener, and only if one is set. Other kinds select
             // the date on the home view model.
-            5 -> activity.dateChangeListener?.invoke(date as Any)
+            5 -> activity.dateChangeListener?.invoke(date.toString())
             else -> {
                 activity.homeViewModel.selectDate(date)
             }

@@ -1,19 +1,19 @@
 package app.altavik
 
-import Z1.FeatureFlagsProviderDefinition
-import Z1.HomeViewModelDefinition
-import Z1.u_2
 import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.FragmentNavigator
 import app.analytics.ScreenSource
-import b2.FragmentNavigatorDestination
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.main.MainActivity
 
-class NavDestinationChangedListener(private val activity: MainActivity) : HomeViewModelDefinition {
+class NavDestinationChangedListener(private val activity: MainActivity) : NavController.OnDestinationChangedListener {
     override fun onDestinationChanged(
-        controller: u_2,
-        destination: FeatureFlagsProviderDefinition,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         // Writes into the incoming arguments Bundle in place; with null arguments the flag is not
@@ -21,7 +21,7 @@ class NavDestinationChangedListener(private val activity: MainActivity) : HomeVi
         if (destination.id == R.id.ai_coach && arguments != null) {
             arguments.putBoolean(
                 "hasOnboardingData",
-                activity.cycleNotificationViewModel.hasOnboarding
+                activity.mainViewModel.hasOnboarding
             )
         }
 
@@ -66,7 +66,7 @@ class NavDestinationChangedListener(private val activity: MainActivity) : HomeVi
                 R.id.calendar,
                 R.id.symptom_log,
                 R.id.theme_picker,
-                R.id.theme_preview -> toolbar.menu.findItem(2131361942).isVisible = false
+                R.id.theme_preview -> (toolbar as Toolbar).menu.findItem(2131361942).isVisible = false
             }
             calendarView.isVisible = destination.id == R.id.home_fragment ||
                 destination.id == 2131363799
@@ -82,9 +82,9 @@ class NavDestinationChangedListener(private val activity: MainActivity) : HomeVi
         }
 
         screenSource?.let {
-            // Any destination that maps to a screen source must be a FragmentNavigatorDestination,
-            // or this cast throws ClassCastException.
-            val navPoint = (destination as FragmentNavigatorDestination).className.K()
+            // Any destination that maps to a screen source must be a fragment destination, or this
+            // cast throws ClassCastException. The event names the fragment's simple class name.
+            val navPoint = (destination as FragmentNavigator.Destination).className.substringAfterLast('.')
             val properties = Bundle()
             properties.putString("source", it.name)
             activity.analytics.trackEvent(properties, "main_screen", navPoint)

@@ -1,31 +1,32 @@
 package app.altavik
 
-import A2.NavGraphStartFinder
-import L6.NavMenuHelper
-import Z1.ActivityDestination
-import Z1.NavigationOptions
 import android.view.Menu
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import app.anim.MenuItemSelectedListener
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import app.navigation.NavigationHelper
+import app.navigation.NavigationHelper.Companion.hasDestinationId
+import com.google.android.material.navigation.NavigationBarView
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.features.device.DeviceNavigationHelper
-import p7.MenuItemClickListener
 
 class NavigationItemClickListener(
     private val activity: MainActivity
-) : MenuItemSelectedListener, MenuItemClickListener {
-    override fun onMenuItemSelected(item: MenuItem): Boolean {
+) : NavigationBarView.OnItemSelectedListener, Toolbar.OnMenuItemClickListener {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // The highlight is shown only while the home item is selected.
-        activity.binding.highlight.isVisible = item.itemId == R.id.home_fragment
+        activity.binding.highlightView.isVisible = item.itemId == R.id.home_fragment
         val navController = activity.navController
         // Both !! throw NullPointerException if nothing is current yet or the current node has no
         // parent graph.
         val currentDestination = navController.currentDestination!!
         val isActivityDestination =
-            currentDestination.parent!!.findNode(item.itemId, true) is ActivityDestination
+            currentDestination.parent!!.findNode(item.itemId) is ActivityNavigator.Destination
         val enterAnim: Int
         val exitAnim: Int
         val popEnterAnim: Int
@@ -45,26 +46,24 @@ class NavigationItemClickListener(
 
         // Items outside the secondary menu category pop up to the graph's start destination
         val popUpToId = if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
-            NavGraphStartFinder.findStartDestination(navController.graph).id
+            navController.graph.findStartDestination().id
         } else {
             -1
         }
-        val options = NavigationOptions(
-            true,
-            false,
-            popUpToId,
-            false,
-            false,
-            enterAnim,
-            exitAnim,
-            popEnterAnim,
-            popExitAnim
-        )
+        val options = NavOptions.Builder()
+            .setLaunchSingleTop(true)
+            .setRestoreState(false)
+            .setPopUpTo(popUpToId, false, false)
+            .setEnterAnim(enterAnim)
+            .setExitAnim(exitAnim)
+            .setPopEnterAnim(popEnterAnim)
+            .setPopExitAnim(popExitAnim)
+            .build()
         try {
             navController.navigate(item.itemId, null, options)
             val destination = navController.currentDestination
             if (destination != null) {
-                NavMenuHelper.hasDestinationId(destination, item.itemId)
+                destination.hasDestinationId(item.itemId)
             }
         } catch (e: IllegalArgumentException) {
             // Unknown destinations are ignored
@@ -79,7 +78,7 @@ class NavigationItemClickListener(
             // Destination handling is tried first, so the sync item is checked only when that
             // returns false. The sync analytics event is tracked only inside the tryToSync
             // callback.
-            NavMenuHelper.onNavDestinationSelected(item, navController) -> true
+            NavigationHelper.onNavDestinationSelected(item, navController) -> true
             item.itemId == R.id.syncNowMenuItem -> {
                 DeviceNavigationHelper.tryToSync(activity) {
                     activity.deviceViewModel.updateSyncRequest()

@@ -12,19 +12,12 @@ class ScrollRunnable(
     override fun run() {
         val calView = calendarView
 
-        calView.weekLayoutManager.o0(position)
+        calView.weekLayoutManager.scrollToPosition(position)
 
         // Scroll the day list to the position, offset by the list's x coordinate
         val dayLayoutManager = calView.dayLayoutManager
-        val scrollOffset = (calView.binding.recyclerView as LockedRecyclerView).x.toInt()
-        dayLayoutManager.x = position
-        dayLayoutManager.y = scrollOffset
-
-        val pendingState = dayLayoutManager.z
-        if (pendingState != null) {
-            pendingState.a = -1
-        }
-        dayLayoutManager.m0()
+        val scrollOffset = (calView.binding.secondary as LockedRecyclerView).x.toInt()
+        dayLayoutManager.scrollToPositionWithOffset(position, scrollOffset)
 
         if (notifyListener) {
             val adapter = calView.dayAdapter

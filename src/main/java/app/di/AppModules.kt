@@ -1,24 +1,24 @@
 package app.di
 
 import android.content.SharedPreferences
-import app.actions.ActionDispatcher
+import com.android.billingclient.api.BillingClient
 import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
-import app.coach.CoachViewModel
+//PENDING import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
-import app.insights.InsightsViewModel
+//PENDING import app.insights.InsightsViewModel
 import app.network.NetworkClient
-import app.playback.ContentViewModel
+//PENDING import app.playback.ContentViewModel
 import app.prefs.PreferencesStore
 import app.ui.animation.ContentHomeViewModel
-import app.ui.animation.ForYouViewModel2
+//PENDING import app.ui.animation.ForYouViewModel2
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
-import com.fenrolor.pdcore.viewmodel.ForYouViewModel
+//PENDING import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -39,22 +39,22 @@ object AppModules {
         single<ContentSource> { KoinDefinitions.repositoryFactory(this, it) }
         single<InsightsDataSource> { KoinDefinitions.progressFactory(this, it) }
         single<SubscriptionRepository> { KoinDefinitions.subscriptionRepositoryFactory(this, it) }
-        single<ActionDispatcher> { KoinDefinitions.billingManagerFactory(this, it) }
+        single<BillingClient> { KoinDefinitions.billingManagerFactory(this, it) }
         // Each get() or inject() builds a new instance, so view models and the network client
         // share no state between callers. Callers resolve by the type in angle brackets, not by
         // the helper function's name.
-        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
+//PENDING         factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
         factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
-        factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
+//PENDING         factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
         factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }
         factory<ExercisesViewModel> { KoinDefinitions.questionnaireFactory(this, it) }
         factory<VideoViewModel> { KoinDefinitions.appointmentFactory(this, it) }
-        factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
-        factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
+//PENDING         factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
+//PENDING         factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
         factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
-        factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
+//PENDING         factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
         factory<ConfirmationViewModel2> { KoinDefinitions.preferencesStoreFactory(this, it) }
-        factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
+//PENDING         factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
         factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }
     }
 

@@ -4,25 +4,25 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
-import app.cache.AppCacheBuilder
-import app.cache.AppCacheManager
-import app.coach.CoachViewModel
+//PENDING import app.cache.AppCacheBuilder
+//PENDING import app.cache.AppCacheManager
+//PENDING import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
-import app.ui.animation.ForYouViewModel2
+//PENDING import app.ui.animation.ForYouViewModel2
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
-import app.insights.InsightsViewModel
-import app.playback.ContentViewModel
-import app.preferences.PreferencesStore
+//PENDING import app.insights.InsightsViewModel
+//PENDING import app.playback.ContentViewModel
+import app.prefs.PreferencesStore
 import app.support.BillingConnectionImpl
-import app.support.Preconditions
+//PENDING import app.support.Preconditions
 import app.ui.animation.ContentHomeViewModel
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
 import com.fenrolor.pdcore.repository.SubscriptionRepositoryImpl
-import com.fenrolor.pdcore.viewmodel.ForYouViewModel
+//PENDING import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -50,52 +50,52 @@ object KoinDefinitions {
      * This definition exposes an existing instance from getInstance() rather than constructing
      * one.
      */
-    val ownershipFactory : Definition<AnalyticsTracker> = { AnalyticsTracker.getInstance() }
+    val ownershipFactory : Definition<AnalyticsTracker> = { AnalyticsTracker(get(), get(), get(), get(), get()) }
 
     // ViewModels
     val profileFactory : Definition<ProgramViewModel> = {
         ProgramViewModel(
-            dataSource = get()
+            contentRepository = get()
         )
     }
     val questionnaireFactory : Definition<ExercisesViewModel> = {
         ExercisesViewModel(
-            dataSource = get()
+            contentRepository = get()
         )
     }
     val appointmentFactory : Definition<VideoViewModel> = {
         VideoViewModel(
-            dataSource = get()
+            contentRepository = get()
         )
     }
-    val notificationFactory : Definition<ContentViewModel> = {
-        ContentViewModel(
-            dataSource = get()
-        )
-    }
-    val reminderViewModelFactory : Definition<CoachViewModel> = {
-        CoachViewModel(
-            dataSource = get()
-        )
-    }
+//PENDING     val notificationFactory : Definition<ContentViewModel> = {
+//PENDING         ContentViewModel(
+//PENDING             dataSource = get()
+//PENDING         )
+//PENDING     }
+//PENDING     val reminderViewModelFactory : Definition<CoachViewModel> = {
+//PENDING         CoachViewModel(
+//PENDING             dataSource = get()
+//PENDING         )
+//PENDING     }
     val forYouFactory : Definition<ContentBundleViewModel> = {
-        ContentBundleViewModel(dataSource = get())
+        ContentBundleViewModel(contentRepository = get())
     }
-    val analyticsTrackerFactory : Definition<InsightsViewModel> = {
-        InsightsViewModel(
-            dataSource = get(),
-            contentSource = get()
-        )
-    }
+//PENDING     val analyticsTrackerFactory : Definition<InsightsViewModel> = {
+//PENDING         InsightsViewModel(
+//PENDING             dataSource = get(),
+//PENDING             contentSource = get()
+//PENDING         )
+//PENDING     }
     /**
      * These return the default Firebase instances, which need the default Firebase app to be
      * initialised before first resolution.
      */
     val firebaseAuthFactory : Definition<FirebaseAuth> = { FirebaseAuth.getInstance() }
     val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
-    val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(dataSource = get()) }
-    val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(dataSource = get()) }
-    val preferencesStoreFactory : Definition<ConfirmationViewModel2> = { ConfirmationViewModel2(dataSource = get()) }
+    val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
+//PENDING     val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(dataSource = get()) }
+    val preferencesStoreFactory : Definition<ConfirmationViewModel2> = { ConfirmationViewModel2(repository = get()) }
 
     val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())
     }
@@ -111,9 +111,9 @@ object KoinDefinitions {
      * Each get() resolves by the constructor parameter's type, so all four types need a definition
      * or this lookup fails when resolved.
      */
-    val subscriptionViewModelFactory : Definition<SubscriptionViewModel> = {
+    internal val subscriptionViewModelFactory : Definition<SubscriptionViewModel> = {
         SubscriptionViewModel(
-            repository = get(),
+            subscriptionRepository = get(),
             billingClient = get(),
             pregnancyRepository = get(),
             cacheRepository = get()
@@ -121,7 +121,7 @@ object KoinDefinitions {
     }
 
     val subscriptionRepositoryFactory : Definition<SubscriptionRepository> = {
-        SubscriptionRepositoryImpl(service = get())
+        SubscriptionRepositoryImpl(commandsService = get())
     }
 
     val billingManagerFactory : Definition<BillingConnectionImpl> = {
@@ -137,17 +137,17 @@ object KoinDefinitions {
     }
 
     // A builder may be built only once
-    val pregnancyViewModelFactory : Definition<AppCacheManager> = {
-        val builder = AppCacheBuilder(get())
-        Preconditions.checkState(!builder.built)
-        builder.built = true
-        AppCacheManager(builder)
-    }
+//PENDING     val pregnancyViewModelFactory : Definition<AppCacheManager> = {
+//PENDING         val builder = AppCacheBuilder(get())
+//PENDING         Preconditions.checkState(!builder.built)
+//PENDING         builder.built = true
+//PENDING         AppCacheManager(builder)
+//PENDING     }
 
-    val cacheRepositoryFactory : Definition<ForYouViewModel> = {
-        ForYouViewModel(
-            centralDataSource = get(),
-            userProfileRepository = get()
-        )
-    }
+//PENDING     val cacheRepositoryFactory : Definition<ForYouViewModel> = {
+//PENDING         ForYouViewModel(
+//PENDING             centralDataSource = get(),
+//PENDING             userProfileRepository = get()
+//PENDING         )
+//PENDING     }
 }

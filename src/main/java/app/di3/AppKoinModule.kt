@@ -15,8 +15,8 @@ import app.network.auth.AuthApi
 import app.network.auth.MigrationApi
 import app.network.retrofit
 import app.onboarding.LoginViewModel
-import app.settings.ui.SettingsViewModel
-import app.ui.onboarding.PreferencesViewModel
+//PENDING import app.settings.ui.SettingsViewModel
+//PENDING import app.ui.onboarding.PreferencesViewModel
 import com.facebook.login.LoginManager
 import com.fenrolor.cherry.BuildConfig
 import com.fenrolor.cherry.PeriodDiaryApplication
@@ -43,13 +43,13 @@ import com.fenrolor.pdcore.repository.FirestoreServiceImpl
 import com.fenrolor.pdcore.repository.HeartRateRepository
 import com.fenrolor.pdcore.repository.HeartRateRepositoryImpl
 import com.fenrolor.pdcore.repository.MigrationRepository
-import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
+//PENDING import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
 import com.fenrolor.pdcore.repository.PasscodeLockRepository
 import com.fenrolor.pdcore.repository.PasscodeLockRepositoryImpl
 import com.fenrolor.pdcore.repository.PregnancyRepository
 import com.fenrolor.pdcore.repository.PregnancyRepositoryImpl
 import com.fenrolor.pdcore.repository.SequenceOfferResolver
-import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
+//PENDING import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
 import com.fenrolor.pdcore.repository.SettingsRepository
 import com.fenrolor.pdcore.repository.SettingsRepositoryImpl
 import com.fenrolor.pdcore.repository.TemperatureRepository
@@ -68,10 +68,10 @@ import com.fenrolor.pdcore.repository.model.userStateJsonAdapterFactory
 import com.fenrolor.pdcore.viewmodel.AnalysisViewModel
 import com.fenrolor.pdcore.viewmodel.ConsentsViewModel
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
+//PENDING import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-import com.fenrolor.pdcore.viewmodel.HomeViewModel
+//PENDING import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.PdReportViewModel
@@ -79,7 +79,7 @@ import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePeriodViewModel
-import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
+//PENDING import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.database.FirebaseDatabase
@@ -143,7 +143,7 @@ val AppKoinModule = module {
     // Resolving this graph also instantiates AuthApi, the Firebase services and the repositories
     // it needs. A construction cycle among these singles would only surface at runtime.
     authRepositoryImpl()
-    single<SequenceOfferResolver> { SequenceOfferResolverImpl(get()) }
+//PENDING     single<SequenceOfferResolver> { SequenceOfferResolverImpl(get()) }
     single<UserInfoRepository> { UserInfoRepositoryImpl(get(), get(), get()) }
     single<UserLocalDocumentRepository> { UserLocalDocumentRepositoryImpl(get()) }
     fcmTokenRepositoryImpl()
@@ -156,7 +156,7 @@ val AppKoinModule = module {
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single<CacheRepository> { CacheRepositoryImpl(get(Qualifiers.cachePreferences())) }
     single<PregnancyRepository> { PregnancyRepositoryImpl(get(), get(), get()) }
-    single<MigrationRepository> { MigrationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+//PENDING     single<MigrationRepository> { MigrationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
     single<PasscodeLockRepository> { PasscodeLockRepositoryImpl(get(), get(), androidContext()) }
     single { ApplicationLifecycleCallback(get()) }
     feedbackRepositoryDefinition()
@@ -173,20 +173,20 @@ val AppKoinModule = module {
     viewModel { InitialViewModel(get(), get(), get(), get(), get()) }
     viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ConsentsViewModel(get(), get()) }
-    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+//PENDING     viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { TormeRiaViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { NotesEventViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MeasurementViewModel(get(), get(), get()) }
     viewModel { FullCalendarViewModel(get(), get(), get(), get(), get()) }
-    settingsViewModel()
-    viewModel { app.cachePrefences.CachedPreferences(get(), get()) }
-    viewModel { PreferencesViewModel(get()) }
+//PENDING     settingsViewModel()
+//PENDING     viewModel { app.cachePrefences.CachedPreferences(get(), get()) }
+//PENDING     viewModel { PreferencesViewModel(get()) }
     viewModel { ReproductiveHealthViewModel(get(), get(), get(), get(), get()) }
     viewModel { EncryptionViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { LockViewModel(get()) }
     viewModel { SubscriptionViewModel(get(), get(), get(), get()) }
     // The date (and for a period, the pair of dates) comes from the caller's parametersOf.
-    viewModel { params -> UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
+//PENDING     viewModel { params -> UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
     feedbackViewModelDefinition()
     viewModel { AnalysisViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { params -> UpdatePeriodViewModel(get(), get(), params.get<Pair<LocalDate, LocalDate?>>(), params.get<LocalDate>()) }
@@ -195,7 +195,7 @@ val AppKoinModule = module {
     viewModel { TemperatureViewModel(get(), get()) }
     viewModel { FenmeTixDataViewModel(get(), get(), get(), get()) }
     viewModel { AnonymousUserViewModel(get()) }
-    viewModel { DynamicOfferViewModel(get(), get()) }
+//PENDING     viewModel { DynamicOfferViewModel(get(), get()) }
 
 }
 

@@ -3,4 +3,4 @@ package app.insights
 /**
  * The subscreen key selects the "well-<key>" insight tag.
  */
-data class ConfigDataWellnessSubscreen(val subscreen: BootstrapServiceDefinition)
+data class ConfigDataWellnessSubscreen(val subscreen: WellnessSubscreen)

@@ -5,14 +5,18 @@ import timber.log.Timber
 class DiaryInsightIdsCombiner(
     private val diary: ConfigDataDiary,
     private val viewModel: InsightsViewModel
-) : (List<String>?, List<String>?, List<String>?, List<String>?) -> Any {
+) : (Any?, Any?, Any?, Any?) -> Any? {
 
     override fun invoke(
-        promoIds: List<String>?,
-        defaultInsightIds: List<String>?,
-        cyclePhaseInsightIds: List<String>?,
-        cyclePhaseWeekInsightIds: List<String>?
-    ): Any {
+        promo: Any?,
+        default: Any?,
+        cyclePhase: Any?,
+        cyclePhaseWeek: Any?
+    ): Any? {
+        val promoIds = promo as List<String>?
+        val defaultInsightIds = default as List<String>?
+        val cyclePhaseInsightIds = cyclePhase as List<String>?
+        val cyclePhaseWeekInsightIds = cyclePhaseWeek as List<String>?
         // The array is built in this order so we can stack priorities
         // The more specific ids go first: (Promo, CyclePhase, Default), or (Promo, CyclePhaseWeek, CyclePhase)
         // for pregnancy and postpartum when the week is known
@@ -45,8 +49,8 @@ class DiaryInsightIdsCombiner(
         // For week 12 the key ends in "-12". With no weeks there is no suffix.
         val weekSuffix = if(weeks != null) "-$weeks" else ""
         return viewModel.insightsRepository.getCachedInsights(
-            key = "InsightsDiary-${phase.key}$weekSuffix",
-            insightsIds = insightIdsToLoad
+            cacheKey = "InsightsDiary-${phase.key}$weekSuffix",
+            value = insightIdsToLoad
         )
     }
 }

@@ -2,7 +2,8 @@ package app.insights
 
 import androidx.lifecycle.LiveData
 import app.combiners.InsightsForWellScreenCombiner
-import app.livedata.LiveDataCombiner
+import app.livedata.combineLatest
+import androidx.lifecycle.MediatorLiveData
 import com.fenrolor.content.data.models.InsightModel
 
 /**
@@ -25,11 +26,11 @@ class InsightsLiveDataMapper<T>(private val viewModel : InsightsViewModel, priva
                 // promo, default, phase, phase-week. With null weeks, the last tag ends in
                 // "-week-null".
                 viewModel.insightsRepository.let { insightsRepository ->
-                    LiveDataCombiner.combineLatest(
-                        insightsRepository.getInsightsByTag("diary-promo"),
-                        insightsRepository.getInsightsByTag("diary-default"),
-                        insightsRepository.getInsightsByTag("diary-${data.cyclePhase.key}"),
-                        insightsRepository.getInsightsByTag("diary-${data.cyclePhase.key}-week-${data.weeks}"),
+                    combineLatest(
+                        insightsRepository.getInsightsByTag("diary-promo") as MediatorLiveData<Any?>,
+                        insightsRepository.getInsightsByTag("diary-default") as LiveData<Any?>,
+                        insightsRepository.getInsightsByTag("diary-${data.cyclePhase.key}") as LiveData<Any?>,
+                        insightsRepository.getInsightsByTag("diary-${data.cyclePhase.key}-week-${data.weeks}") as LiveData<Any?>,
                         DiaryInsightIdsCombiner(data, viewModel)
                     )
                 }
@@ -40,9 +41,9 @@ class InsightsLiveDataMapper<T>(private val viewModel : InsightsViewModel, priva
                 val data = input as ConfigDataWellnessSubscreen
                 val tag = "well-${data.subscreen.key}"
                 viewModel.insightsRepository.let { repository ->
-                    LiveDataCombiner.combineLatest(
-                        repository.getInsightsByTag(tag),
-                        repository.getInsightsByTag("well-default"),
+                    combineLatest(
+                        repository.getInsightsByTag(tag) as LiveData<Any?>,
+                        repository.getInsightsByTag("well-default") as LiveData<Any?>,
                         InsightsForWellScreenCombiner(viewModel, data)
                     )
                 }

@@ -9,9 +9,10 @@ import androidx.lifecycle.switchMap
 import app.content.firebase.ContentMapper
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
-import app.firebase.asLiveData
-import app.livedata.LiveDataCombiner
+import app.livedata.FirebaseLiveData
+import app.livedata.combineLatest
 import com.fenrolor.content.data.models.InsightModel
+import com.fenrolor.content.data.models.UserInfoSubscription
 import java.util.Locale
 import timber.log.Timber
 
@@ -31,7 +32,7 @@ class InsightsViewModel(
 
     // Wellness Subscreens
 
-    fun setWellnessSubscreen(wellnessSubscreen: BootstrapServiceDefinition) =
+    fun setWellnessSubscreen(wellnessSubscreen: WellnessSubscreen) =
         this.wellnessSubscreen.postValue(ConfigDataWellnessSubscreen(wellnessSubscreen))
 
     private val wellnessSubscreen = MutableLiveData<ConfigDataWellnessSubscreen>()
@@ -50,17 +51,17 @@ class InsightsViewModel(
         // Load all insights in parallel.
 
         val data = tags.map { id ->
-            val pathTemplate = insightsRepository.insightsPath
+            val pathTemplate = insightsRepository.defaultPath
             // Falls back to "en" when the device language is not supported. The language fills
             // {LANGUAGE} in the path template.
             var language = Locale.getDefault().language
             if (!insightsRepository.supportedLanguages.contains(language)) {
                 language = "en"
             }
-            val reference = insightsRepository.database
+            val reference = insightsRepository.firebase
                 .getReference(pathTemplate.replace("{LANGUAGE}", language))
                 .child(id)
-            reference.asLiveData().map(ContentMapper.toInsight)
+            FirebaseLiveData(reference).map(ContentMapper.INSIGHT) as LiveData<InsightModel?>
         }
 
         val liveData = MediatorLiveData<List<InsightModel>>()
@@ -95,11 +96,12 @@ class InsightsViewModel(
         // Make a last live data that merge the desired insights list
         // with the subscription document so the data is refresh
         // every time something in the subscription change.
-        return LiveDataCombiner.combineLatest(
-            liveData,
-            contentRepository.getSubscriptionDocument(),
-            SubscriptionStatusMerger.instance
-        )
+        return combineLatest(
+            liveData as LiveData<Any?>,
+            contentRepository.getSubscriptionDocument() as LiveData<Any?>
+        ) { insights, subscription ->
+            SubscriptionStatusMerger.instance(insights as List<InsightModel>?, subscription as UserInfoSubscription?)
+        } as MediatorLiveData<List<InsightModel>>
     }
 
 }

@@ -7,14 +7,13 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
-import A2.d_2
-import A2.t_2
-import B2.A_2
-import Z1.C_2
-import Z1.F_2
-import Z1.H_2
-import Z1.K_2
-import Z1.u_2
+import android.os.Bundle
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.work.impl.WorkDatabasePathHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.io.File
 import java.lang.ref.WeakReference
@@ -79,7 +78,7 @@ abstract class NavigationHelper {
                                 // another.
                                 loaderThread = threads.firstOrNull { it!!.name == "GmsDynamite" }
                                 if (loaderThread == null) {
-                                    val thread = DynamiteLoaderThread(dynamiteThreadGroup)
+                                    val thread = Thread(dynamiteThreadGroup, "GmsDynamite")
                                     // The new thread is kept even if starting it fails
                                     loaderThread = thread
                                     // The context class loader is cleared before start; the value
@@ -114,49 +113,15 @@ abstract class NavigationHelper {
 
         @JvmStatic
         fun migrateWorkDatabase(context: Context) {
-            val defaultDatabasePath = context.getDatabasePath("androidx.work.workdb")
-            // When the database is not at the default path, for example after an earlier migration
-            // renamed it away, nothing is done.
-            if (!defaultDatabasePath.exists()) return
-
-            t_2.d().a(A_2.a, "Migrating WorkDatabase to the no-backup directory")
-
-            val sourceDatabasePath = context.getDatabasePath("androidx.work.workdb")
-            val targetDatabasePath = File(B2.a_2.a.a(context), "androidx.work.workdb")
-
-            // Each suffix in A_2.b is appended to both paths, pairing every source file with its
-            // target name.
-            val defaultExtraFiles = A_2.b.associate {
-                File(sourceDatabasePath.path + it) to File(targetDatabasePath.path + it)
-            }
-
-            val defaultFileMap: Map<File, File> = defaultExtraFiles +
-                    (sourceDatabasePath to targetDatabasePath)
-
-            for ((oldFile, newFile) in defaultFileMap.entries) {
-                if (oldFile.exists()) {
-                    // An existing target is only logged; the rename is still attempted.
-                    if (newFile.exists()) {
-                        t_2.d().g(A_2.a, "Over-writing contents of $newFile")
-                    }
-
-                    // renameTo moves rather than copies; a failure is only logged and the loop
-                    // goes on with the next file.
-                    val output = if (oldFile.renameTo(newFile)) {
-                        "Migrated ${oldFile}to $newFile"
-                    } else {
-                        "Renaming $oldFile to $newFile failed"
-                    }
-
-                    t_2.d().a(A_2.a, output)
-                }
-            }
+            // Moves the WorkManager database files to the no-backup directory, when they are still
+            // at the default path.
+            WorkDatabasePathHelper.migrateDatabase(context)
         }
 
         @JvmStatic
         fun setupWithNavController(
             navigationBarView: BottomNavigationView,
-            navController: H_2
+            navController: NavController
         ) {
             // The boolean from onNavDestinationSelected becomes the listener result, which decides
             // whether the tapped item is shown as selected.
@@ -167,18 +132,35 @@ abstract class NavigationHelper {
             // The controller's listener reaches the view only through a WeakReference, so the
             // controller does not keep the view alive.
             val weakReference = WeakReference(navigationBarView)
-            navController.b(c2.a_2(weakReference, navController))
+            navController.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+                override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+                    // Once the view is gone the listener removes itself.
+                    val view = weakReference.get()
+                    if (view == null) {
+                        navController.removeOnDestinationChangedListener(this)
+                        return
+                    }
+                    // Checks the item of the shown destination or of one of its parent graphs.
+                    val menu = view.menu
+                    for (index in 0 until menu.size()) {
+                        val menuItem = menu.getItem(index)
+                        if (destination.hasDestinationId(menuItem.itemId)) {
+                            menuItem.isChecked = true
+                        }
+                    }
+                }
+            })
         }
 
         @JvmStatic
         fun onNavDestinationSelected(
             item: MenuItem,
-            navController: u_2
+            navController: NavController
         ): Boolean {
             // Throws NullPointerException when there is no current destination or it has no parent
             // graph.
-            val currentGraph = navController.g()!!
-            val parentGraph = currentGraph.b!!
+            val currentGraph = navController.currentDestination!!
+            val parentGraph = currentGraph.parent!!
             val itemId = item.itemId
 
             // Animation resources depend on the type of the target destination
@@ -187,8 +169,8 @@ abstract class NavigationHelper {
             val popEnterAnim: Int
             val popExitAnim: Int
             // The animation set depends on whether the item's destination, looked up in the parent
-            // graph, is a Z1.b_2.
-            if (parentGraph.D(itemId, true) is Z1.b_2) {
+            // graph, is an activity destination.
+            if (parentGraph.findNode(itemId) is ActivityNavigator.Destination) {
                 enterAnim = 2130772029
                 exitAnim = 2130772030
                 popEnterAnim = 2130772031
@@ -206,24 +188,29 @@ abstract class NavigationHelper {
             // without saving state.
             if ((item.order and Menu.CATEGORY_SECONDARY) == 0) {
                 // Pop up to the graph's start destination if the item is not secondary
-                popUpTo = d_2.n(navController.i()).w
+                popUpTo = navController.graph.findStartDestination().id
                 saveState = true
             } else {
                 popUpTo = -1
                 saveState = false
             }
 
-            val options = K_2(
-                true, true, popUpTo, false, saveState,
-                enterAnim, exitAnim, popEnterAnim, popExitAnim
-            )
+            val options = NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setRestoreState(true)
+                .setPopUpTo(popUpTo, false, saveState)
+                .setEnterAnim(enterAnim)
+                .setExitAnim(exitAnim)
+                .setPopEnterAnim(popEnterAnim)
+                .setPopExitAnim(popExitAnim)
+                .build()
 
             return try {
                 // An unknown item id makes navigation throw IllegalArgumentException, which is
                 // reported as false instead of propagating.
-                navController.m(item.itemId, null, options)
+                navController.navigate(item.itemId, null, options)
                 // True only if the current destination or one of its parents has the item's id
-                val destination = navController.g()
+                val destination = navController.currentDestination
                 // Success is checked after navigating, so an item whose id belongs to a parent
                 // graph of the new destination also counts.
                 destination != null && destination.hasDestinationId(item.itemId)
@@ -253,8 +240,8 @@ abstract class NavigationHelper {
          * Whether this destination or one of its parents has the given id
          */
         @JvmStatic
-        fun C_2.hasDestinationId(id: Int): Boolean =
-            generateSequence(this) { it.b }.any { it.w == id }
+        fun NavDestination.hasDestinationId(id: Int): Boolean =
+            generateSequence(this) { it.parent }.any { it.id == id }
     }
 
     abstract fun readFloat(target: Any): Float

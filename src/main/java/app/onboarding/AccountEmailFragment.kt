@@ -9,8 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.calendar2.FragmentHostProvider
-import app.calendar2.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.ContentBinding
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
@@ -26,13 +25,10 @@ class AccountEmailFragment : BaseFragment() {
 
 
     /**
-     * The view model is created on first access. NONE skips locking, so read it only from the main
-     * thread, after the fragment is attached.
+     * The host activity's view model, shared with CredentialsActivity and its other screens; read
+     * it only after the fragment is attached.
      */
-    val viewModel: LoginViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelCreator(this, FragmentHostProvider(this, 7), 7)
-    )
+    val viewModel: LoginViewModel by activityViewModel()
     /**
      * Non-null only between onCreateView and onDestroyView. Keeping it after that would hold on to
      * the destroyed view hierarchy.

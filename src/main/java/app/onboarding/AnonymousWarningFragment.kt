@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import app.calendar2.FragmentHostProvider
-import app.calendar2.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.AnonymousWarningBinding
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
@@ -22,7 +21,6 @@ import com.fenrolor.pdcore.utils.setBoldColoredSpan
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.google.android.material.button.MaterialButton
 import compat.ContextColors
-import kotlin.LazyThreadSafetyMode
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -37,13 +35,10 @@ class AnonymousWarningFragment : BaseFragment() {
     private var binding: AnonymousWarningBinding? = null
 
     /**
-     * Created on first access with no synchronisation, so it must only be read from the main
-     * thread.
+     * The host activity's view model, shared with CredentialsActivity and its other screens; read
+     * it only after the fragment is attached.
      */
-    private val viewModel: LoginViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelCreator(this, FragmentHostProvider(this, 5), 5)
-    )
+    val viewModel: LoginViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

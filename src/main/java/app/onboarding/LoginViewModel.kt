@@ -3,9 +3,11 @@ package app.onboarding
 import android.content.SharedPreferences
 import android.provider.Settings
 import android.util.Patterns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import app.analytics.AnalyticsTracker
 import app.auth.AnonymousLoginCallback
 import app.auth.AuthErrorResult
@@ -14,9 +16,11 @@ import app.auth.AuthFlow
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.auth.AuthResult
+import app.auth.EmailRegisterCallback
 import app.auth.GoogleEmailLoginCallback
 import com.fenrolor.cherry.network.model.GoogleSignInRequest
 import com.fenrolor.cherry.network.model.LoginAnonymouslyRequest
+import com.fenrolor.cherry.network.model.RegisterUserRequest
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.model.getUser
 import com.fenrolor.pdcore.repository.model.getUserState
@@ -39,9 +43,9 @@ import org.joda.time.DateTime
 class LoginViewModel(
         val authRepository: AuthRepository,
         val pregnancyRepository: PregnancyRepository,
-        private val preferences: SharedPreferences,
+        val preferences: SharedPreferences,
         private val analyticsProxy: AnalyticsTracker,
-        private val firestoreService: FirestoreService,
+        val firestoreService: FirestoreService,
         val cacheRepository: CacheRepository,
         val remoteConfigRepository: FirebaseRemoteConfigRepository
 ) : ViewModel() {
@@ -108,7 +112,7 @@ class LoginViewModel(
      * twice to a mediator with a different observer throws IllegalArgumentException, so each call
      * needs a fresh holder.
      */
-    fun observeLoginResult(holder: MutableLiveData<Any?>) {
+    fun observeLoginResult(holder: LiveData<Any?>) {
         // This is set before the holder reports anything, so isLoading() blocks a second attempt
         // at once.
         loading.value = true
@@ -160,14 +164,12 @@ class LoginViewModel(
 
     /* Follows the repository's user state with navigation and loading. */
     fun observeUserState() {
-        // This is one-shot: each source removes itself on its first delivery, which may be the
-        // current value if the source already holds one. Calling again before that delivery
-        // throws, because the same source would be added with a new observer.
+        // UserStateObserver removes the source once it has picked a destination; the loading
+        // source removes itself on its first delivery, which may be the current value if the
+        // source already holds one. Calling again before that delivery throws, because the same
+        // source would be added with a new observer.
         val source = (authRepository as AuthRepositoryImpl).userStateLiveData
-        navigationEvent.addSource(source) {
-            navigationEvent.removeSource(source)
-            navigationEvent.value = YesAnswer.INSTANCE
-        }
+        navigationEvent.addSource(source, UserStateObserver(this, source))
         loading.addSource(source) {
             loading.removeSource(source)
             loading.value = false
@@ -219,6 +221,49 @@ class LoginViewModel(
             repository.authService.loginAnonymously(request).enqueue(AnonymousLoginCallback(repository, liveData, liveData))
         }
         observeLoginResult(liveData)
+    }
+
+    fun signInWithEmail(email: String, password: String) {
+        // Mark login has been requested
+        loginRequested = true
+        if (!isLoading() && validateCredentials(email, password)) {
+            observeLoginResult((authRepository as AuthRepositoryImpl).loginWithEmail(email, password, false))
+        }
+    }
+
+    fun signUpWithEmail(name: String, email: String, password: String) {
+        // The registration path clears the flag that the email login path sets to true.
+        loginRequested = false
+        if (isLoading()) return
+        // A name of only whitespace counts as empty. In that case the credentials are not
+        // validated at all.
+        if (name.trim().isEmpty()) {
+            validationError.value = ValidationError.EMPTY_NAME
+        } else if (validateCredentials(email, password)) {
+            val repository = authRepository as AuthRepositoryImpl
+            val registerResult = MutableLiveData<Any?>()
+            var result: LiveData<Any?> = registerResult
+            // If ensureSignedOut returns false, nothing is sent, and the unmapped registerResult
+            // (holding its error) is what gets observed.
+            if (repository.ensureSignedOut(registerResult)) {
+                val request = RegisterUserRequest(name, email, password)
+                val userState = repository.preferences.getUserState(repository.moshi)
+                // An anonymous account is upgraded instead of creating a new one
+                val call = if (userState is UserState.Registered && userState.anonymous) {
+                    val user = repository.preferences.getUser(repository.moshi)!!
+                    repository.authService.registerUserFromAnonymous(user.firebaseRefreshToken, request)
+                } else {
+                    repository.authService.registerUser(request)
+                }
+                call.enqueue(EmailRegisterCallback(registerResult, registerResult))
+                // Login starts only once the registration call emits into registerResult, so the
+                // two requests run in order and never at the same time.
+                result = registerResult.switchMap {
+                    repository.loginWithEmail(email, password, false)
+                }
+            }
+            observeLoginResult(result)
+        }
     }
 
     fun validateCredentials(email: String, password: String): Boolean {

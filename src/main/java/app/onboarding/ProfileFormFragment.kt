@@ -10,8 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.calendar2.FragmentHostProvider
-import app.calendar2.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.PanelBinding
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
@@ -25,12 +24,10 @@ import com.google.android.material.textfield.TextInputLayout
 class ProfileFormFragment : BaseFragment() {
 
     /**
-     * Created on first access without locking, so read it only from the main thread, after attach.
+     * The host activity's view model, shared with CredentialsActivity and its other screens; read
+     * it only after the fragment is attached.
      */
-    private val viewModel: LoginViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelCreator(this, FragmentHostProvider(this, 8), 8)
-    )
+    private val viewModel: LoginViewModel by activityViewModel()
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
@@ -183,10 +180,9 @@ class ProfileFormFragment : BaseFragment() {
         }
     }
 
-    private fun PanelBinding.doAfterTextChanged(email: String, password: String, repeatPassword:
-    String) {
+    private fun PanelBinding.doAfterTextChanged(name: String, email: String, password: String) {
         // Values are passed untrimmed, so surrounding whitespace reaches signUpWithEmail.
-        viewModel.signUpWithEmail(email, password, repeatPassword)
+        viewModel.signUpWithEmail(name, email, password)
     }
 
     /**

@@ -7,8 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.calendar2.FragmentHostProvider
-import app.calendar2.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.ContentBinding
 import app.onboarding.util.OnboardingUtils
 import androidx.viewbinding.ViewBindings
@@ -23,10 +22,7 @@ class SocialMediaFragment : BaseFragment() {
     /**
      * Public because SocialMediaClickListener reads it through the fragment.
      */
-    val viewModel: LoginViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelCreator(this, FragmentHostProvider(this, 9), 9)
-    )
+    val viewModel: LoginViewModel by activityViewModel()
     /**
      * Non-null only between onCreateView and onDestroyView.
      */

@@ -10,8 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.calendar2.DispatchingClickListener
-import app.calendar2.FragmentHostProvider
-import app.calendar2.ViewModelCreator
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.CycleRowBinding
 import app.links.DeepLinkHandler
 import app.ui.UrlClickableSpan
@@ -26,10 +25,10 @@ class TermsFragment2  : BaseFragment() {
     private var binding: CycleRowBinding? = null
 
     /**
-     * The view model is created on first access. LazyThreadSafetyMode.NONE does no locking, so
-     * access it from the main thread only.
+     * The host activity's view model, shared with CredentialsActivity and its other screens; read
+     * it only after the fragment is attached.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 6), 6))
+    private val viewModel: LoginViewModel by activityViewModel()
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -8,7 +8,7 @@ import com.fenrolor.pdcore.repository.OnboardingVariant
 import com.google.firebase.firestore.FirebaseFirestoreException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import tb.Logger
+import timber.log.Timber
 
 /**
  * Turns UserState emissions into navigation events. Once a final destination is chosen, owner is
@@ -24,8 +24,8 @@ class UserStateObserver(
             is UserState.Undefined -> {
                 viewModel.navigationEvent.removeSource(owner)
                 viewModel.navigationEvent.value = when (viewModel.remoteConfigRepository.onboardingVariantValue) {
-                    OnboardingVariant.FULL, OnboardingVariant.REDUCED -> UnknownAnswer
-                    OnboardingVariant.MINIMUM -> OtherAnswer
+                    OnboardingVariant.FULL, OnboardingVariant.REDUCED -> UnknownAnswer.INSTANCE
+                    OnboardingVariant.MINIMUM -> OtherAnswer.INSTANCE
                 }
             }
             is UserState.LoggedOut -> {
@@ -50,8 +50,8 @@ class UserStateObserver(
                         val task = viewModel.firestoreService.onboardingDocument().get()
                         onboardingDocumentExists = task.await().exists()
                     } catch (e: FirebaseFirestoreException) {
-                        Logger.e("Failed to load onboarding document!")
-                        Logger.e(e.message)
+                        Timber.e("Failed to load onboarding document!")
+                        Timber.e(e.message)
                     }
 
                     // A user is first-time only if neither flag marks onboarding. For example,
@@ -65,12 +65,12 @@ class UserStateObserver(
                             viewModel.navigationEvent.removeSource(owner)
                             when {
                                 firstTimeUser -> viewModel.navigationEvent.value = when {
-                                    userState.requireTerms -> NotSureAnswer
-                                    else -> YesAnswer
+                                    userState.requireTerms -> NotSureAnswer.INSTANCE
+                                    else -> YesAnswer.INSTANCE
                                 }
                                 else -> viewModel.navigationEvent.value = when {
-                                    userState.requireTerms -> UsageChoice
-                                    else -> ValueAnswer()
+                                    userState.requireTerms -> UsageChoice.INSTANCE
+                                    else -> ValueAnswer(null, false)
                                 }
                             }
                         }

@@ -1,6 +1,6 @@
 package app.playback
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel as u0_2
 import app.content.firebase.ContentSource
 
 /**

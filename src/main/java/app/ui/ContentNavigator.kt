@@ -1,10 +1,10 @@
 package app.ui
 
 import android.content.Context
-import app.content.AppKind
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
+import com.fenrolor.onboarding.core.data.AppType as AppKind
 
 class ContentNavigator : CoreNavigator {
     override fun navigateToBundle(
@@ -14,7 +14,7 @@ class ContentNavigator : CoreNavigator {
         type: CoreNavigator.ContentType
     ) {
         context.startActivity(
-            ContentActivity.newInstance(
+            ContentActivity.newIntent(
                 context = context,
                 contentKind = when (type) {
                     CoreNavigator.ContentType.PROGRAM -> ContentKind.PROGRAM
@@ -25,8 +25,8 @@ class ContentNavigator : CoreNavigator {
                     CoreNavigator.ContentType.NONE -> ContentKind.HOME
                 },
                 contentId = id,
-                autoOpenPlayer = !requireSubscription,
-                app = AppKind.PD
+                locked = !requireSubscription,
+                appType = AppKind.PD
             )
         )
     }

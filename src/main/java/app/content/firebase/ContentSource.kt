@@ -10,6 +10,7 @@ import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.ExerciseGroup
 import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.data.models.Video
+import com.fenrolor.content.data.models.Weblink
 import com.fenrolor.content.data.models.UserInfoSubscription
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -48,6 +49,9 @@ class ContentSource(
     }
     private val contentPath by lazy {
         "/program/content/{CONTENT_ID}/{LANGUAGE}"
+    }
+    private val weblinkPath by lazy {
+        "/content/{LANGUAGE}/weblinks"
     }
     private val videoPath by lazy {
         "/content/{LANGUAGE}/videos"
@@ -168,6 +172,18 @@ class ContentSource(
         val dataFlow = FirebaseLiveData(reference)
 
         return dataFlow.map(ContentMapper.VIDEO) as S_2<Video?>
+    }
+
+    fun getWeblink(id: String): S_2<Weblink> {
+        var language = Locale.getDefault().language
+        if (!supportedLanguages.contains(language)) {
+            language = "en"
+        }
+
+        val reference = firebase.getReference(weblinkPath.replace("{LANGUAGE}", language)).child(id)
+        val dataFlow = FirebaseLiveData(reference)
+
+        return dataFlow.map(ContentMapper.WEBLINK) as S_2<Weblink>
     }
 
     fun getLiveMeditation(id: String): S_2<Audio?> {

@@ -16,14 +16,14 @@ import java.util.Locale
  * SharedPreferences.
  */
 class InsightsDataSource(
-    private val supportedLanguages: List<String>,
-    private val firebase: FirebaseDatabase,
+    val supportedLanguages: List<String>,
+    val firebase: FirebaseDatabase,
     private val prefs: SharedPreferences
 ) {
     private val tagPath by lazy {
         "/content/{LANGUAGE}/insight-tags/{TAG}"
     }
-    private val defaultPath by lazy {
+    val defaultPath by lazy {
         "/content/{LANGUAGE}/insights/main"
     }
 

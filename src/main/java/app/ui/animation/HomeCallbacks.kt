@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import app.action.ActionRequest
-import app.content.kind.ContentKind
+import app.content.ContentKind
 import app.navigation.ContentNavigation
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.data.models.ForYouDailyContentItem

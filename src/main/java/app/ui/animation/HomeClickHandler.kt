@@ -3,7 +3,7 @@ package app.ui.animation
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
-import app.content.kind.ContentKind
+import app.content.ContentKind
 import app.logging.Logger2
 import app.navigation.ContentNavigation
 import com.fenrolor.cherry.ui.content.OnboardingContentActivity

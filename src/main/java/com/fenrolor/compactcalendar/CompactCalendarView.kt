@@ -6,11 +6,12 @@ import android.view.LayoutInflater
 import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.calendar.CalendarAdapter
 import app.calendar.ScrollRunnable
 import app.layoutbinding.TaggedViewBinding
+import com.fenrolor.cherry.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import org.joda.time.Days
@@ -20,21 +21,20 @@ import org.joda.time.LocalDate
  * Two horizontal strips: dragging the day list moves the week list, which ignores touch and
  * follows it.
  */
-internal class CompactCalendarView @JvmOverloads constructor(
+class CompactCalendarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
     var dateChangeListener: ((LocalDate) -> Unit)? = null
 
-    private val binding: TaggedViewBinding
-    private val pagerSnapHelper = P_2(0)
+    internal val binding: TaggedViewBinding
+    private val pagerSnapHelper = PagerSnapHelper()
     private val overshootInterpolator = OvershootInterpolator(0.5f)
-    private val dayAdapter = CalendarAdapter(false)
-    private val dayLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+    internal val dayAdapter = CalendarAdapter(false)
+    internal val dayLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     private val weekAdapter = CalendarAdapter(true)
-    private val weekLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    private var dateMap: Map<LocalDate, CalendarInstance> = emptyMap()
+    internal val weekLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     companion object {
         // 365 * 500 = 182,500, the position the day list jumps to when first shown.
@@ -57,7 +57,7 @@ internal class CompactCalendarView @JvmOverloads constructor(
         }
         binding = TaggedViewBinding(this, primaryView, secondaryView, 4)
 
-        binding.secondary.apply {
+        (binding.tertiary as RecyclerView).apply {
             adapter = dayAdapter
             layoutManager = dayLayoutManager
         }.run {
@@ -66,22 +66,23 @@ internal class CompactCalendarView @JvmOverloads constructor(
                     val offset = recyclerView.computeHorizontalScrollOffset()
                     // Moves the week list by a seventh of the day list's total offset, truncated;
                     // offset 700 moves it 100.
-                    binding.primary.scrollBy(offset / 7, 0)
+                    binding.secondary.scrollBy(offset / 7, 0)
                 }
             })
         }
 
-        binding.primary.apply {
+        (binding.secondary as RecyclerView).apply {
             adapter = weekAdapter
             layoutManager = weekLayoutManager
         }
 
         // Posted so the jump runs after this constructor returns.
-        post(ScrollRunnable(this, initialPosition, animate = false))
+        post(ScrollRunnable(this, initialPosition, notifyListener = false))
 
         // The listener hears every tap, even when no scroll follows. Position 10 maps to child
         // index (10 + 3) % 7 = 6.
-        dayAdapter.onDayClick = { date, adapterPosition ->
+        dayAdapter.onDayClick = { adapterPosition ->
+            val date = dayAdapter.today.plusDays(adapterPosition - dayAdapter.itemCount / 2)
             dateChangeListener?.invoke(date)
             val viewPosition = (adapterPosition + 3) % 7
             val currentViewPosition = dayLayoutManager.findFirstVisibleItemPosition() % 7
@@ -90,7 +91,7 @@ internal class CompactCalendarView @JvmOverloads constructor(
                 if (viewPosition != currentViewPosition) {
                     // Scrolling by the child's left edge brings the tapped day to the list's
                     // start.
-                    binding.secondary.smoothScrollBy(
+                    (binding.tertiary as RecyclerView).smoothScrollBy(
                         child.left,
                         0,
                         overshootInterpolator
@@ -101,7 +102,7 @@ internal class CompactCalendarView @JvmOverloads constructor(
     }
 
     fun scrollToDate(date: LocalDate) {
-        binding.secondary.apply {
+        (binding.tertiary as RecyclerView).apply {
             // Halts any running fling so it cannot carry on past the jump.
             clearAnimation()
             stopScroll()
@@ -110,6 +111,6 @@ internal class CompactCalendarView @JvmOverloads constructor(
         // Today sits at itemCount / 2; a date 3 days earlier with 1000 items lands at 497.
         val position = daysBetween.plus(dayAdapter.itemCount / 2)
 
-        post(ScrollRunnable(this, position, animate = false))
+        post(ScrollRunnable(this, position, notifyListener = false))
     }
 }

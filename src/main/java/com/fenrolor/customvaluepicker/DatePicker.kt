@@ -48,7 +48,7 @@ class DatePicker(
     private val dayPicker = binding.secondPicker
 
 
-    private var limitToNow = false
+    var limitToNow = false
     /**
      * Null means no bound. Bounds are applied only inside updateDayRange, so setting them does not
      * move the wheels until the next change.

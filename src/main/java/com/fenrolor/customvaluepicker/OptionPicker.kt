@@ -28,7 +28,7 @@ class OptionPicker(
         get() = selectedItems
     var onChangeListener: ((List<OptionItem>) -> Unit)? = null
 
-    private var allowMultiple: Boolean = false
+    var allowMultiple: Boolean = false
     private val selectionLimit: Int?
 
     var exclusiveId: Int? = null

@@ -8,6 +8,6 @@ class DeleteDataGraphDirections private constructor() {
 
   companion object {
 
-    fun exitDeleteDataGraph(): Z1.D_2 = Z1.a_2(R.id.exitDeleteDataGraph)
+    fun exitDeleteDataGraph(): androidx.navigation.NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.exitDeleteDataGraph)
   }
 }

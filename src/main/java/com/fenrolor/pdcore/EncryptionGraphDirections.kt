@@ -8,6 +8,6 @@ class EncryptionGraphDirections private constructor() {
 
   companion object {
 
-    fun exitEncryptionGraph(): Z1.D_2 = Z1.a_2(R.id.exitEncryptionGraph)
+    fun exitEncryptionGraph(): androidx.navigation.NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.exitEncryptionGraph)
   }
 }

@@ -1,31 +1,32 @@
 package com.fenrolor.content.ui
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf as createArgs
+import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import app.analytics.AnalyticsTracker
-import app.bundle.createArgs
-import app.cards.CardType
-import app.content.AppKind
 import app.content.ContentKind
-import app.layoutbinding.ExercisesFragmentBinding
-import app.onboarding.util.OnboardingUtils
+import app.shared.AnalyticsHost
+import app.tracking.logInsightEvent
 import com.fenrolor.content.R
+import com.fenrolor.content.databinding.ActivityContentBinding
+import com.fenrolor.onboarding.core.data.AppType as AppKind
 import org.koin.android.ext.android.inject
 
 class ContentActivity : AppCompatActivity() {
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
-    private val analyticsTracker: AnalyticsTracker by inject()
+    private val analyticsTracker: AnalyticsHost by inject()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left)
-        val binding = ExercisesFragmentBinding.inflate(layoutInflater)
+        val binding = ActivityContentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val navHostFragment =
             supportFragmentManager
@@ -40,19 +41,19 @@ class ContentActivity : AppCompatActivity() {
         // The when is an argument expression, so it must cover every ContentKind. A new kind won't
         // compile until it gets a destination here.
         graph.setStartDestination(when (fragment) {
-            ContentKind.BREATHING -> R.id.breathingFragment
-
-            ContentKind.TIPS -> R.id.tipsFragment
-
-            ContentKind.MANTRAS -> R.id.mantrasFragment
+            ContentKind.PROGRAM -> R.id.programFragment
 
             ContentKind.AUDIO -> R.id.audioFragment
 
-            ContentKind.PHYSICAL -> R.id.physicalFragment
-
-            ContentKind.AFFIRMATIONS -> R.id.affirmationsFragment
-
             ContentKind.VIDEO -> R.id.videoFragment
+
+            ContentKind.BUNDLE -> R.id.bundleFragment
+
+            ContentKind.WEBLINK -> R.id.weblinkFragment
+
+            ContentKind.HOME -> R.id.contentHomeFragment
+
+            ContentKind.SHOW_MORE -> R.id.sectionFragment
 
         })
 
@@ -67,15 +68,14 @@ class ContentActivity : AppCompatActivity() {
         // The start destination must be chosen before this call, because setGraph navigates to it
         // right away with these args.
         navController.setGraph(graph, args)
-        // The insight event is logged only when a source was passed, the start destination is a
-        // CardType and its title is non-null.
+        // The insight event is logged only when a source was passed and the start destination's
+        // label is non-null.
         intent.getStringExtra("source")?.let { source ->
-            graph.findStartDestination().let { it as? CardType }?.let {
-                it.title?.trim()
+            graph.findStartDestination().let {
+                it.label?.trim()
                     ?.let { title ->
-                        OnboardingUtils.logInsightEvent(
-                            analyticsTracker,
-                            title,
+                        analyticsTracker.logInsightEvent(
+                            title.toString(),
                             intent.getStringExtra("content_id"),
                             source,
                             false
@@ -98,5 +98,25 @@ class ContentActivity : AppCompatActivity() {
 
     companion object {
         const val NO_VALUE = 0
+
+        /**
+         * The intent that opens [contentKind]'s screen for [contentId]; the extras are the ones
+         * onCreate reads.
+         */
+        fun newIntent(
+            context: Context,
+            contentKind: ContentKind,
+            contentId: String?,
+            locked: Boolean,
+            appType: AppKind = AppKind.PD,
+            sectionId: String? = null,
+            source: String? = null,
+        ): Intent = Intent(context, ContentActivity::class.java)
+            .putExtra("start_nav_destination", contentKind)
+            .putExtra("content_id", contentId)
+            .putExtra("locked", locked)
+            .putExtra("app_type", appType)
+            .putExtra("section_id", sectionId)
+            .putExtra("source", source)
     }
 }

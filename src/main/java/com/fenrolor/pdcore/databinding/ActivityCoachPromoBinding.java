@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenrolor.pdcore.ResourceIds;
+import com.fenrolor.pdcore.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -45,7 +45,7 @@ public final class ActivityCoachPromoBinding implements ViewBinding {
      * with a null parent throws NullPointerException.
      */
     public static ActivityCoachPromoBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToRoot) {
-        View root = layoutInflater.inflate(ResourceIds.layout.activity_coach_promo, parent, false);
+        View root = layoutInflater.inflate(R.layout.activity_coach_promo, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }
@@ -56,17 +56,17 @@ public final class ActivityCoachPromoBinding implements ViewBinding {
      * The layout root must be a ConstraintLayout, or the casts below throw ClassCastException.
      */
     public static ActivityCoachPromoBinding bind(View rootView) {
-        int id = ResourceIds.id.bottom_controls_container;
+        int id = R.id.bottom_controls_container;
         View bottomControlsContainerView = ViewBindings.findChildViewById(rootView, id);
         if (bottomControlsContainerView != null) {
             ItemCoachPromoControlAndDescriptionBinding bottomControlsContainer = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainerView);
-            int id2 = ResourceIds.id.close_icon;
+            int id2 = R.id.close_icon;
             ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id2);
             if (closeIcon != null) {
                 // coachPromoRoot is the root view itself, not a separate child, so it and
                 // getRoot() return the same object.
                 ConstraintLayout coachPromoRoot = (ConstraintLayout) rootView;
-                int id3 = ResourceIds.id.text_container_view;
+                int id3 = R.id.text_container_view;
                 View textContainerView = ViewBindings.findChildViewById(rootView, id3);
                 if (textContainerView != null) {
                     return new ActivityCoachPromoBinding((ConstraintLayout) rootView, bottomControlsContainer, closeIcon, coachPromoRoot, ItemCoachPromoTextBinding.bind(textContainerView));

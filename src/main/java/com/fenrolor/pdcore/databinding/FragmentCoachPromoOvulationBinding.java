@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenrolor.pdcore.ResourceIds;
+import com.fenrolor.pdcore.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -60,7 +60,7 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
   @NonNull
   public static FragmentCoachPromoOvulationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds.layout.fragment_coach_promo_ovulation, parent, false);
+    View root = inflater.inflate(R.layout.fragment_coach_promo_ovulation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +72,7 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
     // Any missing child view leaves the block so its ID can be reported.
     int id;
     missingId: {
-      id = ResourceIds.id.bottom_controls_container;
+      id = R.id.bottom_controls_container;
       // The included layout is found as a plain View and then handed to its own binding's bind.
       View bottomControlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlsContainer == null) {
@@ -80,7 +80,7 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
       }
       ItemCoachPromoControlAndDescriptionBinding bottomControlsContainerBinding = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainer);
 
-      id = ResourceIds.id.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class FragmentCoachPromoOvulationBinding implements ViewBinding {
       // unchanged. It is the same object as getRoot().
       ConstraintLayout coachPromoRoot = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.text_container_view;
+      id = R.id.text_container_view;
       View textContainerView = ViewBindings.findChildViewById(rootView, id);
       if (textContainerView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenrolor.pdcore.ResourceIds;
+import com.fenrolor.pdcore.R;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -57,7 +57,7 @@ public final class FragmentCoachPromoPeriodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the layout's root is returned to bind. The flag handles
     // attaching.
-    View root = inflater.inflate(ResourceIds.layout.fragment_coach_promo_period, parent, false);
+    View root = inflater.inflate(R.layout.fragment_coach_promo_period, parent, false);
     // A true flag with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +70,7 @@ public final class FragmentCoachPromoPeriodBinding implements ViewBinding {
     // Any missing child view leaves the block so its ID can be reported.
     int id;
     missingId: {
-      id = ResourceIds.id.bottom_controls_container;
+      id = R.id.bottom_controls_container;
       // The included container is checked for presence here and wrapped by its own binding's bind.
       View bottomControlsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomControlsContainer == null) {
@@ -78,13 +78,13 @@ public final class FragmentCoachPromoPeriodBinding implements ViewBinding {
       }
       ItemCoachPromoControlAndDescriptionBinding bottomControlsContainerBinding = ItemCoachPromoControlAndDescriptionBinding.bind(bottomControlsContainer);
 
-      id = ResourceIds.id.close_icon;
+      id = R.id.close_icon;
       ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.text_container_view;
+      id = R.id.text_container_view;
       View textContainerView = ViewBindings.findChildViewById(rootView, id);
       if (textContainerView == null) {
         break missingId;

@@ -13,13 +13,13 @@ import com.fenrolor.pdcore.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the units layout, looked up once. Included layouts are exposed
  * as their own bindings.
  */
-public final class FragmentUnitsBinding implements LayoutBinding {
+public final class FragmentUnitsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SettingsBackgroundShapeBinding backgroundShapeContainer;

@@ -12,12 +12,12 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the premium offer screen. Its root is a ScrollView, so getRoot narrows to that type.
  */
-public final class FragmentWhyPremiumBinding implements LayoutBinding {
+public final class FragmentWhyPremiumBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final ItemWhyPremiumBinding betterPredictionsContainer;

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenrolor.pdcore.ResourceIds;
+import com.fenrolor.pdcore.R;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root doubles as bottomControlsContainer, so the two fields always hold the same view.
  */
-public final class ItemCoachPromoControlAndDescriptionBinding implements LayoutBinding {
+public final class ItemCoachPromoControlAndDescriptionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout bottomControlsContainer;
@@ -55,7 +55,7 @@ public final class ItemCoachPromoControlAndDescriptionBinding implements LayoutB
   public static ItemCoachPromoControlAndDescriptionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from returning the parent. Attaching happens below instead.
-    View root = inflater.inflate(ResourceIds.layout.item_coach_promo_control_and_description, parent, false);
+    View root = inflater.inflate(R.layout.item_coach_promo_control_and_description, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class ItemCoachPromoControlAndDescriptionBinding implements LayoutB
       // another type throws ClassCastException here, before any id is checked.
       ConstraintLayout bottomControlsContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.continue_button;
+      id = R.id.continue_button;
       MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.info_bottom;
+      id = R.id.info_bottom;
       TextView infoBottom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoBottom == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.info_top;
+      id = R.id.info_top;
       TextView infoTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoTop == null) {
         break missingId;

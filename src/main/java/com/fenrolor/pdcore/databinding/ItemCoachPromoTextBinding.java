@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fenrolor.pdcore.ResourceIds;
+import com.fenrolor.pdcore.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root doubles as textContainer, so both fields refer to the same ConstraintLayout.
  */
-public final class ItemCoachPromoTextBinding implements LayoutBinding {
+public final class ItemCoachPromoTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView description;
@@ -47,7 +47,7 @@ public final class ItemCoachPromoTextBinding implements LayoutBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(ResourceIds.layout.item_coach_promo_text, parent, false);
+    View root = inflater.inflate(R.layout.item_coach_promo_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +58,7 @@ public final class ItemCoachPromoTextBinding implements LayoutBinding {
     // Breaking out of the block leaves the id of the missing view in id.
     int id;
     missingId: {
-      id = ResourceIds.id.description;
+      id = R.id.description;
       TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class ItemCoachPromoTextBinding implements LayoutBinding {
       // a missing description is reported before a wrong root type.
       ConstraintLayout textContainer = (ConstraintLayout) rootView;
 
-      id = ResourceIds.id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,12 +12,12 @@ import com.fenrolor.pdcore.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a caption and switch row. Its root doubles as periodTrackingSwitchContainer.
  */
-public final class ItemDataDeleteSwitchBinding implements LayoutBinding {
+public final class ItemDataDeleteSwitchBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView caption;

@@ -11,12 +11,12 @@ import com.fenrolor.pdcore.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card with a single required image. The root must be a CardView.
  */
-public final class ItemOfferFeatureInfoBinding implements LayoutBinding {
+public final class ItemOfferFeatureInfoBinding implements ViewBinding {
   private final CardView rootView;
 
   public final ImageView image;

@@ -1,13 +1,11 @@
 package com.fenrolor.pdcore.repository
 
 import androidx.lifecycle.LiveData
+import com.fenrolor.pdcore.repository.model.Period
 
-/**
- * Both sources are star-projected, so observers read values only as Any?.
- */
 interface CentralDataSource {
 
-    val data: LiveData<*>
+    fun getData(): LiveData<ReproductiveData>
 
-    val periodsSource: LiveData<*>
+    val periodsSource: LiveData<List<Period>>
 }

@@ -42,14 +42,14 @@ class CentralDataSourceImpl(
      */
     override val periodsSource =
         settingsRepository.getEncryptionStatus()
-            .switchMap { isEncrypted -> periodRepository.getPeriods(isEncrypted) }
+            .switchMap { isEncrypted -> periodRepository.getAll() }
             .distinctUntilChanged()
-    private val notesEventsSource: LiveData<List<NotesEvent>?> =
+    private val notesEventsSource: LiveData<List<NotesEvent>> =
         settingsRepository.getEncryptionStatus()
-            .switchMap { isEncrypted -> notesEventRepository.getNotesEvents(isEncrypted) }
-    private val pregnanciesSource: LiveData<List<Pregnancy>?> =
+            .switchMap { isEncrypted -> notesEventRepository.getAll() }
+    private val pregnanciesSource: LiveData<List<Pregnancy>> =
         settingsRepository.getEncryptionStatus()
-            .switchMap { isEncrypted -> pregnancyRepository.getPregnancies(isEncrypted) }
+            .switchMap { isEncrypted -> pregnancyRepository.getAll() }
     /**
      * This is loaded once, at construction. It may be null, and then the ML approach always falls
      * back to heuristics.
@@ -58,15 +58,15 @@ class CentralDataSourceImpl(
 
     private fun getPredictionsHeuristics(
         today: LocalDate,
-        periods: TreeMap<LocalDate, LocalDate>,
+        periods: TreeMap<LocalDate, LocalDate?>,
         numOfPredictions: Int
     ): Predictions {
         // This is the only path that uses numOfPredictions. With an active pregnancy it is 0.
-        val periodPredictions: NavigableMap<LocalDate, LocalDate> = calculatePeriodPredictions(
+        val periodPredictions = calculatePeriodPredictions(
             periods,
             numOfPredictions
         )
-        val periodsAndPredictions: TreeMap<LocalDate, LocalDate> = mergePeriodsAndPredictions(
+        val periodsAndPredictions = mergePeriodsAndPredictions(
             periods,
             periodPredictions,
             today
@@ -79,8 +79,8 @@ class CentralDataSourceImpl(
 
         return Predictions(
             Approach.HEURISTICS,
-            periodPredictions.toTreeMap(),
-            periodsAndPredictions,
+            periodPredictions.toTreeMap() as TreeMap<LocalDate, LocalDate>,
+            periodsAndPredictions as TreeMap<LocalDate, LocalDate>,
             ovulationDays,
             fertileDays
         )
@@ -90,7 +90,7 @@ class CentralDataSourceImpl(
         module: Module,
         today: LocalDate,
         periods: List<Period>,
-        periodsAsMap: TreeMap<LocalDate, LocalDate>,
+        periodsAsMap: TreeMap<LocalDate, LocalDate?>,
         noteEventsData: List<NotesEvent>
     ): Predictions? {
         val output = processWithMachineLearning(
@@ -104,12 +104,12 @@ class CentralDataSourceImpl(
 
             // Recorded periods are merged with the ML period predictions for display. Ovulation
             // and fertile days below are still derived from recorded periods only.
-            val periodsAndPredictions: TreeMap<LocalDate, LocalDate> =
+            val periodsAndPredictions =
                 mergePeriodsAndPredictions(
                     periodsAsMap,
-                    output.periodPredictions,
+                    output.periodPredictions as NavigableMap<LocalDate, LocalDate?>,
                     today
-                )
+                ) as TreeMap<LocalDate, LocalDate>
             val ovulationDays = calculateOvulationDays(periodsAsMap)
             // putAll lets the heuristic entries replace ML fertile entries that have the same key.
             output.fertileDays.putAll(
@@ -231,7 +231,7 @@ class CentralDataSourceImpl(
         return ReproductiveData(
             today,
             cyclePhase,
-            periodsAsMap,
+            periodsAsMap as TreeMap<LocalDate, LocalDate>,
             noteEventsData,
             pregnancies,
             allPredictions,
@@ -252,7 +252,7 @@ class CentralDataSourceImpl(
      */
     private fun uploadChecksums(checksums: Map<String, Long>) {
         firestoreService.projectDataRoot()
-            .h(checksums, "ml_input_checksums")
+            .update("ml_input_checksums", checksums)
     }
 
     /**
@@ -268,5 +268,5 @@ class CentralDataSourceImpl(
             userInfoRepository.getReproductiveHeathSettings(),
             userInfoRepository.getUserInfoReproductiveHealthContraception(),
             ReproductiveDataCombiner(this)
-        ).distinctUntilChanged()
+        ).distinctUntilChanged() as LiveData<ReproductiveData>
 }

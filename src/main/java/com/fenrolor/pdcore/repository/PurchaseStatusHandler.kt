@@ -14,17 +14,16 @@ class PurchaseStatusHandler(
         )
         // On a failing code nothing is acknowledged or refreshed; only the log line above is
         // written.
-        if (SubscriptionRepositoryImpl.isOk(resultCode)) {
+        if (with(SubscriptionRepositoryImpl) { resultCode.isOk() }) {
             (purchases?.filter { purchase ->
                 !purchase.isAcknowledged
             } ?: emptyList()).forEach { purchase ->
-                        subscriptionRepositoryImpl.acknowledgePurchase(
-                            purchase,
+                        with(subscriptionRepositoryImpl) { purchase.acknowledgePurchase(
                             billingClient,
                         AcknowledgeLogger(
                             subscriptionRepositoryImpl
                         )
-                        )
+                        ) }
                     }
                 // Refresh is called once per OK event, even with no purchases to acknowledge.
                 subscriptionRepositoryImpl.refresh(billingClient)

@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.repository
 
 interface SequenceOfferResolver {
-    fun resolveSequenceOfferId(daysUsed: Int): SequenceOfferId
+    fun resolveSequenceOfferId(daysUsed: Int): SequenceOfferId?
 
     companion object {
         /**

@@ -6,10 +6,10 @@ import java.time.LocalDate
 class ActiveHolidayOfferFilter(
     private val considerLastSeen: Boolean,
     private val viewModel: DynamicOfferViewModel
-) {
+) : Function1<List<DynamicOffer>?, HolidayOffer?> {
 
     // An offer is shown only from its start date to its end date, both inclusive
-    operator fun invoke(offersResponse: List<DynamicOffer>?): HolidayOffer? {
+    override operator fun invoke(offersResponse: List<DynamicOffer>?): HolidayOffer? {
         // Only the first offer counts, and a null or empty list gives null.
         val seasonalOffer = offersResponse?.firstOrNull()
         return when {
@@ -25,7 +25,7 @@ class ActiveHolidayOfferFilter(
                         LocalDate.parse(seasonalOffer.offer.endDate)
                             .let { !now.isEqual(it) && !now.isBefore(it) }
             } -> null
-            else -> viewModel.mapToHolidayOffer(seasonalOffer)
+            else -> with(viewModel) { seasonalOffer.mapToHolidayOffer() }
         }
     }
 }

@@ -38,7 +38,7 @@ class AnalysisViewModel(
     private fun daysBetween(start: LocalDate, end: LocalDate) = Days.daysBetween(start, end).days
 
     val analysisInfo: LiveData<AnalysisDataState?> = combineLatestNullable(
-        userProfileRepository.userProfile,
+        userProfileRepository.getUserProfile(),
         dataState
     ) { profile, state ->
         when (state) {

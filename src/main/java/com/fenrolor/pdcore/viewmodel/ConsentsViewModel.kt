@@ -26,21 +26,18 @@ class ConsentsViewModel(
     }
 
     /**
-     * completed runs only after acceptConsents returns inside viewModelScope, so it is skipped if
-     * the scope is cancelled first.
+     * completed runs once the repository has stored the accepted version; the launch inside
+     * viewModelScope is skipped if the scope is cancelled first.
      */
     fun acceptConsents(appType: AppType, completed: (() -> Unit)? = null) {
-        viewModelScope.launch {
-            userInfoRepository.acceptConsents(appType)
-            completed?.invoke()
-        }
+        viewModelScope.launch(block = UpdateConsentsAction(this, appType, completed))
     }
 
     fun getConsentStatus(
         appType: AppType,
         consentsAlreadyAccepted: Boolean = false,
         completed: (() -> Unit)? = null
-    ): LiveData<ConsentStatus> {
+    ): LiveData<ConsentStatus?> {
         // Consents that are already accepted can no longer be considered postponed
         if (consentsAlreadyAccepted) {
             cacheRepository.updateConsentsPostponed(false)

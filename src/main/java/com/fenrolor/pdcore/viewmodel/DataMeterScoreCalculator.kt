@@ -22,16 +22,16 @@ object DataMeterScoreCalculator : (Int, ReproductiveData) -> Double {
         // Periods counted are those after the 18-month boundary day with a non-null value;
         // discharge notes count only when non-zero, within 45 days.
         val dataMeterInput = DataMeterInput(
-                cycleLength = reproductiveHealthData
+                closedCycles = reproductiveHealthData
                         .periods
                         .filter { it.key.isAfter(LocalDate.now().minusMonths(18)) }
                         .count { it.value != null },
-                periodDuration = cycleLength,
-                discharge = reproductiveHealthData
+                syncDays = cycleLength,
+                dischargeDays = reproductiveHealthData
                         .notesEvents
                         .filter { it.date > LocalDate.now().minusDays(45) }
                         .count { it.discharge != null && it.discharge != 0 },
-                sexualIntercourse = reproductiveHealthData
+                symptomDays = reproductiveHealthData
                         .notesEvents
                         .filter { it.date > LocalDate.now().minusDays(45) }
                         .count { it.sex?.any {

@@ -3,6 +3,7 @@ package com.fenrolor.pdcore.viewmodel
 import android.graphics.Color
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.DynamicOffer
 import com.fenrolor.pdcore.repository.DynamicOffersRepository
@@ -19,17 +20,17 @@ class DynamicOfferViewModel(
     internal fun DynamicOffer.mapToHolidayOffer(): HolidayOffer =
         HolidayOffer(
             title = configuration.title,
-            imageUrl = "https://cdn.example/app/content/img/4x5/l/${configuration.image}",
-            detailedOfferTitle = configuration.bannerTitle,
-            detailedHeaderUrl = "https://cdn.example/app/content/img/16x9/l/${configuration.banner}",
-            detailedTitleColor = configuration.bannerTextColor.parseColor,
-            detailedOfferText = configuration.insightsTitle,
-            detailedOfferImageUrl = "https://cdn.example/app/content/img/4x5/m/${configuration.image}",
-            detailedOfferImageTextColor = configuration.insightsTextColor.parseColor,
-            detailedOfferDiscountColor = configuration.discountTextColor.parseColor,
-            detailedOfferButtonTextColor = configuration.textColor.parseColor,
+            offerImageUrl = "https://cdn.example/app/content/img/4x5/l/${configuration.image}",
+            bannerTitle = configuration.bannerTitle,
+            bannerImageUrl = "https://cdn.example/app/content/img/16x9/l/${configuration.banner}",
+            bannerTextColor = configuration.bannerTextColor.parseColor,
+            insightsTitle = configuration.insightsTitle,
+            insightImageUrl = "https://cdn.example/app/content/img/4x5/m/${configuration.image}",
+            insightsTextColor = configuration.insightsTextColor.parseColor,
+            discountTextColor = configuration.discountTextColor.parseColor,
+            textColor = configuration.textColor.parseColor,
             discount = offer.android.yearly.getDiscount(),
-            saleOfferProductId = offer.android.yearly,
+            subscriptionYearlyTag = offer.android.yearly,
             startDate = offer.startDate,
             endDate = offer.endDate,
             type = offer.type
@@ -47,8 +48,5 @@ class DynamicOfferViewModel(
         .find(this)?.value?.toInt()
 
     fun getHolidayOffer(considerLastSeen: Boolean = false): LiveData<HolidayOffer?> =
-        androidx.lifecycle.t0_2.b(
-            dynamicOffersRepository.getOffers(),
-            ActiveHolidayOfferFilter(considerLastSeen, this)
-        )
+        dynamicOffersRepository.getOffers().map(ActiveHolidayOfferFilter(considerLastSeen, this))
 }

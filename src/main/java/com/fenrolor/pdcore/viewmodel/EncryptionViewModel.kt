@@ -14,7 +14,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import tb.c_2
+import timber.log.Timber
+import com.fenrolor.pdcore.repository.EncryptionStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -66,7 +67,7 @@ class EncryptionViewModel(
         object NotMatchingRepeatedValue : ValidationError()
     }
 
-    fun getEncryption(): LiveData<Boolean> {
+    fun getEncryption(): LiveData<EncryptionStatus> {
         return settingsRepository.getEncryptionStatus()
     }
 
@@ -83,10 +84,14 @@ class EncryptionViewModel(
                 // The chain runs periods, then note events, then pregnancy, then cleanup, and each
                 // step runs only if the previous one returned true. Plain-text categories are
                 // therefore deleted only after all three repositories report success.
-                periodRepository.encryptAll { afterPeriodEncryption() }
+                if (periodRepository.encryptAll()) {
+                    afterPeriodEncryption()
+                } else {
+                    encryptionProcessState.postValue(EncryptionState.Failed)
+                }
             } catch (e: Exception) {
                 encryptionProcessState.postValue(EncryptionState.Failed)
-                c_2.a.d(e, "Exception encryptAll(Periods) turnOnEncryption()!")
+                Timber.e(e, "Exception encryptAll(Periods) turnOnEncryption()!")
             }
         }
     }
@@ -95,10 +100,14 @@ class EncryptionViewModel(
         viewModelScope.launch {
             try {
                 encryptionProcessState.postValue(EncryptionState.Decrypting)
-                periodRepository.decryptAll { afterPeriodDecryption() }
+                if (periodRepository.decryptAll()) {
+                    afterPeriodDecryption()
+                } else {
+                    encryptionProcessState.postValue(EncryptionState.Failed)
+                }
             } catch (e: Exception) {
                 encryptionProcessState.postValue(EncryptionState.Failed)
-                c_2.a.d(e, "Exception decryptAll(Periods) turnOffEncryption()!")
+                Timber.e(e, "Exception decryptAll(Periods) turnOffEncryption()!")
             }
         }
     }
@@ -121,15 +130,15 @@ class EncryptionViewModel(
                 deleteSpecificCategories(categoriesToDelete)
             }
 
-            c_2.a.a("Waiting for delete flag to be set...")
+            Timber.d("Waiting for delete flag to be set...")
             settingsRepository.waitForDeleteFlagToBeSet()
-            c_2.a.a("Clearing deletion flag...")
+            Timber.d("Clearing deletion flag...")
             settingsRepository.clearDeletionFlag()
-            c_2.a.a("Decryption completed!")
+            Timber.d("Decryption completed!")
             settingsRepository.setEncryptionFlag(false)
             encryptionProcessState.postValue(EncryptionState.SuccessfullyDecrypted)
         } catch (e: FirebaseException) {
-            c_2.a.d(e, "Failed to clean up non encrypted data!")
+            Timber.e(e, "Failed to clean up non encrypted data!")
             encryptionProcessState.postValue(EncryptionState.Failed)
         }
 
@@ -165,17 +174,17 @@ class EncryptionViewModel(
                 storeEncryptedUserId()
                 deleteSpecificCategories(categoriesToDelete)
             }
-            c_2.a.a("Waiting for delete flag to be set...")
+            Timber.d("Waiting for delete flag to be set...")
             // setEncryptionFlag(true) and SuccessfullyEncrypted are reached only after the
             // deletion flag has been awaited and cleared.
             settingsRepository.waitForDeleteFlagToBeSet()
-            c_2.a.a("Clearing deletion flag...")
+            Timber.d("Clearing deletion flag...")
             settingsRepository.clearDeletionFlag()
-            c_2.a.a("Encryption completed!")
+            Timber.d("Encryption completed!")
             settingsRepository.setEncryptionFlag(true)
             encryptionProcessState.postValue(EncryptionState.SuccessfullyEncrypted)
         } catch (e: FirebaseException) {
-            c_2.a.d(e, "Failed to clean up non encrypted data!")
+            Timber.e(e, "Failed to clean up non encrypted data!")
             encryptionProcessState.postValue(EncryptionState.Failed)
         }
     }
@@ -290,10 +299,10 @@ class EncryptionViewModel(
      * key is stored under keyAlias.
      */
     fun shouldAskForPassword(): LiveData<Boolean> {
-        return settingsRepository.encryptionFlag.map { encryptionFlag: Boolean? ->
+        return settingsRepository.getEncryptionFlag().map { encryptionFlag: Boolean? ->
             encryptionFlag?.takeIf { encryptionFlag }?.let {
                 // If password is available on device, then no need for user to input it again
-                Encryption.getKeyEntry(firestoreService.keyAlias()) == null
+                !Encryption.existsKeyStoreKey(firestoreService.keyAlias())
             } ?: false
         }
     }

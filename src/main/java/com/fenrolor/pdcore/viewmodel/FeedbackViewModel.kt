@@ -22,9 +22,7 @@ import com.fenrolor.pdcore.repository.model.SubscriptionFeedback
 import com.fenrolor.pdcore.repository.model.SubscriptionReason
 import com.fenrolor.pdcore.utils.AppType
 import com.fenrolor.pdcore.utils.combineLatest
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.joda.time.LocalDate
 
 class FeedbackViewModel(
     val appType: AppType,
@@ -65,7 +63,8 @@ class FeedbackViewModel(
      * A recommendation of -1 marks that no score has been given yet.
      */
     var data = FeedbackData(AppExperience.NEUTRAL, null, -1)
-    private val feedbacks = feedbackRepository.get().map(NonSubscriptionFeedbackFilter)
+    @Suppress("UNCHECKED_CAST")
+    private val feedbacks = (feedbackRepository.get() as LiveData<List<Feedback>>).map(NonSubscriptionFeedbackFilter)
 
     fun contactSupport(activity: Activity) {
         FeedbackHelper.sendMailToSupport(
@@ -115,10 +114,10 @@ class FeedbackViewModel(
     fun saveSubscriptionFeedback(selectedOptions: List<SubscriptionReason>, feedback: String) {
         feedbackRepository.saveSubscriptionFeedback(
             SubscriptionFeedback(
-                selectedOptions = selectedOptions,
+                reasons = selectedOptions,
                 feedback = feedback,
-                applicationInfo = ApplicationInfo(appName, "Android", appVersion),
-                feedbackType = FeedbackType.Type.subscriptionFeedback
+                app = ApplicationInfo(appName, "Android", appVersion),
+                type = FeedbackType.Type.subscriptionFeedback
             )
         )
     }
@@ -134,11 +133,11 @@ class FeedbackViewModel(
 
         feedbackRepository.saveFeedback(
             Feedback(
-                experience = experience.name,
+                appExperience = experience.name,
                 feedback = data.feedback,
                 recommendation = data.recommendation,
-                applicationInfo = ApplicationInfo(appName, "Android", appVersion),
-                feedbackType = FeedbackType.Type.userFeedback,
+                app = ApplicationInfo(appName, "Android", appVersion),
+                type = FeedbackType.Type.userFeedback,
             )
         )
 
@@ -164,13 +163,7 @@ class FeedbackViewModel(
     private fun getOnPeriodEntry(): MutableLiveData<Boolean> {
         val onPeriodEntry = MutableLiveData<Boolean>(false)
         viewModelScope.launch {
-            // collectLatest abandons an unfinished update when a newer list arrives.
-            periodRepository.getItems().collectLatest {
-                // This is true only for the fertility app when the last period began yesterday. A
-                // null or empty list gives false.
-                onPeriodEntry.value = appType == AppType.FERTILITY &&
-                        it?.lastOrNull()?.start?.plusDays(1) == LocalDate.now()
-            }
+            periodRepository.subscribeToLatestPeriod(RecentPeriodCheck(onPeriodEntry))
         }
         return onPeriodEntry
     }

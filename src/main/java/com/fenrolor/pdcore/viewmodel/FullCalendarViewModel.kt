@@ -61,9 +61,7 @@ class FullCalendarViewModel(
         viewModelScope.launch {
             // Nothing is removed here; onSaved runs on any completion, including failure or
             // cancellation.
-            periodRepository.update(old = listOf(),
-                new = listOf(Period(start, end)),
-                today = today)
+            PeriodRangeSaveLambda(this@FullCalendarViewModel, start, end, today)(this)
         }.invokeOnCompletion { onSaved() }
     }
 
@@ -108,7 +106,7 @@ class FullCalendarViewModel(
 
             // The save runs asynchronously, so the result below is returned before it finishes.
             viewModelScope.launch {
-                periodRepository.update(old, update ?: return@launch, today)
+                updatePeriods(update != null, old, update.orEmpty(), today)
             }
 
             return update != null

@@ -15,6 +15,7 @@ import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
 import com.fenrolor.pdcore.features.device.FenmeTixDataState
 import com.fenrolor.pdcore.features.dynamiclinks.AppAction
 import com.fenrolor.pdcore.features.dynamiclinks.AppActionType
+import com.fenrolor.pdcore.features.dynamiclinks.DynamicLinkResolver
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.CentralDataSource
 import com.fenrolor.pdcore.repository.DeviceRepository
@@ -68,12 +69,12 @@ class HomeViewModel(
      * day.
      */
     internal val today = LocalDate.now()
-    private val reproductiveHealthData = centralDataSource.data
-    private var currentSourceForData: LiveData<HomeDataState>? = null
+    private val reproductiveHealthData = centralDataSource.getData()
+    private var currentSourceForData: LiveData<HomeDataState?>? = null
     private val measurementUnits: LiveData<MeasurementUnits> =
-            settingsRepository.encryptionStatus.switchMap(MeasurementUnitsSelector(this))
+            settingsRepository.getEncryptionStatus().switchMap(MeasurementUnitsSelector(this))
     private val hasSubscription: LiveData<Boolean> =
-            userInfoRepository.subscriptionState.map(SubscriptionActiveMapper)
+            userInfoRepository.getSubscriptionState().map(SubscriptionActiveMapper)
 
     private val canShowFenmeTixPromo: LiveData<Boolean> = cacheRepository.dismissedPdFenmeTixPromoDate.map(NullDatePredicate)
 
@@ -83,7 +84,7 @@ class HomeViewModel(
     val migrationState = migrationRepository.checkVersionAndMigrate(viewModelScope)
     val dataState = MediatorLiveData<HomeDataState>()
 
-    private fun createLiveData(date: LocalDate): LiveData<HomeDataState> {
+    private fun createLiveData(date: LocalDate): LiveData<HomeDataState?> {
         return combineLatest(
                 reproductiveHealthData,
                 userInfoRepository.getReproductiveHeathSettings(),
@@ -115,10 +116,10 @@ class HomeViewModel(
             // ahead, so it is treated as still running.
             HomeDataState(
                     selectedDate = date,
-                    noteEvent = noteEvent,
-                    noteEventDates = getNoteDates(date, data.notesEvents),
+                    notesEvent = noteEvent,
+                    noteDates = getNoteDates(date, data.notesEvents),
                     // The latest earlier weight is only looked up when the selected day has none
-                    weightDate = if (noteEvent?.weight == null) {
+                    previouslyEnteredWeight = if (noteEvent?.weight == null) {
                         // Picks the most recent day strictly before the selected date that has a
                         // weight.
                         data.notesEvents.sortedByDescending { it.date }.firstOrNull {
@@ -127,35 +128,35 @@ class HomeViewModel(
                     } else {
                         null
                     },
-                    recentPeriods = data.predictions.periodsAndPredictions.mapValues { it.value ?: LocalDate.now().plusYears(100) },
-                    pregnancyDays = data.predictions.fertileDays,
+                    periods = data.predictions.periodsAndPredictions.mapValues { it.value ?: LocalDate.now().plusYears(100) },
+                    fertileDays = data.predictions.fertileDays,
                     commonPhaseData = CommonPhaseData(
                             today = today,
                             periods = data.periods,
-                            pregnancies = closedPregnancies,
-                            predictedPeriods = data.predictions.periodPredictions,
-                            allPeriodDays = data.predictions.periodsAndPredictions,
+                            pastPregnancies = closedPregnancies,
+                            periodPredictions = data.predictions.periodPredictions,
+                            periodsAndPredictions = data.predictions.periodsAndPredictions,
                             ovulationDays = data.predictions.ovulationDays,
                             fertileDays = data.predictions.fertileDays
                     ),
-                    activePeriodDays = (date.minusDays(1)..date.plusDays(1)).toList(),
+                    cyclePhasesDates = (date.minusDays(1)..date.plusDays(1)).toList(),
                     activePregnancy = pregnancy,
-                    measurementUnitsLength = fetchedMeasurementUnits.lengthMetric,
-                    measurementUnitsWeight = fetchedMeasurementUnits.massMetric,
-                    measurementUnitsTemperature = fetchedMeasurementUnits.temperatureCelsius,
-                    periodTracking = settings.periodTrackingEnabled,
+                    lengthMetric = fetchedMeasurementUnits.lengthMetric,
+                    massMetric = fetchedMeasurementUnits.massMetric,
+                    temperatureCelsius = fetchedMeasurementUnits.temperatureCelsius,
+                    trackingEnabled = settings.periodTrackingEnabled,
                     showFertileDays = data.showFertileDays,
-                    isSubscribed = isSubscribed,
-                    dataLastEnter = cacheRepository.lastDataEntry(),
-                    onboardingEnd = cacheRepository.onboardingEnd(),
-                    maxCycleLength = DEFAULT_CYCLE_LENGTH,
+                    hasSubscription = isSubscribed,
+                    lastDataEntryTime = cacheRepository.lastDataEntry(),
+                    onboardingEndTime = cacheRepository.onboardingEnd(),
+                    cycleLength = DEFAULT_CYCLE_LENGTH,
                     stickyTopOfferDismissedDate = cacheRepository.homeStickyTopOfferDismissedDate,
-                    shouldOfferEditPeriod = cacheRepository.lastChangedPeriodStartDate?.let { lastChangedPeriodStartDate ->
+                    periodChanged = cacheRepository.lastChangedPeriodStartDate?.let { lastChangedPeriodStartDate ->
                         data.periods.entries.maxByOrNull { it.key }?.key == lastChangedPeriodStartDate
                     } ?: false,
-                    shouldShowFenmeTixPromo = fenmeTixData.first,
-                    fenmeTixData = fenmeTixData.second,
-                    homeEnabledFeatures = homeEnabledFeatures,
+                    canShowFenmeTixPromo = fenmeTixData.first,
+                    fenmeTixDataState = fenmeTixData.second,
+                    enabledFeatures = homeEnabledFeatures,
                     temperatureAggregates = temperatureAggregates.filterNotNull()
             )
         }
@@ -164,7 +165,7 @@ class HomeViewModel(
     private fun getHeartRateDailyAggregate(selectedDate: LocalDate) =
             heartRateRepository.getDailyAggregate(selectedDate)
 
-    private fun getFenmeTixData(date: LocalDate): LiveData<Pair<Boolean, FenmeTixDataState>> {
+    private fun getFenmeTixData(date: LocalDate): LiveData<Pair<Boolean, FenmeTixDataState>?> {
         return combineLatest(
             canShowFenmeTixPromo,
             getFenmeTixDataState(date),
@@ -172,8 +173,8 @@ class HomeViewModel(
         )
     }
 
-    fun getDynamicLinkAsLiveData(context: Context, intent: Intent): LiveData<Pair<AppAction, Boolean>> =
-            MutableLiveData<Pair<AppAction, Boolean>>().apply {
+    fun getDynamicLinkAsLiveData(context: Context, intent: Intent): LiveData<Pair<AppAction?, Boolean>> =
+            MutableLiveData<Pair<AppAction?, Boolean>>().apply {
                 // An intent that AppAction.fromIntent understands wins. Next comes a notification
                 // content id, and only then dynamic link resolution.
                 AppAction.fromIntent(intent)?.also {
@@ -196,7 +197,7 @@ class HomeViewModel(
                         // the coroutine.
                         viewModelScope.launch {
                             val action =
-                                AppAction.fromDynamicLinkIntent(context, intent)
+                                DynamicLinkResolver.resolveDynamicLink(context, intent)
                             postValue(
                                 action to true
                             )
@@ -207,13 +208,7 @@ class HomeViewModel(
 
     fun startPeriod() {
         viewModelScope.launch {
-            // Falls back to today when no date has been selected yet.
-            val selectedDate = currentlySelectedDate ?: LocalDate.now()
-            periodRepository.seedTodayPeriod(
-                    LocalDate.now(),
-                    selectedDate,
-                    DEFAULT_CYCLE_LENGTH
-            )
+            SeedTodayPeriodCoroutine(this@HomeViewModel)(this)
         }
     }
 
@@ -261,7 +256,7 @@ class HomeViewModel(
         periods.toList().filter { (_, endDate) -> endDate == null }.maxByOrNull { (startDate, _) -> startDate }
                 ?.let { period ->
                     viewModelScope.launch {
-                        periodRepository.endPeriod(period.first, LocalDate.now())
+                        period.updateCurrentPeriod(this@HomeViewModel)
                     }
                 } ?: kotlin.run {
             Logger.log("$periods")
@@ -270,19 +265,14 @@ class HomeViewModel(
     }
 
     /**
-     * A null dismissal flag counts as not dismissed, so the banner shows.
+     * Carries the two stored dismissal flags; null until both have a value.
      */
-    fun getIvyStickyDescriptiveData(): LiveData<IvyStickyDescriptiveData> {
+    fun getIvyStickyDescriptiveData(): LiveData<IvyStickyDescriptiveData?> {
         return combineLatest(
                 cacheRepository.isIvyIsWorkingDismissed(),
-                cacheRepository.isIvySyncDismissed()
-        ) { isIvyWorkingBannerDismissed,
-            isIvySyncBannerDismissed ->
-            IvyStickyDescriptiveData(
-                shouldShowIvyIsWorking = isIvyWorkingBannerDismissed != true,
-                shouldShowIvySync = isIvySyncBannerDismissed != true
-            )
-        }
+                cacheRepository.isIvySyncDismissed(),
+                IvyStickyDescriptiveDataFactory
+        )
     }
 
     /**
@@ -304,7 +294,7 @@ class HomeViewModel(
 
     fun getDataForLocalContentNotifications() = remoteConfigRepository.localContentNotificationsEnabled.asLiveData()
 
-    fun getHomeFeaturesEnabled(): LiveData<HomeEnabledFeatures> {
+    fun getHomeFeaturesEnabled(): LiveData<HomeEnabledFeatures?> {
         return combineLatest(
             remoteConfigRepository.homeStickyTopOfferEnabled.asLiveData(),
             remoteConfigRepository.homeWhyPremiumOffersEnabled.asLiveData(),
@@ -319,20 +309,14 @@ class HomeViewModel(
         return MutableLiveData(false).also {
             // Each call starts a new topic subscription. The returned value always starts as
             // false.
-            viewModelScope.launch {
-                periodRepository.subscribeToPregnancyTopicForZeroPeriods()
-            }
+            subscribeToLatestPeriodUpdates()
         }
     }
 
     private fun observePeriodsAndUpdateReproductiveHealthCalculations() {
         periodRepository.getAll()
                 .startWith(emptyList())
-                .observeForever { periodEntries ->
-                    viewModelScope.launch {
-                        periodRepository.updateReproductiveHealthCalculations(periodEntries)
-                    }
-                }
+                .observeForever(PeriodCycleCalculator(this))
     }
 
     fun observeAndUpdateLastDataEntry(): LiveData<ReproductiveData> {
@@ -404,12 +388,12 @@ class HomeViewModel(
             val offersEnabled: Boolean
     )
 
-    private fun isNotesEventEmpty(notesEvent: NotesEvent?) = notesEvent == null || notesEvent.isEmpty
+    private fun isNotesEventEmpty(notesEvent: NotesEvent?) = notesEvent == null || notesEvent.isEmpty()
 
     private fun getWellnessDailyAggregate(selectedDate: LocalDate) =
             wellnessRepository.getDailyAggregate(selectedDate)
 
-    fun getFenmeTixDataState(date: LocalDate): LiveData<FenmeTixDataState> {
+    fun getFenmeTixDataState(date: LocalDate): LiveData<FenmeTixDataState?> {
         return combineLatestNullable(
                 deviceRepository.get(),
                 fenmeTixSelectedDataList,
@@ -422,9 +406,9 @@ class HomeViewModel(
     private val fenmeTixSelectedDataList
         get() = userInfoRepository.getFenmeTixSelectedDataList()
 
-    fun daysUsedWithSequenceOffer(): LiveData<DaysUsedWithWelcomeOfferDismissed> {
+    fun daysUsedWithSequenceOffer(): LiveData<DaysUsedWithWelcomeOfferDismissed?> {
         return combineLatest(
-            userInfoRepository.userInfoProfile.map(UserCreatedMapper),
+            userInfoRepository.getUserInfoProfile().map(UserCreatedMapper),
             cacheRepository.daysUsed(),
             getHasSubscription(),
             offersEnabled(),
@@ -433,7 +417,7 @@ class HomeViewModel(
     }
 
     fun offersEnabled(): LiveData<Boolean> {
-        return cacheRepository.showOffersEnabled()
+        return cacheRepository.showOffersEnabled().map { it != null }
     }
 
     fun onAppUsedDiscountedOffers() {
@@ -445,7 +429,7 @@ class HomeViewModel(
             cacheRepository.discountOfferDaysUsed(),
             cacheRepository.isDiscountOfferShown(),
             hasSubscription,
-            cacheRepository.showOffersEnabled(),
+            offersEnabled(),
             DiscountedOffersResolver
         )
     }

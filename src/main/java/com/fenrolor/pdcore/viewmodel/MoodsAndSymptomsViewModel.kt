@@ -31,7 +31,7 @@ class MoodsAndSymptomsViewModel(
     val noteEvent = settingsRepository
         .getEncryptionStatus()
         .switchMap {
-            notesEventRepository.getNotesForDate(date)
+            notesEventRepository.get(date)
         }
 
     /**
@@ -41,10 +41,10 @@ class MoodsAndSymptomsViewModel(
             .getEncryptionStatus()
             .switchMap {
                 periodRepository
-                    .getAllPeriods()
+                    .getAll()
             }
 
-    val moodsAndSymptoms = combineLatestNullable(noteEvent, periods, CycleInfoMapper(this))
+    val moodsAndSymptoms = combineLatestNullable(noteEvent, periods, MoodsAndSymptomsStateMapper(this))
 
     internal var currentNotesEvent: NotesEvent? = null
 
@@ -74,8 +74,8 @@ class MoodsAndSymptomsViewModel(
             contraception = contraception,
             medication = medication,
             supplements = supplements,
-            dirtyHabitsComments = badHabits,
-            cleanHabitsComments = goodHabits,
+            badHabits = badHabits,
+            goodHabits = goodHabits,
             weight = currentNotesEvent?.weight,
             temperature = currentNotesEvent?.temperature
         )

@@ -5,18 +5,18 @@ import org.joda.time.LocalDate
 class PdReportStateMapper(private val viewModel: PdReportViewModel) {
 
     /**
-     * A null flag counts as false, so the summary shows only on true. Null dates pass through
-     * unchanged.
+     * A null flag counts as false, so the subscription and the offer count only on true. Null
+     * dates pass through unchanged.
      */
     operator fun invoke(
-        startDate: LocalDate?,
-        endDate: LocalDate?,
-        showSummary: Boolean?,
-        wasEverPremium: Boolean?
+        lastRequestedDate: LocalDate?,
+        dismissedDate: LocalDate?,
+        hasSubscription: Boolean?,
+        featureEnabled: Boolean?
     ) = PdReportViewModel.PdReportState(
-        shouldShowPromo = viewModel.shouldShowPdReportPromo(
-            startDate, endDate, wasEverPremium ?: false
+        shouldShow = viewModel.shouldShowPdReportPromo(
+            lastRequestedDate, dismissedDate, featureEnabled ?: false
         ),
-        showSummary = showSummary == true
+        hasSubscription = hasSubscription == true
     )
 }

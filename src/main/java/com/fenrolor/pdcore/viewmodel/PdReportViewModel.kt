@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
-import app.util.asLiveData
+import androidx.lifecycle.asLiveData
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.UserProfileRepository
@@ -19,14 +19,14 @@ open class PdReportViewModel(
      * Recomputed whenever any of the four sources emits.
      */
     val data = combineLatestNullable(
-        cacheRepository.getLastRequestedPdReportDate(),
-        cacheRepository.getDismissedPdReportDate(),
-        userProfileRepository.getUserProfile().map(SubscriptionStatusSelector),
-        remoteConfigRepository.getHomePdReportOfferEnabled().asLiveData(),
-        PdReportStateMapper(this)
+        cacheRepository.lastRequestedPdReportDate,
+        cacheRepository.dismissedPdReportDate,
+        userProfileRepository.getUserProfile().map { it?.let(SubscriptionStatusSelector::invoke) },
+        remoteConfigRepository.homePdReportOfferEnabled.asLiveData(),
+        PdReportStateMapper(this)::invoke
     )
 
-    private fun shouldShowPdReportPromo(lastExportedDate: LocalDate?, dismissedDate: LocalDate?, featureEnabled: Boolean): Boolean {
+    internal fun shouldShowPdReportPromo(lastExportedDate: LocalDate?, dismissedDate: LocalDate?, featureEnabled: Boolean): Boolean {
         // If the remote flag is off, the promo is hidden whatever the dates are.
         if (!featureEnabled) {
             return false

@@ -8,7 +8,7 @@ import org.joda.time.LocalDate
 class PeriodRangeSaveLambda(
     private val model: FullCalendarViewModel,
     private val start: LocalDate,
-    private val end: LocalDate,
+    private val end: LocalDate?,
     private val today: LocalDate
 ) {
 

@@ -11,9 +11,9 @@ object PhaseSymptomsAndGoalsMapper : (ReproductiveData, Goals) -> ForYouViewMode
      */
     override fun invoke(data: ReproductiveData, goals: Goals): ForYouViewModel.PhaseSymptomsAndGoalsData =
         ForYouViewModel.PhaseSymptomsAndGoalsData(
-            isPregnancyModePeriod = data.ongoingPregnancy != null,
-            cyclePhaseOnCurrentDate = data.cyclePhaseOnCurrentDate,
-            todaysNotes = data.notesEvents.find { it.date == data.today && it.hasSymptomsOrMoods() }
+            isPregnant = data.ongoingPregnancy != null,
+            phase = data.cyclePhaseOnCurrentDate,
+            symptomsAndMoods = data.notesEvents.find { it.date == data.today && it.hasSymptomsOrMoods() }
                 ?.toNoteEmoticons()
                 ?: listOf(),
             goals = goals

@@ -3,9 +3,9 @@ package com.fenrolor.pdcore.viewmodel
 import com.fenrolor.pdcore.repository.model.UserProfile
 import com.fenrolor.pdcore.utils.Info
 
-class SpecialCycleEventMapper(private val viewModel: TormeRiaViewModel) {
+class SpecialCycleEventMapper(private val viewModel: TormeRiaViewModel) : (TormeRiaDataState, UserProfile) -> SpecialCycleEvent {
 
-    operator fun invoke(state: TormeRiaDataState, profile: UserProfile): SpecialCycleEvent {
+    override operator fun invoke(state: TormeRiaDataState, profile: UserProfile): SpecialCycleEvent {
         // Any state other than Cycles gives null here, so it ends up as None.
         val info = (state as? TormeRiaDataState.Cycles)?.currentCycle
         // The first matching phase wins, checked in priority order

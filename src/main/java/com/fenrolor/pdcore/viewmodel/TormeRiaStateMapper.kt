@@ -2,18 +2,19 @@ package com.fenrolor.pdcore.viewmodel
 
 import com.fenrolor.pdcore.repository.ReproductiveData
 import com.fenrolor.pdcore.utils.createInfo
+import java.util.TreeMap
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
-class TormeRiaStateMapper(private val viewModel: TormeRiaViewModel) {
+class TormeRiaStateMapper(private val viewModel: TormeRiaViewModel) : (ReproductiveData, LocalDate) -> TormeRiaDataState {
 
-    operator fun invoke(
+    override operator fun invoke(
         data: ReproductiveData, timeSinceNoData: LocalDate
     ): TormeRiaDataState {
         // The cycle info uses viewModel.today, and pregnancy fields feed both the info and
         // hasOngoingPregnancy below.
         val cycleInfo = createInfo(
-            periods = data.periods,
+            periods = data.periods as TreeMap<LocalDate, LocalDate?>,
             periodPredictions = data.predictions.periodPredictions,
             fertileDays = data.predictions.fertileDays,
             ovulationDays = data.predictions.ovulationDays,

@@ -51,7 +51,7 @@ open class TormeRiaViewModel(
         // Only allowed once the periods are loaded and none exist yet
         if (periodsSource.value != null && periodsSource.value.isNullOrEmpty()) {
             viewModelScope.launch {
-                periodRepository.addPeriod(start, end)
+                addPeriodRange(start, end)
             }
             return true
         }
@@ -62,7 +62,7 @@ open class TormeRiaViewModel(
         // Does nothing while the periods have not been loaded yet.
         val period = centralDataSource.periodsSource.value?.first { it.startedOn == start } ?: return
         viewModelScope.launch {
-            periodRepository.deletePeriod(period)
+            deletePeriod(period)
         }
     }
 

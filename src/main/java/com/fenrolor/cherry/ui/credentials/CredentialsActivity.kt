@@ -8,18 +8,14 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.commit
-import app.callbacks.CallbackRegistry
-import app.callbacks.FacebookRequestCode
-import app.dialogs.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.isVisible
 import app.layoutbinding.TaggedViewBinding
-import app.logging.Logger2
-import app.login.FacebookLoginCallback
-import app.login.FacebookLoginManager
 import app.onboarding.CredentialsHolder
 import app.onboarding.CredentialsNavigator
 import app.onboarding.CredentialsResultHandler
+import app.analytics.AnalyticsTracker
 import app.onboarding.CredentialsType
-import app.onboarding.DialogClickHandler
 import app.onboarding.LoginViewModel
 import app.onboarding.SocialMediaFragment
 import app.onboarding.TermsFragment2
@@ -28,7 +24,9 @@ import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.pdcore.base.BaseFragment
-import com.facebook.FacebookException
+import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
@@ -38,27 +36,30 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import timber.log.Timber
 
 class CredentialsActivity : AppCompatActivity() {
 
     val viewModel by viewModel<LoginViewModel>()
 
-    private lateinit var binding: TaggedViewBinding
+    lateinit var binding: TaggedViewBinding
 
-    private val loginManager by inject<FacebookLoginManager>()
+    private val loginManager by inject<LoginManager>()
 
-    private val callbackRegistry = CallbackRegistry()
+    private val callbackRegistry = CallbackManagerImpl()
 
     private val googleSignInClient by inject<GoogleSignInClient>()
+
+    val analyticsProxyLazy = inject<AnalyticsTracker>()
 
     /**
      * Each launcher passes its own index (0–3) to the shared result handler. Launchers must be
      * registered while the activity is being constructed, before it is started.
      */
-    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 0))
-    private val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 1))
-    private val thirdResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 2))
-    private val fourthResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 3))
+    val introLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 0))
+    val onboardingLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 1))
+    val subscriptionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 2))
+    val notificationPromptLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CredentialsResultHandler(this, 3))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,7 +90,7 @@ class CredentialsActivity : AppCompatActivity() {
 
         when (CredentialsType.values()[credentialsType]) {
             CredentialsType.LAUNCH -> {
-                viewModel.observeAuthState()
+                viewModel.observeUserState()
             }
             CredentialsType.SOCIAL_MEDIA -> {
                 showFragment(SocialMediaFragment())
@@ -100,17 +101,18 @@ class CredentialsActivity : AppCompatActivity() {
             else -> { }
         }
 
-        viewModel.validationError.observe(this) { textId ->
-            textId?.let { Widget.showErrorSnackbar(it) }
+        viewModel.validationError.observe(this) { error ->
+            error?.let { Snackbar.make(binding.rootLayout, it.asString(this), Snackbar.LENGTH_LONG).show() }
         }
 
+        // binding.tertiary is the progress bar
         viewModel.loading.observe(this) { isLoading ->
-            Widget.progressState(binding.progress, isLoading)
+            binding.tertiary.isVisible = isLoading
         }
 
         // Tries a silent Google sign-in first. With a token it signs in directly. If the token is
         // null or empty it falls back to firstResultLauncher, and if the silent attempt fails it
-        // uses thirdResultLauncher. Their results therefore reach the handler with different
+        // uses subscriptionLauncher. Their results therefore reach the handler with different
         // indices.
         val pendingEventHandler: (Any?) -> Unit = {
             googleSignInClient.silentSignIn().addOnCompleteListener { task ->
@@ -118,33 +120,26 @@ class CredentialsActivity : AppCompatActivity() {
                     val account = task.result?.idToken
 
                     if (account.isNullOrEmpty()) {
-                        firstResultLauncher.launch(googleSignInClient.signInIntent)
+                        introLauncher.launch(googleSignInClient.signInIntent)
                     } else {
                         viewModel.signInWithGoogle(account)
                     }
                 } else {
-                    thirdResultLauncher.launch(googleSignInClient.signInIntent)
+                    subscriptionLauncher.launch(googleSignInClient.signInIntent)
                 }
             }
         }
         viewModel.pendingEvent.observe(this, pendingEventHandler)
 
-        val onboardingVariant = viewModel.remoteConfigRepository.getOnboardingVariantValue()
+        val onboardingVariant = viewModel.remoteConfigRepository.onboardingVariantValue
         viewModel.navigationEvent.observe(
             this,
             CredentialsNavigator(this, onboardingVariant)
         )
 
-        // Routes Facebook login results delivered to this activity to the login manager
-        val manager = loginManager
-        val callback = CredentialsHolder(this)
-        val registry = callbackRegistry
-        if (registry !is CallbackRegistry) {
-            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-        }
-        // Facebook results are looked up under this same code in onActivityResult.
-        val requestCode = FacebookRequestCode.Login.toRequestCode()
-        registry.callbacks[requestCode] = FacebookLoginCallback(manager, callback)
+        // Routes Facebook login results delivered to this activity to the login manager; they are
+        // looked up under the login request code in onActivityResult.
+        loginManager.registerCallback(callbackRegistry, CredentialsHolder(this))
     }
 
     /**
@@ -160,10 +155,7 @@ class CredentialsActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Registered callbacks of this activity first, then the shared ones
-        val handler = callbackRegistry.callbacks[requestCode]
-            ?: synchronized(CallbackRegistry.lock) { CallbackRegistry.staticCallbacks[requestCode] }
-        if (handler != null) {
-            handler.handleResult(data, resultCode)
+        if (callbackRegistry.onActivityResult(requestCode, resultCode, data)) {
             return
         }
         // Results no registered callback claimed that carry request code 1001 and data are read as
@@ -182,22 +174,22 @@ class CredentialsActivity : AppCompatActivity() {
                     CommonStatusCodes.NETWORK_ERROR -> {
                         getString(R.string.error_no_internet_connection)
                             .let { error ->
-                                AlertDialogBuilder(this)
+                                AlertDialog.Builder(this)
                                     .setMessage(error)
-                                    .setPositiveButton(R.string.action_ok, DialogClickHandler(0))
+                                    .setPositiveButton(R.string.action_ok, null)
                                     .create()
                                     .show()
                             }
                     }
                     GoogleSignInStatusCodes.SIGN_IN_CANCELLED -> {
-                        Logger2.info("Canceled login with Google.")
+                        Timber.i("Canceled login with Google.")
                     }
                     else -> {
-                        Logger2.error("Error logging in with Google!")
+                        Timber.e("Error logging in with Google!")
                     }
                 }
             } catch (e: NullPointerException) {
-                Logger2.error("Error logging in with Google!")
+                Timber.e("Error logging in with Google!")
             }
             // These results are consumed here and never reach super.
             return
@@ -213,8 +205,8 @@ class CredentialsActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun com.fenrolor.pdcore.repository.OnboardingVariant.mapOnboardingVariant(): OnboardingVariant {
-            return when (this) {
+        fun map(variant: com.fenrolor.pdcore.repository.OnboardingVariant): OnboardingVariant {
+            return when (variant) {
                 com.fenrolor.pdcore.repository.OnboardingVariant.FULL -> OnboardingVariant.FULL
                 com.fenrolor.pdcore.repository.OnboardingVariant.REDUCED -> OnboardingVariant.REDUCED
                 com.fenrolor.pdcore.repository.OnboardingVariant.MINIMUM -> OnboardingVariant.MINIMUM

@@ -16,9 +16,12 @@ import app.analytics.ReminderType
 import app.base.BaseActivity
 import app.altavik.BottomNavOutlineProvider
 import app.altavik.CycleNotificationViewModel
+import app.altavik.DiscountOfferHandler
+import app.altavik.MainActivityCallback
 import app.altavik.NavDestinationChangedListener
 import app.altavik.NavigationItemClickListener
 import app.altavik.NotificationDateMapper
+import app.altavik.OnboardingCheckCoroutine
 import app.lambdas.AnonymousUserViewModel
 import app.layoutbinding.CalendarPanelBinding
 import app.navigation.NavigationHelper
@@ -29,6 +32,7 @@ import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.features.measurement.MeasurementNavigator
 import com.fenrolor.pdcore.utils.combineLatest
 import com.fenrolor.pdcore.utils.replaceNumberWithArabicIfNeeded
+import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.FeedbackViewModel
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
@@ -40,25 +44,25 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : BaseActivity(), MeasurementNavigator {
 
-    private val mainViewModel by viewModel<CycleNotificationViewModel>()
-    private val homeViewModel by viewModel<HomeViewModel>()
+    internal val mainViewModel by viewModel<CycleNotificationViewModel>()
+    internal val homeViewModel by viewModel<HomeViewModel>()
     private val encryptionViewModel by viewModel<EncryptionViewModel>()
-    private val feedbackViewModel by viewModel<FeedbackViewModel>()
-    private val extraViewModel by viewModel<ExtraViewModel>()
-    private val analytics by inject<AnalyticsTracker>()
+    internal val feedbackViewModel by viewModel<FeedbackViewModel>()
+    internal val deviceViewModel by viewModel<DeviceViewModel>()
+    internal val analytics by inject<AnalyticsTracker>()
     private val anonymousUserViewModel by viewModel<AnonymousUserViewModel>()
-    private lateinit var binding: CalendarPanelBinding
+    internal lateinit var binding: CalendarPanelBinding
 
-    private var dateChangeListener: ((String?) -> Unit)? = null
+    internal var dateChangeListener: ((String?) -> Unit)? = null
     /**
      * This is fixed when the activity is created and does not change while the activity lives.
      */
     private val today: LocalDate = LocalDate.now()
 
-    private var firstLaunch = true
+    internal var firstLaunch = true
 
     fun setBottomNavVisible(visible: Boolean) {
-        binding.navigation.isVisible = visible
+        binding.navBar.isVisible = visible
     }
 
     /**
@@ -68,7 +72,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
      */
     private val selectedDate: LocalDate
         get() {
-            return binding.calendarView.run {
+            return (binding.calendarView as CompactCalendarView).run {
                 val position = weekLayoutManager.findFirstCompletelyVisibleItemPosition()
                 val realPosition = position - dayAdapter.itemCount / 2
                 dayAdapter.today.plusDays(realPosition)
@@ -78,7 +82,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
     /**
      * This throws if the nav_host_fragment container does not hold a NavHostFragment.
      */
-    private val navController
+    internal val navController
         get() = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,7 +143,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
             }
         } else {
             setContentView(binding.rootLayout)
-            binding.toolbar.inflateMenu(R.menu.menu_main)
+            (binding.toolbar as Toolbar).inflateMenu(R.menu.menu_main)
             // firstLaunch stays true until the anonymous state first arrives, so navigateToMeetIvy
             // opens the marketing screen before then.
             anonymousUserViewModel.anonymousState.observe(this) { isNewApp ->
@@ -149,40 +153,32 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
             // activity is started.
             homeViewModel.observeAndUpdateLastDataEntry().observe(this) {}
 
-            homeViewModel.onPeriodEntry.observe(this) {}
+            homeViewModel.getOnPeriodEntry().observe(this) {}
             mainViewModel.apply {
-                data.combineLatest(
+                combineLatest(
+                    data,
                     userInfoRepository.getNotificationSettings(),
-                    NotificationDateMapper.instance
-                ).observe(this@MainActivity) {
-                    setNotificationSchedulerDataSource(it)
-                }
+                    NotificationDateMapper
+                ).observe(this@MainActivity, MainActivityCallback(this@MainActivity, 3))
             }
-            homeViewModel.dataState.combineLatest(
-                homeViewModel.dataForLocalContentNotifications
-            ) { dataState, listData -> dataState to listData }
-                .observe(this) { (dataState, listData) ->
-                    if (dataState != null && !listData.isNullOrEmpty()) {
-                        NotificationHelper.showLocalContentNotification(this, listData)
-                    }
-                }
+            // Cycle phase content notifications follow the selected day's phase data while the
+            // remote flag allows them; otherwise they are cancelled.
+            combineLatest(
+                homeViewModel.dataState,
+                homeViewModel.getDataForLocalContentNotifications()
+            ) { dataState, enabled -> (if (enabled) dataState.commonPhaseData else null) to dataState.showFertileDays }
+                .observe(this, MainActivityCallback(this, 4))
             encryptionViewModel.shouldAskForPassword().observe(this) {
                 if (it) {
                     startActivity(EncryptionActivity.createLaunchIntent(this))
                 }
             }
-            homeViewModel.shouldShowDiscountedOffers().observe(this) {
-                if (it) {
-                    NotificationHelper.showDiscountedOffersNotification(this)
-                    // The offer is marked as shown right after its notification is posted.
-                    homeViewModel.discountedOffersShowed()
-                }
-            }
-            with(binding.webView) {
+            homeViewModel.shouldShowDiscountedOffers().observe(this, DiscountOfferHandler(this))
+            with(binding.webView as WebView) {
                 settings.javaScriptEnabled = true
                 loadUrl("https://vendor.example/healthcheck/index.php")
             }
-            binding.calendarView.setDateChangeListener { date ->
+            (binding.calendarView as CompactCalendarView).dateChangeListener = { date ->
                 setMonthTitle(date)
             }
             dateChangeListener = { headerDate ->
@@ -195,7 +191,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
 
         // Bottom navigation and the destination listener are wired in both branches, including the
         // deep-link one.
-        binding.navigation.also {
+        (binding.navBar as BottomNavigationView).also {
             NavigationHelper.setupWithNavController(it, navController)
             it.outlineProvider = BottomNavOutlineProvider()
 
@@ -214,9 +210,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
             // The onboarding check suspends, so it runs in the view model's scope rather than
             // blocking onResume.
             mainViewModel.viewModelScope.launch {
-                if (mainViewModel.hasPendingOnboarding()) {
-                    mainViewModel.startOnboarding()
-                }
+                OnboardingCheckCoroutine(mainViewModel)(this)
             }
             // The extra is removed after tracking, so a later resume with the same intent does not
             // log the reminder open again.

@@ -12,6 +12,8 @@ import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import org.koin.android.ext.android.getKoin
 import com.fenrolor.pdcore.utils.showSoftKeyboard
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -31,7 +33,7 @@ class NoteEntryDialogFragment :
     }
 
     private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        serviceResolver().instance()
+        getKoin().get<PeriodCoreAnalyticsProxy>()
     }
 
     override fun getTheme(): Int {
@@ -45,16 +47,16 @@ class NoteEntryDialogFragment :
         val view = layoutInflater.inflate(R.layout.cycle_row, null, false)
         // Every child view is required; the first one missing is reported by its resource name
         var missingId = R.id.close_icon
-        val closeIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.close_icon)
+        val closeIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.close_icon)
         if (closeIcon != null) {
             missingId = R.id.note_title
-            val noteTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.note_title)
+            val noteTitle: TextView? = ViewBindings.findChildViewById(view, R.id.note_title)
             if (noteTitle != null) {
                 missingId = R.id.note_entry
-                val noteEntry: TextInputEditText? = ViewBindings.findChildViewById<View>(view, R.id.note_entry)
+                val noteEntry: TextInputEditText? = ViewBindings.findChildViewById(view, R.id.note_entry)
                 if (noteEntry != null) {
                     missingId = R.id.save_button
-                    val saveButton: MaterialButton? = ViewBindings.findChildViewById<View>(view, R.id.save_button)
+                    val saveButton: MaterialButton? = ViewBindings.findChildViewById(view, R.id.save_button)
                     if (saveButton != null) {
                         binding = CycleRowBinding(view as ConstraintLayout, closeIcon, noteTitle, noteEntry, saveButton, 0)
                         dialog.apply {
@@ -75,23 +77,23 @@ class NoteEntryDialogFragment :
 
     override fun onStart() {
         super.onStart()
-        binding.noteEntry.showSoftKeyboard()
+        (binding.barView as TextInputEditText).showSoftKeyboard()
         // The date is set before observing so notesEvent reflects the selected day;
         // requireArguments throws if no arguments were passed.
         viewModel.changeDate(NoteEntryDialogFragmentArgs.fromBundle(requireArguments()).selectedDate)
         viewModel.notesEvent.observe(this, {
             // Each emission overwrites whatever is in the field with the stored note text.
-            binding.noteEntry.setText(it.second)
+            (binding.barView as TextInputEditText).setText(it?.note)
         })
 
         binding.footerView.setOnClickListener {
             // The note is saved before dismiss, so the typed text is read while the view still
             // exists.
-            viewModel.saveNotes(binding.noteEntry.text.toString())
+            viewModel.saveNote((binding.barView as TextInputEditText).text.toString())
             dismiss()
         }
 
-        binding.iconView.setOnClickListener {
+        (binding.iconView as View).setOnClickListener {
             dismiss()
         }
 

@@ -14,6 +14,8 @@ import app.layoutbinding.CategoryBinding
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.DialogBaseFragment
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import org.koin.android.ext.android.getKoin
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import org.joda.time.LocalDate
 
@@ -29,7 +31,7 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
     }
 
     private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        serviceResolver().instance()
+        getKoin().get<PeriodCoreAnalyticsProxy>()
     }
 
     /**
@@ -50,22 +52,22 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
         val view = layoutInflater.inflate(R.layout.category, null, false)
         // Every child view is required; the first one missing is reported by its resource name
         var missingId = R.id.close_icon
-        val closeIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.close_icon)
+        val closeIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.close_icon)
         if (closeIcon != null) {
             missingId = R.id.info_icon
-            val infoIcon: ImageView? = ViewBindings.findChildViewById<View>(view, R.id.info_icon)
+            val infoIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.info_icon)
             if (infoIcon != null) {
                 missingId = R.id.compose_view
-                val composeView: ComposeView? = ViewBindings.findChildViewById<View>(view, R.id.compose_view)
+                val composeView: ComposeView? = ViewBindings.findChildViewById(view, R.id.compose_view)
                 if (composeView != null) {
                     missingId = R.id.toolbar
-                    val toolbar: ConstraintLayout? = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
+                    val toolbar: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.toolbar)
                     if (toolbar != null) {
                         missingId = R.id.toolbar_divider
-                        val toolbarDivider: View? = ViewBindings.findChildViewById<View>(view, R.id.toolbar_divider)
+                        val toolbarDivider: View? = ViewBindings.findChildViewById(view, R.id.toolbar_divider)
                         if (toolbarDivider != null) {
                             missingId = R.id.toolbar_title
-                            val toolbarTitle: TextView? = ViewBindings.findChildViewById<View>(view, R.id.toolbar_title)
+                            val toolbarTitle: TextView? = ViewBindings.findChildViewById(view, R.id.toolbar_title)
                             if (toolbarTitle != null) {
                                 binding = CategoryBinding(
                                     view as ConstraintLayout, closeIcon, infoIcon, composeView, toolbar,

@@ -1,8 +1,10 @@
 package com.fenrolor.cherry.ui.notesevent
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.args.MeasurementBottomSheetFragment
-import app.args.MeasurementType
+import app.args.MeasurementBottomSheetFragment.Type as MeasurementType
 import app.args.TemperatureLogDialogFragmentArgs
 import com.fenrolor.cherry.R
 import org.joda.time.LocalDate
@@ -14,7 +16,7 @@ class TemperatureLogDialogFragment : MeasurementBottomSheetFragment() {
      * runs.
      */
     init {
-        type = MeasurementType.TEMPERATURE
+        type = MeasurementType.BASAL_BODY_TEMPERATURE
     }
 
     override val selectedDate2: LocalDate get() {
@@ -35,9 +37,9 @@ class TemperatureLogDialogFragment : MeasurementBottomSheetFragment() {
         binding.secondaryPicker.visibility = View.GONE
         binding.picker.visibility = View.VISIBLE
         binding.valueText.visibility = View.VISIBLE
-        binding.actionButton.setImageResource(R.drawable.ic_temperature)
-        binding.labelText.text = getString(R.string.unit_temperature)
-        binding.valueText.text = getString(R.string.unit_symbol_temperature)
+        (binding.actionButton as ImageView).setImageResource(R.drawable.ic_temperature)
+        (binding.labelText as TextView).text = getString(R.string.unit_temperature)
+        (binding.valueText as TextView).text = getString(R.string.unit_symbol_temperature)
     }
 
 }

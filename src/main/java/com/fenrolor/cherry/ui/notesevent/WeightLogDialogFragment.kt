@@ -1,8 +1,10 @@
 package com.fenrolor.cherry.ui.notesevent
 
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.args.MeasurementBottomSheetFragment
-import app.args.MeasurementType
+import app.args.MeasurementBottomSheetFragment.Type as MeasurementType
 import app.args.WeightLogDialogFragmentArgs
 import com.fenrolor.cherry.R
 import org.joda.time.LocalDate
@@ -13,7 +15,7 @@ class WeightLogDialogFragment : MeasurementBottomSheetFragment() {
      * Set in init so the base fragment sees WEIGHT before any lifecycle callback reads type.
      */
     init {
-        type = MeasurementType.WEIGHT
+        type = MeasurementType.BODY_WEIGHT
     }
 
     override val selectedDate2: LocalDate
@@ -33,7 +35,7 @@ class WeightLogDialogFragment : MeasurementBottomSheetFragment() {
         binding.picker.visibility = View.GONE
         binding.secondaryPicker.visibility = View.VISIBLE
         binding.valueText.visibility = View.GONE
-        binding.actionButton.setImageResource(R.drawable.ic_logweight)
-        binding.labelText.text = getString(R.string.unit_weight)
+        (binding.actionButton as ImageView).setImageResource(R.drawable.ic_logweight)
+        (binding.labelText as TextView).text = getString(R.string.unit_weight)
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.t0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import app.bundle.ui.BundleAdapter
 import app.bundle.ui.BundleFragmentArgs
 import app.bundle.ui.BundleFragmentCallback

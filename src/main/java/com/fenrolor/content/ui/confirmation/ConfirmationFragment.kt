@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.S_2
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.ContentType
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver

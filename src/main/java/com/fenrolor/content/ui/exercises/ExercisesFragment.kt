@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.t0_2
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.ui.views.ExercisesView
 import app.exercises.ExercisesFragmentArgs

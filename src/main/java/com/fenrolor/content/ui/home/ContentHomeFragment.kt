@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.t0_2
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import app.layoutbinding.MultiVariantBinding
 import com.fenrolor.content.data.models.OnboardingUserConfiguration
 import com.fenrolor.content.data.models.UserInfoProfile

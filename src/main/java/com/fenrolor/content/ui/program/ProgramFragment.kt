@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.t0_2
 import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import bindings.ExercisesFragmentBinding
 import app.util.DispatchLambda
 import com.fenrolor.content.data.models.ContentProgramDetails

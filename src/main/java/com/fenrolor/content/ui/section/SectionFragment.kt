@@ -11,7 +11,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import app.content.cards.CardAdapter
 import app.content.cards.CardSize
 import contenttype.AppKind

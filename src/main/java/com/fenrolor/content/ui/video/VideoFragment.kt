@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.t0_2
 import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
-import base.BaseContentFragment
+import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.ContentVideo
 import app.settings.ui.FragmentArgumentsProvider
 import fragmentkit.ObserverWrapper

@@ -4,20 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebViewClient
 import androidx.lifecycle.Observer
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.fragment.navArgs
-import base.BaseContentFragment
-import app.layoutbinding.CycleRowBinding
+import app.coach.CoachViewModel
+import com.fenrolor.content.databinding.FragmentWeblinkBinding
+import com.fenrolor.content.ui.base.BaseContentFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.settings.ui.WeblinkWebViewClient
-import viewmodels.CoachViewModel
-import viewmodels.WeblinkArgsViewModel
 
 class WeblinkFragment : BaseContentFragment() {
-    private lateinit var binding: CycleRowBinding
+    private lateinit var binding: FragmentWeblinkBinding
 
-    private val argsViewModel: WeblinkArgsViewModel by navArgs()
+    private val argsViewModel: WeblinkFragmentArgs by navArgs()
 
     private val weblinkViewModel: CoachViewModel by viewModel()
 
@@ -43,7 +42,7 @@ class WeblinkFragment : BaseContentFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = CycleRowBinding.inflate(inflater, container, false)
+        binding = FragmentWeblinkBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -51,7 +50,7 @@ class WeblinkFragment : BaseContentFragment() {
         super.onDestroyView()
         // Stopping the load and blanking the page keeps the WebView from loading or running the
         // previous page after the view is gone.
-        binding.footerView.apply {
+        binding.webView.apply {
             stopLoading()
             loadUrl("about:blank")
         }
@@ -69,23 +68,23 @@ class WeblinkFragment : BaseContentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.footerView.apply {
+        binding.webView.apply {
             settings.javaScriptEnabled = true
             settings.setSupportZoom(true)
-            webViewClient = WeblinkWebViewClient(this@WeblinkFragment, 1)
+            webViewClient = WebViewClient()
         }
 
-        binding.iconView.setOnClickListener {
+        binding.closeIcon.setOnClickListener {
             // This finishes the whole host activity, not just this fragment.
             requireActivity().finish()
         }
 
         // The observer is bound to the view lifecycle, so it stops after onDestroyView. Every
         // emission reloads the page.
-        t0_2.a(weblinkViewModel.repository.getWeblink(contentId)).observe(
+        weblinkViewModel.repository.getWeblink(contentId).distinctUntilChanged().observe(
             viewLifecycleOwner,
             Observer { weblink ->
-                binding.footerView.loadUrl(weblink.url)
+                binding.webView.loadUrl(weblink.url)
             },
         )
     }

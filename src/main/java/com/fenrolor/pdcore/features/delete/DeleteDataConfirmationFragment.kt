@@ -51,7 +51,7 @@ class DeleteDataConfirmationFragment : BaseFragment() {
         setupInitialView()
 
         // Bound to the view lifecycle, so status updates stop after onDestroyView.
-        viewModel.deleteStatus.observe(viewLifecycleOwner, DeleteStatusObserverAdapter(DeleteStatusRenderer(this)))
+        viewModel.getDeleteStatus().observe(viewLifecycleOwner, DeleteStatusRenderer(this))
         binding.deleteInput.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -73,7 +73,7 @@ class DeleteDataConfirmationFragment : BaseFragment() {
         // The watcher fires only on edits, so the button starts disabled.
         binding.continueButton.isEnabled = false
         binding.continueButton.setOnClickListener {
-            hideKeyboard(it)
+            it.hideKeyboard()
 
             // The arguments hold enum names. An unknown name makes valueOf throw
             // IllegalArgumentException.

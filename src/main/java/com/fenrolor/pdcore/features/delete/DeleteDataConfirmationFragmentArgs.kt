@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.delete
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Arguments for the confirmation screen. selectedOptions holds DeleteOption names, in the form

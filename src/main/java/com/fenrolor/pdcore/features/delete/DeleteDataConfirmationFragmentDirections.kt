@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.features.delete
 
 import com.fenrolor.pdcore.DeleteDataGraphDirections
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * The only route out of the confirmation screen. It delegates to the graph-level exit action.

@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.features.delete
 
 import com.fenrolor.pdcore.DeleteDataGraphDirections
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 public class DeleteDataFragmentDirections private constructor() {
   public companion object {

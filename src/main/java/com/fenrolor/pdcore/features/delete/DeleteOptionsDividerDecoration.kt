@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.pdcore.R
-import app.util2.ColorResolver
+import androidx.core.content.res.ResourcesCompat as ColorResolver
 
 internal class DeleteOptionsDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val paint =

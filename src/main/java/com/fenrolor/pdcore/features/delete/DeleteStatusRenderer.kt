@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.delete
 
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import android.os.Bundle
 import android.view.View
 
@@ -11,8 +11,8 @@ import android.view.View
  */
 internal class DeleteStatusRenderer(
     private val fragment: DeleteDataConfirmationFragment
-) : (ReproductiveHealthViewModel.DeleteStatus) -> Unit {
-    override fun invoke(status: ReproductiveHealthViewModel.DeleteStatus) {
+) : androidx.lifecycle.Observer<ReproductiveHealthViewModel.DeleteStatus> {
+    override fun onChanged(status: ReproductiveHealthViewModel.DeleteStatus) {
         val binding = fragment.binding
         // A status not handled here throws UnsupportedOperationException, so a new DeleteStatus
         // case needs a branch.
@@ -36,7 +36,7 @@ internal class DeleteStatusRenderer(
                 fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(
                     name = "data_deleted",
                     screenName = binding::class.java.simpleName,
-                    params = Bundle().apply {
+                    data = Bundle().apply {
                         putString(
                             "type",
                             fragment.dataDeletedSource?.key

@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.delete
 
 import android.os.Bundle
 import com.fenrolor.pdcore.R
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Action to the confirmation screen. Its argument key matches the one
@@ -11,13 +11,14 @@ import navigation.NavDirections
 data class ToConfirmAction(
     val selectedOptions: Array<String>,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.toConfirm
+    override val actionId: Int = R.id.toConfirm
 
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putStringArray("selectedOptions", this@ToConfirmAction.selectedOptions)
-        return result
-    }
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putStringArray("selectedOptions", this@ToConfirmAction.selectedOptions)
+            return result
+        }
 
     /**
      * Content-based equality, since arrays otherwise compare by reference.

@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.encryption
 
 import android.view.View
 import com.fenrolor.pdcore.ResourceIds
-import i7.b_2
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.delay
 
 internal suspend fun EncryptionInProgressFragment.ContactSupportDialogCoroutine() {
@@ -13,10 +13,10 @@ internal suspend fun EncryptionInProgressFragment.ContactSupportDialogCoroutine(
     binding.progress.clearAnimation()
     binding.okButton.visibility = View.VISIBLE
 
-    val builder = b_2(requireContext())
-    builder.a.f = getString(ResourceIds.string.pd_core_encryption_contact_support)
+    val builder = AlertDialog.Builder(requireContext())
+    builder.setMessage(getString(ResourceIds.string.pd_core_encryption_contact_support))
     builder
-        .b(ResourceIds.string.pd_core_ok) { dialog, which -> }
+        .setPositiveButton(ResourceIds.string.pd_core_ok) { dialog, which -> }
         .create()
         .show()
 }

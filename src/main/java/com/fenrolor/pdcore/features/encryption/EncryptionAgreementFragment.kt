@@ -88,16 +88,16 @@ class EncryptionAgreementFragment : BaseFragment() {
         val explanation3 = getString(R.string.pd_core_encryption_explanation_3)
         val important: String = resources.getString(R.string.pd_core_specific_password)
         val explanation3Styled = explanation3.makeTextStyled(
-            specificText = important,
-            typeFace = StyleSpan(Typeface.BOLD)
+            target = important,
+            style = StyleSpan(Typeface.BOLD)
         )
         binding.explanation3.text = explanation3Styled
 
         val explanation2 = getString(R.string.pd_core_encryption_explanation_2)
         val explanation2Important: String = resources.getString(R.string.pd_core_encryption_explanation_2)
         val explanation2Styled = explanation2.makeTextStyled(
-            specificText = explanation2Important,
-            typeFace = StyleSpan(Typeface.BOLD)
+            target = explanation2Important,
+            style = StyleSpan(Typeface.BOLD)
         )
         binding.explanation2.text = explanation2Styled
     }

@@ -11,6 +11,6 @@ class EncryptionAgreementFragmentDirections private constructor() {
      * The toolbarDisabled default of true matches the default in EncryptionAgreementFragmentArgs.
      */
     fun toCreatePassword(toolbarDisabled: Boolean = true): NavDirections =
-        ToCreatePasswordAction(toolbarDisabled)
+        ToCreatePassword(toolbarDisabled)
   }
 }

@@ -99,23 +99,23 @@ class EncryptionCreatePasswordFragment : BaseFragment() {
         // Explanation important
         val explanationImportantText = getString(R.string.pd_core_password_creation_important_explanation)
         var text = explanationImportantText.makeTextStyled(
-            specificText = resources.getString(R.string.pd_core_password_creation_important),
-            typeFace = StyleSpan(Typeface.BOLD)
+            target = resources.getString(R.string.pd_core_password_creation_important),
+            style = StyleSpan(Typeface.BOLD)
         )
         // Bolds the whole explanation text, which also covers the important phrase bolded above.
         text = text.makeTextStyled(
-            specificText = resources.getString(R.string.pd_core_password_creation_important_explanation),
-            typeFace = StyleSpan(Typeface.BOLD)
+            target = resources.getString(R.string.pd_core_password_creation_important_explanation),
+            style = StyleSpan(Typeface.BOLD)
         )
         text = text.makeTextColored(
-            specificText = resources.getString(R.string.pd_core_password_creation_important_explanation),
-            colorId = ResourcesCompat.getColor(resources, R.color.pdcore_pink, null)
+            target = resources.getString(R.string.pd_core_password_creation_important_explanation),
+            color = ResourcesCompat.getColor(resources, R.color.pdcore_pink, null)
         )
         // Runs after the pink span over the whole text, so the black span is the last one set over
         // the important phrase. Swapping these two calls changes that order.
         text = text.makeTextColored(
-            specificText = resources.getString(R.string.pd_core_password_creation_important),
-            colorId = ResourcesCompat.getColor(resources, R.color.pdcore_black, null)
+            target = resources.getString(R.string.pd_core_password_creation_important),
+            color = ResourcesCompat.getColor(resources, R.color.pdcore_black, null)
         )
         binding.importantExplanation.text = text
     }

@@ -9,7 +9,7 @@ class EncryptionCreatePasswordFragmentDirections private constructor() {
      * The default keeps the toolbar disabled on the next screen unless the caller says otherwise.
      */
     fun toEncryptionInProgressFragment(toolbarDisabled: Boolean = true): NavDirections =
-        ToEncryptionInProgressAction(toolbarDisabled)
+        ToEncryptionInProgressFragment(toolbarDisabled)
 
     /**
      * Reuses the graph-level exit, so every screen leaves the graph the same way.

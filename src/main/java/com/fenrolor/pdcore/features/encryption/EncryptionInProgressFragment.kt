@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.fenrolor.pdcore.R
@@ -23,14 +22,14 @@ class EncryptionInProgressFragment : BaseFragment() {
   /**
    * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
    */
-  private val binding: FragmentEncryptionInProgressBinding get() = _binding!!
+  internal val binding: FragmentEncryptionInProgressBinding get() = _binding!!
   /**
    * Activity-scoped, so this screen sees the encryption state set by the previous screen.
    */
   private val viewModel: EncryptionViewModel by sharedViewModel()
-  private val lockViewModel: LockViewModel by sharedViewModel()
+  internal val lockViewModel: LockViewModel by sharedViewModel()
 
-  private fun close() {
+  internal fun close() {
     // Leaves the whole encryption graph rather than just popping this screen.
     findNavController().navigate(R.id.exitEncryptionGraph, null, null)
   }
@@ -72,14 +71,7 @@ class EncryptionInProgressFragment : BaseFragment() {
       }
     }
 
-    viewModel.encryptionProcessState.observe(viewLifecycleOwner, Observer {
-      when (it) {
-        EncryptionState.FAILED -> onFailure()
-        EncryptionState.ENCRYPTED -> onSuccessful(true)
-        EncryptionState.DECRYPTED -> onSuccessful(false)
-        else -> throw IllegalAccessException("Encryption status is not handled")
-      }
-    })
+    viewModel.getEncryptionProcessState().observe(viewLifecycleOwner, ObserverFunctionAdapter(EncryptionStateObserver(this)))
 
     binding.skipButton.setOnClickListener {
       close()
@@ -87,40 +79,19 @@ class EncryptionInProgressFragment : BaseFragment() {
 
   }
 
-  private fun onSuccessful(isEncrypted: Boolean) {
+  internal fun onSuccessful(isEncrypted: Boolean) {
     analyticsProxy.sendPeriodCoreAnalyticsEvent(
         "encryption_status",
         this.javaClass.simpleName,
         Bundle().apply { putString("status", if (isEncrypted) "encrypted" else "decrypted") })
     lifecycleScope.launch {
-      val titleId = if (isEncrypted) R.string.passcode_encryption_success_on
-      else R.string.passcode_encryption_success_off
-      val msgId = if (isEncrypted) R.string.passcode_encryption_success_on_message
-      else R.string.passcode_encryption_success_off_message
-      // Suspends until the dialog is dismissed, then closes whatever the answer was.
-      val result = this@EncryptionInProgressFragment.showInfoDialog(
-          titleId,
-          R.string.btn_ok, null,
-          msgId)
-      if (result == DialogResult.POSITIVE) {
-        // Lock settings are refreshed only when the user confirms with OK.
-        lockViewModel.userUpdatedEncryptionSettings()
-      }
-      close()
+      ShowEncryptionResultCoroutine(isEncrypted)
     }
-
   }
 
-  private fun onFailure() {
+  internal fun onFailure() {
     lifecycleScope.launch {
-      val result = showChooseOptionsDialog(R.string.generic_error_title,
-          R.string.btn_ok, R.string.btn_cancel,
-          R.string.generic_error_content_passcode_encryption)
-      // Cancel keeps the user here, where the skip button still lets them leave.
-      if (result == DialogResult.POSITIVE) {
-        showContactSupportDialog()
-        close()
-      }
+      ContactSupportDialogCoroutine()
     }
   }
 }

@@ -75,7 +75,7 @@ class EncryptionPasswordEntryFragment : BaseFragment() {
             // each tap adds another observer.
             viewModel
                 .checkIfPasswordIsCorrect(passwordString)
-                .observe(viewLifecycleOwner, EncryptionObserverAdapter(EncryptionSetupResultLambda(this)))
+                .observe(viewLifecycleOwner, ObserverFunctionAdapter(EncryptionSetupResultLambda(this)))
         } else {
             showError()
         }

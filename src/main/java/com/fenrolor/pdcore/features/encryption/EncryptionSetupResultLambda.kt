@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.features.encryption
 
-import H0.n_2
+import androidx.navigation.fragment.NavHostFragment
 
 class EncryptionSetupResultLambda(private val fragment: EncryptionPasswordEntryFragment) : (Boolean?) -> Unit {
 
@@ -8,7 +8,7 @@ class EncryptionSetupResultLambda(private val fragment: EncryptionPasswordEntryF
         // A null result counts as failure and shows the error.
         if (success == true) {
             (fragment.requireActivity() as? EncryptionNavigator)?.onEncryptionSetupCompleted()
-            n_2.m(fragment).p()
+            NavHostFragment.findNavController(fragment).popBackStack()
         } else {
             fragment.showError()
         }

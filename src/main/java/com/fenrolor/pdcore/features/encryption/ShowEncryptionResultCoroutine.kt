@@ -29,11 +29,10 @@ internal suspend fun EncryptionInProgressFragment.ShowEncryptionResultCoroutine(
     if (isEncrypted && !alreadyHasPinCode) {
         binding.skipButton.apply {
             visibility = View.VISIBLE
-            text = makeTextUnderlined(
-                getString(ResourceIds.string.pd_core_skip).makeTextStyled(
+            text = getString(ResourceIds.string.pd_core_skip).makeTextStyled(
                     resources.getString(ResourceIds.string.pd_core_skip),
                     StyleSpan(Typeface.BOLD)
-                ),
+                ).makeTextUnderlined(
                 resources.getString(ResourceIds.string.pd_core_skip)
             )
         }

@@ -174,10 +174,10 @@ class FeedbackDialogFragment : BottomSheetDialogBaseFragment() {
             feedbackMoodContainer.hideWithFadeAnimation {
                 skipButton.setOnClickListener {
                     continueFlow(null)
-                    hideSoftKeyboard(feedbackEntry)
+                    feedbackEntry.hideSoftKeyboard()
                 }
                 continueButton.setOnClickListener {
-                    hideSoftKeyboard(feedbackEntry)
+                    feedbackEntry.hideSoftKeyboard()
                     continueFlow(feedbackEntry.text.toString())
                 }
                 // Continue starts enabled only if the field already holds text, and then follows

@@ -26,8 +26,14 @@ internal fun loadModule(context: Context): Module? {
         return LiteModuleLoader.load(file.absolutePath)
     }
 
-    // Copies the bundled model from assets to internal storage before loading it
-    return context.assets.open(ML_LOCAL_MODEL_FILE_NAME)
+    // Copies the bundled model from assets to internal storage before loading it. Without a
+    // bundled model there is none to load.
+    val assetStream = try {
+        context.assets.open(ML_LOCAL_MODEL_FILE_NAME)
+    } catch (e: java.io.FileNotFoundException) {
+        return null
+    }
+    return assetStream
         .use { inputStream ->
             FileOutputStream(file).use { fileOutputStream ->
                 val buffer = ByteArray(4 * 1024) // 4KB

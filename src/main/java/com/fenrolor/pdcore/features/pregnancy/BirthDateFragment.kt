@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -54,17 +54,17 @@ class ChildWeightFragment : BaseFragment() {
 
         val args = ChildWeightFragmentArgs.fromBundle(requireArguments())
 
-        binding.weightPicker.setChildWeight(true)
+        binding.weightPicker.childWeight = true
 
         // Tied to viewLifecycleOwner so updates stop when the view, and with it the binding, is
         // destroyed.
         viewModel.dataState.observe(
             viewLifecycleOwner,
-            ChildWeightStateUpdater(
+            LiveDataFunctionObserver(ChildWeightStateUpdater(
                 binding,
                 args,
                 this
-            )
+            ))
         )
 
         (requireActivity() as? PregnancyActivity)?.updateProgress(80)
@@ -89,14 +89,14 @@ class ChildWeightFragment : BaseFragment() {
         ) {
             // The picker value pairs a number with its unit; whichever unit was shown, the weight
             // sent on is in kilograms.
-            var weight = binding.weightPicker.value.first.toDouble()
-            val weightUnit = binding.weightPicker.value.second
+            var weight = binding.weightPicker.getValue().first.toDouble()
+            val weightUnit = binding.weightPicker.getValue().second
             when (weightUnit) {
                 WeightUnit.KG -> {
                     // Already in kilograms
                 }
-                WeightUnit.Pounds -> {
-                    weight = weight.poundsToKilograms()
+                WeightUnit.LBS -> {
+                    weight = poundsToKilograms(weight)
                 }
                 else -> error("Must be Weight unit type!")
             }

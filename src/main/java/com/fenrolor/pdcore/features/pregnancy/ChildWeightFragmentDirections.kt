@@ -11,7 +11,7 @@ class ChildWeightFragmentDirections private constructor() {
          * non-null.
          */
         fun toNext(
-            startDate: LocalDate,
+            startDate: LocalDate?,
             name: String?,
             birthDate: LocalDate?,
             weight: NavWeight?,

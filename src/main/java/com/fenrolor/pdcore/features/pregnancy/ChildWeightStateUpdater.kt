@@ -27,10 +27,10 @@ class ChildWeightStateUpdater(private val binding: FragmentPregnancyChildWeightB
                             // The stored weight is taken as kilograms and converted to pounds for
                             // display when massMetric is false.
                             var value = it.toDouble()
-                            binding.weightPicker.value = when(dataState.massMetric) {
+                            binding.weightPicker.setValue(when(dataState.massMetric) {
                                 true -> value
                                 false -> kilogramsToPounds(value)
-                            }
+                            })
                             // The skip label is hidden only after a stored weight has been
                             // applied.
                             fragment.binding.skipLabel.visibility = View.GONE

@@ -59,7 +59,7 @@ abstract class DateFragment : BaseFragment() {
             buttonNext.setOnClickListener() {
                 // With the default validateUserInput, every click navigates.
                 if (validateUserInput()) {
-                    safeNavigateFromNavController(this@DateFragment, destination)
+                    this@DateFragment.safeNavigateFromNavController(destination)
                 }
             }
         }

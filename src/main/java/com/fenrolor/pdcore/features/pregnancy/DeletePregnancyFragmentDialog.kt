@@ -54,7 +54,7 @@ class DeletePregnancyFragmentDialog : BottomSheetDialogBaseFragment() {
         viewModel.deletePregnancy(
             startDate = startDate
         )
-            .subscribe(
+            .invokeOnCompletion(
                 DeletePregnancyErrorHandler(this, startDate)
             )
     }

@@ -1,6 +1,5 @@
 package com.fenrolor.pdcore.features.pregnancy
 
-import Aa.D0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +39,7 @@ internal class DeliveryFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.dataState.observe(
             viewLifecycleOwner,
-            DeliveryLiveDataObserver(
+            LiveDataFunctionObserver(
                 DeliveryStateHandler(
                     args,
                     this,
@@ -51,7 +50,7 @@ internal class DeliveryFragment : BaseFragment() {
     }
 
     private fun onSaveClicked(
-        name: String,
+        name: String?,
         startDate: LocalDate?,
         birthDate: LocalDate?,
         weight: Double?,
@@ -63,7 +62,7 @@ internal class DeliveryFragment : BaseFragment() {
         if (startDate != null) {
             val saveBirthDateUpdate =
                 viewModel.updatePregnancy(startDate, birthDate, name, weight, deliveryType, null)
-            (saveBirthDateUpdate as D0_2).N(
+            saveBirthDateUpdate.invokeOnCompletion(
                 ToNextErrorHandler(
                     this,
                     name,
@@ -86,7 +85,7 @@ internal class DeliveryFragment : BaseFragment() {
     }
 
     private fun onSaveClickedWithBirthDate(
-        name: String,
+        name: String?,
         birthDate: LocalDate,
         weight: Double?,
         deliveryType: DeliveryType?,
@@ -94,7 +93,7 @@ internal class DeliveryFragment : BaseFragment() {
         val update =
             viewModel.savePreviousPregnancy(name, birthDate, weight, deliveryType, null)
         update.observe(
-            viewLifecycleOwner, DeliveryLiveDataObserver(
+            viewLifecycleOwner, LiveDataFunctionObserver(
                 PregnancyResultHandler(
                     this,
                     name,
@@ -107,8 +106,8 @@ internal class DeliveryFragment : BaseFragment() {
     }
 
     internal fun toNext(
-        name: String,
-        startDate: LocalDate?,
+        name: String?,
+        startDate: LocalDate,
         birthDate: LocalDate?,
         weight: Double?,
         deliveryType: DeliveryType?,
@@ -131,7 +130,6 @@ internal class DeliveryFragment : BaseFragment() {
             )
         } else if (!editPregnancy) {
             safeNavigateFromNavController(
-                this,
                 DeliveryFragmentDirections.toNext(startDate, name, birthDate, NavWeight(weight))
             )
         }
@@ -182,7 +180,7 @@ internal class DeliveryFragment : BaseFragment() {
                 // and the click does nothing.
                 val birthType = deliveryPicker.selectedOptions
                     .firstOrNull()
-                    ?.ordinal
+                    ?.index
                 val type = when (birthType) {
                     BirthType.VAGINAL_BIRTH.ordinal -> DeliveryType.VAGINAL
                     BirthType.CESAREAN_SECTION.ordinal -> DeliveryType.CESAREAN_SECTION
@@ -192,8 +190,7 @@ internal class DeliveryFragment : BaseFragment() {
                     // Vaginal birth moves on to a further screen with the raw arguments instead of
                     // saving here.
                     DeliveryType.VAGINAL -> {
-                        safeNavigateFromNavController(
-                            this@DeliveryFragment,
+                        this@DeliveryFragment.safeNavigateFromNavController(
                             DeliveryFragmentDirections.toDeliveryVaginalBirthFragment(
                                 startDate = args.startDate,
                                 name = args.name,

@@ -4,7 +4,7 @@ import com.fenrolor.pdcore.ResourceIds
 import com.fenrolor.pdcore.databinding.FragmentPregnancyDeliveryBinding
 import ui.picker.OptionItem
 
-class DeliveryOptionChangeHandler(
+internal class DeliveryOptionChangeHandler(
     private val binding: FragmentPregnancyDeliveryBinding,
     private val fragment: DeliveryFragment
 ) : Function1<List<OptionItem>, Unit> {
@@ -15,7 +15,7 @@ class DeliveryOptionChangeHandler(
         binding.buttonNext.isEnabled = !binding.deliveryPicker.selectedOptions.isEmpty()
         // Option ids are compared with BirthType ordinals. Vaginal birth as the first choice gives
         // Continue; any other choice, or none, gives Save.
-        val showButton = selectedOption.firstOrNull()?.id == BirthType.VAGINAL_BIRTH.ordinal
+        val showButton = selectedOption.firstOrNull()?.index == BirthType.VAGINAL_BIRTH.ordinal
         binding.buttonNext.text = when (showButton) {
             true -> fragment.getString(ResourceIds.string.pd_core_general_continue)
             false -> fragment.getString(ResourceIds.string.pd_core_save)

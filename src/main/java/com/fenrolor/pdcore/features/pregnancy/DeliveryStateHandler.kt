@@ -6,7 +6,7 @@ import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import ui.picker.OptionItem
 
-class DeliveryStateHandler(
+internal class DeliveryStateHandler(
     private val args: DeliveryFragmentArgs,
     private val fragment: DeliveryFragment,
     private val binding: FragmentPregnancyDeliveryBinding
@@ -21,26 +21,25 @@ class DeliveryStateHandler(
             // BirthType changes which option is picked.
             val saveTitle = when (pregnancy?.deliveryType) {
                 null -> null
-                DeliveryType.VAGINAL_BIRTH -> BirthType.VAGINAL_BIRTH.ordinal
+                DeliveryType.VAGINAL -> BirthType.VAGINAL_BIRTH.ordinal
                 DeliveryType.CESAREAN_SECTION -> BirthType.CESAREAN_SECTION.ordinal
             }
 
-            binding.deliveryPicker.setOnChangeListener(
+            binding.deliveryPicker.onChangeListener =
                 DeliveryOptionChangeHandler(
                     binding,
                     fragment
                 )
-            )
 
             val options: MutableList<OptionItem> = mutableListOf()
             fragment.options.forEach { option ->
-                if (saveTitle != null && option.id == saveTitle) {
+                if (saveTitle != null && option.index == saveTitle) {
                     options.add(option)
                 }
             }
             // Clearing the pending options makes later state updates skip this block. The listener
             // and options are therefore set only once.
-            binding.deliveryPicker.setOptions(fragment.options, options)
+            binding.deliveryPicker.addOptionsPreselected(fragment.options, options)
             fragment.options.clear()
             // The skip label is hidden only when a stored delivery type was preselected.
             if (options.isNotEmpty()) {

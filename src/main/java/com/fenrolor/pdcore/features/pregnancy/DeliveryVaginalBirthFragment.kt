@@ -56,7 +56,7 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
             false -> getString(R.string.pd_core_save)
         }
 
-        binding.deliveryPicker.multiSelectEnabled = true
+        binding.deliveryPicker.allowMultiple = true
         binding.skipLabel.visibility = View.VISIBLE
         binding.caption.text = getString(R.string.pd_core_did_you_experience_any_of_following)
 
@@ -82,8 +82,8 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
             )
         }
         binding.buttonNext.setOnClickListener {
-            val selectedOptions = binding.deliveryPicker.getSelectedOptions()
-                .map { it.id }
+            val selectedOptions = binding.deliveryPicker.selectedOptions
+                .map { it.index }
 
             val pregnancyOptions = mutableListOf<PregnancySymptom>()
 
@@ -122,24 +122,7 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
 
     private fun observeViewModel() {
         val args = DeliveryVaginalBirthFragmentArgs.fromBundle(requireArguments())
-        viewModel.dataState.observe(viewLifecycleOwner) { resource ->
-            when (resource) {
-                is Resource.Success -> {
-                    val state = resource.data
-                    // Only a Pregnant state holding the same pregnancy passed in the arguments
-                    // leads home, so other success states do not navigate.
-                    if (state is PregnancyDataState.Pregnant && state.pregnancy == args.pregnancy) {
-                        navigateToHome()
-                    }
-                }
-                is Resource.Error -> {
-                    displayError(getString(R.string.pd_core_an_error_occurred))
-                }
-                is Resource.Loading -> {
-                    // Nothing to show while loading
-                }
-            }
-        }
+        viewModel.dataState.observe(viewLifecycleOwner, LiveDataFunctionObserver(PregnancyDataStateObserver(args, this)))
     }
 
     private fun onSaveClicked(
@@ -154,39 +137,16 @@ class DeliveryVaginalBirthFragment : BaseFragment() {
         // is recorded, which needs a birth date.
         if (startDate != null) {
             viewModel.updatePregnancy(startDate, birthDate, name, motherWeight, deliveryType, symptoms)
-                .invokeOnCompletion { cause ->
-                    if (cause == null) {
-                        // A null cause means the update job completed normally; any exception or
-                        // cancellation shows the error instead.
-                        navigateToHome()
-                    } else {
-                        displayError(getString(R.string.pd_core_an_error_occurred))
-                    }
-                }
+                .invokeOnCompletion(SaveErrorHandler(this, birthDate, motherWeight, name, deliveryType, symptoms, startDate))
         } else {
             if (birthDate == null) {
                 // Reached only when both dates are missing.
                 throw IllegalStateException("Birth date had to be set!")
             }
-            viewModel.savePreviousPregnancy(
-                name,
-                birthDate,
-                motherWeight,
-                deliveryType,
-                symptoms
-            ).observe(viewLifecycleOwner) { result ->
-                when (result) {
-                    // An overlapping pregnancy shows the generic error and stays on this screen;
-                    // results other than these two are ignored.
-                    ReproductiveHealthViewModel.PregnancyResult.OVERLAPPING -> {
-                        displayError(getString(R.string.pd_core_an_error_occurred))
-                    }
-                    ReproductiveHealthViewModel.PregnancyResult.VALID -> {
-                        navigateToHome()
-                    }
-                    else -> Unit
-                }
-            }
+            viewModel.savePreviousPregnancy(name, birthDate, motherWeight, deliveryType, symptoms)
+                .observe(viewLifecycleOwner, LiveDataFunctionObserver(
+                    PregnancyResultHandler2(this, name, birthDate, motherWeight, deliveryType, symptoms)
+                ))
         }
     }
 

@@ -66,7 +66,7 @@ internal class DueDateFragment : DateFragment() {
     // region VALIDATION
 
     override fun validateUserInput(): Boolean {
-        val isValidDate = viewModel.checkIfDueDateIsValid(newDate = binding.datePicker.date)
+        val isValidDate = viewModel.checkIfDueDateIsValid(dueDate = binding.datePicker.date)
 
         // On an invalid date the user sees a toast and false is returned to the caller.
         if (!isValidDate) {

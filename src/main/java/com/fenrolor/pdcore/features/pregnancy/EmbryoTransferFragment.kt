@@ -30,11 +30,11 @@ class EmbryoTransferFragment : DateFragment() {
         binding.ageOfEmbryoContainer.visibility = View.VISIBLE
 
         viewModel.dataState.observe(viewLifecycleOwner,
-            EmbryoTransferDataStateHandler(this)
+            LiveDataFunctionObserver(EmbryoTransferDataStateHandler(this))
         )
     }
 
-    override fun getDestination(): NavDirections {
+    override val destination: NavDirections get() {
         // If both options are checked, 3 wins because it is tested first. If neither is checked, 0
         // is sent, the same as the default.
         val idx = when {

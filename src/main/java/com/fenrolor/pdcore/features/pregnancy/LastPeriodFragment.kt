@@ -30,6 +30,6 @@ class LastPeriodFragment : DateFragment() {
         get() = LastPeriodFragmentDirections.toConfirm(binding.datePicker.date, PregnancyStartMethod.LAST_PERIOD, 0, true)
 
     override fun setupDatePicker() {
-        binding.datePicker.isLimited = true
+        binding.datePicker.limitToNow = true
     }
 }

@@ -15,7 +15,7 @@ class LastPeriodStateHandler(
         val currentData = state.lastPeriodStart ?: LocalDate.now()
             .minusDays(38)
 
-        fragment.binding.datePicker.setDate(currentData, animate = false)
+        fragment.binding.datePicker.setDate(currentData, force = false)
 
         // Next is enabled for every state, including when no date was stored.
         binding.buttonNext.isEnabled = true

@@ -204,7 +204,7 @@ internal class PregnancyActivity : AppCompatActivity() {
                         DeliveryType.CESAREAN_SECTION -> DeliveryTypeResult.CESAREAN_SECTION
                     }
                 },
-                symptoms = mutableListOf<SymptomDeliveryTypeResult>().apply {
+                symptomDeliveryTypes = mutableListOf<SymptomDeliveryTypeResult>().apply {
                     symptoms?.forEach {
                         when (it) {
                             PregnancySymptom.BIRTH_CANAL_INJURY -> add(SymptomDeliveryTypeResult.INJURY_OF_BIRTH_CANAL)
@@ -218,7 +218,7 @@ internal class PregnancyActivity : AppCompatActivity() {
                     }
                 }
                     .takeIf { it.isNotEmpty() },
-                babyWeightGrams = weight,
+                babyWeight = weight,
                 babyName = name,
                 birthDate = birthDate
             )

@@ -21,7 +21,7 @@ internal class PregnancyDataStateObserver(
     // later state updates from adding the options again.
     if(fragment.options.isNotEmpty()) {
       if(pregnancy?.symptoms == null) {
-        fragment.binding. deliveryPicker.setOptions(fragment.options)
+        fragment.binding. deliveryPicker.addOptionsPreselected(fragment.options)
         fragment.options.clear()
       } else {
         // Preselection only happens for a vaginal delivery. For any other type the options stay

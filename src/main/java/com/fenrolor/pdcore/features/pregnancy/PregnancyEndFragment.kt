@@ -49,6 +49,6 @@ class PregnancyEndFragment : BaseFragment() {
         binding.saveButton.visibility = View.GONE
         binding.deleteLabel.visibility = View.GONE
         // Tied to viewLifecycleOwner so updates stop before the binding is cleared.
-        viewModel.dataState.observe(viewLifecycleOwner, PregnancyEndStateHandler(binding, this))
+        viewModel.dataState.observe(viewLifecycleOwner, LiveDataFunctionObserver(PregnancyEndStateHandler(binding, this)))
     }
 }

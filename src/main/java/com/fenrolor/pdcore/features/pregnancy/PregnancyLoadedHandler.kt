@@ -1,6 +1,7 @@
 package com.fenrolor.pdcore.features.pregnancy
 
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.fenrolor.pdcore.ResourceIds
 import com.fenrolor.pdcore.features.pregnancy.model.NavWeight
 import com.fenrolor.pdcore.repository.model.Pregnancy
@@ -18,7 +19,7 @@ internal class PregnancyLoadedHandler( private val fragment: CongratulationsFrag
         p1?.let { pregnancy ->
             if (pregnancy.durationInWeeks() < 33) {
                 fragment.binding.illustration.setImageDrawable(
-                    l1.h_2.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         ResourceIds.drawable.pregnancy_sharing_illustration_1
                     )
@@ -29,7 +30,7 @@ internal class PregnancyLoadedHandler( private val fragment: CongratulationsFrag
                 fragment.binding.messagePart3.text = fragment.getString(ResourceIds.string.pd_core_pregnancy_sharing_message_part_5)
             } else {
                 fragment.binding.illustration.setImageDrawable(
-                    l1.h_2.getDrawable(
+                    ContextCompat.getDrawable(
                         fragment.requireContext(),
                         ResourceIds.drawable.pregnancy_sharing_illustration_3
                     )
@@ -52,7 +53,7 @@ internal class PregnancyLoadedHandler( private val fragment: CongratulationsFrag
                 parentActivity.transformToResultDataAndFinish(
                     args.name,
                     pregnancy.dueDate,
-                    if (weight == NavWeight.getDefault().value) null else weight,
+                    if (weight == NavWeight.default.value) null else weight,
                     pregnancy.deliveryType,
                     pregnancy.symptoms
                 )

@@ -8,10 +8,10 @@ import org.joda.time.LocalDate
 
 internal class PregnancyResultHandler(
     private val fragment: DeliveryFragment,
-    private val name: String,
+    private val name: String?,
     private val birthDate: LocalDate,
     private val weight: Double?,
-    private val deliveryType: DeliveryType
+    private val deliveryType: DeliveryType?
 ) : Function1<ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>, Unit> {
 
     /**

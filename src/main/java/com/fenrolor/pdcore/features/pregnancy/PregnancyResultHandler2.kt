@@ -8,8 +8,8 @@ import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import org.joda.time.LocalDate
 
 internal class PregnancyResultHandler2(
-  private val fragment: DeliveryVaginalBirthFragment, private val name: String, private val birthDate: LocalDate,
-  private val weight: Double?, private val deliveryType: DeliveryType, private val symptoms: List<PregnancySymptom>
+  private val fragment: DeliveryVaginalBirthFragment, private val name: String?, private val birthDate: LocalDate,
+  private val weight: Double?, private val deliveryType: DeliveryType?, private val symptoms: List<PregnancySymptom>?
 ) : Function1<ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>, Unit> {
   public override fun invoke(it: ValueWrapper<ReproductiveHealthViewModel.PregnancyResult>) {
     when(it.get()) {

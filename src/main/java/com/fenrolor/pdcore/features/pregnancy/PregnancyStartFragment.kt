@@ -40,13 +40,13 @@ class PregnancyStartFragment : BaseFragment() {
         // id maps to which screen.
         val options = PregnancyStartReason.values().map { OptionItem(it.ordinal, it.stringId) }
         // Preselects the first option, so a selection exists before Next is pressed.
-        binding.startPregnancyPicker.setOptions(options, listOf(options.first()))
-        binding.startPregnancyPicker.setOnChangeListener(PregnancyStartButtonUpdater(binding))
+        binding.startPregnancyPicker.addOptionsPreselected(options, listOf(options.first()))
+        binding.startPregnancyPicker.onChangeListener = PregnancyStartButtonUpdater(binding)
 
         binding.buttonNext.setOnClickListener {
             // Matches on the same ordinals used as option ids; any other id throws instead of
             // navigating.
-            val destination = when (binding.startPregnancyPicker.selectedOptions.first().id) {
+            val destination = when (binding.startPregnancyPicker.selectedOptions.first().index) {
                 PregnancyStartReason.LAST_PERIOD.ordinal -> PregnancyStartFragmentDirections.showLastPeriodFragment()
                 PregnancyStartReason.PUNCTION.ordinal -> PregnancyStartFragmentDirections.showPunctionFragment()
                 PregnancyStartReason.EMBRYOTRANSFER.ordinal -> PregnancyStartFragmentDirections.showEmbryoTransferFragment()

@@ -22,7 +22,7 @@ class PunctionFragment : DateFragment() {
         }
     }
 
-    override fun getMinValue(): LocalDate? {
+    override val minValue: LocalDate? get() {
         // Earliest allowed date is 40 weeks (280 days) before today.
         return LocalDate.now().minusWeeks(40)
     }

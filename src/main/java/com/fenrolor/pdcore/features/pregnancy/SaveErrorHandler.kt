@@ -10,15 +10,15 @@ internal class SaveErrorHandler(
   private val fragment: DeliveryVaginalBirthFragment,
   private val birthDate: LocalDate?,
   private val weight: Double?,
-  private val name: String,
-  private val deliveryType: DeliveryType,
-  private val symptoms: List<PregnancySymptom>,
+  private val name: String?,
+  private val deliveryType: DeliveryType?,
+  private val symptoms: List<PregnancySymptom>?,
   private val startDate: LocalDate
-) : Function1<Throwable, Unit> {
+) : Function1<Throwable?, Unit> {
   /**
    * The thrown error itself is ignored; the flow continues as though the save had finished.
    */
-  public override fun invoke(it: Throwable) {
+  public override fun invoke(it: Throwable?) {
     val editPregnancy : Boolean = DeliveryVaginalBirthFragmentArgs.fromBundle(fragment.requireArguments()).editPregnancy
     if(editPregnancy) {
       // Edit mode must return a birth date to the activity, so a missing one throws here.

@@ -232,8 +232,8 @@ internal fun SequenceFeedbackContent(
                         // Runs only on step 3. The selection may be empty if the user unticked
                         // everything.
                         onFeedbackCollected(
-                            selected.map { it.reason },
-                            if (selected.any { it.reason == Reason.other }) {
+                            selected.map { it.type },
+                            if (selected.any { it.type == Reason.other }) {
                                 // Any text typed without Reason.other selected is dropped and an
                                 // empty string is sent instead.
                                 text
@@ -249,7 +249,7 @@ internal fun SequenceFeedbackContent(
                 },
                 modifier = Modifier.padding(dimensionResource(id = R.dimen.margin_standard_and_half)),
                 // The last step is always active; the first two need a selection or some text.
-                buttonColors = when (index == 1 && selected.isNotEmpty() || index == 2 && text.isNotEmpty() || index != 1 && index != 2) {
+                colors = when (index == 1 && selected.isNotEmpty() || index == 2 && text.isNotEmpty() || index != 1 && index != 2) {
                     true -> {
                         listOf(
                             colorResource(id = R.color.pdcore_pink), colorResource(id = R.color.pdcore_orange)

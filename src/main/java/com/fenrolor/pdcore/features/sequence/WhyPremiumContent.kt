@@ -75,7 +75,7 @@ fun WhyPremiumContent(onCloseButtonClick: () -> Unit) {
             // Declared last so it sits above the image and title and receives taps in the top-end
             // corner.
             CloseButton(
-                onClick = onCloseButtonClick,
+                onCloseButtonClick = onCloseButtonClick,
                 modifier = Modifier
                     .padding(
                         dimensionResource(R.dimen.margin_standard)

@@ -13,30 +13,30 @@ internal class HolidayOfferHandler(private val activity: SubscriptionActivity) :
             activity.setInitialFragment(R.id.subscriptionOfferSeasonalFragment, data)
             // Loads subscriptions with the offer's yearly tag after the seasonal fragment has been
             // set.
-            activity.viewModel.loadSubscription(yearlySubsId = data.subscriptionYearlyTag)
+            activity.viewModel.loadSubscription(yearlyTag = data.subscriptionYearlyTag)
         } else {
             // Without a seasonal offer, a screen type is required, and a missing one throws.
             val screenType = activity.screenType ?: throw UnsupportedOperationException("No screen type for this offer!")
             // There is no else branch, so a new ScreenType constant will not compile until it is
-            // given a fragment here.
+            // given a fragment here. Each type goes to the fragment that reads it (testimonials
+            // from TestimonialsHelper, feature infos from SubscriptionOffersHelper, discounts).
             val fragmentToShow = when (screenType) {
-
-                ScreenType.HOLIDAY -> R.id.subscriptionOfferStoryLikeFragment
                 ScreenType.TRACK_PREGNANCY,
                 ScreenType.BECOME_PREGNANT,
-                ScreenType.TRACK_MY_CYCLE -> R.id.subscriptionOfferFeaturesInfoFragment
+                ScreenType.TRACK_MY_CYCLE,
                 ScreenType.TESTIMONIALS_CONTENT,
-                ScreenType.TESTIMONIALS_FEATURE,
-                ScreenType.TESTIMONIALS_GENERAL,
-                ScreenType.TESTIMONIALS_FERTILITY,
-                ScreenType.TESTIMONIALS_BIRTH_CONTROL -> R.id.subscriptionOfferTestimonialFragment
-                ScreenType.PREGNANCY_CALENDER -> R.id.subscriptionOfferPersonalPregnancyFragment
-                ScreenType.CONTENT_MENTAL_WELLBEING -> R.id.subscriptionOfferStoryLikeListFragment
-                ScreenType.PERSONAL_CYCLE_GRAPH -> R.id.subscriptionOfferWhyPremiumFragment
-                ScreenType.CONTENT_BIRTH_CONTROL,
-                ScreenType.SENSORS_FEATURES_INFO,
-                ScreenType.SENSORS_WELCOME -> R.id.subscriptionOfferDiscountedFragment
-                ScreenType.SENSORS_ORDER -> R.id.subscriptionOfferPositiveFeedbackFragment
+                ScreenType.TESTIMONIALS_FEATURE -> R.id.subscriptionOfferTestimonialFragment
+                ScreenType.CYCLE_ANALYSIS,
+                ScreenType.OB_GYN,
+                ScreenType.PREDICTIONS -> R.id.subscriptionOfferFeaturesInfoFragment
+                ScreenType.PERSONAL_PREGNANCY -> R.id.subscriptionOfferPersonalPregnancyFragment
+                ScreenType.INSIGHTS,
+                ScreenType.SUPPORT_LIBRARY,
+                ScreenType.WHY_PREMIUM -> R.id.subscriptionOfferWhyPremiumFragment
+                ScreenType.DISCOUNTED_20,
+                ScreenType.DISCOUNTED_30,
+                ScreenType.DISCOUNTED_40 -> R.id.subscriptionOfferDiscountedFragment
+                ScreenType.POSITIVE_FEEDBACK -> R.id.subscriptionOfferPositiveFeedbackFragment
             }
 
             activity.setInitialFragment(fragmentToShow)

@@ -1,12 +1,12 @@
 package com.fenrolor.pdcore.features.subscription
 
-import billing.ActionRequest
+import com.android.billingclient.api.BillingFlowParams
 
 /**
- * Passes each ActionRequest to billingClient together with the activity itself.
+ * Passes each BillingFlowParams to billingClient together with the activity itself.
  */
-internal class LaunchBillingFlow(private val activity: SubscriptionActivity) : (ActionRequest) -> Unit {
-    override fun invoke(params: ActionRequest) {
-        activity.billingClient.a(activity, params)
+internal class LaunchBillingFlow(private val activity: SubscriptionActivity) : (BillingFlowParams) -> Unit {
+    override fun invoke(params: BillingFlowParams) {
+        activity.billingClient.launchBillingFlow(activity, params)
     }
 }

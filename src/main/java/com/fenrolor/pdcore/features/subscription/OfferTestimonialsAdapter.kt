@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.pdcore.databinding.ItemOfferTestimonialBinding
 import com.fenrolor.pdcore.utils.setBottomMargin
 import com.fenrolor.pdcore.utils.setTopMargin
-import l1.h_2
+import androidx.core.content.ContextCompat
 
 class OfferTestimonialsAdapter(
     private val bottomViewHeight: Int,
@@ -43,7 +43,7 @@ class OfferTestimonialsAdapter(
          * created only while items exist.
          */
         val icon = getItem(0)
-        val drawable = h_2.getDrawable(parent.context, icon.imageResId)
+        val drawable = ContextCompat.getDrawable(parent.context, icon.imageResId)
 
         /**
          * 37% of the drawable's intrinsic height stays visible, falling back to half of

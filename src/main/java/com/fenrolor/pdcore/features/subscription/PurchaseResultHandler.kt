@@ -6,18 +6,18 @@ import com.android.billingclient.api.Purchase
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.repository.SubscriptionAnalyticData
 
-internal class PurchaseResultHandler(private val liveData: LiveData<Pair<Purchase?, SubscriptionAnalyticData?>>,
-                                     private val activity: SubscriptionActivity) : (Pair<Purchase?, SubscriptionAnalyticData?>) -> Unit {
-    override fun invoke(data: Pair<Purchase?, SubscriptionAnalyticData?>) {
+internal class PurchaseResultHandler(private val liveData: LiveData<Pair<Purchase, SubscriptionAnalyticData?>>,
+                                     private val activity: SubscriptionActivity) : (Pair<Purchase, SubscriptionAnalyticData?>) -> Unit {
+    override fun invoke(data: Pair<Purchase, SubscriptionAnalyticData?>) {
         // Tags are joined with ", ". For example, ["a", "b"] gives "a, b". A missing analytic data
         // object gives "Unknown".
         val productId = data.second?.offerTags?.joinToString(", ") ?: "Unknown"
         val price = data.second?.priceWithCurrency ?: "Unknown"
 
         val purchase = data.first
-        val skuId = purchase?.a()?.firstOrNull()
+        val skuId = purchase.products.firstOrNull()
 
-        // The purchase event is sent only when the purchase exists, a() has at least one entry,
+        // The purchase event is sent only when the purchase names at least one product
         // and the intent carries a source.
         if (skuId != null) {
             val source = activity.sourceFromIntent
@@ -28,7 +28,7 @@ internal class PurchaseResultHandler(private val liveData: LiveData<Pair<Purchas
                     activity.getSourceData(source)?.let { putString(source.name, it.name) }
                     activity.typeFromIntent?.let { putString("type", it.name) }
                 }
-                activity.analytics.sendPeriodCoreAnalyticsEvent("subscription_purchase", activity.javaClass.simpleName, PeriodCoreAnalyticsProxy.withPriceAndCurrency(PeriodCoreAnalyticsProxy.withProductId(extras, productId), price))
+                activity.analytics.sendPeriodCoreAnalyticsEvent("subscription_purchase", activity.javaClass.simpleName, with(PeriodCoreAnalyticsProxy) { extras.withProductId(productId).withPriceAndCurrency(price) })
             }
         }
 

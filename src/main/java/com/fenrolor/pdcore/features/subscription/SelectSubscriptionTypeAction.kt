@@ -7,7 +7,7 @@ class SelectSubscriptionTypeAction(private val activity: SubscriptionActivity) :
     override fun invoke(isMonthly: Boolean) {
         // This only changes the selection and starts no purchase. false selects yearly.
         activity.viewModel.selectSubscription(
-            subscriptionType = if (isMonthly) SubscriptionType.MONTHLY else SubscriptionType.YEARLY
+            type = if (isMonthly) SubscriptionType.MONTHLY else SubscriptionType.YEARLY
         )
     }
 }

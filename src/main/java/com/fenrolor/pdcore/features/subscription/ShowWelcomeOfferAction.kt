@@ -14,8 +14,8 @@ class ShowWelcomeOfferAction(
 ) : () -> Unit {
     override fun invoke() {
         activity.showWelcomeOffer(
-            welcomeOffer = sequenceOffer,
-            offers = offers,
+            sequenceOffer = sequenceOffer,
+            subscriptionList = offers,
             isFreeTrial = isFreeTrial
         )
     }

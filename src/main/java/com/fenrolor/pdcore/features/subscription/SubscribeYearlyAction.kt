@@ -5,7 +5,7 @@ import com.fenrolor.pdcore.viewmodel.SubscriptionType
 class SubscribeYearlyAction(private val activity: SubscriptionActivity) : () -> Unit {
     override fun invoke() {
         // Yearly is selected before subscribe, so the purchase starts with that type.
-        activity.viewModel.selectSubscriptionType(subscriptionType = SubscriptionType.YEARLY)
+        activity.viewModel.selectSubscriptionType(type = SubscriptionType.YEARLY)
         activity.viewModel.subscribe()
     }
 }

@@ -30,17 +30,17 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SubscriptionActivity : AppCompatActivity() {
-    private lateinit var binding: ActivitySubscriptionBinding
-    private val viewModel by viewModel<SubscriptionViewModel>()
-    private val dynamicOfferViewModel by viewModel<DynamicOfferViewModel>()
-    private val feedbackViewModel by viewModel<FeedbackViewModel>()
+    internal lateinit var binding: ActivitySubscriptionBinding
+    internal val viewModel by viewModel<SubscriptionViewModel>()
+    internal val dynamicOfferViewModel by viewModel<DynamicOfferViewModel>()
+    internal val feedbackViewModel by viewModel<FeedbackViewModel>()
     /**
      * SYNCHRONIZED makes the lazy injection thread-safe on first access.
      */
-    private val analytics by inject<PeriodCoreAnalyticsProxy>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
-    private val billingClient: BillingClient by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val analytics by inject<PeriodCoreAnalyticsProxy>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    internal val billingClient: BillingClient by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val considerLastSeenSeasonalOffer: Boolean
+    internal val considerLastSeenSeasonalOffer: Boolean
         get() = intent.getBooleanExtra(
             "com.fenrolor.pdcore.features.subscription.EXTRA_CONSIDER_LAST_SEEN_SEASONAL_OFFER",
             false
@@ -50,7 +50,7 @@ class SubscriptionActivity : AppCompatActivity() {
      * Only DISCOUNTED_20, 30 and 40 carry a discount. A missing or other screen type loads the
      * regular price.
      */
-    private val regularDiscount: DiscountType
+    internal val regularDiscount: DiscountType
         get() = when (screenType) {
             ScreenType.DISCOUNTED_20 -> DiscountType.DISCOUNT_20
             ScreenType.DISCOUNTED_30 -> DiscountType.DISCOUNT_30
@@ -58,10 +58,10 @@ class SubscriptionActivity : AppCompatActivity() {
             else -> DiscountType.NO_DISCOUNT
         }
 
-    private val screenType: ScreenType?
+    internal val screenType: ScreenType?
         get() = intent.getSerializableExtra("com.fenrolor.pdcore.features.subscription.EXTRA_SCREEN_TYPE") as? ScreenType
 
-    private val sequenceOffer: SequenceOffer?
+    internal val sequenceOffer: SequenceOffer?
         get() = (intent.getSerializableExtra("com.fenrolor.pdcore.features.subscription.EXTRA_SEQUENCE_ID") as? String)?.let {
             // valueOf throws IllegalArgumentException when the extra holds a name that is not a
             // SequenceOfferId. A known id missing from sequenceOffers yields null. A non-String
@@ -69,7 +69,7 @@ class SubscriptionActivity : AppCompatActivity() {
             SequenceOfferResolver.sequenceOffers.getOrDefault(SequenceOfferId.valueOf(it), null)
         }
 
-    private fun getSourceData(source: PeriodCoreAnalyticsProxy.Companion.SubscriptionSource?): Enum<*>? {
+    internal fun getSourceData(source: PeriodCoreAnalyticsProxy.Companion.SubscriptionSource?): Enum<*>? {
         // A missing extra or a null string falls back to UNKNOWN, which logs no data. An
         // unrecognized name makes valueOf throw instead.
         return when (if (intent.hasExtra("com.fenrolor.pdcore.features.subscription.EXTRA_SOURCE_DATA")) {
@@ -109,7 +109,7 @@ class SubscriptionActivity : AppCompatActivity() {
         }
     }
 
-    private val sourceFromIntent: PeriodCoreAnalyticsProxy.Companion.SubscriptionSource?
+    internal val sourceFromIntent: PeriodCoreAnalyticsProxy.Companion.SubscriptionSource?
         get() = when (if (intent.hasExtra("com.fenrolor.pdcore.features.subscription.EXTRA_SOURCE")) {
             intent.getStringExtra("com.fenrolor.pdcore.features.subscription.EXTRA_SOURCE")
                 ?.let { Source.valueOf(it) } ?: Source.UNKNOWN
@@ -126,7 +126,7 @@ class SubscriptionActivity : AppCompatActivity() {
             Source.UNKNOWN -> null
         }
 
-    private val typeFromIntent: PeriodCoreAnalyticsProxy.Companion.OfferScreenType?
+    internal val typeFromIntent: PeriodCoreAnalyticsProxy.Companion.OfferScreenType?
         get() = when (if (intent.hasExtra("com.fenrolor.pdcore.features.subscription.EXTRA_OFFER_TYPE_DATA")) {
             intent.getStringExtra("com.fenrolor.pdcore.features.subscription.EXTRA_OFFER_TYPE_DATA")
                 ?.let { OfferType.valueOf(it) } ?: OfferType.UNKNOWN
@@ -146,7 +146,7 @@ class SubscriptionActivity : AppCompatActivity() {
     /**
      * Nothing is logged when the source extra is missing or UNKNOWN.
      */
-    private fun logOfferScreen() {
+    internal fun logOfferScreen() {
         //take param source
         val sourceParam = sourceFromIntent ?: return
         //take data
@@ -171,7 +171,7 @@ class SubscriptionActivity : AppCompatActivity() {
      * The sequence UI is shown with an empty plan list, so its content must cope with no prices
      * yet.
      */
-    private fun noSubscriptionSetup() {
+    internal fun noSubscriptionSetup() {
         val subscriptionList = listOf<SubscriptionData>()
         sequenceOffer?.let {
             when (it.id) {
@@ -185,23 +185,23 @@ class SubscriptionActivity : AppCompatActivity() {
         }
     }
 
-    private fun observeActiveDynamicOffer() {
+    internal fun observeActiveDynamicOffer() {
         dynamicOfferViewModel.getHolidayOffer(considerLastSeenSeasonalOffer)
             .observe(this, HolidayOfferHandler(this))
     }
 
-    private fun observePurchaseSuccessfulData() {
+    internal fun observePurchaseSuccessfulData() {
         val purchaseSuccessfulData = viewModel.purchaseSuccessfulData
         // The handler also receives the LiveData it observes.
         purchaseSuccessfulData.observe(this, PurchaseResultHandler(purchaseSuccessfulData, this))
     }
 
-    private fun observeViewModels() {
+    internal fun observeViewModels() {
         viewModel.billingFlowParams.observe(this, LaunchBillingFlow(this))
         viewModel.availableOffers.observe(this, SubscriptionListHandler(this))
     }
 
-    private fun setInitialFragment(@IdRes destinationFragment: Int, holidayOffer: HolidayOffer? = null) {
+    internal fun setInitialFragment(@IdRes destinationFragment: Int, holidayOffer: HolidayOffer? = null) {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_subscription) as NavHostFragment
         val graphInflater = navHostFragment.navController.navInflater
         val graph = graphInflater.inflate(R.navigation.subscription_graph)
@@ -219,12 +219,12 @@ class SubscriptionActivity : AppCompatActivity() {
         }
     }
 
-    private fun showFeedback() {
+    internal fun showFeedback() {
         binding.sequenceView.visibility = View.VISIBLE
-        binding.sequenceView.setContent { FeedbackContent() }
+        binding.sequenceView.setContent { FeedbackContentComposable(this) }
     }
 
-    private fun showSequenceOffer(
+    internal fun showSequenceOffer(
         sequenceOffer: SequenceOffer,
         subscriptionList: List<SubscriptionData>,
         isFreeTrial: Boolean = false
@@ -234,49 +234,41 @@ class SubscriptionActivity : AppCompatActivity() {
         val yearlySubscriptionData = subscriptionList.find { it.type == SubscriptionType.YEARLY }
         val monthlySubscriptionData = subscriptionList.find { it.type == SubscriptionType.MONTHLY }
         binding.sequenceView.visibility = View.VISIBLE
-        binding.sequenceView.setContent {
-            SubscriptionSequenceOfferContent(
-                discountedAnnualSubscription = yearlySubscriptionData,
-                regularMonthlySubscription = monthlySubscriptionData,
-                sequenceOffer = sequenceOffer
-            )
-        }
+        binding.sequenceView.setContent(
+            SubscriptionSequenceOfferContentLambda(monthlySubscriptionData, this, yearlySubscriptionData, sequenceOffer)
+        )
     }
 
     /**
      * This does not change visibility, so the content shows only if sequenceView is already
      * visible.
      */
-    private fun showSequenceWhyPremium() {
-        binding.sequenceView.setContent { WhyPremiumContent() }
+    internal fun showSequenceWhyPremium() {
+        binding.sequenceView.setContent(WhyPremiumContentLambda(this))
     }
 
-    private fun showWelcomeDialog(
+    internal fun showWelcomeDialog(
         sequenceOffer: SequenceOffer,
         subscriptionList: List<SubscriptionData>,
         isFreeTrial: Boolean = false,
     ) {
         binding.sequenceView.visibility = View.VISIBLE
-        binding.sequenceView.setContent {
-            SurprisePopUpContent(sequenceOffer, subscriptionList, isFreeTrial)
-        }
+        binding.sequenceView.setContent(SurprisePopUpContentLambda(this, sequenceOffer, subscriptionList, isFreeTrial))
     }
 
-    private fun showWelcomeOffer(
+    internal fun showWelcomeOffer(
         sequenceOffer: SequenceOffer,
         subscriptionList: List<SubscriptionData>,
         isFreeTrial: Boolean
     ) {
         // This does not change visibility, so the content shows only if sequenceView is already
         // visible.
-        binding.sequenceView.setContent {
-            SurpriseDetailsContent(sequenceOffer, subscriptionList)
-        }
+        binding.sequenceView.setContent(SurpriseDetailsContentLambda(sequenceOffer, subscriptionList, this))
     }
 
-    private fun subscribe() = viewModel.subscribe()
+    internal fun subscribe() = viewModel.subscribe()
 
-    private fun updatePricePlans(offers: List<SubscriptionData>, isFreeTrial: Boolean) {
+    internal fun updatePricePlans(offers: List<SubscriptionData>, isFreeTrial: Boolean) {
         with(binding.subscriptionPlansView) {
             // Only the WHY_PREMIUM screen switches to a vertical layout. Otherwise the view keeps
             // its current orientation.
@@ -287,20 +279,20 @@ class SubscriptionActivity : AppCompatActivity() {
             offers.forEach {
                 when (it.type) {
                     SubscriptionType.MONTHLY -> setupPriceView(
-                        titleLabel = it.price, true, freeTrial = it.isFreeTrial
+                        price = it.price, isMonthlyPaymentMethod = true, isFreeTrialAvailable = it.isFreeTrial
                     )
 
                     SubscriptionType.YEARLY -> setupPriceView(
-                        titleLabel = it.price, false, offerPrice = it.pricePerMonth,
-                        discountPercentage = it.discount, freeTrial = it.isFreeTrial
+                        price = it.price, isMonthlyPaymentMethod = false, pricePerMonth = it.pricePerMonth,
+                        yearlyDiscount = it.discount, isFreeTrialAvailable = it.isFreeTrial
                     )
 
                     else -> {}
                 }
             }
             // Listeners and the yearly preselection are applied after the price views are set up.
-            setOnSubscribeClicked(ObservePurchaseAndSubscribeAction(this@SubscriptionActivity))
-            setOnPlanChecked(SelectSubscriptionTypeAction(this@SubscriptionActivity))
+            onSubscribeClicked = ObservePurchaseAndSubscribeAction(this@SubscriptionActivity)
+            onPlanChecked = SelectSubscriptionTypeAction(this@SubscriptionActivity)
             preselectYearly(isFreeTrial)
         }
     }
@@ -332,7 +324,7 @@ class SubscriptionActivity : AppCompatActivity() {
             binding.subscriptionPlansView.visibility = View.GONE
             // This only runs on API 30 (Android R) and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                H0.r_2.s(this)
+                setTranslucent(true)
             }
             // A transparent window background lets whatever is behind the activity show around the
             // sequence content.

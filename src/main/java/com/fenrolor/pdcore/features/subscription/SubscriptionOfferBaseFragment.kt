@@ -10,7 +10,7 @@ open class SubscriptionOfferBaseFragment : BaseFragment() {
     /**
      * Scoped to the activity, so every offer fragment shares one instance.
      */
-    val viewModel by sharedViewModel<SubscriptionViewModel>()
+    internal val viewModel by sharedViewModel<SubscriptionViewModel>()
 
     fun updatePricePlansBottomMargin(margin: Int) {
         // Throws ClassCastException if hosted by another activity.
@@ -19,10 +19,9 @@ open class SubscriptionOfferBaseFragment : BaseFragment() {
         }
     }
 
-    fun getScreenType(): ScreenType? {
-        // Null when the extra is missing or not a ScreenType.
-        return requireActivity().intent.getSerializableExtra(EXTRA_SCREEN_TYPE) as? ScreenType
-    }
+    // Null when the extra is missing or not a ScreenType.
+    val screenType: ScreenType?
+        get() = requireActivity().intent.getSerializableExtra(EXTRA_SCREEN_TYPE) as? ScreenType
 
     fun close() {
         // Goes through the dispatcher so registered back callbacks still run.

@@ -16,7 +16,7 @@ import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferDiscountedBinding
 import com.fenrolor.pdcore.utils.setBoldColoredSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import dimension.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 /**
  * Offer screen for the DISCOUNTED_20, DISCOUNTED_30 and DISCOUNTED_40 screen types. The
@@ -53,7 +53,7 @@ class SubscriptionOfferDiscountedFragment: SubscriptionOfferBaseFragment() {
 
             // The close icon sits 16dp below the top system bar. For example, a 48px inset plus
             // 16dp at density 2 gives 48 + 32 = 80px.
-            binding.closeIcon.setTopMargin(insets.top + DimensionUtils.dpToPx(16).toInt())
+            binding.closeIcon.setTopMargin(insets.top + 16.dpToPx().toInt())
             (requireActivity() as? SubscriptionActivity)?.setupForDiscountedOfferView()
 
             // The bottom inset is passed on so the price plans clear the navigation bar.

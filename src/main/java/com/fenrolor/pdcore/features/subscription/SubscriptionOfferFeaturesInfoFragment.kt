@@ -12,7 +12,7 @@ import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferFeaturesInfoBind
 import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import dimension.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 /**
  * Feature offer screen. Only PREDICTIONS, OB_GYN and CYCLE_ANALYSIS get offer data. For other
@@ -90,7 +90,7 @@ class SubscriptionOfferFeaturesInfoFragment : SubscriptionOfferBaseFragment() {
             }
 
             // The title sits 16dp below the top system bar inset.
-            binding.title.setTopMargin(insets.top + DimensionUtils.dpToPx(16).toInt())
+            binding.title.setTopMargin(insets.top + 16.dpToPx().toInt())
             updatePricePlansBottomMargin(insets.bottom)
 
             // Consuming the insets keeps child views from applying them a second time.

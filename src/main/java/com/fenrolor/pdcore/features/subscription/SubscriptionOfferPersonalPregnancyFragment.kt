@@ -11,7 +11,7 @@ import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferPersonalPregnancyBinding
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import dimension.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 /**
  * Offer screen for personal pregnancy. It keeps the close icon and title clear of the system bars.
@@ -53,8 +53,8 @@ class SubscriptionOfferPersonalPregnancyFragment: SubscriptionOfferBaseFragment(
 
             // The title gets 16dp more top margin than the close icon. For example, a 48px inset
             // at density 2 gives the icon 80px and the title 112px.
-            binding.closeIcon.setTopMargin(insets.top + DimensionUtils.dpToPx(16).toInt())
-            binding.title.setTopMargin(insets.top + DimensionUtils.dpToPx(32).toInt())
+            binding.closeIcon.setTopMargin(insets.top + 16.dpToPx().toInt())
+            binding.title.setTopMargin(insets.top + 32.dpToPx().toInt())
 
             (requireActivity() as? SubscriptionActivity)?.setupForDiscountedOfferView()
 

@@ -12,7 +12,7 @@ import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferPositiveFeedbackBinding
 import com.fenrolor.pdcore.utils.setBoldColoredSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import dimension.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 class SubscriptionOfferPositiveFeedbackFragment : SubscriptionOfferBaseFragment() {
 
@@ -52,10 +52,10 @@ class SubscriptionOfferPositiveFeedbackFragment : SubscriptionOfferBaseFragment(
                 // If the top inset is 63px and dpToPx(16) gives 42, the close icon's top margin
                 // becomes 105px.
                 closeIcon.setTopMargin(
-                    systemBarInsets.top + DimensionUtils.dpToPx(16).toInt()
+                    systemBarInsets.top + 16.dpToPx().toInt()
                 )
                 title.setTopMargin(
-                    systemBarInsets.top + DimensionUtils.dpToPx(32).toInt()
+                    systemBarInsets.top + 32.dpToPx().toInt()
                 )
                 (requireActivity() as? SubscriptionActivity)?.setupForDiscountedOfferView()
                 updatePricePlansBottomMargin(systemBarInsets.bottom)

@@ -13,7 +13,7 @@ import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
 import com.fenrolor.pdcore.utils.setStatusBarIconsDark
 import com.fenrolor.pdcore.viewmodel.HolidayOffer
-import dimension.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 import app.network.ImageLoader
 import org.joda.time.LocalDate
 
@@ -80,7 +80,7 @@ class SubscriptionOfferSeasonalFragment : SubscriptionOfferBaseFragment() {
                     }
                 }
                 closeIcon.setTopMargin(
-                    systemBarInsets.top + DimensionUtils.dpToPx(16).toInt()
+                    systemBarInsets.top + 16.dpToPx().toInt()
                 )
                 (requireActivity() as? SubscriptionActivity)?.apply {
                     setupForDiscountedOfferView()

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferTestimonialBinding
 import com.fenrolor.pdcore.utils.setTopMargin
-import units.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 /**
  * Offer with changing testimonial labels.
@@ -28,7 +28,7 @@ class SubscriptionOfferTestimonialFragment : SubscriptionOfferBaseFragment() {
      * Custom getter: each read builds a new listener, so a later read will not match an instance
      * already added.
      */
-    private val listScrollListener: RecyclerView.OnScrollListener
+    internal val listScrollListener: RecyclerView.OnScrollListener
         get() = with(binding) {
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
@@ -94,12 +94,12 @@ class SubscriptionOfferTestimonialFragment : SubscriptionOfferBaseFragment() {
                     }
                 }
                 // Adds 16dp below the status bar inset.
-                closeIcon.setTopMargin(insets.top + DimensionUtils.dpToPx(16).toInt())
+                closeIcon.setTopMargin(insets.top + 16.dpToPx().toInt())
                 requireActivity().let { activity ->
                     if (activity is SubscriptionActivity) {
                         // Wait for the subscription plans view to be rendered and then use its height.
                         activity.getSubscriptionPlansViewHeight { subscriptionPlanViewHeight ->
-                            val baseMargin = insets.bottom + DimensionUtils.dpToPx(16).toInt()
+                            val baseMargin = insets.bottom + 16.dpToPx().toInt()
                             val newHeightForListMargin = baseMargin + subscriptionPlanViewHeight
                             // Replaces the bottom inset margin set above with the inset plus 16dp
                             // plus the plans view height.
@@ -109,16 +109,9 @@ class SubscriptionOfferTestimonialFragment : SubscriptionOfferBaseFragment() {
                             list.layoutParams = (list.layoutParams as ViewGroup.MarginLayoutParams).apply {
                                 bottomMargin = newHeightForListMargin
                             }
-                            list.apply {
-                                // The adapter and scroll listener are attached only once the plans
-                                // height is known.
-                                adapter = OfferTestimonialsAdapter(SubscriptionOffersHelper.featureOfferTestimonialsList)
-                                addOnScrollListener(listScrollListener)
-                            }
-                            pageIndicator.addIndicatorViews(SubscriptionOffersHelper.featureOfferTestimonialsList.size)
-                            // first() throws if the testimonials list is empty and no indicator
-                            // views were added.
-                            pageIndicator.children.first().isSelected = true
+                            // The adapter, page indicator and scroll listener are attached only
+                            // once the plans height is known.
+                            TestimonialSetupListener(this@SubscriptionOfferTestimonialFragment, insets, this)(newHeightForListMargin)
                         }
                         activity.resetPurchaseButtonStyle()
                         activity.setBlackShadowView()

@@ -12,7 +12,7 @@ import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferWhyPremiumBindin
 import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
-import units.DimensionUtils
+import com.fenrolor.pdcore.utils.dpToPx
 
 class SubscriptionOfferWhyPremiumFragment : SubscriptionOfferBaseFragment() {
 
@@ -37,7 +37,7 @@ class SubscriptionOfferWhyPremiumFragment : SubscriptionOfferBaseFragment() {
                 ),
             )
             backgroundImage.setImageResource(R.drawable.pdcore_bg_feature_offer_why_premium)
-            list.adapter = SubscriptionInfoAdapter(SubscriptionOffersHelper.featureOfferWhyPremiumList)
+            list.adapter = SubscriptionInfoAdapter(SubscriptionOffersHelper.getFeatureOfferWhyPremiumList())
             description.text = getString(R.string.pd_core_subscription_title).setBoldSpan()
             descriptionBottom.text = getString(R.string.pd_core_offer_a_description_2).setBoldSpan()
             // Registers the insets listener; the margins are applied when insets are dispatched.
@@ -76,7 +76,7 @@ class SubscriptionOfferWhyPremiumFragment : SubscriptionOfferBaseFragment() {
                     }
                 }
                 // Places the title 16dp below the status bar inset.
-                title.setTopMargin(baseMargin.top + DimensionUtils.dpToPx(16).toInt())
+                title.setTopMargin(baseMargin.top + 16.dpToPx().toInt())
                 updatePricePlansBottomMargin(baseMargin.bottom)
                 // Consumed, so child views receive no further system bar insets.
                 WindowInsetsCompat.CONSUMED

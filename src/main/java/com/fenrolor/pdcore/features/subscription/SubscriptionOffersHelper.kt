@@ -16,7 +16,7 @@ class SubscriptionOffersHelper {
             return SubscriptionFeatureOfferData(
                 title = context.getString(R.string.pd_core_subscription_featured_offer_ob_gyn_title),
                 description = context.getString(R.string.pd_core_subscription_featured_offer_universal_description),
-                images = listOf(
+                imageResIds = listOf(
                     R.drawable.pdcore_featured_offer_img_1,
                     R.drawable.pdcore_featured_offer_img_2,
                     R.drawable.pdcore_featured_offer_img_3,
@@ -24,8 +24,8 @@ class SubscriptionOffersHelper {
                     R.drawable.pdcore_featured_offer_img_5,
                     R.drawable.pdcore_featured_offer_img_6
                 ),
-                backgroundColor =  R.drawable.pdcore_bg_feature_offer_2,
-                backgroundColorShadow =  R.drawable.pdcore_bg_feature_offer_shadow_2
+                backgroundImageResId = R.drawable.pdcore_bg_feature_offer_2,
+                shadowResId = R.drawable.pdcore_bg_feature_offer_shadow_2
             )
         }
 
@@ -34,13 +34,13 @@ class SubscriptionOffersHelper {
             return SubscriptionFeatureOfferData(
                 title = context.getString(R.string.pd_core_subscription_featured_offer_better_predictions_title),
                 description = context.getString(R.string.pd_core_subscription_featured_offer_universal_description),
-                images = listOf(
+                imageResIds = listOf(
                     R.drawable.pdcore_featured_offer_img_7,
                     R.drawable.pdcore_featured_offer_img_8,
                     R.drawable.pdcore_featured_offer_img_9,
                 ),
-                backgroundColor =  R.drawable.pdcore_bg_feature_offer_3,
-                backgroundColorShadow =  R.drawable.pdcore_bg_feature_offer_shadow_3
+                backgroundImageResId = R.drawable.pdcore_bg_feature_offer_3,
+                shadowResId = R.drawable.pdcore_bg_feature_offer_shadow_3
             )
         }
 
@@ -49,13 +49,13 @@ class SubscriptionOffersHelper {
             return SubscriptionFeatureOfferData(
                 title = context.getString(R.string.pd_core_subscription_featured_offer_cycle_analysis_title),
                 description = context.getString(R.string.pd_core_subscription_featured_offer_universal_description),
-                images = listOf(
+                imageResIds = listOf(
                     R.drawable.pdcore_featured_offer_img_10,
                     R.drawable.pdcore_featured_offer_img_11,
                     R.drawable.pdcore_featured_offer_img_12,
                 ),
-                backgroundColor =  R.drawable.pdcore_bg_feature_offer_1,
-                backgroundColorShadow =  R.drawable.pdcore_bg_feature_offer_shadow_1
+                backgroundImageResId = R.drawable.pdcore_bg_feature_offer_1,
+                shadowResId = R.drawable.pdcore_bg_feature_offer_shadow_1
             )
         }
 

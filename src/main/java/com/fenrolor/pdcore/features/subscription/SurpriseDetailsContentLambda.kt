@@ -22,10 +22,10 @@ class SurpriseDetailsContentLambda(
                 AppResources.string.pd_core_unavailable_data
             )
         SurpriseDetailsContent(
-            discount = discount,
-            price = price,
-            subscribeYearlyAction = SubscribeYearlyAction(activity),
-            showPopUpAction = HideSequenceAndDismissAction(activity)
+            discountPercentage = discount,
+            discountedYearlyPriceWithCurrency = price,
+            onButtonClick = SubscribeYearlyAction(activity),
+            onCloseButtonClick = HideSequenceAndDismissAction(activity)
         )
     }
 }

@@ -16,13 +16,13 @@ class SurprisePopUpContentLambda(
         // Accepting opens the welcome offer with the same offer, prices and trial flag. Declining
         // records the dismissal and finishes the activity.
         SurprisePopUpContent(
-            showWelcomeOfferAction = ShowWelcomeOfferAction(
+            onButtonClick = ShowWelcomeOfferAction(
                 activity,
                 sequenceOffer,
                 offers,
                 isFreeTrial
             ),
-            hideSequenceAction = DismissWelcomeOfferAction(activity)
+            onCloseClick = DismissWelcomeOfferAction(activity)
         )
     }
 }

@@ -1,24 +1,24 @@
 package com.fenrolor.pdcore.features.subscription
 
-import androidx.recyclerview.widget.P_2
+import androidx.core.graphics.Insets
+import androidx.core.view.children
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.fenrolor.pdcore.databinding.FragmentSubscriptionOfferTestimonialBinding
 import com.fenrolor.pdcore.utils.setBottomMargin
-import o1.e_2
-import t2.t_2
 
 class TestimonialSetupListener(
     private val fragment: SubscriptionOfferTestimonialFragment,
-    private val insets: e_2,
+    private val insets: Insets,
     private val binding: FragmentSubscriptionOfferTestimonialBinding,
 ) : (Int) -> Unit {
     override fun invoke(insetBottom: Int) {
         // A zero or negative inset skips all setup, so the list gets no adapter.
         if (insetBottom > 0) {
             fragment.binding.pageIndicator.setBottomMargin(insetBottom)
-            val adapter = OfferTestimonialsAdapter(insetBottom, insets.b)
+            val adapter = OfferTestimonialsAdapter(insetBottom, insets.top)
             with(binding.list) {
                 onFlingListener = null
-                P_2(1).a(this)
+                PagerSnapHelper().attachToRecyclerView(this)
                 this.adapter = adapter
             }
             val testimonials = TestimonialsHelper.generateTestimonials(fragment.screenType)
@@ -31,9 +31,9 @@ class TestimonialSetupListener(
                 adapter.submitList(testimonials)
                 fragment.binding.pageIndicator.setup(testimonials.size)
             }
-            binding.list.j(fragment.listScrollListener)
+            binding.list.addOnScrollListener(fragment.listScrollListener)
             // firstOrNull keeps an empty result from throwing.
-            t_2.l(fragment.binding.pageIndicator).firstOrNull()?.isSelected = true
+            fragment.binding.pageIndicator.children.firstOrNull()?.isSelected = true
         }
     }
 }

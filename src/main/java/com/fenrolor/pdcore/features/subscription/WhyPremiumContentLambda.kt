@@ -10,7 +10,7 @@ class WhyPremiumContentLambda(private val activity: SubscriptionActivity) : @Com
     @Composable
     override fun invoke() {
         WhyPremiumContent(
-            hideSequenceViewAction = HideSequenceViewAction(activity)
+            onCloseButtonClick = HideSequenceViewAction(activity)
         )
     }
 }

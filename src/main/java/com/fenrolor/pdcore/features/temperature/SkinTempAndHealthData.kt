@@ -8,7 +8,7 @@ import org.joda.time.LocalDate
  */
 data class SkinTempAndHealthData(
     val selectedPeriod: Pair<LocalDate, LocalDate>,
-    val skinTemperatureItems: Map<LocalDate, SkinTemperatureItem>,
+    val skinTemperatureItems: Map<LocalDate, SkinTemperatureItem?>,
     val fertileDays: Map<LocalDate, LocalDate>?,
     val periodDays: Map<LocalDate, LocalDate>?
 )

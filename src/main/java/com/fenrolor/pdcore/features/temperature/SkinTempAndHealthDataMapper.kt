@@ -61,10 +61,10 @@ object SkinTempAndHealthDataMapper : (
         }.ifEmpty { null }
 
         return SkinTempAndHealthData(
-            period = period,
+            selectedPeriod = period,
             skinTemperatureItems = items,
             fertileDays = filteredFertileDays,
-            periods = filteredPeriod
+            periodDays = filteredPeriod
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.switchMap
 
 import com.fenrolor.pdcore.repository.CentralDataSource
 import com.fenrolor.pdcore.repository.TemperatureRepository
+import com.fenrolor.pdcore.repository.model.TemperatureDailyAggregate
 import com.fenrolor.pdcore.utils.combineLatest
 
 import org.joda.time.LocalDate
@@ -17,14 +18,14 @@ class TemperatureViewModel(
     centralDataSource: CentralDataSource
 ) : ViewModel() {
     private val selectedPeriod: MutableLiveData<Pair<LocalDate, LocalDate>> = MutableLiveData()
-    fun getDailyAggregate(date: LocalDate): LiveData<List<DailyAggregateItem>> {
+    fun getDailyAggregate(date: LocalDate): LiveData<TemperatureDailyAggregate?> {
         return temperatureRepository.getDailyAggregate(date)
     }
 
     fun getDailyAggregateForPeriod(
         start: LocalDate,
         end: LocalDate
-    ): LiveData<List<DailyAggregateItem>> {
+    ): LiveData<List<TemperatureDailyAggregate>> {
         return temperatureRepository.getDailyAggregateForPeriod(start, end)
     }
 
@@ -44,12 +45,13 @@ class TemperatureViewModel(
     }
 
 
-    val dataState: LiveData<SkinTempAndHealthData> = selectedPeriod.combineLatest(
+    val dataState: LiveData<SkinTempAndHealthData?> = combineLatest(
+        selectedPeriod,
         selectedPeriod.switchMap { selectedPeriod ->
             getDailyAggregateForPeriod(selectedPeriod.first, selectedPeriod.second)
         },
         fertileDays,
         periods,
-        ::SkinTempAndHealthDataMapper
+        SkinTempAndHealthDataMapper
     )
 }

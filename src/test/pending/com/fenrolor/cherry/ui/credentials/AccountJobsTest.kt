@@ -1,138 +1,159 @@
 package com.fenrolor.cherry.ui.credentials
 
-import android.app.Application
-import android.content.Context
+import android.os.Handler
 import android.os.Looper
-import android.util.Base64
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.MutableLiveData
-import app.auth.AuthErrorResult
 import app.auth.AuthEvent
 import app.auth.AuthFlow
+import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
-import app.auth.MigrationType
 import app.lambdas.AnonymousUserViewModel
-import app.network.auth.AuthApi
-import app.network.auth.MigrationApi
-import app.init.AppController
-import com.facebook.FacebookSdk
-import com.facebook.login.LoginManager
-import com.fenrolor.cherry.repository.MigrationException
-import com.fenrolor.cherry.repository.model.KotlinObjectFactory
-import com.fenrolor.cherry.repository.model.LocalDateAdapter
+import app.onboarding.LoginViewModel
+import app.onboarding.ValidationError
+import app.onboarding.YesAnswer
 import com.fenrolor.cherry.repository.model.UserState
-import com.fenrolor.pdcore.repository.FcmTokenRepository
-import com.fenrolor.pdcore.repository.FirestoreServiceImpl
-import com.fenrolor.pdcore.repository.PasscodeLockRepository
+import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.model.User
-import com.fenrolor.pdcore.repository.model.userStateJsonAdapterFactory
-import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
+import standin.signin.SignInServer
+import java.net.ServerSocket
 
 /**
- * The account jobs through AuthRepositoryImpl, built with the app's Moshi, the Retrofit APIs and
- * the Firebase stand-ins.
+ * The account jobs as the app runs them: the app's Koin graph (PeriodDiaryApplication), the
+ * LoginViewModel and AuthRepositoryImpl, AuthApi over HTTP to the sign-in stand-in server, and the
+ * Firebase Auth and Firestore stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountJobsTest {
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val moshi: Moshi = Moshi.Builder()
-        .add(userStateJsonAdapterFactory())
-        .add(LocalDateAdapter())
-        .add(KotlinObjectFactory())
-        .add(KotlinJsonAdapterFactory())
-        .build()
-    private val preferences = context.getSharedPreferences("account_test", Context.MODE_PRIVATE)
-    private lateinit var repository: AuthRepositoryImpl
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // A free port of this process; BuildConfig reads the server addresses from these.
+            val port = ServerSocket(0).use { it.localPort }
+            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
+            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
+            SignInServer.start(port)
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
 
     @Before
     fun setUp() {
-        startKoin { modules(module { single { moshi } }) }
-        val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
-            .addConverterFactory(MoshiConverterFactory.create(moshi)).build()
-        // What the manifest's FirebaseInitProvider does in the app
-        if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
+        // The Firebase Auth stand-in keeps its user for the whole process; each test starts as a
+        // fresh install.
         FirebaseAuth.getInstance().signOut()
-        FacebookSdk.setApplicationId("0")
-        FacebookSdk.setClientToken("0")
-        FacebookSdk.sdkInitialize(context)
-        val firestoreService = FirestoreServiceImpl(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance())
-        repository = AuthRepositoryImpl(
-            context, preferences, retrofit.create(AuthApi::class.java), retrofit.create(MigrationApi::class.java),
-            moshi, object : AppController {}, context.contentResolver, FirebaseAuth.getInstance(), firestoreService,
-            LoginManager.getInstance(), NoPasscode,
-            object : FcmTokenRepository { override fun saveFcmToken(token: String) = Unit },
-        )
+        // Retrofit hands its answers to the caller's thread on a device (the main one); on the JVM
+        // they come on OkHttp's thread, so LiveData is told that thread may set values.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) {
+                Handler(Looper.getMainLooper()).post(runnable)
+            }
+            override fun isMainThread() = true
+        })
     }
 
     @After
     fun tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
         stopKoin()
     }
 
-    private fun customToken(uid: String): String {
-        val payload = Base64.encodeToString("{\"uid\":\"$uid\"}".toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        return "e30.$payload.sig"
-    }
+    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
 
-    @Test
-    fun signInStoresTheSessionAndReportsTheFlow() {
-        val user = User("u1", "Ann", "ann@example.com", true, null, customToken("u1"), "refresh-1")
-        val result = MutableLiveData<Any?>()
+    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
 
-        repository.signInToFirebase(result, user, AuthFlow.Anonymous, false)
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertEquals(AuthEvent(AuthFlow.Anonymous), result.value)
-        assertEquals("u1", FirebaseAuth.getInstance().currentUser!!.uid)
-        assertEquals(UserState.RemoteInitialization(true), UserState.fromPreferenceValue(moshi, preferences.getString("user_state", null)))
-        assertEquals(user, User.fromPreferenceValue(moshi, preferences.getString("user", null)))
+    private fun signInAnonymously(): LoginViewModel {
+        val viewModel = koin.get<LoginViewModel>()
+        viewModel.navigationEvent.observeForever { }
+        viewModel.signInAnonymously()
+        waitFor { viewModel.navigationEvent.value != null }
+        return viewModel
     }
 
     @Test
-    fun anAnonymousUserIsOfferedTheUpgrade() {
-        preferences.edit().putString("user_state", UserState.Registered(anonymous = true).toJson(moshi)).commit()
+    fun signingInAnonymouslySavesTheUserAndOpensTheNextScreen() {
+        val viewModel = signInAnonymously()
 
+        assertSame(YesAnswer.INSTANCE, viewModel.navigationEvent.value)
+        assertEquals(false, viewModel.loading.value)
+        val user = storedUser()!!
+        assertEquals(user.id, FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals(UserState.RemoteInitialization(true), storedState())
+    }
+
+    @Test
+    fun aMalformedEmailIsRefusedBeforeAnyRequest() {
+        val viewModel = koin.get<LoginViewModel>()
+        viewModel.validationError.observeForever { }
+
+        viewModel.signInWithEmail("ann@", "secret12")
+
+        assertEquals(ValidationError.INVALID_EMAIL, viewModel.validationError.value)
+        assertNull(viewModel.loading.value)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun anAnonymousAccountBecomesAnEmailAccount() {
+        signInAnonymously()
+        val anonymousId = storedUser()!!.id
+        // The server marks the new account's data as ready, as it does after every sign-in
+        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
         val anonymous = AnonymousUserViewModel(repository).anonymousState
         anonymous.observeForever { }
+        waitFor { anonymous.value == true }
 
-        assertEquals(true, anonymous.value)
+        val viewModel = koin.get<LoginViewModel>()
+        viewModel.navigationEvent.observeForever { }
+        viewModel.signUpWithEmail("Ann", "ann@example.com", "secret12")
+        waitFor { viewModel.navigationEvent.value != null }
+
+        assertSame(YesAnswer.INSTANCE, viewModel.navigationEvent.value)
+        val user = storedUser()!!
+        assertEquals(anonymousId, user.id)
+        assertEquals("ann@example.com", user.email)
+        assertEquals(UserState.RemoteInitialization(false), storedState())
     }
 
     @Test
-    fun anOldAppUserWithoutServerStateCannotBeMigratedLocally() {
-        preferences.edit().putString("user_type", "loggedOut").commit()
-        assertEquals(MigrationType.LOCAL, repository.getMigrationType())
+    fun loggingOutEndsTheSession() {
+        signInAnonymously()
+        val result = MutableLiveData<Any?>()
 
-        val error = repository.migrateFromOldApp().value as AuthErrorResult
+        repository.logout(result)
 
-        assertTrue(error.cause is MigrationException)
+        assertEquals(AuthEvent(AuthFlow.Logout), result.value)
+        assertEquals(UserState.LoggedOut, storedState())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(storedUser() == null)
     }
-}
-
-/** No passcode is set on this device (the keystore-backed repository needs AndroidKeyStore). */
-private object NoPasscode : PasscodeLockRepository {
-    override fun hasPasscode() = false
-    override fun savePasscode(passcode: String) = Unit
-    override fun isPasscodeValid(passcode: String) = false
-    override fun updatePasscode(oldPasscode: String, newPasscode: String) = false
-    override fun removePasscode() = Unit
 }

@@ -28,7 +28,7 @@ abstract class IntroSimpleBaseFragment(
         super.onResume()
         sendOnboardingCustomEvent(
             forced = sharedViewModel.shouldCollectTermsOnlyForced(),
-            onboardingVariant = sharedViewModel.onboardingVariant
+            onboardingVariant = sharedViewModel.getOnboardingVariant()
         )
     }
 }

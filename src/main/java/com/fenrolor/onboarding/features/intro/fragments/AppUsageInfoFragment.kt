@@ -30,23 +30,23 @@ class AppUsageInfoFragment : IntroSimpleBaseFragment(R.layout.fragment_app_usage
                 AppUsageReason.TRACK_CYCLE -> {
                     ivHeader.setImageResource(R.drawable.img_track_cycle_intro)
                     tvTitle.text = getString(R.string.ob_track_cycle_intro_title)
-                    cb1.text = setBoldSpan(getString(R.string.ob_track_cycle_intro_1))
-                    cb2.text = setBoldSpan(getString(R.string.ob_track_cycle_intro_2))
-                    cb3.text = setBoldSpan(getString(R.string.ob_track_cycle_intro_3))
+                    cb1.text = getString(R.string.ob_track_cycle_intro_1).setBoldSpan()
+                    cb2.text = getString(R.string.ob_track_cycle_intro_2).setBoldSpan()
+                    cb3.text = getString(R.string.ob_track_cycle_intro_3).setBoldSpan()
                 }
                 AppUsageReason.BECOME_PREGNANT -> {
                     ivHeader.setImageResource(R.drawable.img_become_pregnant_intro)
                     tvTitle.text = getString(R.string.ob_become_pregnant_title)
-                    cb1.text = setBoldSpan(getString(R.string.ob_become_pregnant_1))
-                    cb2.text = setBoldSpan(getString(R.string.ob_become_pregnant_2))
-                    cb3.text = setBoldSpan(getString(R.string.ob_become_pregnant_3))
+                    cb1.text = getString(R.string.ob_become_pregnant_1).setBoldSpan()
+                    cb2.text = getString(R.string.ob_become_pregnant_2).setBoldSpan()
+                    cb3.text = getString(R.string.ob_become_pregnant_3).setBoldSpan()
                 }
                 AppUsageReason.TRACK_PREGNANCY -> {
                     ivHeader.setImageResource(R.drawable.img_track_pregnancy_intro)
                     tvTitle.text = getString(R.string.ob_track_pregnancy_title)
-                    cb1.text = setBoldSpan(getString(R.string.ob_track_pregnancy_1))
-                    cb2.text = setBoldSpan(getString(R.string.ob_track_pregnancy_2))
-                    cb3.text = setBoldSpan(getString(R.string.ob_track_pregnancy_3))
+                    cb1.text = getString(R.string.ob_track_pregnancy_1).setBoldSpan()
+                    cb2.text = getString(R.string.ob_track_pregnancy_2).setBoldSpan()
+                    cb3.text = getString(R.string.ob_track_pregnancy_3).setBoldSpan()
                 }
                 else -> {}
             }

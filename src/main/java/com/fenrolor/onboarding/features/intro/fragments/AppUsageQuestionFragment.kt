@@ -16,15 +16,15 @@ import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 class AppUsageQuestionFragment :
     IntroSimpleBaseFragment(R.layout.fragment_app_usage_question) {
 
-    private val binding: FragmentAppUsageQuestionBinding by FragmentViewBindingDelegate(
+    internal val binding: FragmentAppUsageQuestionBinding by FragmentViewBindingDelegate(
         FragmentAppUsageQuestionBinding::class.java, this
     )
 
     private fun initGUI() {
         binding.apply {
-            // Option values are AppUsageReason ordinals, so values()[value] in the listener maps
+            // Option values are AppUsageReason ordinals, so values()[index] in the listener maps
             // them back. A value outside the enum's range would throw there.
-            opAppUsage.setOptions(
+            opAppUsage.addOptionsPreselected(
                 arrayListOf(
                     OptionItem(
                         AppUsageReason.TRACK_CYCLE.ordinal,
@@ -40,16 +40,8 @@ class AppUsageQuestionFragment :
                     )
                 )
             )
-            // Picking an option navigates at once, with no separate confirm step.
-            opAppUsage.setOnChangeListener { content ->
-                // The option values are the ordinals of the selected reason
-                val appUsage = AppUsageReason.values()[content.value]
-                val action =
-                    AppUsageQuestionFragmentDirections.actionAppUsageQuestionFragmentToAppUsageInfoFragment(
-                        appUsage
-                    )
-                safeNavigateFromNavController(action)
-            }
+            // Picking an option moves on by itself, with no separate confirm step.
+            opAppUsage.onChangeListener = appUsageReasonListener()
         }
     }
 
@@ -70,7 +62,7 @@ class AppUsageQuestionFragment :
                 binding.tvLogin,
                 binding.labelExistingUser,
             ).onEach {
-                it.visibility(sharedViewModel.isLoginEnabled)
+                it.visibility(sharedViewModel.isLoginEnabled())
             }
     }
 

@@ -20,7 +20,7 @@ fun AppUsageQuestionFragment.appUsageReasonListener(): (List<OptionItem>) -> Uni
     // The option index must match the enum order. An index out of range throws.
     val appUsage = AppUsageReason.values()[appUsageReason.index]
 
-    sharedViewModel.setAppUsageReason(appUsage)
+    sharedViewModel.appUsageReason = appUsage
 
     // Navigation runs 300 ms later on the main thread.
     Handler(Looper.getMainLooper()).postDelayed({

@@ -16,9 +16,9 @@ class BirthdayFragment : IntroSimpleBaseFragment(R.layout.fragment_birthday) {
         binding.root.visible()
         // The picker's starting value is stored at once, so tapping Next without moving the picker
         // still saves a birth year.
-        sharedViewModel.setBirthYear(binding.yearPicker.value)
-        binding.yearPicker.setOnChangeListener { content ->
-            sharedViewModel.setBirthYear(content.value)
+        sharedViewModel.birthYear = binding.yearPicker.value
+        binding.yearPicker.onChangeListener = { year ->
+            sharedViewModel.birthYear = year
         }
         binding.btnNext.setOnClickListener {
             sharedViewModel.introCompleted()
@@ -31,7 +31,7 @@ class BirthdayFragment : IntroSimpleBaseFragment(R.layout.fragment_birthday) {
             initGUI()
         } else {
             // In a short intro no year is asked. 0 is stored and the intro finishes right away.
-            sharedViewModel.setBirthYear(0)
+            sharedViewModel.birthYear = 0
             sharedViewModel.introCompleted()
         }
     }

@@ -3,6 +3,7 @@ package com.fenrolor.onboarding.features.intro.fragments
 import android.os.Bundle
 import android.view.View
 
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
 import com.fenrolor.onboarding.R
@@ -43,7 +44,7 @@ class IntroFragment : IntroSimpleBaseFragment(R.layout.fragment_intro) {
 
     private fun initGUI() {
         viewStateAdapter = ViewStateAdapter(
-            childFragmentManager, lifecycle, getIntroPageFragments(introPageOrderList).toMutableList()
+            childFragmentManager, lifecycle, ArrayList<Fragment>(getIntroPageFragments(introPageOrderList))
         )
 
         // With five items and a limit of 3, all pages stay built from any real position, so the
@@ -104,7 +105,6 @@ class IntroFragment : IntroSimpleBaseFragment(R.layout.fragment_intro) {
     private fun setClickListeners() {
         binding.btnContinue.setOnClickListener {
             safeNavigateFromNavController(
-                this,
                 IntroFragmentDirections.actionIntroFragmentToAppUsageQuestionFragment()
             )
         }
@@ -121,7 +121,6 @@ class IntroFragment : IntroSimpleBaseFragment(R.layout.fragment_intro) {
         } else {
             // we navigate automatically to appUsage Fragment
             safeNavigateFromNavController(
-                this,
                 IntroFragmentDirections.actionIntroFragmentToAppUsageQuestionFragment()
             )
         }

@@ -17,7 +17,6 @@ import com.fenrolor.onboarding.databinding.FragmentIntroPageBinding
 import com.fenrolor.onboarding.utils.extensions.setMargins
 import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 
-import text.join
 
 class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) {
     private val binding by FragmentViewBindingDelegate(FragmentIntroPageBinding::class.java, this)
@@ -37,10 +36,10 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
             0 -> {
                 val content1 = getString(R.string.ob_intro_content_1_1)
                 val content2 = getString(R.string.ob_intro_content_1_2)
-                val content = content1.join(content2)
+                val content = "$content1 $content2"
                 val spannableString: SpannableString = SpannableString(content)
                 // Unlike pages 1 and 2, this page bolds the second part. The span runs from
-                // content1.length to the end, so it relies on join keeping content1 at the start.
+                // content1.length to the end, so it relies on content1 standing at the start.
                 spannableString.setSpan(
                     StyleSpan(Typeface.BOLD),
                     content1.length,
@@ -51,7 +50,7 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
                 // Each page uses its own dots image, margins, scale and scale type. These are set
                 // on every page so that no value from another setup carries over.
                 binding.ivHeaderDots.setImageResource(R.drawable.fg_dots_1)
-                binding.ivHeaderDots.setMargins(start = 0, top = 0, end = 60, bottom = 0)
+                binding.ivHeaderDots.setMargins(0, 0, 60, 0)
                 binding.ivHeaderDots.scaleX = 0.7f
                 binding.ivHeaderDots.scaleY = 0.7f
                 binding.ivHeaderDots.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -63,7 +62,7 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
             1 -> {
                 val content1 = getString(R.string.ob_intro_content_2_1)
                 val content2 = getString(R.string.ob_intro_content_2_2)
-                val content = content1.join(content2)
+                val content = "$content1 $content2"
                 val spannableString: SpannableString = SpannableString(content)
                 // The bold span covers only content1 and starts at index 0. With
                 // INCLUSIVE_EXCLUSIVE, text inserted at its start would also become bold, but text
@@ -76,7 +75,7 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
                 )
 
                 binding.ivHeaderDots.setImageResource(R.drawable.fg_dots_2)
-                binding.ivHeaderDots.setMargins(start = 44, top = 64, end = 0, bottom = 0)
+                binding.ivHeaderDots.setMargins(44, 64, 0, 0)
                 binding.ivHeaderDots.scaleX = 0.85f
                 binding.ivHeaderDots.scaleY = 0.85f
                 binding.ivHeaderDots.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -88,7 +87,7 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
             2 -> {
                 val content1 = getString(R.string.ob_intro_content_3_1)
                 val content2 = getString(R.string.ob_intro_content_3_2)
-                val content = content1.join(content2)
+                val content = "$content1 $content2"
                 val spannableString: SpannableString = SpannableString(content)
                 spannableString.setSpan(
                     StyleSpan(Typeface.BOLD),
@@ -98,7 +97,7 @@ class IntroPageFragment : IntroSimpleBaseFragment(R.layout.fragment_intro_page) 
                 )
 
                 binding.ivHeaderDots.setImageResource(R.drawable.fg_dots_3)
-                binding.ivHeaderDots.setMargins(start = 0, top = 0, end = 50, bottom = 0)
+                binding.ivHeaderDots.setMargins(0, 0, 50, 0)
                 binding.ivHeaderDots.scaleX = 1f
                 binding.ivHeaderDots.scaleY = 1f
                 binding.ivHeaderDots.scaleType = ImageView.ScaleType.CENTER_INSIDE

@@ -71,7 +71,7 @@ class TermsFragment : IntroSimpleBaseFragment(R.layout.fragment_terms) {
             if (shouldCollectTerms) {
                 tvExplanation.visible()
                 tvExplanation.text = getString(
-                    R.string.ob_terms_explanation, when (sharedViewModel.getAppType()) {
+                    R.string.ob_terms_explanation, when (sharedViewModel.appType) {
                         AppType.BB -> getString(R.string.ob_fenrolor_app_name)
                         AppType.PD -> getString(R.string.ob_period_diary_app_name)
                     }

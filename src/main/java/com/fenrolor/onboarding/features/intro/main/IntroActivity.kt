@@ -28,8 +28,7 @@ internal class IntroActivity : BaseActivity<IntroActivityViewModel>() {
 
     private val mViewModel: IntroActivityViewModel by viewModel()
 
-    override val viewModel: IntroActivityViewModel
-        get() = mViewModel
+    override fun getViewModel(): IntroActivityViewModel = mViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,12 +50,12 @@ internal class IntroActivity : BaseActivity<IntroActivityViewModel>() {
 
         // Must run before setNavigation, because shouldSkipTerms reads the lateinit scenario and
         // throws if it is unset.
-        viewModel.setScenario(scenario)
-        viewModel.setOnboardingVariant(onboardingVariant)
+        mViewModel.setScenario(scenario)
+        mViewModel.setOnboardingVariant(onboardingVariant)
 
         // The app type is required here: a missing extra throws instead of keeping the view model
         // default.
-        viewModel.appType = if (SDK_INT >= TIRAMISU) {
+        mViewModel.appType = if (SDK_INT >= TIRAMISU) {
             intent.getSerializableExtra(INTRO_APP_TYPE, AppType::class.java)!!
         } else {
             intent.getSerializableExtra(INTRO_APP_TYPE) as AppType
@@ -74,7 +73,7 @@ internal class IntroActivity : BaseActivity<IntroActivityViewModel>() {
                 // APP_REASON_ONLY starts past the terms screen. Every other scenario opens on
                 // terms.
                 graph.setStartDestination(
-                    if (viewModel.shouldSkipTerms()) {
+                    if (mViewModel.shouldSkipTerms()) {
                         R.id.appUsageQuestionFragment
                     } else {
                         R.id.termsFragment
@@ -87,7 +86,7 @@ internal class IntroActivity : BaseActivity<IntroActivityViewModel>() {
     }
 
     private fun setObservers() {
-        viewModel.finishIntro.observe(this) { introData ->
+        mViewModel.finishIntro.observe(this) { introData ->
             val result = Intent().apply {
                 putExtra(RESULT_DATA, introData)
             }
@@ -96,7 +95,7 @@ internal class IntroActivity : BaseActivity<IntroActivityViewModel>() {
         }
         // The pair is (scenario, userAborted), so the caller can tell a user back-out from another
         // abort.
-        viewModel.finishIntroAborted.observe(this) { (scenario, userAborted) ->
+        mViewModel.finishIntroAborted.observe(this) { (scenario, userAborted) ->
             val result = Intent().apply {
                 putExtra(INTRO_SCENARIO, scenario)
                 putExtra(USER_ABORTED, userAborted)

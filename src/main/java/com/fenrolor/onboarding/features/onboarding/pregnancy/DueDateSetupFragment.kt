@@ -35,26 +35,26 @@ class DueDateSetupFragment : OnboardingSimpleBaseFragment(
                     with(datePicker){
                         // Allows a past date up to 266 days back. The default of 38 days ago gives
                         // a due date 242 days from now on Next.
-                        setMinValue(today.minusDays(266))
-                        setMaxValue(today)
+                        minValue = today.minusDays(266)
+                        maxValue = today
                         setDate(LocalDate().minusDays(38), false)
                     }
                 }
                 DueDateType.I_KNOW_DUE_DATE -> {
                     tvHeader.text = getString(R.string.ob_due_date_exact_header)
                     with(datePicker){
-                        setMinValue(today)
+                        minValue = today
                         // The window runs from today to 280 days (40 weeks) ahead. The default is
                         // 242 days ahead, the same due date as the last-period default.
-                        setMaxValue(today.plusDays(280))
+                        maxValue = today.plusDays(280)
                         setDate(LocalDate().minusDays(38).plusWeeks(40), false)
                     }
                 }
                 DueDateType.BY_DATE_OF_PUNCTION -> {
                     tvHeader.text = getString(R.string.ob_due_date_punction_header)
                     with(datePicker){
-                        setMinValue(today.minusDays(266))
-                        setMaxValue(today)
+                        minValue = today.minusDays(266)
+                        maxValue = today
                         // The default is 19 days ago. A due date of punction + 38 weeks is then
                         // 247 days from now.
                         setDate(LocalDate().minusDays(19), false)
@@ -63,8 +63,8 @@ class DueDateSetupFragment : OnboardingSimpleBaseFragment(
                 DueDateType.BY_DATE_OF_EMBRYO_TRANSFER -> {
                     tvHeader.text = getString(R.string.ob_due_date_embryo_header)
                     with(datePicker){
-                        setMinValue(today.minusDays(266))
-                        setMaxValue(today)
+                        minValue = today.minusDays(266)
+                        maxValue = today
                         setDate(LocalDate().minusDays(14), false)
                     }
                     // Default age 3 is set before any button is touched, so the !! in onNextClick

@@ -1,5 +1,6 @@
 package com.fenrolor.onboarding.features.onboarding.questionnaire
 
+import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import com.fenrolor.onboarding.R
@@ -19,29 +20,23 @@ class ContentCreationFragment :
             durations[33f] = 1000L
             durations[66f] = 2000L
             durations[100f] = 1000L
-            // Step numbers start at 1. Each step marks its own set of top and bottom circles, and
-            // any other value is ignored.
+            // Step positions start at 0. Each finished step is checked and struck through, and any
+            // other value is ignored.
             onProgressStepCompleted = {
                 when (it) {
+                    0 -> {
+                        binding.cbStep1.isChecked = true
+                        binding.cbStep1.paintFlags = binding.cbStep1.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    }
+
                     1 -> {
-                        binding.top1.circleDone(true)
-                        binding.bottom5.circleDone(true)
-                        binding.bottom6.circleDone(true)
-                        binding.bottom7.circleDone(true)
+                        binding.cbStep2.isChecked = true
+                        binding.cbStep2.paintFlags = binding.cbStep2.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
 
                     2 -> {
-                        binding.top2.circleDone(true)
-                        binding.top3.circleDone(true)
-                        binding.top4.circleDone(true)
-                        binding.bottom2.circleDone(true)
-                        binding.bottom3.circleDone(true)
-                        binding.bottom4.circleDone(true)
-                    }
-
-                    3 -> {
-                        binding.top5.circleDone(true)
-                        binding.bottom1.circleDone(true)
+                        binding.cbStep3.isChecked = true
+                        binding.cbStep3.paintFlags = binding.cbStep3.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
 
                     else -> {

@@ -8,7 +8,6 @@ import com.fenrolor.onboarding.databinding.FragmentHeightBinding
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.utils.safeNavigateFromNavController
 import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
-import picker.updateUnit
 
 class HeightFragment : OnboardingSimpleBaseFragment(R.layout.fragment_height) {
 
@@ -31,7 +30,7 @@ class HeightFragment : OnboardingSimpleBaseFragment(R.layout.fragment_height) {
     private fun initGUI() {
 
         // The unit is set before the value so that setValue is read on the selected unit's scale.
-        binding.heightPicker.updateUnit(sharedViewModel.heightUnit)
+        binding.heightPicker.setUnit(sharedViewModel.heightUnit)
 
         // the picker's value scale depends on the selected unit
         val value: Double? = when (sharedViewModel.heightUnit.ordinal) {
@@ -47,7 +46,8 @@ class HeightFragment : OnboardingSimpleBaseFragment(R.layout.fragment_height) {
         }
 
         // Every change is written back at once, so Next needs no extra save step.
-        binding.heightPicker.setOnChangeListener { newValue ->
+        binding.heightPicker.onChangeListener = { newValue, unit ->
+            sharedViewModel.heightUnit = unit
             sharedViewModel.height = newValue
         }
 

@@ -8,7 +8,6 @@ import com.fenrolor.onboarding.databinding.FragmentWeightBinding
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.utils.safeNavigateFromNavController
 import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
-import picker.updateUnit
 
 class WeightFragment :
     OnboardingSimpleBaseFragment(layout = R.layout.fragment_weight) {
@@ -35,12 +34,13 @@ class WeightFragment :
         with(binding) {
             // The unit is set first, then the stored weight is set on the same picker.
             weightPicker.apply {
-                updateUnit(sharedViewModel.weightUnit)
+                setUnit(sharedViewModel.weightUnit)
             } .setValue(sharedViewModel.weight)
 
             // Each change is written to the shared model at once; Next only navigates.
-            weightPicker.setOnChangeListener { weight ->
-                sharedViewModel.weight = weight.toDouble()
+            weightPicker.onChangeListener = { weight, unit ->
+                sharedViewModel.weightUnit = unit
+                sharedViewModel.weight = weight
             }
         }
     }

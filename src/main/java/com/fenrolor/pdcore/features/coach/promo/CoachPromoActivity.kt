@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.features.coach.promo
 
-import activity.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
@@ -9,10 +9,11 @@ import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.databinding.ActivityCoachPromoBinding
 import com.fenrolor.pdcore.utils.setSmallTextSize
 import com.fenrolor.pdcore.utils.setTopMargin
-import app.text.layout.NavigationHelper
+import androidx.core.view.WindowCompat as NavigationHelper
 import org.koin.android.ext.android.inject
-import app.ui.views.InsetsResult
-import views.ViewInsetsHelper
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat.CONSUMED as InsetsResult_CONSUMED
+import androidx.core.view.ViewCompat as ViewInsetsHelper
 
 class CoachPromoActivity : BaseActivity() {
 
@@ -61,7 +62,7 @@ class CoachPromoActivity : BaseActivity() {
         data?.also {
             binding.closeIcon.setOnClickListener { finish() }
             binding.bottomControlsContainer.continueButton.setOnClickListener { openContent() }
-            binding.textContainerView.title.text = setSmallTextSize(getString(it.titleResId))
+            binding.textContainerView.title.text = getString(it.titleResId).setSmallTextSize()
             binding.textContainerView.description.text = getString(it.descriptionResId)
             binding.bottomControlsContainer.infoTop.text = getString(it.controlsInfoTopResId)
             binding.bottomControlsContainer.infoBottom.text = getString(it.controlsInfoBottomResId)
@@ -98,7 +99,7 @@ class CoachPromoActivity : BaseActivity() {
         with(binding) {
             ViewInsetsHelper.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
                 // Insets of all system bars
-                val insets = windowInsets.impl.getInsets(7)
+                val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
                 val layoutParams = view.layoutParams as ViewGroup.LayoutParams
                 (layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
@@ -112,15 +113,15 @@ class CoachPromoActivity : BaseActivity() {
 
                 // For example, a 16px standard margin plus a 63px top inset gives 79px.
                 val topMargin = resources.getDimensionPixelSize(R.dimen.margin_standard) + insets.top
-                setTopMargin(closeIcon, topMargin)
+                closeIcon.setTopMargin(topMargin)
 
                 if (uiWithTextTop()) {
                     // Only PERIOD and PMS move the text to the top, so only they need the
                     // status-bar inset added to the container's top margin.
-                    setTopMargin(textContainerView.root, topMargin)
+                    textContainerView.root.setTopMargin(topMargin)
                 }
 
-                InsetsResult.CONSUMED
+                InsetsResult_CONSUMED
             }
         }
     }
@@ -144,9 +145,8 @@ class CoachPromoActivity : BaseActivity() {
         // Pins the text container's top to the root's top, using the standard margin.
         constraintSet.connect(toId, fromSide, fromId, toSide, margin)
         // Drop the bottom constraint of the text container
-        val constraints = constraintSet.mConstraints
-        if (constraints.containsKey(toId)) {
-            val constraint = constraints[toId]
+        run {
+            val constraint = constraintSet.getConstraint(toId)
             if (constraint != null) {
                 // With both bottom links unset (-1), only the new top link positions the
                 // container, so it sits below the root's top instead of being pulled toward both

@@ -1,0 +1,25 @@
+package app.args
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import org.joda.time.LocalDate
+
+/**
+ * Arguments of TemperatureLogDialogFragment: the day whose entry is shown.
+ */
+data class TemperatureLogDialogFragmentArgs(val selectedDate: LocalDate) : NavArgs {
+
+    fun toBundle(): Bundle = Bundle().apply { putSerializable("selectedDate", selectedDate) }
+
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): TemperatureLogDialogFragmentArgs {
+            require(bundle.containsKey("selectedDate")) {
+                "Required argument \"selectedDate\" is missing and does not have an android:defaultValue"
+            }
+            val selectedDate = bundle.getSerializable("selectedDate") as LocalDate?
+                ?: throw IllegalArgumentException("Argument \"selectedDate\" is marked as non-null but was passed a null value.")
+            return TemperatureLogDialogFragmentArgs(selectedDate)
+        }
+    }
+}
