@@ -4,21 +4,21 @@ import android.content.SharedPreferences
 import com.android.billingclient.api.BillingClient
 import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
-//PENDING import app.coach.CoachViewModel
+import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
-//PENDING import app.insights.InsightsViewModel
+import app.insights.InsightsViewModel
 import app.network.NetworkClient
-//PENDING import app.playback.ContentViewModel
+import app.playback.ContentViewModel
 import app.prefs.PreferencesStore
 import app.ui.animation.ContentHomeViewModel
-//PENDING import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ForYouViewModel2
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
-//PENDING import com.fenrolor.pdcore.viewmodel.ForYouViewModel
+import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -45,16 +45,16 @@ object AppModules {
         // the helper function's name.
 //PENDING         factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
         factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
-//PENDING         factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
+        factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
         factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }
         factory<ExercisesViewModel> { KoinDefinitions.questionnaireFactory(this, it) }
         factory<VideoViewModel> { KoinDefinitions.appointmentFactory(this, it) }
-//PENDING         factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
-//PENDING         factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
+        factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
+        factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
         factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
-//PENDING         factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
+        factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
         factory<ConfirmationViewModel2> { KoinDefinitions.preferencesStoreFactory(this, it) }
-//PENDING         factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
+        factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
         factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }
     }
 

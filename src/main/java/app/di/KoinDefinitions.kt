@@ -6,15 +6,15 @@ import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
 //PENDING import app.cache.AppCacheBuilder
 //PENDING import app.cache.AppCacheManager
-//PENDING import app.coach.CoachViewModel
+import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
-//PENDING import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ForYouViewModel2
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
-//PENDING import app.insights.InsightsViewModel
-//PENDING import app.playback.ContentViewModel
+import app.insights.InsightsViewModel
+import app.playback.ContentViewModel
 import app.prefs.PreferencesStore
 import app.support.BillingConnectionImpl
 //PENDING import app.support.Preconditions
@@ -22,7 +22,7 @@ import app.ui.animation.ContentHomeViewModel
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
 import com.fenrolor.pdcore.repository.SubscriptionRepositoryImpl
-//PENDING import com.fenrolor.pdcore.viewmodel.ForYouViewModel
+import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -68,25 +68,25 @@ object KoinDefinitions {
             contentRepository = get()
         )
     }
-//PENDING     val notificationFactory : Definition<ContentViewModel> = {
-//PENDING         ContentViewModel(
-//PENDING             dataSource = get()
-//PENDING         )
-//PENDING     }
-//PENDING     val reminderViewModelFactory : Definition<CoachViewModel> = {
-//PENDING         CoachViewModel(
-//PENDING             dataSource = get()
-//PENDING         )
-//PENDING     }
+    val notificationFactory : Definition<ContentViewModel> = {
+        ContentViewModel(
+            contentRepository = get()
+        )
+    }
+    val reminderViewModelFactory : Definition<CoachViewModel> = {
+        CoachViewModel(
+            repository = get()
+        )
+    }
     val forYouFactory : Definition<ContentBundleViewModel> = {
         ContentBundleViewModel(contentRepository = get())
     }
-//PENDING     val analyticsTrackerFactory : Definition<InsightsViewModel> = {
-//PENDING         InsightsViewModel(
-//PENDING             dataSource = get(),
-//PENDING             contentSource = get()
-//PENDING         )
-//PENDING     }
+    val analyticsTrackerFactory : Definition<InsightsViewModel> = {
+        InsightsViewModel(
+            insightsRepository = get(),
+            contentRepository = get()
+        )
+    }
     /**
      * These return the default Firebase instances, which need the default Firebase app to be
      * initialised before first resolution.
@@ -94,7 +94,7 @@ object KoinDefinitions {
     val firebaseAuthFactory : Definition<FirebaseAuth> = { FirebaseAuth.getInstance() }
     val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
     val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
-//PENDING     val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(dataSource = get()) }
+    val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(contentRepository = get()) }
     val preferencesStoreFactory : Definition<ConfirmationViewModel2> = { ConfirmationViewModel2(repository = get()) }
 
     val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())
@@ -144,10 +144,10 @@ object KoinDefinitions {
 //PENDING         AppCacheManager(builder)
 //PENDING     }
 
-//PENDING     val cacheRepositoryFactory : Definition<ForYouViewModel> = {
-//PENDING         ForYouViewModel(
-//PENDING             centralDataSource = get(),
-//PENDING             userProfileRepository = get()
-//PENDING         )
-//PENDING     }
+    val cacheRepositoryFactory : Definition<ForYouViewModel> = {
+        ForYouViewModel(
+            centralDataSource = get(),
+            userProfileRepository = get()
+        )
+    }
 }

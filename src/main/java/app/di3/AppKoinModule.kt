@@ -6,6 +6,8 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.altavik.CycleNotificationViewModel
 import app.analytics.AnalyticsTracker
+import app.settings.ui.ReportsRepository
+import app.settings.ui.ReportsRepositoryImpl
 import app.auth.AuthRepository
 import app.di.Qualifiers
 import app.init.AppController
@@ -14,8 +16,8 @@ import app.lambdas.AnonymousUserViewModel
 import app.network.auth.AuthApi
 import app.network.auth.MigrationApi
 import app.network.retrofit
+import app.ui.GoogleSignInConfig
 import app.onboarding.LoginViewModel
-//PENDING import app.settings.ui.SettingsViewModel
 //PENDING import app.ui.onboarding.PreferencesViewModel
 import com.facebook.login.LoginManager
 import com.fenrolor.cherry.BuildConfig
@@ -43,13 +45,13 @@ import com.fenrolor.pdcore.repository.FirestoreServiceImpl
 import com.fenrolor.pdcore.repository.HeartRateRepository
 import com.fenrolor.pdcore.repository.HeartRateRepositoryImpl
 import com.fenrolor.pdcore.repository.MigrationRepository
-//PENDING import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
+import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
 import com.fenrolor.pdcore.repository.PasscodeLockRepository
 import com.fenrolor.pdcore.repository.PasscodeLockRepositoryImpl
 import com.fenrolor.pdcore.repository.PregnancyRepository
 import com.fenrolor.pdcore.repository.PregnancyRepositoryImpl
 import com.fenrolor.pdcore.repository.SequenceOfferResolver
-//PENDING import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
+import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
 import com.fenrolor.pdcore.repository.SettingsRepository
 import com.fenrolor.pdcore.repository.SettingsRepositoryImpl
 import com.fenrolor.pdcore.repository.TemperatureRepository
@@ -68,7 +70,7 @@ import com.fenrolor.pdcore.repository.model.userStateJsonAdapterFactory
 import com.fenrolor.pdcore.viewmodel.AnalysisViewModel
 import com.fenrolor.pdcore.viewmodel.ConsentsViewModel
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-//PENDING import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
+import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 //PENDING import com.fenrolor.pdcore.viewmodel.HomeViewModel
@@ -80,6 +82,8 @@ import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePeriodViewModel
 //PENDING import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.database.FirebaseDatabase
@@ -101,6 +105,8 @@ import org.koin.dsl.module
 val AppKoinModule = module {
     single<AppController> { androidApplication() as PeriodDiaryApplication }
     single<AppUpdateManager> { AppUpdateManagerFactory.create(androidContext()) }
+    // The same client options as the sign-out in AuthRepositoryImpl.
+    single<GoogleSignInClient> { GoogleSignIn.getClient(androidContext(), GoogleSignInConfig.signInOptions) }
     single { ConnectionMonitor(androidApplication()) }
     // Every Moshi lookup gets this one instance, with the app's adapters registered.
     single {
@@ -139,11 +145,12 @@ val AppKoinModule = module {
 
     // Commands go to the backend through the Realtime Database queue.
     single<CommandsService> { CommandsServiceImpl(get(), get()) }
+    single<ReportsRepository> { ReportsRepositoryImpl(get()) }
 
     // Resolving this graph also instantiates AuthApi, the Firebase services and the repositories
     // it needs. A construction cycle among these singles would only surface at runtime.
     authRepositoryImpl()
-//PENDING     single<SequenceOfferResolver> { SequenceOfferResolverImpl(get()) }
+    single<SequenceOfferResolver> { SequenceOfferResolverImpl(get()) }
     single<UserInfoRepository> { UserInfoRepositoryImpl(get(), get(), get()) }
     single<UserLocalDocumentRepository> { UserLocalDocumentRepositoryImpl(get()) }
     fcmTokenRepositoryImpl()
@@ -156,7 +163,7 @@ val AppKoinModule = module {
     single<SettingsRepository> { SettingsRepositoryImpl(get(), get()) }
     single<CacheRepository> { CacheRepositoryImpl(get(Qualifiers.cachePreferences())) }
     single<PregnancyRepository> { PregnancyRepositoryImpl(get(), get(), get()) }
-//PENDING     single<MigrationRepository> { MigrationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
+    single<MigrationRepository> { MigrationRepositoryImpl(get(), get(), get(), get(), get(), get()) }
     single<PasscodeLockRepository> { PasscodeLockRepositoryImpl(get(), get(), androidContext()) }
     single { ApplicationLifecycleCallback(get()) }
     feedbackRepositoryDefinition()
@@ -178,7 +185,7 @@ val AppKoinModule = module {
     viewModel { NotesEventViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MeasurementViewModel(get(), get(), get()) }
     viewModel { FullCalendarViewModel(get(), get(), get(), get(), get()) }
-//PENDING     settingsViewModel()
+    settingsViewModel()
 //PENDING     viewModel { app.cachePrefences.CachedPreferences(get(), get()) }
 //PENDING     viewModel { PreferencesViewModel(get()) }
     viewModel { ReproductiveHealthViewModel(get(), get(), get(), get(), get()) }
@@ -195,7 +202,7 @@ val AppKoinModule = module {
     viewModel { TemperatureViewModel(get(), get()) }
     viewModel { FenmeTixDataViewModel(get(), get(), get(), get()) }
     viewModel { AnonymousUserViewModel(get()) }
-//PENDING     viewModel { DynamicOfferViewModel(get(), get()) }
+    viewModel { DynamicOfferViewModel(get(), get()) }
 
 }
 

@@ -3,7 +3,7 @@ package app.di3
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.di.Qualifiers
-//PENDING import app.settings.ui.SettingsViewModel
+import app.settings.ui.SettingsViewModel
 import com.fenrolor.pdcore.repository.FcmTokenRepository
 import com.fenrolor.pdcore.repository.FcmTokenRepositoryImpl
 import com.fenrolor.pdcore.repository.NotesEventRepository
@@ -38,27 +38,27 @@ val authRepositoryImpl: Module.() -> Unit = {
     }
 }
 
-//PENDING val settingsViewModel: Module.() -> Unit = {
-//PENDING     viewModel {
-//PENDING         // Arguments resolve by type in constructor order. viewModel ties each instance to its
-//PENDING         // owner's lifecycle.
-//PENDING         SettingsViewModel(
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get(),
-//PENDING             get()
-//PENDING         )
-//PENDING     }
-//PENDING }
+val settingsViewModel: Module.() -> Unit = {
+    viewModel {
+        // Arguments resolve by type in constructor order. viewModel ties each instance to its
+        // owner's lifecycle.
+        SettingsViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get()
+        )
+    }
+}
 
 val fcmTokenRepositoryImpl: Module.() -> Unit = {
     single<FcmTokenRepository> {

@@ -11,7 +11,7 @@ import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.SequenceOfferResolver
 import app.network.NetworkClient
 import app.shared.AnalyticsHost
-//PENDING import app.ui.SubscriptionNavigator
+import app.ui.SubscriptionNavigator
 import app.prefs.PreferencesStore
 import org.koin.android.ext.android.getKoin
 
@@ -45,17 +45,17 @@ class ServiceResolverLambda(val callbacks: ComponentCallbacks, val index: Int) :
             16 -> return callbacks.getKoin().get(AnalyticsTracker::class)
             17 -> return callbacks.getKoin().get(AnalyticsHost::class)
             18 -> return callbacks.getKoin().get(AnalyticsHost::class)
-            //PENDING 19 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            19 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
             20 -> return callbacks.getKoin().get(PreferencesStore::class)
-            //PENDING 21 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
-            //PENDING 22 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            21 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            22 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
             23 -> return callbacks.getKoin().get(BillingClient::class)
             24 -> return callbacks.getKoin().get(AnalyticsHost::class)
-            //PENDING 25 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
-            //PENDING 26 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            25 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            26 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
             // 27 is the last explicit index. Any other value, whether negative or above 27,
             // resolves NetworkClient.
-            //PENDING 27 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
+            27 -> return callbacks.getKoin().get(SubscriptionNavigator::class)
             else -> return callbacks.getKoin().get(NetworkClient::class)
         }
     }

@@ -2,8 +2,8 @@ package app.init
 
 import app.analytics.AnalyticsTracker
 import app.shared.AnalyticsHost
-//PENDING import app.ui.SubscriptionNavigator
-//PENDING import app.ui.ContentNavigator
+import app.ui.SubscriptionNavigator
+import app.ui.ContentNavigator
 import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
@@ -30,6 +30,6 @@ val ServicesModule = module {
     single<OnboardingAnalyticsProxy> { get<AnalyticsTracker>() }
     single<PeriodCoreAnalyticsProxy> { get<AnalyticsTracker>() }
     single<AnalyticsHost> { get<AnalyticsTracker>() }
-//PENDING     single<SubscriptionNavigator> { SubscriptionNavigator() }
-//PENDING     single<CoreNavigator> { ContentNavigator() }
+    single<SubscriptionNavigator> { SubscriptionNavigator() }
+    single<CoreNavigator> { ContentNavigator() }
 }

@@ -31,7 +31,9 @@ class UserStateLambda(
 					viewModel.state.removeSource(source)
 				}
 				when {
-					userState is UserState.Undefined -> viewModel.state.value = ProcessException
+					// No stored state yet (a fresh install): the credentials screen decides between
+					// onboarding and sign-in.
+					userState is UserState.Undefined -> viewModel.state.value = ProcessUnauthenticated
 					userState is UserState.LoggedOut -> viewModel.state.value = ProcessUnauthenticated
 					isRemoteInit -> {
 						viewModel.state.value = CredentialsActionType.CONNECTIVITY_RETRY

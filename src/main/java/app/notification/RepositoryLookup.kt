@@ -2,7 +2,7 @@ package app.notification
 
 import app.analytics.AnalyticsTracker
 import app.shared.AnalyticsHost
-import app.shared.BundleStateViewModel
+import app.ui.SubscriptionNavigator as BundleStateViewModel
 import app.insights.InsightsViewModel
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FcmTokenRepository

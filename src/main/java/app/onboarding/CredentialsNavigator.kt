@@ -10,8 +10,7 @@ import com.fenrolor.pdcore.features.notification.getNotificationPromptActivityIn
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import com.fenrolor.pdcore.repository.OnboardingVariant
-import p4.HomeViewModelDefinition
-import tb.Logger
+import timber.log.Timber
 
 /**
  * Routes each onboarding Answer from CredentialsActivity to a fragment, another activity or a
@@ -27,7 +26,7 @@ class CredentialsNavigator(
         // Runs before every branch, so the analytics user id is set even when the answer only
         // finishes the activity.
         CredentialsActivity.setAnalyticsUserId(activity)
-        Logger.d("Credentials activity navigation: $answer")
+        Timber.d("Credentials activity navigation: $answer")
         when (answer) {
             ThreeOptionAnswer.first -> {
                 activity.finish()
@@ -43,7 +42,7 @@ class CredentialsNavigator(
                 // The signup event is sent if either flag is set. With both false, only the
                 // fragment is shown.
                 if (answer.enabled || answer.required) {
-                    activity.googleSignInClientLazy.value.sendPeriodCoreAnalyticsEvent("onboarding_signup", CredentialsActivity::class.java.simpleName)
+                    activity.analyticsProxyLazy.value.sendPeriodCoreAnalyticsEvent("onboarding_signup", CredentialsActivity::class.java.simpleName)
                 }
 
                 activity.showFragment(SocialMediaFragment(), 2130772043, 2130772046)
@@ -64,13 +63,13 @@ class CredentialsNavigator(
                                     activity.finish()
                                 }
                                 else -> {
-                                    activity.startActivity(MainActivity.getInstanceIntent(activity))
+                                    activity.startActivity(Intent(activity, MainActivity::class.java))
                                     activity.finish()
                                 }
                             }
                         }
                         OnboardingVariant.REDUCED -> {
-                            activity.startActivity(MainActivity.getInstanceIntent(activity))
+                            activity.startActivity(Intent(activity, MainActivity::class.java))
                             activity.finish()
                         }
                         // MINIMUM starts nothing and leaves this activity open.
@@ -95,9 +94,8 @@ class CredentialsNavigator(
                 activity.finish()
             }
             is ScreenTypeArgs -> {
-                HomeViewModelDefinition.prepareSubscription()
                 val intent = getSubscriptionActivityIntent(activity,
-                        answer.value,
+                        answer.screenType,
                         source = Source.ONBOARDING)
                 // The result comes back through subscriptionLauncher rather than being handled
                 // here.

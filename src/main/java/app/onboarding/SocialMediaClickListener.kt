@@ -1,8 +1,8 @@
 package app.onboarding
 
 import android.view.View
-import app.signin.CredentialsNavigator
 import app.ui.GoogleSignInConfig
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 /**
@@ -20,22 +20,23 @@ class SocialMediaClickListener(
         when (action) {
             0 -> {
                 // loginRequested is reset before the Google sign-in flow is launched. This action
-                // does not check isBusy.
+                // does not check isLoading.
                 fragment.viewModel.loginRequested = false
                 val options: GoogleSignInOptions = GoogleSignInConfig.signInOptions
                 val activity = fragment.requireActivity()
-                CredentialsNavigator.launchGoogleSignIn(activity)
+                // The result comes back to CredentialsActivity.onActivityResult under 1001
+                activity.startActivityForResult(GoogleSignIn.getClient(activity, options).signInIntent, 1001)
             }
             1 -> {
                 val viewModel = fragment.viewModel
                 // While the view model is busy, the tap is ignored.
-                if (!viewModel.isBusy()) {
-                    viewModel.navigationEvent.value = LoginNavigationEvent.SignInEmailClicked
+                if (!viewModel.isLoading()) {
+                    viewModel.navigationEvent.value = ThreeOptionAnswer.second
                 }
             }
             else -> {
                 val viewModel = fragment.viewModel
-                if (!viewModel.isBusy()) {
+                if (!viewModel.isLoading()) {
                     viewModel.navigationEvent.value = LoginNavigationEvent.LoginSuccess
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.layoutbinding.MiniCardBinding
+import com.fenrolor.cherry.R
 import com.fenrolor.cyclephase.pregnancy.DayInWeekIndicator
 
 class PregnancyWeekView(context: Context, attrs: AttributeSet?) :

@@ -26,7 +26,7 @@ import java.util.Locale
  * reference.
  */
 class ContentSource(
-    private val supportedLanguages: List<String>,
+    val supportedLanguages: List<String>,
     private val firebaseAuth: FirebaseAuth,
     private val firebase: FirebaseDatabase,
     private val firestore: FirebaseFirestore
@@ -71,13 +71,13 @@ class ContentSource(
     private val categoryPath by lazy {
         "/cache"
     }
-    private val questionPath by lazy {
+    val questionPath by lazy {
         "/content/{LANGUAGE}/questions"
     }
-    private val faqPath by lazy {
+    val faqPath by lazy {
         "/content/{LANGUAGE}/faqs"
     }
-    private val coachPath by lazy {
+    val coachPath by lazy {
         "/program/coaches"
     }
     private val sharePath by lazy {

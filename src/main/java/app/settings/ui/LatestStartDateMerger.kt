@@ -27,7 +27,7 @@ class LatestStartDateMerger(
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (kind) {
             0 -> Pair(p1 as Boolean, p2 as Boolean)
-            1 -> Pair(p1 as EncryptionContext?, p2 as EncryptionStatus)
+            1 -> Pair(p1 as AuthState?, p2 as EncryptionStatus)
             else -> {
                 // Earliest start among the periods and the pregnancies
                 val periods = p1 as List<Period>?

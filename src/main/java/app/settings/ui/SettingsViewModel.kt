@@ -1,12 +1,11 @@
 package app.settings.ui
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
 import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
-import app.auth.ReportsRepository
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.NotesEventRepository
@@ -18,7 +17,8 @@ import com.fenrolor.pdcore.repository.UserInfoRepository
 import com.fenrolor.pdcore.repository.UserProfileRepository
 import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.utils.combineLatestNullable
-import ea.L_2
+import org.joda.time.LocalDate
+import com.squareup.moshi.Moshi as L_2
 
 /**
  * The view model reads and writes through these repositories, and other classes in this package
@@ -69,30 +69,29 @@ internal class SettingsViewModel(
 
     val combinedState =
         MediatorLiveData<AuthState>().apply {
-            // The cast throws ClassCastException unless the repository is an AuthRepositoryImpl.
-            val authRepositoryImpl = authRepository as AuthRepositoryImpl
+            val authStateLiveData = authRepository.userStateLiveData
 
-            val authStateLiveData = authRepositoryImpl.userStateLiveData
+            val authUserLiveData = authRepository.userLiveData
 
-            val authUserLiveData = authRepositoryImpl.userLiveData
-
-            val userProfileLiveData = userProfileRepository.userProfile
+            val userProfileLiveData = userProfileRepository.getUserProfile()
 
             val notificationSettings = userInfoRepository.getNotificationSettings()
 
+            @Suppress("UNCHECKED_CAST")
             val settingsData =
                 combineLatestNullable(
-                    settingsRepository.userData,
-                    userInfoRepository.measurementUnits,
-                    userInfoRepository.permissions,
-                    LatestWeightCombiner.USER_DATA,
-                )
+                    settingsRepository.getUserData(),
+                    userInfoRepository.getMeasurementUnits(),
+                    userInfoRepository.getPermissions(),
+                    LatestWeightCombiner.USER_DATA::invoke,
+                ) as LiveData<UserSettingsInfo?>
 
+            @Suppress("UNCHECKED_CAST")
             val lastCyclesLiveData = combineLatestNullable(
-                periodRepository.all,
-                pregnancyRepository.all,
-                LatestStartDateMerger.latestStartDate
-            )
+                periodRepository.getAll(),
+                pregnancyRepository.getAll(),
+                LatestStartDateMerger.latestStartDate::invoke
+            ) as LiveData<LocalDate?>
 
             // This view model is handed over mid-construction; goals and onboardingAdapter,
             // declared below, are still unset at this point.
@@ -117,10 +116,10 @@ internal class SettingsViewModel(
         }
 
     val goals =
-        userProfileRepository.goals
+        userProfileRepository.getGoals()
 
     val onboardingAdapter =
-        moshi.a(OnboardingUserConfiguration::class.java).serializeNulls()
+        moshi.adapter(OnboardingUserConfiguration::class.java).serializeNulls()
 
     fun setOvulationNotificationDay(day: Int?) {
         // A locked screen ignores the change; nothing is saved afterwards.

@@ -1,6 +1,6 @@
 package app.settings.ui
 
-import com.fenrolor.cherry.repository.model.User
+import com.fenrolor.pdcore.repository.model.User
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.model.MeasurementUnits
 import com.fenrolor.pdcore.repository.model.UserInfoNotificationSettings
@@ -12,7 +12,7 @@ import org.joda.time.LocalDate
  * false for the boolean flags.
  */
 internal class UserViewStateMapper(
-    private val viewModel: AuthViewModel
+    private val viewModel: SettingsViewModel
 ) : Function6<UserState?, User?, UserProfile?, UserInfoNotificationSettings?, UserSettingsInfo?, LocalDate?, AuthState> {
 
     /**

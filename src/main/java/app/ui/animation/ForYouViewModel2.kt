@@ -3,12 +3,13 @@ package app.ui.animation
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.content.firebase.ContentMapper
 import app.content.firebase.ContentSource
-import app.database.ContentFlows
-import app.livedata.LiveDataCombiner
-import compose.ContentLambda
+import app.livedata.FirebaseLiveData
+import app.livedata.combineLatest
+import com.fenrolor.content.data.models.Action
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.ContentCategoryData
@@ -34,23 +35,23 @@ class ForYouViewModel2(
      * Picks the content source by the item's type string; every branch returns LiveData that
      * yields one value per emission for this item.
      */
-    fun loadSectionItem(section: String, item: SectionItem): MutableLiveData<Any?> {
+    fun loadSectionItem(section: String, item: SectionItem): LiveData<Any?> {
         val type = item.type
         return when (type) {
             ContentType.PROGRAM.type -> {
-                t0_2.b(contentRepository.getLiveFeature(item.id), SectionItemMapper(section, item, 0))
+                contentRepository.getLiveFeature(item.id).map(SectionItemMapper(section, item, 0))
             }
             ContentType.VIDEO.type -> {
-                t0_2.b(contentRepository.getLiveVideo(item.id), SectionItemMapper(section, item, 1))
+                contentRepository.getLiveVideo(item.id).map(SectionItemMapper(section, item, 1))
             }
             ContentType.AUDIO.type -> {
-                t0_2.b(contentRepository.getLiveItem(item.id), SectionItemMapper(section, item, 2))
+                contentRepository.getLiveMeditation(item.id).map(SectionItemMapper(section, item, 2))
             }
             ContentType.WEBLINK.type -> {
-                t0_2.b(contentRepository.getLiveMeditation(item.id), SectionItemMapper(section, item, 3))
+                contentRepository.getWeblink(item.id).map(SectionItemMapper(section, item, 3))
             }
             ContentType.BUNDLE.type -> {
-                t0_2.b(contentRepository.getLiveArticle(item.id), SectionItemMapper(section, item, 4))
+                contentRepository.getLiveArticle(item.id).map(SectionItemMapper(section, item, 4))
             }
             ContentType.SHOW_MORE.type -> {
                 // Show-more entries need no fetch and emit a placeholder at once.
@@ -60,21 +61,34 @@ class ForYouViewModel2(
             ContentType.NONE.type -> {
                 val id = item.id
                 // Falls back to English when the device language is not supported.
-                val path = contentRepository.questionPath.value.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
+                val path = contentRepository.questionPath.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
                     .let { if (it) Locale.getDefault().language else "en" })
-                val mapped = t0_2.b(ContentFlows.toFlow(contentRepository.getReference2(path).f(id)), ContentMapper.NONE)
-                t0_2.b(mapped, SectionItemMapper(section, item, 5))
+                val mapped = FirebaseLiveData(contentRepository.getReference2(path).child(id)).map(ContentMapper.NONE)
+                mapped.map(SectionItemMapper(section, item, 5))
             }
             ContentType.ACTION.type -> {
                 val id = item.id
-                val path = contentRepository.faqPath.value.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
+                val path = contentRepository.faqPath.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
                     .let { if (it) Locale.getDefault().language else "en" })
-                val faqSource = t0_2.b(ContentFlows.toFlow(contentRepository.getReference2(path).f(id)), ContentMapper.ACTION)
+                val faqSource = FirebaseLiveData(contentRepository.getReference2(path).child(id)).map(ContentMapper.ACTION)
                 val id2 = item.id
                 // The coach path is per user, filled with the current user id.
-                val coachPath = contentRepository.coachPath.value.replace("{UID}", contentRepository.getUserId())
-                val coachSource = t0_2.b(ContentFlows.toFlow(contentRepository.getReference2(coachPath).f(id2)), ContentMapper.BOOLEAN)
-                LiveDataCombiner.combineLatest(faqSource, coachSource, ContentLambda(11, section, item))
+                val coachPath = contentRepository.coachPath.replace("{UID}", contentRepository.getUserId())
+                val coachSource = FirebaseLiveData(contentRepository.getReference2(coachPath).child(id2)).map(ContentMapper.BOOLEAN_5)
+                // An action the user already has (coach flag set) shows as an unknown item.
+                combineLatest(faqSource as LiveData<Any?>, coachSource as LiveData<Any?>) { faq, coach ->
+                    val action = faq as Action?
+                    if ((coach as Boolean?) == true) {
+                        CategoryItem(item.id, "", "", 0, item.free, "", null, "", "", "Unknown type", "unknown", section, "", "", null)
+                    } else {
+                        CategoryItem(
+                            item.id, "", "", 0, item.free, "", null, action?.short.orEmpty(), "", action?.title.orEmpty(),
+                            item.type, section, action?.url_thumb.orEmpty(), action?.url_thumb.orEmpty(),
+                            action?.description.orEmpty(), action?.action.orEmpty(), action?.button_title.orEmpty(),
+                            action?.target.orEmpty(),
+                        )
+                    }
+                }
             }
             else -> {
                 // Unrecognised types still emit an item, so a caller waiting for every source is
@@ -162,7 +176,7 @@ class ForYouViewModel2(
             urlThumb: String?
         ) {
             // A null duration becomes an empty string.
-            val newItem = ForYouDailyContentItem(sectionId, type, title, duration ?: "", urlThumb)
+            val newItem = ForYouDailyContentItem(sectionId, type, title.orEmpty(), duration ?: "", urlThumb.orEmpty())
             val dailyItems = viewModel.dailyItems
             // Builds a new list rather than mutating the old one, so observers see a new value;
             // for example [a] plus b gives [a, b].

@@ -8,7 +8,6 @@ import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.data.models.SectionItem
 import com.fenrolor.content.data.models.Video
 import com.fenrolor.content.data.models.Weblink
-import kotlin.jvm.functions.Function1
 
 /**
  * Builds a CategoryItem for one section entry from its loaded model, with kind choosing the model
@@ -18,7 +17,7 @@ class SectionItemMapper(
     val section: String,
     val sectionItem: SectionItem,
     val kind: Int
-) : Function1<Any?, CategoryItem> {
+) : (Any?) -> CategoryItem {
     /**
      * In every branch the seventh argument is null and the ninth is an empty string. Missing
      * strings become "".
@@ -33,7 +32,7 @@ class SectionItemMapper(
         // A value of a different class throws ClassCastException.
         when (kind) {
             0 -> {
-                // Only Program supplies intensity, exercises and variation. A null program gives
+                // Only Program supplies intensity and exercises. A null program gives
                 // empty strings and 0 exercises.
                 val item = value as Program?
 
@@ -53,7 +52,7 @@ class SectionItemMapper(
                     item?.url_thumb ?: "",
                     item?.url_thumb_small ?: "",
                     item?.description,
-                    variation = item?.intensity
+                    intensity = item?.intensity
                 )
             }
             // Video, Audio and Weblink fill the same fields: intensity empty, exercises 0 and no

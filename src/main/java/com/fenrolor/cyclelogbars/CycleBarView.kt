@@ -1,17 +1,15 @@
 package com.fenrolor.cyclelogbars
 
-import L7.ContentFlows
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import d4.LabelAlignSide
-import e4.CycleBarData
-import e4.CycleBarLabels
+import com.fenrolor.cherry.R
 import app.util2.ColorResolver
 import app.util2.TypefaceLoader
+import org.joda.time.Days
 
 /**
  * A horizontal bar with up to three rounded rectangles: the whole cycle, a span up to the
@@ -111,7 +109,7 @@ class CycleBarView @JvmOverloads constructor(
         cycleBarData?.let { data ->
             val singleText = context.getString(R.string.title)
             // Longer cycles are scaled as if they were 45 days long.
-            val maxDays = minOf(data.dayCount, maxVisibleDays)
+            val maxDays = minOf(data.cycleLength, maxVisibleDays)
             val barPadding = resources.getDimensionPixelSize(R.dimen.cbars_bar_padding).toFloat()
             val barHeight = resources.getDimensionPixelSize(R.dimen.cbars_bar_description_title_padding).toFloat()
             // Centres the bar vertically. For example, height 100 and bar height 40 give 30 to 70.
@@ -123,7 +121,7 @@ class CycleBarView @JvmOverloads constructor(
             // For example, width 460, padding 10 and 45 days gives 10px per day.
             val dayWidth = (width - barPadding) / maxDays
             val tp = resources.getDimensionPixelSize(R.dimen.cbars_label_smallest).toFloat() // Text padding
-            val h = ContentFlows.daysBetween(data.startDate, data.endDate).let {
+            val h = Days.daysBetween(data.startDate, data.endDate).days.let {
                 // Clamped to at least 7 days and at most maxDays. For example, 3 days gives 7, and
                 // 60 days with maxDays 45 gives 45. If maxDays is below 7, the result is still 7.
                 if (it < minimumLabelDays) minimumLabelDays else if (it <= maxDays) it else maxDays
@@ -131,14 +129,14 @@ class CycleBarView @JvmOverloads constructor(
             val min = dayWidth * h
             val av = RectF(0f, barTop, barPadding + min, barBottom)
 
-            val startText = ContentFlows.daysBetween(data.startDate, data.endDate).toString()
-            val secondDate = data.secondaryDate
+            val startText = Days.daysBetween(data.startDate, data.endDate).days.toString()
+            val secondDate = data.periodEndDate
             // Without a secondary date only the base bar and the single title are shown.
             if (secondDate == null) {
                 label = CycleBarLabels(tp, cp, av, startText, singleText)
                 return
             }
-            val allQ = ContentFlows.daysBetween(data.startDate, secondDate)
+            val allQ = Days.daysBetween(data.startDate, secondDate).days
             val endText = allQ.toString()
             val allW = allQ + rangeEndPaddingDays
             // With h = 28: allQ 20 gives 22, allQ 26 or 27 gives 27, and allQ 30 stays 30 before
@@ -157,16 +155,16 @@ class CycleBarView @JvmOverloads constructor(
             }
 
             // Add the highlighted labelling, if applicable
-            val range = data.highlight ?: run {
+            val range = data.cycleHighlight ?: run {
                 label = CycleBarLabels(tp, cp, av, startText, singleText, endText, allLabel)
                 return
             }
             // The range starts one day in and is padded by two days at its end.
-            val curStart = dayWidth * (ContentFlows.daysBetween(data.startDate, range.start) + highlightedRangeStartOffsetDays)
-            val curEnd = dayWidth * (ContentFlows.daysBetween(range.start, range.end) + rangeEndPaddingDays) + curStart
+            val curStart = dayWidth * (Days.daysBetween(data.startDate, range.highlightStart).days + highlightedRangeStartOffsetDays)
+            val curEnd = dayWidth * (Days.daysBetween(range.highlightStart, range.highlightEnd).days + rangeEndPaddingDays) + curStart
             val minLeft = maxOf(curStart, allLabel.right)
             val minRight = maxOf(minLeft, curEnd)
-            val highlightedText = range.labelDate.toString("MMM d")
+            val highlightedText = range.highlightCenter.toString("MMM d")
             val textWidth = highlightedRangeTitle.measureText(highlightedText) + cp
             // The highlight never starts before allLabel.right and never ends past min. With
             // dayWidth 10, allLabel.right 120, curStart 150, curEnd 200, text width 80 and min

@@ -1,25 +1,17 @@
 package com.fenrolor.content
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
-import app.content.firebase.ContentSource
-import app.content.firebase.InsightsDataSource
 import app.insights.InsightsViewModel
 import com.fenrolor.content.data.models.InsightModel
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InsightsViewModelTest {
 
     @Test
@@ -27,11 +19,7 @@ class InsightsViewModelTest {
         val database = FirebaseDatabase.getInstance()
         database.getReference("/content/en/insights/main/ins-sleep").setValue(mapOf("title" to "Sleep well", "premium" to true))
         database.getReference("/content/en/insights/main/ins-water").setValue(mapOf("title" to "Drink water"))
-        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("insights", Context.MODE_PRIVATE)
-        val viewModel = InsightsViewModel(
-            InsightsDataSource(listOf("en"), database, prefs),
-            ContentSource(listOf("en"), FirebaseAuth.getInstance(), database, FirebaseFirestore.getInstance())
-        )
+        val viewModel = get<InsightsViewModel>(InsightsViewModel::class.java)
 
         val insights = viewModel.loadInsights(listOf("ins-water", "ins-missing", "ins-sleep"))
         insights.observeForever { }

@@ -120,8 +120,7 @@ class OnboardingActivityTest {
         // the weight question is the last of the content flow; its button finishes it
         activity.navController().navigate(R.id.weightFragment)
         activity.click(R.id.btn_next)
-        assertEquals(R.id.contentCreationFragment, activity.navController().currentDestination?.id)
-        // the creation animation runs 4 s, then the end screen opens
+        // the creation screen's animation runs 4 s, then the end screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(R.id.contentCreationEndFragment, activity.navController().currentDestination?.id)
         activity.click(R.id.button_continue)

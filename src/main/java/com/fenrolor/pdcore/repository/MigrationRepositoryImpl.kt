@@ -5,10 +5,14 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import com.fenrolor.pdcore.repository.model.BlankUserData
+import com.fenrolor.pdcore.repository.model.ContraceptionType
+import com.fenrolor.pdcore.repository.model.HormonalContraception
 import com.fenrolor.pdcore.repository.model.MigrationState
 import com.fenrolor.pdcore.repository.model.NotesEvent
+import com.fenrolor.pdcore.repository.model.OnboardingFlow
 import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.repository.model.Period
+import com.fenrolor.pdcore.repository.model.UsageReason
 import com.fenrolor.pdcore.utils.safeDateParse
 import com.fenrolor.pdcore.utils.extractWith
 import com.fenrolor.pdcore.utils.sanitizePeriods
@@ -61,11 +65,11 @@ internal class MigrationRepositoryImpl(
             // Without a uid no fetch is started and getUserDataTask stays null, so a later call
             // can try the migration again.
             if (!firestoreService.isUidAvailable()) {
-                log().b("Abort migration due to missing user id!")
+                log().e("Abort migration due to missing user id!")
                 return migrationState
             }
 
-            val userDataFetchTask = firestoreService.projectDataRoot().d()
+            val userDataFetchTask = firestoreService.projectDataRoot().get()
             // This is assigned before the listener is attached, so calls made while the fetch is
             // pending fall into the else branch.
             getUserDataTask = userDataFetchTask
@@ -76,7 +80,7 @@ internal class MigrationRepositoryImpl(
                         // Reading the result of a failed task throws RuntimeExecutionException,
                         // which is caught below and turned into a delayed retry.
                         val result = it.result
-                        if (result != null && result.a()) {
+                        if (result != null && result.exists()) {
                             migrateSiUnits(result)
                             migrateToUserInfo(result)
 
@@ -88,7 +92,7 @@ internal class MigrationRepositoryImpl(
 
                             log().i("User data is missing, creating default one")
                             // user data is missing - initialise empty document and retry
-                            firestoreService.projectDataRoot().f(BlankUserData(), SetOptions.c)
+                            firestoreService.projectDataRoot().set(BlankUserData())
 
                             // The retry does not wait for the blank document write; it relies on
                             // the backoff delay before fetching again.
@@ -108,7 +112,7 @@ internal class MigrationRepositoryImpl(
 
     private fun handleNoteEventsMigration(version: Int) {
         val getNoteEventsTask: Task<QuerySnapshot> = firestoreService.noteEventCollection(false, version)
-            .c()
+            .get()
 
         getNoteEventsTask.addOnSuccessListener { snapshot ->
             val noteEvents: List<NotesEvent> =
@@ -124,7 +128,7 @@ internal class MigrationRepositoryImpl(
             }
         }
             .addOnFailureListener { exception ->
-                log().b("Get failed with :%s", exception.message)
+                log().e("Get failed with :%s", exception.message)
             }
     }
 
@@ -140,15 +144,15 @@ internal class MigrationRepositoryImpl(
     }
 
     private fun saveNoteEventsVersion(version: Int) {
-        firestoreService.projectDataRoot().h(version, EVENTS_VERSION)
+        firestoreService.projectDataRoot().update(EVENTS_VERSION, version)
     }
 
     private fun migrateFromOnboarding() {
-        firestoreService.onboardingDocument().d().addOnSuccessListener { onboardingSnapshot ->
+        firestoreService.onboardingDocument().get().addOnSuccessListener { onboardingSnapshot ->
             // Only migrate when there is onboarding data
-            if (onboardingSnapshot.a()) {
+            if (onboardingSnapshot.exists()) {
                 firestoreService.userInfoCollection()
-                    .c()
+                    .get()
                     .addOnSuccessListener { userInfoQuerySnapshot ->
                         migrateOnboardingContraception(userInfoQuerySnapshot)
                         // Contraception and usage reason are migrated independently; each one runs
@@ -168,7 +172,7 @@ internal class MigrationRepositoryImpl(
         }
 
         firestoreService.periodCollection()
-            .c()
+            .get()
             .addOnSuccessListener { snapshot ->
                 val periods = snapshot!!.extractWith(periodAdapter, firestoreService.keyAlias())
                 val today = LocalDate.now()
@@ -181,16 +185,14 @@ internal class MigrationRepositoryImpl(
                 // Sort the periods and check that the sanitized periods are different from the stored ones.
                 // If they are the same, just skip saving them again.
                 if (sanitized.sort() != periods.sort()) {
-                    // The whole collection is deleted before the sanitized periods are saved. Any
-                    // exception is only logged and is not rethrown.
+                    // The stored periods are replaced by the sanitized ones. Any exception is only
+                    // logged and is not rethrown.
                     coroutineScope.launch {
                         try {
-                            // Wipe the periods collection and save the sanitized periods.
-                            periodRepository.deleteAllPeriods()
-                            sanitized.forEach(periodRepository::savePeriod)
+                            periodRepository.update(removePeriods = periods, addPeriods = sanitized)
 
                         } catch (ex: Exception) {
-                            log().b("Sanitizing periods failed: %s", ex.message)
+                            log().e("Sanitizing periods failed: %s", ex.message)
                         }
                     }
                 }
@@ -205,17 +207,14 @@ internal class MigrationRepositoryImpl(
         val tasks: List<Task<Void>> = noteEvents
             .chunked(BATCH_COMMIT_CAP)
             .map { entries: List<NotesEvent> ->
-                firestore.c()
-                val batch = WriteBatch(firestore)
+                val batch = firestore.batch()
                 for (event in entries) {
                     val eventMap: Map<String, Any> =
                         notesEventAdapter.toJsonValue(event) as Map<String, Any>
-                    batch.a(firestoreService.noteEventDocument(event.date), eventMap)
+                    batch.set(firestoreService.noteEventDocument(event.date), eventMap)
                 }
                 // Commit the batch; an empty batch completes right away
-                batch.b()
-                batch.c = true
-                if (batch.b.size > 0) batch.a.i.c(batch.b) else Tasks.forResult(null)
+                batch.commit()
             }
 
         // Every batch is already committed inside the map above, so this chain only waits on their
@@ -255,7 +254,7 @@ internal class MigrationRepositoryImpl(
             backoff = RETRY_BACKOFF_MAX
         }
 
-        log().b("Failed! Since the app seems to be offline, retrying in $backoff ms")
+        log().e("Failed! Since the app seems to be offline, retrying in $backoff ms")
 
         // Each retry creates its own Timer. run executes on that timer thread, which is why the
         // state is set with postValue.
@@ -264,7 +263,7 @@ internal class MigrationRepositoryImpl(
                 object : TimerTask() {
                     override fun run() {
                         migrationState.postValue(MigrationState.Retrying)
-                        log().b("Retrying to fetch user data...")
+                        log().e("Retrying to fetch user data...")
 
                         // Reset the migration task.
                         getUserDataTask = null
@@ -281,11 +280,11 @@ internal class MigrationRepositoryImpl(
      * the field, and null when the field is present. Callers migrate only on a non-null reason.
      */
     private fun QuerySnapshot.getMigrationReason(document: String, field: String): MigrationReason? {
-        val snapshot = c().find {
-            it.b.a.j() == document
+        val snapshot = documents.find {
+            it.id == document
         } ?: return MigrationReason.MissingDocument
-        val data = snapshot.c
-        return if (data == null || (data as h9.n_2).f.f(FieldPath.a(field).a) == null) {
+        val data = snapshot.data
+        return if (data == null || snapshot.get(FieldPath.of(field)) == null) {
             MigrationReason.MissingField
         } else {
             null
@@ -299,7 +298,7 @@ internal class MigrationRepositoryImpl(
         // A field can only be set inside an existing document, so an empty one is written first.
         if (this == MigrationReason.MissingDocument) {
             //We need to create the document so we can set data to a field inside
-            firestoreService.userInfoCollection().h(document).g(mapOf())
+            firestoreService.userInfoCollection().document(document).set(mapOf<String, Any>())
         }
 
     }
@@ -311,14 +310,14 @@ internal class MigrationRepositoryImpl(
         try {
             // Numeric values are read first. A value stored as text, such as "14", falls back to
             // the string read and becomes 14.
-            e(Number::class.java, path)?.toLong()
+            (get(path) as Number?)?.toLong()
         } catch (ex: RuntimeException) {
-            e(String::class.java, path)?.toLong()
+            (get(path) as String?)?.toLong()
         }
 
     private fun migrateToUserInfo(userDataSnapshot: DocumentSnapshot) {
         firestoreService.userInfoCollection()
-            .c()
+            .get()
             .addOnCompleteListener {
                 val result = it.result!!
                 // Each step checks its own field and writes only when that field is missing, so
@@ -342,10 +341,10 @@ internal class MigrationRepositoryImpl(
                 migrationReason.createParentIfNeeded(
                     PROFILE
                 )
-                firebaseDatabaseService.userProfileHeight().c()
+                firebaseDatabaseService.userProfileHeight().get()
                     .addOnCompleteListener {
                         // Only Long values are kept; a stored fractional height is saved as null.
-                        val height = it.result.run { if (a()) b() else null }.run {
+                        val height = it.result.run { if (exists()) value else null }.run {
                             //When an int is stored <= Integer.MAX_VALUE it returns Long instead of Double
                             if (this is Long) this else null
                         }
@@ -361,9 +360,9 @@ internal class MigrationRepositoryImpl(
                 migrationReason.createParentIfNeeded(
                     PROFILE
                 )
-                firebaseDatabaseService.userProfileWeightMeasurementDate().c()
+                firebaseDatabaseService.userProfileWeightMeasurementDate().get()
                     .addOnCompleteListener {
-                        val weightMeasurementDate = it.result.run { if (a()) b() else null }.run {
+                        val weightMeasurementDate = it.result.run { if (exists()) value else null }.run {
                             this as? String
                         }
                             ?.replace("/", "-") //The org.joda.time.LocalDate constructor does not accept '/' separators
@@ -383,9 +382,9 @@ internal class MigrationRepositoryImpl(
                     PROFILE
                 )
 
-                firebaseDatabaseService.userProfileWeight().c()
+                firebaseDatabaseService.userProfileWeight().get()
                     .addOnCompleteListener {
-                        val weightInKg = it.result.run { if (a()) b() else null }.run {
+                        val weightInKg = it.result.run { if (exists()) value else null }.run {
                             //When an int is stored <= Integer.MAX_VALUE it returns Long instead of Double
                             if (this is Long) {
                                 // A whole number read as Long is widened, so 60 becomes 60.0; any
@@ -430,10 +429,7 @@ internal class MigrationRepositoryImpl(
                 )
                 // When the legacy setting is absent, period tracking defaults to enabled.
                 val periodTracking =
-                    userDataSnapshot.e(
-                        Boolean::class.java,
-                        "settings.period_tracking"
-                    ) ?: true
+                    userDataSnapshot.get("settings.period_tracking") as Boolean? ?: true
 
                 userInfoRepository.savePeriodTracking(periodTracking)
             }
@@ -450,10 +446,7 @@ internal class MigrationRepositoryImpl(
                 )
                 // When the legacy setting is absent, fertile days are shown by default.
                 val showFertileDays =
-                    userDataSnapshot.e(
-                        Boolean::class.java,
-                        "settings.show_fertile_days"
-                    ) ?: true
+                    userDataSnapshot.get("settings.show_fertile_days") as Boolean? ?: true
 
                 userInfoRepository.saveShowFertileDays(showFertileDays)
             }
@@ -505,9 +498,9 @@ internal class MigrationRepositoryImpl(
                     PROFILE
                 )
 
-                firebaseDatabaseService.userProfileDateOfBirth().c()
+                firebaseDatabaseService.userProfileDateOfBirth().get()
                     .addOnCompleteListener {
-                        val dateOfBirth = it.result.run { if (a()) b() else null }.run {
+                        val dateOfBirth = it.result.run { if (exists()) value else null }.run {
                             this as? String
                         }?.let {
                             safeDateParse(it)
@@ -526,8 +519,8 @@ internal class MigrationRepositoryImpl(
     }
 
     private fun checkNameFormat(userInfoQuerySnapshot: QuerySnapshot) {
-        userInfoQuerySnapshot.c().find { it.b.a.j() == PROFILE }?.let { snapshot ->
-            snapshot.e(String::class.java, "dateOfBirth")?.let { dateOfBirth ->
+        userInfoQuerySnapshot.documents.find { it.id == PROFILE }?.let { snapshot ->
+            (snapshot.get("dateOfBirth") as String?)?.let { dateOfBirth ->
                 // Only a date of birth that is not in the yyyy-MM-dd format is parsed and saved again
                 val parsedDate = try {
                     // A date that already parses as yyyy-MM-dd yields null, so nothing is written.
@@ -554,10 +547,10 @@ internal class MigrationRepositoryImpl(
                     PERMISSIONS
                 )
 
-                firebaseDatabaseService.newsletterStatus().c()
+                firebaseDatabaseService.newsletterStatus().get()
                     .addOnCompleteListener {
                         // A missing or non-boolean newsletter value is saved as false.
-                        val newsletterFlag = it.result.run { if (a()) b() else null }.run {
+                        val newsletterFlag = it.result.run { if (exists()) value else null }.run {
                             this as? Boolean
                         } ?: false
 
@@ -576,13 +569,22 @@ internal class MigrationRepositoryImpl(
 
                 // The onboarding document is read again here, separately from the check in
                 // migrateFromOnboarding.
-                firestoreService.onboardingDocument().d().addOnSuccessListener {
+                firestoreService.onboardingDocument().get().addOnSuccessListener {
 
                     val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(
-                        it.b(FieldPath.a("to_user"))
+                        it.get(FieldPath.of("to_user"))
                     )
 
-                    userInfoRepository.saveOnboardingContraception(onboardingUserConfiguration?.contraception)
+                    // A missing contraception, like any unlisted type, is written as NONE.
+                    val contraception = when (onboardingUserConfiguration?.contraception) {
+                        ContraceptionType.OTHER -> HormonalContraception.OTHER
+                        ContraceptionType.VAGINAL_RING -> HormonalContraception.VAGINAL_RING
+                        ContraceptionType.CONTRACEPTIVE_PILL -> HormonalContraception.CONTRACEPTIVE_PILLS
+                        ContraceptionType.INTRAUTERINE_DEVICE -> HormonalContraception.INTRAUTERINE_DEVICE
+                        ContraceptionType.CONTRACEPTIVE_PATCH -> HormonalContraception.CONTRACEPTIVE_PATCH
+                        else -> HormonalContraception.NONE
+                    }
+                    userInfoRepository.updateUserInfoReproductiveHealthContraception(listOf(contraception.id))
 
                 }
             }
@@ -595,13 +597,19 @@ internal class MigrationRepositoryImpl(
                     REPRODUCTIVE_HEALTH
                 )
 
-                firestoreService.onboardingDocument().d().addOnSuccessListener {
+                firestoreService.onboardingDocument().get().addOnSuccessListener {
 
                     val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(
-                        it.b(FieldPath.a("to_user"))
+                        it.get(FieldPath.of("to_user"))
                     )
 
-                    userInfoRepository.saveOnboardingUsageReason(onboardingUserConfiguration?.user_usage_reason)
+                    // A missing flow, like any unlisted one, is written as TRACK_MY_CYCLE.
+                    val usageReason = when (onboardingUserConfiguration?.flow) {
+                        OnboardingFlow.TO_TRACK_CURRENT_PREGNANCY -> UsageReason.TO_TRACK_CURRENT_PREGNANCY
+                        OnboardingFlow.TO_BECOME_PREGNANT -> UsageReason.TO_BECOME_PREGNANT
+                        else -> UsageReason.TRACK_MY_CYCLE
+                    }
+                    userInfoRepository.updateUserInfoReproductiveHealthUsageReason(usageReason.id)
 
                 }
             }
@@ -616,21 +624,21 @@ internal class MigrationRepositoryImpl(
         data: DocumentSnapshot
     ) {
 
-        firestoreService.userInfoUnitsDocument().d().addOnCompleteListener {
+        firestoreService.userInfoUnitsDocument().get().addOnCompleteListener {
 
             try {
                 // The legacy si_units setting is used only while the units document does not exist
                 // yet.
-                if (!it.result.a()) { //units document is missing
+                if (!it.result.exists()) { //units document is missing
                     val siUnitsString =
-                        data.e(String::class.java, "settings.si_units")
+                        data.get("settings.si_units") as String?
 
                     siUnitsString?.let { siUnitsString ->
                         userInfoRepository.setAllUnitsAsMetric(siUnitsString == "1")
                         firestoreService.projectDataRoot()
-                            .i(
-                                mapOf(
-                                    "settings.si_units" to FieldValue.a
+                            .update(
+                                mapOf<String, Any>(
+                                    "settings.si_units" to FieldValue.delete()
                                 )
                             )
                     }
@@ -650,7 +658,7 @@ internal class MigrationRepositoryImpl(
     private fun liveUserData(): LiveData<DocumentSnapshot?> =
         AuthLiveData().switchMap {
             val userData = MutableLiveData<DocumentSnapshot?>()
-            firestoreService.projectDataRoot().d().addOnSuccessListener { snapshot ->
+            firestoreService.projectDataRoot().get().addOnSuccessListener { snapshot ->
                 userData.postValue(snapshot)
             }
             userData

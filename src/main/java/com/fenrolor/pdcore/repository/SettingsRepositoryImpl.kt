@@ -101,8 +101,9 @@ internal class SettingsRepositoryImpl(
     override fun getDeletionFlag(): LiveData<Boolean> {
         // Any non-empty document sets the flag. A missing document, an error or loading all read
         // as false.
-        return DocumentLiveDataNative(firestoreService.deletionFlagDocument(), Map::class.java, true).map { result ->
-            !(result as Map<*, *>?).isNullOrEmpty()
+        @Suppress("UNCHECKED_CAST")
+        return (DocumentLiveDataNative(firestoreService.deletionFlagDocument(), Map::class.java, true) as LiveData<Map<*, *>?>).map { result ->
+            !result.isNullOrEmpty()
         }
     }
 

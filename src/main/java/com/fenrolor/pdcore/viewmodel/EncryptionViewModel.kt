@@ -249,8 +249,9 @@ class EncryptionViewModel(
         )
 
         // The password is correct only if the stored encryptedUserId decrypts to the current uid,
-        // ignoring surrounding whitespace. A null decryption counts as a mismatch.
-        return if (originalUserId == decryptedUserId?.trim()) {
+        // ignoring surrounding whitespace and the quotes storeEncryptedUserId wraps it in. A null
+        // decryption counts as a mismatch.
+        return if (originalUserId == decryptedUserId?.trim()?.removeSurrounding("\"")) {
             true
         } else {
             // The key derived from the wrong password is removed so it is not kept on the device.

@@ -1,30 +1,20 @@
 package com.fenrolor.cherry.start
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /**
  * The start command (README): starts the app the way a device does — the Application from the
@@ -33,7 +23,9 @@ import java.time.Duration
  *
  * Its name is outside the test suite's patterns, so it runs only when named:
  * mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * (-DstartApp.png=<file> moves the picture, default target/start-app.png).
+ * -DstartApp.user=Name:email:password starts with that user signed up and signed in (through the
+ * app's own sign-up, against the sign-in stand-in); without it the app starts as a fresh install.
+ * -DstartApp.png=<file> moves the picture (default target/start-app.png).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,33 +34,13 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        // A device with the Play Store answers that no update is waiting.
-        if (GlobalContext.getOrNull() != null) {
-            loadKoinModules(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } })
+        println("[0] application: ${app.javaClass.name}")
+        StartRoute.prepare(app)
+        System.getProperty("startApp.user")?.takeIf { it.isNotBlank() }?.split(":", limit = 3)?.let { (name, email, password) ->
+            println("    signed up $email: ${StartRoute.signUp(name, email, password)}")
         }
-
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-        var last: Activity? = null
-        var step = 0
-        while (intent != null && step < 10) {
-            step++
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<out Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
-            settle()
-            printScreen(step, activity)
-            last = activity
-            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
-        }
+        val last = StartRoute.run(app) { step, activity -> printScreen(step, activity) }
         last?.let { writePng(it) }
-    }
-
-    /** Lets the main looper and the background work queued so far run. */
-    private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
     }
 
     private fun printScreen(step: Int, activity: Activity) {

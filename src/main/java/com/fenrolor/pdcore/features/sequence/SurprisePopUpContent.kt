@@ -27,6 +27,6 @@ fun SurprisePopUpContent(
             .clickable { onCloseClick.invoke() },
         color = bgColor,
     ) {
-        SurprisePopUpContentLambda { onButtonClick.invoke() }
+        SurprisePopUpContentLambda { onButtonClick.invoke() }()
     }
 }

@@ -234,9 +234,9 @@ class SubscriptionActivity : AppCompatActivity() {
         val yearlySubscriptionData = subscriptionList.find { it.type == SubscriptionType.YEARLY }
         val monthlySubscriptionData = subscriptionList.find { it.type == SubscriptionType.MONTHLY }
         binding.sequenceView.visibility = View.VISIBLE
-        binding.sequenceView.setContent(
-            SubscriptionSequenceOfferContentLambda(monthlySubscriptionData, this, yearlySubscriptionData, sequenceOffer)
-        )
+        binding.sequenceView.setContent {
+            SubscriptionSequenceOfferContentLambda(monthlySubscriptionData, this, yearlySubscriptionData, sequenceOffer)()
+        }
     }
 
     /**
@@ -244,7 +244,7 @@ class SubscriptionActivity : AppCompatActivity() {
      * visible.
      */
     internal fun showSequenceWhyPremium() {
-        binding.sequenceView.setContent(WhyPremiumContentLambda(this))
+        binding.sequenceView.setContent { WhyPremiumContentLambda(this)() }
     }
 
     internal fun showWelcomeDialog(
@@ -253,7 +253,7 @@ class SubscriptionActivity : AppCompatActivity() {
         isFreeTrial: Boolean = false,
     ) {
         binding.sequenceView.visibility = View.VISIBLE
-        binding.sequenceView.setContent(SurprisePopUpContentLambda(this, sequenceOffer, subscriptionList, isFreeTrial))
+        binding.sequenceView.setContent { SurprisePopUpContentLambda(this, sequenceOffer, subscriptionList, isFreeTrial)() }
     }
 
     internal fun showWelcomeOffer(
@@ -263,7 +263,7 @@ class SubscriptionActivity : AppCompatActivity() {
     ) {
         // This does not change visibility, so the content shows only if sequenceView is already
         // visible.
-        binding.sequenceView.setContent(SurpriseDetailsContentLambda(sequenceOffer, subscriptionList, this))
+        binding.sequenceView.setContent { SurpriseDetailsContentLambda(sequenceOffer, subscriptionList, this)() }
     }
 
     internal fun subscribe() = viewModel.subscribe()

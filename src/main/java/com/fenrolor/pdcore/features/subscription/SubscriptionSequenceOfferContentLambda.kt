@@ -17,9 +17,9 @@ class SubscriptionSequenceOfferContentLambda(
     private val activity: SubscriptionActivity,
     private val yearlyOffer: SubscriptionData?,
     private val sequenceOffer: SequenceOffer
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val monthlyPrice =
             monthlyOffer?.price ?: activity.getString(AppResources.string.pd_core_no_data)
         // With no yearly offer, the per-month price is left blank instead of showing the no-data

@@ -11,9 +11,9 @@ class SurpriseDetailsContentLambda(
     private val sequenceOffer: SequenceOffer,
     private val offers: List<SubscriptionData>,
     private val activity: SubscriptionActivity
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val discount = sequenceOffer.discount
         // Only the first yearly entry's price is used. If the list has no yearly offer, the
         // unavailable-data string is shown.

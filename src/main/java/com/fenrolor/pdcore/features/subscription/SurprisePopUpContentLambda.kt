@@ -10,9 +10,9 @@ class SurprisePopUpContentLambda(
     private val sequenceOffer: SequenceOffer,
     private val offers: List<SubscriptionData>,
     private val isFreeTrial: Boolean
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Accepting opens the welcome offer with the same offer, prices and trial flag. Declining
         // records the dismissal and finishes the activity.
         SurprisePopUpContent(

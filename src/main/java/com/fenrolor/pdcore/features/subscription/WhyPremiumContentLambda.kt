@@ -6,9 +6,9 @@ import com.fenrolor.pdcore.features.sequence.WhyPremiumContent
 /**
  * Composable whose close action only hides the sequence view and leaves the activity open.
  */
-class WhyPremiumContentLambda(private val activity: SubscriptionActivity) : @Composable () -> Unit {
+class WhyPremiumContentLambda(private val activity: SubscriptionActivity) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         WhyPremiumContent(
             onCloseButtonClick = HideSequenceViewAction(activity)
         )

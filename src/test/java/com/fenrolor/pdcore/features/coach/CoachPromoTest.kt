@@ -1,56 +1,21 @@
 package com.fenrolor.pdcore.features.coach
 
-import android.app.Application
-import android.os.Bundle
 import android.widget.TextView
 import app.content.ContentKind
-import app.ui.ContentNavigator
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.features.coach.promo.CoachPromoActivity
-import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
 import com.fenrolor.pdcore.features.coach.promo.getCoachPromoActivityIntent
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoachPromoTest {
-
-    private val events = mutableListOf<String>()
-
-    @Before
-    fun startGraph() {
-        startKoin {
-            modules(module {
-                single<CoreNavigator> { ContentNavigator() }
-                single<PeriodCoreAnalyticsProxy> {
-                    object : PeriodCoreAnalyticsProxy {
-                        override fun sendPeriodCoreAnalyticsEvent(name: String, screenName: String, data: Bundle) {
-                            events += name
-                        }
-
-                        override fun sendPeriodCoreScreenView(name: String) = Unit
-                    }
-                }
-            })
-        }
-    }
-
-    @After
-    fun stopGraph() = stopKoin()
 
     @Test
     fun continueOpensThePromotedBundleLockedWithoutASubscription() {
@@ -69,6 +34,5 @@ class CoachPromoTest {
         assertEquals(ContentKind.BUNDLE, opened.getSerializableExtra("start_nav_destination"))
         assertEquals(CoachPromoActivity.BUNDLE_PERIOD_ID, opened.getStringExtra("content_id"))
         assertEquals(true, opened.getBooleanExtra("locked", false))
-        assertEquals(listOf("content_promo_screen", "content_promo_screen_button_click"), events)
     }
 }

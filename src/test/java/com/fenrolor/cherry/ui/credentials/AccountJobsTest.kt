@@ -9,11 +9,13 @@ import app.auth.AuthEvent
 import app.auth.AuthFlow
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
+import app.auth.MigrationType
 import app.lambdas.AnonymousUserViewModel
 import app.onboarding.LoginViewModel
 import app.onboarding.ValidationError
 import app.onboarding.YesAnswer
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.model.User
 import com.google.firebase.auth.FirebaseAuth
@@ -91,9 +93,21 @@ class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /**
+     * What the server does once a new account's data is set up; the repository listens for it
+     * while its user state is observed (as the app's screens do).
+     */
+    private fun markDataInitialized() {
+        repository.userStateLiveData.observeForever { }
+        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
+        waitFor { storedState() is UserState.Registered }
+    }
+
     private fun signInAnonymously(): LoginViewModel {
         val viewModel = koin.get<LoginViewModel>()
+        // What CredentialsActivity observes
         viewModel.navigationEvent.observeForever { }
+        viewModel.loading.observeForever { }
         viewModel.signInAnonymously()
         waitFor { viewModel.navigationEvent.value != null }
         return viewModel
@@ -126,8 +140,7 @@ class AccountJobsTest {
     fun anAnonymousAccountBecomesAnEmailAccount() {
         signInAnonymously()
         val anonymousId = storedUser()!!.id
-        // The server marks the new account's data as ready, as it does after every sign-in
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
+        markDataInitialized()
         val anonymous = AnonymousUserViewModel(repository).anonymousState
         anonymous.observeForever { }
         waitFor { anonymous.value == true }
@@ -141,7 +154,10 @@ class AccountJobsTest {
         val user = storedUser()!!
         assertEquals(anonymousId, user.id)
         assertEquals("ann@example.com", user.email)
-        assertEquals(UserState.RemoteInitialization(false), storedState())
+        // The same account, whose data the server has already set up, now as a registered user
+        waitFor { storedState() is UserState.Registered }
+        assertEquals(false, (storedState() as UserState.Registered).anonymous)
+        assertEquals(false, anonymous.value)
     }
 
     @Test
@@ -155,5 +171,34 @@ class AccountJobsTest {
         assertEquals(UserState.LoggedOut, storedState())
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertTrue(storedUser() == null)
+    }
+
+    @Test
+    fun acceptedTermsAreKeptForTheRegisteredUser() {
+        val viewModel = signInAnonymously()
+        markDataInitialized()
+        assertTrue((storedState() as UserState.Registered).requireTerms)
+
+        // The intro's terms result (901)
+        viewModel.saveTerms(Terms(true, true, false))
+
+        val state = storedState() as UserState.Registered
+        assertEquals(false, state.requireTerms)
+        assertEquals(true, state.anonymous)
+    }
+
+    @Test
+    fun anOldAppAccountMovesOverWithItsServerToken() {
+        repository.preferences.edit().putString("user_type", "registered")
+            .putString("period_user", """{"id":42,"email":"ann@example.com","auth_token":"old-token","oauth_token":null,"device_id":null,"uid":null}""")
+            .commit()
+        assertEquals(MigrationType.SERVER_INTERVENTION, repository.getMigrationType())
+
+        val result = repository.migrateFromOldApp()
+        waitFor { result.value != null }
+
+        assertEquals(AuthEvent(AuthFlow.OldAppTokenLogin), result.value)
+        assertEquals("42", FirebaseAuth.getInstance().currentUser!!.uid)
+        assertEquals("42", storedUser()!!.id)
     }
 }

@@ -1,0 +1,85 @@
+package com.fenrolor.cherry.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.onboarding.LoginViewModel
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.firestore.SetOptions
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.signin.SignInServer
+import java.time.Duration
+
+/**
+ * The start route as a device runs it, for the start command and its tests: the stand-ins' sign-in
+ * server, a Play Store that has no update waiting, the manifest's launcher activity and every
+ * activity started after it.
+ */
+object StartRoute {
+
+    /** Starts the sign-in stand-in and answers the update check with "no update". */
+    fun prepare(app: Application) {
+        SignInServer.start(SignInServer.DEFAULT_PORT)
+        loadKoinModules(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } })
+    }
+
+    /**
+     * Signs a new user up through the app's own sign-in (LoginViewModel, as the sign-up screen
+     * does), then does the backend's part: it marks the user's data root as initialized, which
+     * moves the stored user state from RemoteInitialization to Registered.
+     */
+    fun signUp(name: String, email: String, password: String): UserState? {
+        val koin = GlobalContext.get()
+        val repository = koin.get<AuthRepository>() as AuthRepositoryImpl
+        val viewModel = koin.get<LoginViewModel>()
+        // The screen observes these; the sign-up runs only while they are observed.
+        viewModel.navigationEvent.observeForever {}
+        viewModel.loading.observeForever {}
+        repository.userStateLiveData.observeForever {}
+        viewModel.signUpWithEmail(name, email, password)
+        settle { repository.userStateLiveData.value is UserState.RemoteInitialization }
+        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true), SetOptions.merge())
+        settle { repository.userStateLiveData.value is UserState.Registered }
+        return repository.userStateLiveData.value
+    }
+
+    /**
+     * Starts the launcher activity and follows the started activities (at most [maxSteps]),
+     * handing each screen reached to [onScreen]. Returns the last one.
+     */
+    fun run(app: Application, maxSteps: Int = 8, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var last: Activity? = null
+        var step = 0
+        while (intent != null && step < maxSteps) {
+            step++
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            settle()
+            onScreen(step, activity)
+            last = activity
+            intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        }
+        return last
+    }
+
+    /** Runs the main looper and lets background work (network, timers) finish, up to ~6 s. */
+    fun settle(done: () -> Boolean = { false }) {
+        repeat(40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.fenrolor.content
+
+import android.os.Looper
+import app.ui.animation.ForYouViewModel2
+import com.fenrolor.content.data.models.Category
+import com.fenrolor.content.data.models.CategoryItem
+import com.fenrolor.content.data.models.SectionItem
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ForYouTest {
+
+    private val viewModel get() = get<ForYouViewModel2>(ForYouViewModel2::class.java)
+
+    @Test
+    fun aProgramPutInTheDatabaseShowsInItsSection() {
+        FirebaseDatabase.getInstance().getReference("/content/en/articles/prog-yoga").setValue(
+            mapOf("title" to "Morning yoga", "duration" to "15 min", "exercises" to 6)
+        )
+
+        val item = viewModel.loadSectionItem("featured", SectionItem("prog-yoga", "program", free = true))
+        item.observeForever { }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = item.value as CategoryItem
+        assertEquals(listOf("Morning yoga", "15 min", "featured"), listOf(shown.title, shown.duration, shown.section))
+        assertEquals(6, shown.exercises)
+    }
+
+    @Test
+    fun aPremiumItemIsLockedWithoutASubscription() {
+        fun item(id: String, free: Boolean) = CategoryItem(
+            id, "", "5 min", 0, free, null, null, "", "", id, "audio", "calm", "", "", null
+        )
+
+        val data = ForYouViewModel2.buildCategoryData(
+            viewModel, isActive = false, isPremium = false,
+            category = Category("for_you", "For you"),
+            items = listOf(item("audi-free", true), item("audi-premium", false)),
+            sections = emptyList()
+        )
+
+        assertEquals(listOf("audi-free" to false, "audi-premium" to true), data.items.map { it.id to it.locked })
+    }
+}

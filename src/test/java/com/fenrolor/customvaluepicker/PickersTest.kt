@@ -1,0 +1,74 @@
+package com.fenrolor.customvaluepicker
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import com.fenrolor.cherry.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.joda.time.LocalDate
+import ui.picker.WeightUnit
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PickersTest {
+
+    private val context: Application get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun daysPickerRefusesACycleLongerThanItsMaximum() {
+        // The range CycleLengthFragment gives the regular cycle length.
+        val picker = HorizontalDaysPicker(context, null)
+        picker.setMinValue(5)
+        picker.setMaxValue(100)
+        picker.setValue(28)
+        assertEquals(28, picker.getValue())
+
+        picker.setValue(150)
+        assertEquals(100, picker.getValue())
+    }
+
+    @Test
+    fun yearPickerRefusesYearsAfterThisOne() {
+        val picker = YearPicker(context, null)
+        assertEquals(1900, picker.value)
+
+        picker.value = Calendar.getInstance().get(Calendar.YEAR) + 5
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), picker.value)
+    }
+
+    @Test
+    fun expandableNumberPickerForwardsTheChosenNumber() {
+        val picker = ExpandableNumberPicker(context, null)
+        val seen = mutableListOf<Int>()
+        picker.onValueChangeListener = { seen += it }
+
+        picker.setValue(3)
+        assertEquals(listOf(3), seen)
+        assertEquals(3, picker.getPicker()!!.number)
+    }
+
+    @Test
+    fun datePickerRefusesADateAfterItsMaximum() {
+        val picker = DatePicker(context, null)
+        picker.maxValue = LocalDate.now()
+
+        picker.setDate(LocalDate.now().plusDays(10), false)
+        assertEquals(LocalDate.now(), picker.date)
+    }
+
+    @Test
+    fun weightPickerConvertsOnUnitChangeAndFallsBackWhenOutOfRange() {
+        val picker = WeightPicker(context, null)
+
+        picker.setUnit(WeightUnit.LBS, value = 70.0)
+        assertEquals(154.3, picker.getValue().first, 0.001)
+
+        // 1000 lbs is 453 kg, beyond the kg wheel: the default weight is shown instead.
+        picker.setUnit(WeightUnit.KG, value = 1000.0)
+        assertEquals(60.0 to WeightUnit.KG, picker.getValue())
+    }
+}

@@ -1,0 +1,89 @@
+package com.fenrolor.pdcore.features.feedback
+
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.repository.CacheRepositoryImpl
+import com.fenrolor.pdcore.repository.FeedbackRepositoryImpl
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.FirestoreServiceImpl
+import com.fenrolor.pdcore.repository.PeriodRepositoryImpl
+import com.fenrolor.pdcore.repository.model.Feedback
+import com.fenrolor.pdcore.repository.model.LocalDateAdapter
+import com.fenrolor.pdcore.utils.AppType
+import com.fenrolor.pdcore.viewmodel.FeedbackViewModel
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Base64
+
+/** The three feedback steps end in one stored feedback document of this app, which the repository reads back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FeedbackViewModelTest {
+
+    @After
+    fun tearDown() {
+        FirebaseAuth.getInstance().signOut()
+        stopKoin()
+    }
+
+    @Test
+    fun feedbackIsStoredWithExperienceTextAndScore() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"feedback-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val app = RuntimeEnvironment.getApplication()
+        val moshi = Moshi.Builder().add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
+        val firestore = FirebaseFirestore.getInstance()
+        val firestoreService = FirestoreServiceImpl(FirebaseAuth.getInstance(), firestore)
+        startKoin {
+            modules(module {
+                single { app }
+                single { moshi }
+                single<FirestoreService> { firestoreService }
+            })
+        }
+        val events = mutableListOf<String>()
+        val analytics = object : PeriodCoreAnalyticsProxy {
+            override fun sendPeriodCoreAnalyticsEvent(name: String, screenName: String, data: Bundle) { events.add(name) }
+            override fun sendPeriodCoreScreenView(name: String) = Unit
+        }
+        val repository = FeedbackRepositoryImpl(firestoreService, moshi, AppType.PeriodDiary)
+        val viewModel = FeedbackViewModel(
+            AppType.PeriodDiary, "PD Android", "v7.6.0", repository,
+            CacheRepositoryImpl(app.getSharedPreferences("feedback-test", Context.MODE_PRIVATE)),
+            PeriodRepositoryImpl(firestoreService, firestore, moshi, "PD 1.0"),
+            firestoreService, analytics,
+        )
+
+        viewModel.setFeedbackRequestByUser(true)
+        viewModel.updateWithExperience(FeedbackViewModel.AppExperience.POSITIVE)
+        viewModel.updateWithInputText("Clear calendar")
+        viewModel.updateWithScore(9)
+        assertEquals(FeedbackViewModel.FeedbackPhase.END, viewModel.feedbackPhase.value)
+        assertEquals(listOf("user_feedback_completed"), events)
+
+        val stored = mutableListOf<Any>()
+        repository.get().observeForever { stored.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val feedback = (stored.last() as List<*>).single() as Feedback
+        assertEquals("POSITIVE", feedback.appExperience)
+        assertEquals("Clear calendar", feedback.feedback)
+        assertEquals(9, feedback.recommendation)
+        assertEquals("PD Android", feedback.app.name)
+    }
+}

@@ -1,0 +1,105 @@
+package com.fenrolor.pdcore.subscription
+
+import android.app.Activity
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.AlternativeBillingOnlyAvailabilityListener
+import com.android.billingclient.api.AlternativeBillingOnlyInformationDialogListener
+import com.android.billingclient.api.AlternativeBillingOnlyReportingDetailsListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingConfigResponseListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ExternalOfferAvailabilityListener
+import com.android.billingclient.api.ExternalOfferInformationDialogListener
+import com.android.billingclient.api.ExternalOfferReportingDetailsListener
+import com.android.billingclient.api.GetBillingConfigParams
+import com.android.billingclient.api.InAppMessageParams
+import com.android.billingclient.api.InAppMessageResponseListener
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
+
+/**
+ * Test stand-in for the Play store behind the billing client: it offers the app's subscription
+ * with a yearly and a monthly plan and answers a purchase unpaid (the user cancels). Only
+ * PaidStoreTest sets [paid].
+ */
+class StoreStandIn(private val purchases: PurchasesUpdatedListener) : BillingClient() {
+    var paid = false
+    var launchedFlows = 0
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+
+    override fun startConnection(listener: BillingClientStateListener) =
+        listener.onBillingSetupFinished(result(BillingResponseCode.OK))
+
+    override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) =
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), listOf(product))
+
+    override fun isFeatureSupported(feature: String) = result(BillingResponseCode.OK)
+
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        launchedFlows++
+        if (paid) {
+            val purchase = Purchase(
+                """{"productId":"$PRODUCT","productIds":["$PRODUCT"],"purchaseToken":"receipt-1","purchaseState":1,"acknowledged":true}""",
+                "signature"
+            )
+            purchases.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase))
+        } else {
+            purchases.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null)
+        }
+        return result(BillingResponseCode.OK)
+    }
+
+    override fun getConnectionState() = ConnectionState.CONNECTED
+    override fun isReady() = true
+    override fun endConnection() = Unit
+    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
+        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK))
+    override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+    override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) = unused()
+    override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = unused()
+    override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) = unused()
+    override fun queryPurchaseHistoryAsync(productType: String, listener: PurchaseHistoryResponseListener) = unused()
+    override fun querySkuDetailsAsync(params: SkuDetailsParams, listener: SkuDetailsResponseListener) = unused()
+    override fun getBillingConfigAsync(params: GetBillingConfigParams, listener: BillingConfigResponseListener) = unused()
+    override fun showInAppMessages(activity: Activity, params: InAppMessageParams, listener: InAppMessageResponseListener): BillingResult = unused()
+    override fun isAlternativeBillingOnlyAvailableAsync(listener: AlternativeBillingOnlyAvailabilityListener) = unused()
+    override fun createAlternativeBillingOnlyReportingDetailsAsync(listener: AlternativeBillingOnlyReportingDetailsListener) = unused()
+    override fun showAlternativeBillingOnlyInformationDialog(activity: Activity, listener: AlternativeBillingOnlyInformationDialogListener): BillingResult = unused()
+    override fun isExternalOfferAvailableAsync(listener: ExternalOfferAvailabilityListener) = unused()
+    override fun createExternalOfferReportingDetailsAsync(listener: ExternalOfferReportingDetailsListener) = unused()
+    override fun showExternalOfferInformationDialog(activity: Activity, listener: ExternalOfferInformationDialogListener): BillingResult = unused()
+
+    private fun unused(): Nothing = throw UnsupportedOperationException()
+
+    companion object {
+        const val PRODUCT = "com_fenrolor_pd_membership_content"
+
+        private fun plan(token: String, tag: String, price: String, micros: Long, period: String) =
+            """{"basePlanId":"$tag","offerIdToken":"$token","offerTags":["$tag"],"pricingPhases":[{"priceAmountMicros":$micros,""" +
+                """"priceCurrencyCode":"EUR","formattedPrice":"$price","billingPeriod":"$period","recurrenceMode":1}]}"""
+
+        val product: ProductDetails = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
+            .apply { isAccessible = true }
+            .newInstance(
+                """{"productId":"$PRODUCT","type":"subs","title":"Premium","name":"Premium","description":"","skuDetailsToken":"t",""" +
+                    """"subscriptionOfferDetails":[${plan("yearly-token", "yearly-tag", "€29.99", 29_990_000, "P1Y")},""" +
+                    """${plan("monthly-token", "monthly-tag", "€4.99", 4_990_000, "P1M")}]}"""
+            )
+    }
+}
