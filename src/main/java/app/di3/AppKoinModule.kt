@@ -22,6 +22,7 @@ import app.onboarding.LoginViewModel
 import com.facebook.login.LoginManager
 import com.fenrolor.cherry.BuildConfig
 import com.fenrolor.cherry.PeriodDiaryApplication
+import com.fenrolor.cherry.ui.content.OnboardingContentActivityState
 import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
 import com.fenrolor.pdcore.features.lock.ApplicationLifecycleCallback
 import com.fenrolor.pdcore.features.lock.LockViewModel
@@ -73,7 +74,7 @@ import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-//PENDING import com.fenrolor.pdcore.viewmodel.HomeViewModel
+import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.PdReportViewModel
@@ -178,9 +179,10 @@ val AppKoinModule = module {
     // changes but not the owner.
     viewModel { CycleNotificationViewModel(get(), get(), get()) }
     viewModel { InitialViewModel(get(), get(), get(), get(), get()) }
+    viewModel { OnboardingContentActivityState() }
     viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ConsentsViewModel(get(), get()) }
-//PENDING     viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { TormeRiaViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { NotesEventViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { MeasurementViewModel(get(), get(), get()) }

@@ -125,7 +125,7 @@ class AccountEmailFragment : BaseFragment() {
             (bindings.inputField as TextInputEditText).setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) (bindings.container as TextInputLayout).isErrorEnabled = false
             }
-            (bindings.socialMediaTopTitle as TextInputEditText).apply {
+            (bindings.secondaryPicker as TextInputEditText).apply {
                 // Focusing this field clears the error on picker. The field above clears container
                 // the same way.
                 setOnFocusChangeListener { _, hasFocus ->
@@ -153,7 +153,7 @@ class AccountEmailFragment : BaseFragment() {
                 // Both fields are read when the click happens, not as the text changes.
                 bindings.doAfterTextChanged(
                     (bindings.inputField as TextInputEditText).text.toString(),
-                    (bindings.socialMediaTopTitle as TextInputEditText).text.toString()
+                    (bindings.secondaryPicker as TextInputEditText).text.toString()
                 )
             }
             (bindings.actionButton as MaterialButton).setOnClickListener {
@@ -174,7 +174,7 @@ class AccountEmailFragment : BaseFragment() {
                 bindings.apply {
                     listOf<View>(
                         bindings.inputField as TextInputEditText,
-                        bindings.socialMediaTopTitle as TextInputEditText,
+                        bindings.secondaryPicker as TextInputEditText,
                         bindings.imageView as MaterialButton,
                         bindings.actionButton as MaterialButton,
                         bindings.labelText as TextView,

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import android.content.Intent
+import android.net.Uri
 import app.auth.ObserverFunctionAdapter
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.cherry.ui.main.MainActivity
@@ -59,7 +60,7 @@ class CredentialsNavigator(
                                 // The value is nullable, so a null flag falls through to
                                 // MainActivity just like false.
                                 enabled == true -> {
-                                    activity.startActivity(getOnboardingPeriodActivityIntent(activity))
+                                    activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("REQUEST_PERIOD_ENTRY", true))
                                     activity.finish()
                                 }
                                 else -> {
@@ -141,6 +142,21 @@ class CredentialsNavigator(
                                 CredentialsActivity.map(variant)
                         )
                 )
+            }
+            LoginNavigationEvent.ShowAnonymousSignInWarningClick -> {
+                activity.showFragment(AnonymousWarningFragment(), 2130772043, 2130772046)
+            }
+            LoginNavigationEvent.SignInAnonymouslyClick -> {
+                activity.viewModel.signInAnonymously()
+            }
+            LoginNavigationEvent.LoginSuccess -> {
+                activity.showFragment(TermsFragment2(), 2130772043, 2130772046)
+            }
+            LoginNavigationEvent.ForgotPassword -> {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://coach.vendor.example/#/mpt/password-recover?redirect=PD")))
+            }
+            LoginNavigationEvent.Back -> {
+                activity.showFragment(SocialMediaFragment(), 2130772042, 2130772047)
             }
             is OtherAnswer -> {
                 activity.introLauncher.launch(

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.ContentBinding
 import app.onboarding.util.OnboardingUtils
+import com.fenrolor.cherry.repository.model.UserState
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
@@ -111,8 +112,8 @@ class SocialMediaFragment : BaseFragment() {
         binding!!.let { bindings ->
 
 
-            OnboardingUtils.applyGradientText(bindings.socialMediaTopTitle as TextView)
-            (bindings.imageView as MaterialButton).setOnClickListener(SocialMediaClickListener(this, 0))
+            OnboardingUtils.applyGradientText(bindings.subtitleText)
+            (bindings.actionButton as MaterialButton).setOnClickListener(SocialMediaClickListener(this, 0))
             (bindings.inputField as MaterialButton).setOnClickListener(SocialMediaClickListener(this, 1))
             // Index 2 falls into the listener's else branch and sends LoginSuccess when the view
             // model is not busy.
@@ -120,13 +121,13 @@ class SocialMediaFragment : BaseFragment() {
             // These observers stop before onDestroyView clears binding, so binding!! inside them
             // does not throw. GONE also removes the button from layout.
             viewModel.authState.observe(viewLifecycleOwner) {
-                (binding!!.button as MaterialButton).visibility = if (it) View.VISIBLE else View.GONE
+                (binding!!.button as MaterialButton).visibility = if (!(it is UserState.Registered && it.anonymous)) View.VISIBLE else View.GONE
             }
             viewModel.loading.observe(viewLifecycleOwner) {
                 if (it) {
                     val current = binding!!
                     listOf<TextView>(
-                        current.imageView as MaterialButton,
+                        current.actionButton as MaterialButton,
                         current.inputField as MaterialButton,
                         current.button as MaterialButton,
                         current.titleText).forEach { text -> text.isEnabled = !it }
@@ -135,9 +136,9 @@ class SocialMediaFragment : BaseFragment() {
             // Each emission replaces button's click listener. The captured flag decides whether a
             // tap shows the anonymous warning first or signs in directly. Until the first
             // emission, this listener is not set.
-            viewModel.remoteConfigRepository.anonymousWarningEnabled.observe(viewLifecycleOwner) {
+            viewModel.remoteConfigRepository.anonymousWarningEnabled.observe(viewLifecycleOwner) { warningEnabled ->
                 (binding!!.button as MaterialButton).setOnClickListener() {
-                    if (it) {
+                    if (warningEnabled) {
                         viewModel.navigationEvent.value =
                             LoginNavigationEvent.ShowAnonymousSignInWarningClick
                     } else {

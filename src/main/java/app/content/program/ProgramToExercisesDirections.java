@@ -1,6 +1,7 @@
 package app.content.program;
 
 import androidx.navigation.NavDirections;
+import app.R;
 import app.analysis.HashCombiner;
 
 import android.os.Bundle;

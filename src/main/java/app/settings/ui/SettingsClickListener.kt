@@ -8,8 +8,8 @@ import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withIvyPromoOptionSelected
 import com.fenrolor.pdcore.features.feedback.FeedbackHelper
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import navigation.ActionIdDirections
-import navigationext.FragmentNavigation
+import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 
 /**
  * One listener type serves every settings row. The action code picks the branch, so each caller
@@ -27,9 +27,9 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 fragment.safeNavigateFromNavController(ActionIdDirections(2131363210))
             }
             3 -> {
-                // If enabled is false, the tap opens the subscription screen for PD_REPORT instead
+                // If hasSubscription is false, the tap opens the subscription screen for PD_REPORT instead
                 // of the report.
-                if (fragment.enabled) {
+                if (fragment.hasSubscription) {
                     // period diary report
                     val action = ActionIdDirections(2131363236)
                     fragment.safeNavigateFromNavController(action)
@@ -39,8 +39,8 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             }
             4 -> {
                 val action = SubscriptionDirections()
-                // The subscription screen gets the enabled flag under the key "hasSubscription".
-                action.arguments.put("hasSubscription", fragment.enabled)
+                // The subscription screen gets the subscription flag under the key "hasSubscription".
+                action.arguments.putBoolean("hasSubscription", fragment.hasSubscription)
                 fragment.safeNavigateFromNavController(action)
             }
             5 -> {
@@ -50,7 +50,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             6 -> fragment.settingsViewModel.updateNavigation()
             7 -> fragment.settingsViewModel.updateNavigation()
             8 -> {
-                FragmentNavigation.controllerOf(fragment).navigate(
+                FragmentNavigation.findNavController(fragment).navigate(
                     R.id.action_openInstantQuestions,
                     Bundle().also { it.putBoolean(fragment.getString(R.string.args_via_instant_questions), true) },
                     null)
@@ -77,7 +77,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                 fragment.safeNavigateFromNavController(ActionIdDirections(2131363239))
             }
             // Code 0 pops back instead of opening a screen.
-            0 -> FragmentNavigation.controllerOf(fragment).navigateBack()
+            0 -> FragmentNavigation.findNavController(fragment).navigateUp()
             15 -> {
                 // anonymous account dialog
                 fragment.safeNavigateFromNavController(ActionIdDirections(2131363203))

@@ -9,9 +9,9 @@ import com.fenrolor.cherry.ui.settings.SettingsFragment
 class SettingsEnabledHandler(val fragment: SettingsFragment): (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
         if (enabled) {
-            fragment.binding!!.offlineMode.root.setOnClickListener(SettingsClickListener(fragment, 15))
+            fragment.binding!!.banner.root.setOnClickListener(SettingsClickListener(fragment, 15))
         } else {
-            fragment.binding!!.offlineMode.root.setOnClickListener(SettingsClickListener(fragment, 16))
+            fragment.binding!!.banner.root.setOnClickListener(SettingsClickListener(fragment, 16))
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import app.analytics.AnalyticsTracker
 import app.auth.AuthRepository
 import com.fenrolor.pdcore.repository.CacheRepository
@@ -17,6 +18,7 @@ import com.fenrolor.pdcore.repository.UserInfoRepository
 import com.fenrolor.pdcore.repository.UserProfileRepository
 import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.utils.combineLatestNullable
+import com.fenrolor.pdcore.viewmodel.SubscriptionActiveMapper
 import org.joda.time.LocalDate
 import com.squareup.moshi.Moshi as L_2
 
@@ -114,6 +116,12 @@ internal class SettingsViewModel(
                 value = it
             }
         }
+
+    /**
+     * Whether the user has an active subscription; the settings tab unlocks its premium rows with it.
+     */
+    val enabled: LiveData<Boolean> =
+        userInfoRepository.getSubscriptionState().map(SubscriptionActiveMapper)
 
     val goals =
         userProfileRepository.getGoals()

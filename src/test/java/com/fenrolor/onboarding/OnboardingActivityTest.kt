@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.fenrolor.cherry.ui.content.OnboardingContentActivity
+import com.fenrolor.cherry.ui.content.OnboardingContentActivityState
 import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
 import com.fenrolor.onboarding.core.data.enums.HealthGoal
 import com.fenrolor.onboarding.core.data.models.ContentData
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +47,12 @@ class OnboardingActivityTest {
                 events.add(name)
             }
         }
-        startKoin { modules(OnboardingLibrary.onboardingModule, module { single<OnboardingAnalyticsProxy> { analytics } }) }
+        startKoin {
+            modules(OnboardingLibrary.onboardingModule, module {
+                single<OnboardingAnalyticsProxy> { analytics }
+                viewModel { OnboardingContentActivityState() }
+            })
+        }
     }
 
     @After
@@ -108,6 +116,14 @@ class OnboardingActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(OnboardingActivity.RESULT_CODE_FAILURE, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun questionnaireCardOpensTheContentGraph() {
+        val host = Robolectric.buildActivity(OnboardingContentActivity::class.java).setup().get()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, started.component?.className)
+        assertEquals(GraphType.CONTENT, started.getSerializableExtra("graph_navigation"))
     }
 
     @Test

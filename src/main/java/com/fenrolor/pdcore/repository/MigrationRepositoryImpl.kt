@@ -18,14 +18,11 @@ import com.fenrolor.pdcore.utils.extractWith
 import com.fenrolor.pdcore.utils.sanitizePeriods
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.firebase.firestore.SetOptions
-import com.google.firebase.firestore.WriteBatch
 import com.squareup.moshi.Moshi
 import java.util.Timer
 import java.util.TimerTask

@@ -9,36 +9,27 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.auth.ObserverFunctionAdapter
-import app.home.FragmentHostLambda
-import app.home.ViewModelLambda
 import app.init.ServiceResolverLambda
-import app.layoutbinding.HeaderBinding
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as HeaderBinding
 import app.layoutbinding.IconTextBinding
 import app.layoutbinding.SettingsBinding2
 import app.layoutbinding.TaggedViewBinding
 import app.lambdas.AnonymousUserViewModel
-import app.settings.ui.AnonymousStateObserver
-import app.settings.ui.DevicePairClickHandler
-import app.settings.ui.DeviceSyncClickHandler
+import app.settings.ui.SettingsEnabledHandler as AnonymousStateObserver
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.SettingsDestination
-import app.settings.ui.SettingsDeviceAdapter
-import app.settings.ui.SettingsFragmentLambda
 import app.settings.ui.SettingsViewModel
-import app.settings.ui.ViewModelOwnerProducer
-import app.ui3.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.ViewFenmeTixMiniCardBinding
+import com.fenrolor.pdcore.features.feedback.FeedbackHelper
 import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
-import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration
-import com.fenrolor.pdcore.viewmodel.DeviceViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.android.material.button.MaterialButton
 import kotlin.LazyThreadSafetyMode
 import java.util.Locale
@@ -54,19 +45,13 @@ class SettingsFragment :
      * NONE skips locking, so the first access must not race across threads. The view model is
      * resolved on first use, not at construction.
      */
-    val settingsViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLambda(this, FragmentHostLambda(this, 28), null, 27).invoke() as SettingsViewModel
-    }
-
-    private val deviceViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLambda(this, FragmentHostLambda(this, 29), null, 28).invoke() as DeviceViewModel
+    internal val settingsViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<SettingsViewModel>()
     }
 
     private val connectionViewModel: AnonymousUserViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelLambda(this, ViewModelOwnerProducer(this, 0), null, 29).invoke() as AnonymousUserViewModel
+        getViewModel<AnonymousUserViewModel>()
     }
-
-    lateinit var deviceAdapter: SettingsDeviceAdapter
 
     /**
      * Set in onCreateView and cleared in onDestroyView. The !! reads elsewhere throw if they run
@@ -109,7 +94,7 @@ class SettingsFragment :
             val versionLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: break
             id = 2131362059
             val bannerView = ViewBindings.findChildViewById<View>(view, id) ?: break
-            val banner = TaggedViewBinding.bind(bannerView)
+            val banner = TaggedViewBinding.bindTitles(bannerView)
             id = 2131362220
             val preferencesView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val preferencesItem = IconTextBinding.bind(preferencesView)
@@ -202,11 +187,11 @@ class SettingsFragment :
         // same text feeds the label and the version link handler.
         val versionText: String = getString(2132017196) + " v7.6.0"
 
-        (binding.header.navigationIcon as ImageView).setOnClickListener(
+        binding.header.backIcon.setOnClickListener(
             SettingsClickListener(this, 0)
         )
 
-        (binding.header.titleText as TextView).text = getString(2132018888)
+        binding.header.headline.text = getString(2132018888)
 
         binding.banner.root.visibility = View.VISIBLE
 
@@ -216,8 +201,9 @@ class SettingsFragment :
             paint.isUnderlineText = true
         }
 
-        binding.versionLink.setOnClickListener(
-            ClickDispatcher(24, this, versionText))
+        binding.versionLink.setOnClickListener {
+            FeedbackHelper.sendMailToSupport(requireActivity(), settingsViewModel.combinedState.value?.userId, versionText)
+        }
         val switchDayMode = SettingsClickListener(this, 8)
         binding.dayModeLink.setOnClickListener(switchDayMode)
         val switchAppearance = SettingsClickListener(this, 9)
@@ -230,55 +216,55 @@ class SettingsFragment :
         binding.versionLabel.text = versionText
 
         binding.subscriptionItem.run {
-            ivMain.setImageResource(2131231804)
+            icon.setImageResource(2131231804)
             // Locale.ROOT keeps uppercasing independent of the device locale, so a Turkish locale
             // does not turn "i" into a dotted capital.
-            tvTitle.text = getString(2132018893).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018892)
+            titleText.text = getString(2132018893).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018892)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 12))
         }
 
         binding.mySettingsItem.run {
-            ivMain.setImageResource(2131231806)
-            tvTitle.text = getString(2132018897).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018896)
+            icon.setImageResource(2131231806)
+            titleText.text = getString(2132018897).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018896)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 13))
         }
 
         binding.dataPrivacyItem.run {
-            ivMain.setImageResource(2131231808)
-            tvTitle.text = getString(2132018902).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018901)
+            icon.setImageResource(2131231808)
+            titleText.text = getString(2132018902).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018901)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 14))
         }
 
         binding.smartDevicesItem.run {
-            ivMain.setImageResource(2131231807)
-            tvTitle.text = getString(2132018899).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018898)
+            icon.setImageResource(2131231807)
+            titleText.text = getString(2132018899).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018898)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 1))
         }
 
         binding.preferencesItem.run {
-            ivMain.setImageResource(2131231805)
-            tvTitle.text = getString(2132018895).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018894)
+            icon.setImageResource(2131231805)
+            titleText.text = getString(2132018895).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018894)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 2))
         }
 
         binding.notificationsItem.run {
-            ivMain.setImageResource(2131231809)
-            tvTitle.text = getString(2132018904).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018903)
+            icon.setImageResource(2131231809)
+            titleText.text = getString(2132018904).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018903)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 3))
         }
 
         // The icon and description set here are replaced at once by updateSubscriptionUi(false).
         // The click listener and title stay.
         binding.supportItem.run {
-            ivMain.setImageResource(2131231810)
-            tvTitle.text = getString(2132018907).uppercase(Locale.ROOT)
-            tvDescription.text = getString(2132018905)
+            icon.setImageResource(2131231810)
+            titleText.text = getString(2132018907).uppercase(Locale.ROOT)
+            subtitleText.text = getString(2132018905)
             root.setOnClickListener(SettingsClickListener(this@SettingsFragment, 4))
         }
 
@@ -294,26 +280,10 @@ class SettingsFragment :
         updateSubscriptionUi(false)
 
         // Observers use viewLifecycleOwner, so they stop at onDestroyView, when binding is nulled.
-        // The dayModeChecked observer holds the local binding.
         settingsViewModel.run {
-            dayModeChecked.observe(
+            enabled.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter(androidx.lifecycle.p0_2(14, binding, this@SettingsFragment), 27)
-            )
-            dayModeDescription.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 1), 27)
-            )
-            appearance.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 2), 27)
-            )
-        }
-
-        deviceViewModel.run {
-            devices.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 0), 27)
+                ObserverFunctionAdapter({ hasSubscription: Boolean -> updateSubscriptionUi(hasSubscription) }, 27)
             )
         }
 
@@ -323,10 +293,6 @@ class SettingsFragment :
                 ObserverFunctionAdapter(AnonymousStateObserver(this@SettingsFragment), 27)
             )
         }
-
-        // deviceAdapter is lateinit and assigned only here. LiveData delivers to these observers
-        // once the view lifecycle reaches STARTED, which is after this method returns.
-        updateDevices(binding)
     }
 
     /**
@@ -336,14 +302,14 @@ class SettingsFragment :
     fun updateSubscriptionUi(hasSubscription: Boolean) {
         binding!!.supportItem.let {
             this.hasSubscription = hasSubscription
-            it.ivMain.isEnabled = hasSubscription
-            it.ivMain.setImageResource(
+            it.icon.isEnabled = hasSubscription
+            it.icon.setImageResource(
                 when (hasSubscription) {
                     true -> 2131231810
                     false -> 2131231797
                 }
             )
-            it.tvDescription.text = getString(
+            it.subtitleText.text = getString(
                 when (hasSubscription) {
                     true -> 2132018906
                     false -> 2132018905
@@ -354,11 +320,11 @@ class SettingsFragment :
             listOf(
                 it.notificationsItem,
             ).forEach { item ->
-                item.ivMain.isEnabled = hasSubscription
+                item.icon.isEnabled = hasSubscription
             }
             // The preferences icon is reset to the same drawable regardless of the flag.
-            it.preferencesItem.ivMain.setImageResource(2131231805)
-            it.notificationsItem.ivMain.setImageResource(
+            it.preferencesItem.icon.setImageResource(2131231805)
+            it.notificationsItem.icon.setImageResource(
                 when (hasSubscription) {
                     true -> 2131231809
                     false -> 2131231797
@@ -369,30 +335,6 @@ class SettingsFragment :
         binding!!.disabledOverlay.visibility = when (hasSubscription) {
             true -> View.GONE
             false -> View.VISIBLE
-        }
-    }
-
-    /**
-     * Builds a new adapter and decoration for the current view. It runs once per onViewCreated, so
-     * a recreated view gets a fresh adapter.
-     */
-    private fun updateDevices(binding: SettingsBinding2) {
-        binding.devicesList.run {
-            deviceAdapter = SettingsDeviceAdapter()
-            adapter = deviceAdapter
-            deviceAdapter.onItemClick = SettingsFragmentLambda(this@SettingsFragment, 3)
-            deviceAdapter.onIconClick = DeviceSyncClickHandler(this@SettingsFragment)
-            deviceAdapter.onAddClick = DevicePairClickHandler(this@SettingsFragment)
-            // Horizontal and not reversed, so items run left to right in adapter order.
-            layoutManager = LinearLayoutManager(
-                context,
-                LinearLayoutManager.HORIZONTAL,
-                false
-            )
-
-            // getDimensionPixelSize converts the dimension to whole pixels for the gap between
-            // items.
-            addItemDecoration(HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(2131165848)))
         }
     }
 
@@ -409,13 +351,13 @@ class SettingsFragment :
         // The when is exhaustive over SettingsDestination, so a new destination will not compile
         // until it is mapped here.
         val type = when (destination) {
-            SettingsDestination.OB_GYN -> ScreenType.OB_GYN
-            SettingsDestination.SUPPORT_LIBRARY -> ScreenType.SUPPORT_LIBRARY
+            SettingsDestination.PD_REPORT -> ScreenType.OB_GYN
+            SettingsDestination.COACH -> ScreenType.SUPPORT_LIBRARY
         }
         startActivity(
             getSubscriptionActivityIntent(
                 context = requireContext(),
-                type = type,
+                screenType = type,
                 source = Source.SETTINGS
             )
         )

@@ -1,7 +1,5 @@
 package com.fenrolor.pdcore.compose.components
 
-import L0.D_2
-import P.U_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -9,21 +7,25 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.layout.FirstBaseline
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.compose.conditional
-import v7.CredentialsNavigator
 
 /**
  * Price card for one plan. colors needs at least two entries when selected or discounted;
@@ -42,11 +44,13 @@ fun SubscriptionPriceElement(
     val white = colorResource(id = R.color.white)
     val marginStandardHalf = dimensionResource(id = R.dimen.margin_standard_and_half)
     val marginStandard = dimensionResource(id = R.dimen.margin_standard)
+    val borderWidth = dimensionResource(R.dimen.margin_quarter)
+    val cardShape = MaterialTheme.shapes.small
 
     // The two conditional borders below are mutually exclusive, so exactly one border is always
     // drawn.
     Box(
-        modifier = androidx.compose.foundation.layout.c_2.i(modifier.fillMaxWidth())
+        modifier = modifier.fillMaxWidth()
             .padding(
                 start = marginStandardHalf,
                 top = marginStandard,
@@ -57,14 +61,14 @@ fun SubscriptionPriceElement(
             .conditional(isSelected) {
                 // Reads colors[1], so a one-color list throws when the card is selected.
                 border(
-                    width = dimensionResource(R.dimen.margin_quarter),
-                    brush = CredentialsNavigator.gradientBrush(
+                    width = borderWidth,
+                    brush = Brush.horizontalGradient(
                         listOf(
                             colors[0],
                             colors[1]
                         )
                     ),
-                    shape = U_2.a.current.a,
+                    shape = cardShape,
                 )
             }
             // Not selected: thin solid border in the first color
@@ -72,17 +76,17 @@ fun SubscriptionPriceElement(
                 border(
                     width = 1.dp,
                     brush = SolidColor(colors[0]),
-                    shape = U_2.a.current.a,
+                    shape = cardShape,
                 )
             },
-        contentAlignment = d0.a_2.a
+        contentAlignment = Alignment.TopStart
     )
     {
         // The white fill sits inside the border, so only the border and badge carry the plan
         // colors.
         Column(
             modifier = androidx.compose.ui.Modifier
-                .background(white, U_2.a.current.b)
+                .background(white, MaterialTheme.shapes.medium)
                 .padding(
                     start = marginStandardHalf,
                     top = dimensionResource(id = R.dimen.margin_three_quarters),
@@ -90,10 +94,10 @@ fun SubscriptionPriceElement(
                     bottom = dimensionResource(id = R.dimen.margin_three_quarters),
                 )
                 .fillMaxWidth(),
-            horizontalAlignment = d0.a_2.k,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Row(
-                verticalAlignment = d0.a_2.h,
+                verticalAlignment = Alignment.CenterVertically,
             )
             {
                 // The label follows isMonthly and is uppercased after lookup, so the string
@@ -104,11 +108,11 @@ fun SubscriptionPriceElement(
                         R.string.pd_core_sequence_yearly
                     ))
                         .uppercase(),
-                    modifier = Modifier.alignBy(w0.d_2.a),
+                    modifier = Modifier.alignBy(FirstBaseline),
                     color = colorResource(id = R.color.pdcore_black),
                     fontSize = 14.sp,
                     fontFamily = circularProFamily,
-                    fontWeight = D_2.w,
+                    fontWeight = FontWeight.SemiBold,
                     letterSpacing = 1.5.sp,
                     textAlign = TextAlign.Start,
                     lineHeight = 20.sp
@@ -120,37 +124,37 @@ fun SubscriptionPriceElement(
                         color = colorResource(id = R.color.pdcore_pink),
                         fontSize = 18.sp,
                         fontFamily = circularProFamily,
-                        fontWeight = D_2.x,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 20.sp,
                         modifier = Modifier
                             .padding(start = dimensionResource(id = R.dimen.margin_quarter))
-                            .alignBy(w0.d_2.a)
+                            .alignBy(FirstBaseline)
                     )
                 }
             }
             // The per-month price and "/month" show for both plans. Both texts align by the same
             // line, so the 20sp and 15sp sizes sit together.
             Row(
-                verticalAlignment = d0.a_2.h,
+                verticalAlignment = Alignment.CenterVertically,
             )
             {
                 Text(
                     text = monthlyPriceWithCurrency,
-                    modifier = Modifier.alignBy(w0.d_2.a),
+                    modifier = Modifier.alignBy(FirstBaseline),
                     color = colorResource(id = R.color.pdcore_black),
                     fontSize = 20.sp,
                     fontFamily = circularProFamily,
-                    fontWeight = D_2.x
+                    fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = "/month",
                     modifier = Modifier
-                        .alignBy(w0.d_2.a)
+                        .alignBy(FirstBaseline)
                         .padding(bottom = 1.dp),
                     color = colorResource(id = R.color.pdcore_black),
                     fontSize = 15.sp,
                     fontFamily = circularProFamily,
-                    fontWeight = D_2.e
+                    fontWeight = FontWeight.Normal
                 )
             }
         }
@@ -162,10 +166,10 @@ fun SubscriptionPriceElement(
                 color = white,
                 fontSize = 12.sp,
                 fontFamily = circularProFamily,
-                fontWeight = D_2.w,
+                fontWeight = FontWeight.SemiBold,
                 modifier = Modifier
-                    .align(d0.a_2.g)
-                    .background(colors[1], U_2.a.current.a)
+                    .align(Alignment.TopEnd)
+                    .background(colors[1], MaterialTheme.shapes.small)
                     .padding(
                         start = 5.dp,
                         top = 3.dp,

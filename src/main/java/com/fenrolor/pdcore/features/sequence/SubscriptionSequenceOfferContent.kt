@@ -1,18 +1,14 @@
 package com.fenrolor.pdcore.features.sequence
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
@@ -30,6 +26,7 @@ import androidx.compose.ui.unit.sp
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.compose.components.ButtonGradient
 import com.fenrolor.pdcore.compose.components.PillText
+import com.fenrolor.pdcore.compose.components.SubscriptionPriceElement
 import com.fenrolor.pdcore.compose.components.circularProFamily
 
 /**
@@ -129,19 +126,22 @@ internal fun SubscriptionSequenceOfferContent(
                     .padding(dimensionResource(R.dimen.margin_standard))
             )
         }
-        PlanRow(
-            title = stringResource(R.string.pd_core_sequence_yearly),
-            price = yearlyPrice,
-            caption = stringResource(R.string.pd_core_sequence_offer_per_month, yearlyPricePerMonth),
-            selected = !isMonthlySelected.value,
-            onClick = { isMonthlySelected.value = false }
+        val planColors = listOf(colorResource(R.color.pdcore_pink), colorResource(R.color.pdcore_orange))
+        SubscriptionPriceElement(
+            modifier = Modifier.clickable { isMonthlySelected.value = false },
+            isMonthly = false,
+            isSelected = !isMonthlySelected.value,
+            monthlyPriceWithCurrency = yearlyPricePerMonth,
+            discount = discount,
+            discountedYearlyPriceWithCurrency = yearlyPrice,
+            colors = planColors
         )
-        PlanRow(
-            title = stringResource(R.string.pd_core_sequence_monthly),
-            price = monthlyPrice,
-            caption = null,
-            selected = isMonthlySelected.value,
-            onClick = { isMonthlySelected.value = true }
+        SubscriptionPriceElement(
+            modifier = Modifier.clickable { isMonthlySelected.value = true },
+            isMonthly = true,
+            isSelected = isMonthlySelected.value,
+            monthlyPriceWithCurrency = monthlyPrice,
+            colors = planColors
         )
         ButtonGradient(
             text = stringResource(R.string.pd_core_sequence_offer_claim),
@@ -158,27 +158,5 @@ internal fun SubscriptionSequenceOfferContent(
             fontSize = 14.sp,
             fontFamily = circularProFamily
         )
-    }
-}
-
-@Composable
-private fun PlanRow(title: String, price: String, caption: String?, selected: Boolean, onClick: () -> Unit) {
-    Row(
-        Modifier
-            .padding(horizontal = 16.dp, vertical = 6.dp)
-            .fillMaxWidth()
-            .border(
-                BorderStroke(if (selected) 2.dp else 1.dp, if (selected) colorResource(R.color.pdcore_pink) else Color.LightGray),
-                RoundedCornerShape(12.dp)
-            )
-            .clickable { onClick() }
-            .padding(16.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Column(Modifier.weight(1f)) {
-            Text(title, color = Color.Black, fontSize = 16.sp, fontFamily = circularProFamily, fontWeight = FontWeight.Bold)
-            caption?.let { Text(it, color = Color.Gray, fontSize = 13.sp, fontFamily = circularProFamily) }
-        }
-        Text(price, color = Color.Black, fontSize = 16.sp, fontFamily = circularProFamily, fontWeight = FontWeight.Bold)
     }
 }
