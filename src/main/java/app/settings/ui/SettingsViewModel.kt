@@ -18,7 +18,6 @@ import com.fenrolor.pdcore.repository.UserInfoRepository
 import com.fenrolor.pdcore.repository.UserProfileRepository
 import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.utils.combineLatestNullable
-import com.fenrolor.pdcore.viewmodel.SubscriptionActiveMapper
 import org.joda.time.LocalDate
 import com.squareup.moshi.Moshi as L_2
 
@@ -116,12 +115,6 @@ internal class SettingsViewModel(
                 value = it
             }
         }
-
-    /**
-     * Whether the user has an active subscription; the settings tab unlocks its premium rows with it.
-     */
-    val enabled: LiveData<Boolean> =
-        userInfoRepository.getSubscriptionState().map(SubscriptionActiveMapper)
 
     val goals =
         userProfileRepository.getGoals()

@@ -44,7 +44,8 @@ internal class SettingsRepositoryImpl(
         AuthLiveData().switchMap(ProjectUserDataLoader(this))
 
     override fun getIsEncrypted(): LiveData<Boolean?> {
-        return DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, true)
+        @Suppress("UNCHECKED_CAST")
+        return (DocumentLiveDataNative(firestoreService.projectDataRoot(), UserData::class.java, true) as LiveData<UserData?>)
             // Unlike getEncryptionFlag, a missing flag here reads as not encrypted.
             .map { it?.periodDataEncrypted ?: false }
     }

@@ -46,7 +46,7 @@ internal class UserInfoRepositoryImpl(
 
 	override fun getFenmeTixSelectedDataList(): LiveData<List<String>?> =
 			DocumentLiveDataNative(firestoreService.userInfoFenmeTixDeviceDataDocument(), FenmeTixDeviceDataList::class.java, true)
-					.map { it?.data }
+					.map { it: FenmeTixDeviceDataList? -> it?.data }
 
 	override fun getNotificationSettings(): LiveData<UserInfoNotificationSettings?> =
 			DocumentLiveDataNative(firestoreService.userInfoNotificationsDocument(), UserInfoNotificationSettings::class.java, true)

@@ -8,8 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.initial.InitialViewModel
+import app.initial.ProcessAuthenticated
+import app.initial.ProcessUnauthenticated
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -40,6 +44,13 @@ class StartApp {
             println("    signed up $email: ${StartRoute.signUp(name, email, password)}")
         }
         val last = StartRoute.run(app) { step, activity -> printScreen(step, activity) }
+        if (last == null) {
+            // The launcher is not in the build yet: print the decision its view model makes.
+            val viewModel = GlobalContext.get().get<InitialViewModel>()
+            viewModel.state.observeForever {}
+            StartRoute.settle { viewModel.state.value is ProcessAuthenticated || viewModel.state.value is ProcessUnauthenticated }
+            println("    launcher's decision (InitialViewModel.state): ${viewModel.state.value?.javaClass?.simpleName}")
+        }
         last?.let { writePng(it) }
     }
 

@@ -63,8 +63,13 @@ object StartRoute {
         var step = 0
         while (intent != null && step < maxSteps) {
             step++
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(intent.component!!.className) as Class<out Activity>
+            val type = try {
+                @Suppress("UNCHECKED_CAST")
+                Class.forName(intent.component!!.className) as Class<out Activity>
+            } catch (e: ClassNotFoundException) {
+                println("[$step] not in the build yet: ${intent.component!!.className}")
+                return last
+            }
             val activity = Robolectric.buildActivity(type, intent).setup().get()
             settle()
             onScreen(step, activity)

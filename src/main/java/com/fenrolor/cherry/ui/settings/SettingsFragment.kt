@@ -30,6 +30,13 @@ import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.settings.ui.DevicePairClickHandler
+import app.settings.ui.DeviceSyncClickHandler
+import app.settings.ui.SettingsDeviceAdapter
+import app.settings.ui.SettingsFragmentLambda
+import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration
+import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.google.android.material.button.MaterialButton
 import kotlin.LazyThreadSafetyMode
 import java.util.Locale
@@ -49,9 +56,15 @@ class SettingsFragment :
         getViewModel<SettingsViewModel>()
     }
 
+    private val deviceViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<DeviceViewModel>()
+    }
+
     private val connectionViewModel: AnonymousUserViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AnonymousUserViewModel>()
     }
+
+    lateinit var deviceAdapter: SettingsDeviceAdapter
 
     /**
      * Set in onCreateView and cleared in onDestroyView. The !! reads elsewhere throw if they run
@@ -280,10 +293,26 @@ class SettingsFragment :
         updateSubscriptionUi(false)
 
         // Observers use viewLifecycleOwner, so they stop at onDestroyView, when binding is nulled.
+        // The dayModeChecked observer holds the local binding.
         settingsViewModel.run {
-            enabled.observe(
+            dayModeChecked.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter({ hasSubscription: Boolean -> updateSubscriptionUi(hasSubscription) }, 27)
+                ObserverFunctionAdapter(androidx.lifecycle.p0_2(14, binding, this@SettingsFragment), 27)
+            )
+            dayModeDescription.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 1), 27)
+            )
+            appearance.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 2), 27)
+            )
+        }
+
+        deviceViewModel.run {
+            devices.observe(
+                viewLifecycleOwner,
+                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 0), 27)
             )
         }
 
@@ -293,6 +322,10 @@ class SettingsFragment :
                 ObserverFunctionAdapter(AnonymousStateObserver(this@SettingsFragment), 27)
             )
         }
+
+        // deviceAdapter is lateinit and assigned only here. LiveData delivers to these observers
+        // once the view lifecycle reaches STARTED, which is after this method returns.
+        updateDevices(binding)
     }
 
     /**
@@ -337,6 +370,30 @@ class SettingsFragment :
             false -> View.VISIBLE
         }
     }
+
+
+    /**
+     * Builds a new adapter and decoration for the current view. It runs once per onViewCreated, so
+     * a recreated view gets a fresh adapter.
+     */
+    private fun updateDevices(binding: SettingsBinding2) {
+        binding.devicesList.run {
+            deviceAdapter = SettingsDeviceAdapter()
+            adapter = deviceAdapter
+            deviceAdapter.onItemClick = SettingsFragmentLambda(this@SettingsFragment, 3)
+            deviceAdapter.onIconClick = DeviceSyncClickHandler(this@SettingsFragment)
+            deviceAdapter.onAddClick = DevicePairClickHandler(this@SettingsFragment)
+            // Horizontal and not reversed, so items run left to right in adapter order.
+            layoutManager = LinearLayoutManager(
+                context,
+                LinearLayoutManager.HORIZONTAL,
+                false
+            )
+
+            // getDimensionPixelSize converts the dimension to whole pixels for the gap between
+            // items.
+            addItemDecoration(HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(2131165848)))
+        }
 
     /**
      * Logs the offer event first, then opens the subscription screen for the chosen destination.

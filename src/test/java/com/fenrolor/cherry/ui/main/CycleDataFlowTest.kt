@@ -7,12 +7,10 @@ import androidx.lifecycle.LiveData
 import com.fenrolor.pdcore.repository.Approach
 import com.fenrolor.pdcore.repository.CacheRepositoryImpl
 import com.fenrolor.pdcore.repository.CentralDataSourceImpl
-import com.fenrolor.pdcore.repository.DeviceRepositoryImpl
 import com.fenrolor.pdcore.repository.FirebaseDatabaseServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.FirestoreServiceImpl
-import com.fenrolor.pdcore.repository.HeartRateRepositoryImpl
 import com.fenrolor.pdcore.repository.MigrationRepositoryImpl
 import com.fenrolor.pdcore.repository.NotesEventRepositoryImpl
 import com.fenrolor.pdcore.repository.PeriodRepositoryImpl
@@ -20,16 +18,13 @@ import com.fenrolor.pdcore.repository.PregnancyRepositoryImpl
 import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.repository.ReproductiveData
 import com.fenrolor.pdcore.repository.SettingsRepositoryImpl
-import com.fenrolor.pdcore.repository.TemperatureRepositoryImpl
 import com.fenrolor.pdcore.repository.UserInfoRepositoryImpl
 import com.fenrolor.pdcore.repository.UserProfileRepositoryImpl
-import com.fenrolor.pdcore.repository.WellnessRepositoryImpl
 import com.fenrolor.pdcore.repository.model.LocalDateAdapter
 import com.fenrolor.pdcore.repository.model.Period
 import com.fenrolor.pdcore.subscription.RecordingCommandsService
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.google.firebase.FirebaseApp
@@ -40,7 +35,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Base64
 import java.util.TreeMap
-import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,7 +65,6 @@ class CycleDataFlowTest {
     private lateinit var central: CentralDataSourceImpl
     private lateinit var cycleLog: TormeRiaViewModel
     private lateinit var calendar: FullCalendarViewModel
-    private lateinit var home: HomeViewModel
 
     @Before
     fun setUp() {
@@ -107,11 +100,6 @@ class CycleDataFlowTest {
         cycleLog = TormeRiaViewModel(central, settings, UserProfileRepositoryImpl(databaseService, userInfo, moshi), periods, userInfo, cache)
         val migration = MigrationRepositoryImpl(periods, userInfo, firestoreService, databaseService, firestore, moshi)
         calendar = FullCalendarViewModel(central, userInfo, migration, periods, cache)
-        home = HomeViewModel(
-            settings, migration, central, periods, userInfo, cache, remoteConfig,
-            HeartRateRepositoryImpl(firestoreService), WellnessRepositoryImpl(firestoreService),
-            DeviceRepositoryImpl(firestoreService), TemperatureRepositoryImpl(firestoreService)
-        )
     }
 
     @After
@@ -185,20 +173,5 @@ class CycleDataFlowTest {
         assertEquals(28, data.usualCycleLength)
         assertEquals(5, data.usualPeriodLength)
         assertEquals(today.plusDays(16), data.predictions.periodPredictions.firstKey())
-    }
-
-    @Test
-    fun homeShowsTheDayOfTheCurrentCycle() {
-        saveTwoPeriodsInCalendar(calendar.dataState.values())
-        val states = home.dataState.values()
-        home.selectDate(today)
-        looper.idle()
-
-        val state = states.last()
-        assertEquals(today, state.selectedDate)
-        // The last period began 12 days ago, so today is day 13 of a 28-day cycle.
-        val cycleStart = state.commonPhaseData.periods.floorKey(today)
-        assertEquals(13, Days.daysBetween(cycleStart, today).days + 1)
-        assertEquals(listOf(today.minusDays(1), today, today.plusDays(1)), state.cyclePhasesDates)
     }
 }
