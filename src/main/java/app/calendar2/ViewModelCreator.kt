@@ -19,8 +19,8 @@ import com.fenrolor.pdcore.viewmodel.PdReportViewModel
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import kotlin.jvm.internal.Lambda
-import app.viewmodel.ViewModelResolver
-import app.koin.KoinAndroidHelper
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
 
 /**
  * Resolves a view model for [owner] from the store of the owner returned by [ownerProducer];
@@ -51,187 +51,187 @@ class ViewModelCreator(
                 // belongs to another owner. The producer therefore decides where the view model is
                 // kept, while owner supplies what it is created with.
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
+                val scope = owner.getKoinScope()
                 // Only the class argument differs between branches. The store, extras, scope and
                 // the two null arguments are built the same way in every case, so a change to one
                 // branch's arguments has to be repeated in all of them to stay consistent.
-                ViewModelResolver.resolveViewModel(FullCalendarViewModel::class, viewmodelstore, extras, null, scope, null)
+                resolveViewModel(FullCalendarViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             1 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(NotesEventViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(NotesEventViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // TormeRiaViewModel is also resolved by indexes 10, 14, 16 and 28.
             2 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(TormeRiaViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(TormeRiaViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // HomeViewModel is also resolved by index 20.
             3 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(HomeViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(HomeViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // Resolves the same class as index 0, with identical arguments.
             4 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(FullCalendarViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(FullCalendarViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // Indexes 5 through 9 all resolve LoginViewModel with identical arguments, so they
             // differ only in the index callers pass.
             5 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(LoginViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(LoginViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             6 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(LoginViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(LoginViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             7 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(LoginViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(LoginViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             8 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(LoginViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(LoginViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             9 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(LoginViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(LoginViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             10 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(TormeRiaViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(TormeRiaViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // PdReportViewModel is also resolved by index 24.
             11 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(PdReportViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PdReportViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // DeviceViewModel is also resolved by indexes 18 and 21.
             12 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(DeviceViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(DeviceViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             // AnonymousUserViewModel is also resolved by indexes 19 and 25.
             13 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             14 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(TormeRiaViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(TormeRiaViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             15 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(ReproductiveHealthViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(ReproductiveHealthViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             16 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(TormeRiaViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(TormeRiaViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             17 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(AnalysisViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(AnalysisViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             18 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(DeviceViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(DeviceViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             19 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             20 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(HomeViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(HomeViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             21 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(DeviceViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(DeviceViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             22 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(SubscriptionViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(SubscriptionViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             23 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(SettingsViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(SettingsViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             24 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(PdReportViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(PdReportViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             25 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(AnonymousUserViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             26 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(DynamicOfferViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(DynamicOfferViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             27 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(ConsentsViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(ConsentsViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             28 -> {
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(TormeRiaViewModel::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(TormeRiaViewModel::class, viewmodelstore, null, extras, null, scope, null)
             }
             else -> {
                 // Every index outside 0..28, negatives included, reaches this branch instead of
@@ -239,8 +239,8 @@ class ViewModelCreator(
                 // resolves CachedPreferences::class.
                 val viewmodelstore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
                 val extras = owner.defaultViewModelCreationExtras
-                val scope = KoinAndroidHelper.getScope(owner)
-                ViewModelResolver.resolveViewModel(CachedPreferences::class, viewmodelstore, extras, null, scope, null)
+                val scope = owner.getKoinScope()
+                resolveViewModel(CachedPreferences::class, viewmodelstore, null, extras, null, scope, null)
             }
         }
 }

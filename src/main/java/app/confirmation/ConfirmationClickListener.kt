@@ -57,20 +57,20 @@ class ConfirmationClickListener(val fragment: ConfirmationFragment,
                 dialog.show()
             }
             3 -> {
-                val viewModel = fragment.repository.value as ConfirmationViewModel2
-                val id = fragment.getViewModel().getContentId()
+                val viewModel = fragment.viewModel
+                val id = fragment.args.contentId
                 val start = fragment.startTime
                 val end = fragment.endTime
                 // Both paths get {UID} replaced by the user id; the flag is keyed by content id,
                 // so a repeat overwrites it, while push() adds a new event child each time.
                 val repository = viewModel.repository
                 // Flag the content as completed for the current user
-                repository.reference(repository.completedContentPath.value.replace("{UID}", repository.getUid()))
+                repository.getReference2(repository.completedContentPath.value.replace("{UID}", repository.getUserId()))
                     .child(id)
                     .setValue(true)
                 // Store a completion event holding the chosen time range
                 val event = ContentCompletedEvent(id, start, end)
-                repository.reference(repository.completedEventsPath.value.replace("{UID}", repository.getUid()))
+                repository.getReference2(repository.completedEventsPath.value.replace("{UID}", repository.getUserId()))
                     .push()
                     .setValue(ObjectMapperHolder.mapper.convertValue(event, MapTypeReference()) as Map<*, *>)
                 // Closes only after both writes have been issued.

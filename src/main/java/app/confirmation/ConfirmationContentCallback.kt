@@ -1,6 +1,6 @@
 package app.confirmation
 
-import app.logging.Logger2
+import timber.log.Timber
 import com.fenrolor.content.data.models.Audio
 import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.data.models.Video
@@ -18,9 +18,8 @@ class ConfirmationContentCallback(val fragment: ConfirmationFragment,
         when (type) {
             0    -> {
                 val video = content as Video?
-                val logger = Logger2.instance
-                logger.setTag("content")
-                logger.log("Confirmation video => %s", video.toString())
+                Timber.tag("content")
+                Timber.d("Confirmation video => %s", video.toString())
                 // Whether a meditation type and an activity type are present
                 val compound = !video?.meditation_type.isNullOrBlank()
                 val message = !video?.activity_type.isNullOrBlank()
@@ -29,9 +28,8 @@ class ConfirmationContentCallback(val fragment: ConfirmationFragment,
             }
             1  -> {
                 val audio = content as Audio?
-                val logger = Logger2.instance
-                logger.setTag("content")
-                logger.log("Confirmation audio => %s", audio.toString())
+                Timber.tag("content")
+                Timber.d("Confirmation audio => %s", audio.toString())
                 // Same two flags as for video: meditation type and activity type present.
                 val typeDef = !audio?.meditation_type.isNullOrBlank()
                 val value = !audio?.activity_type.isNullOrBlank()
@@ -40,9 +38,8 @@ class ConfirmationContentCallback(val fragment: ConfirmationFragment,
             }
             else -> {
                 val program = content as Program?
-                val logger = Logger2.instance
-                logger.setTag("content")
-                logger.log("Confirmation program => %s", program.toString())
+                Timber.tag("content")
+                Timber.d("Confirmation program => %s", program.toString())
                 val message = program?.title ?: ""
                 // Programs always bind false and true for the two flags.
                 ConfirmationFragment.bindContent(fragment, false, true, message, program?.url_thumb)

@@ -198,7 +198,7 @@ val AppKoinModule = module {
 //PENDING     viewModel { params -> UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
     feedbackViewModelDefinition()
     viewModel { AnalysisViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel { params -> UpdatePeriodViewModel(get(), get(), params.get<Pair<LocalDate, LocalDate?>>(), params.get<LocalDate>()) }
+    viewModel { params -> UpdatePeriodViewModel(get(), get(), params.getOrNull<Pair<LocalDate, LocalDate?>>(), params.getOrNull<LocalDate>()) }
     viewModel { PdReportViewModel(get(), get(), get()) }
     viewModel { DeviceViewModel(get(), get()) }
     viewModel { TemperatureViewModel(get(), get()) }

@@ -1,11 +1,11 @@
 package app.home
 
 import com.fenrolor.pdcore.utils.Info
-import app.cycle.CycleBarData
-import app.cycle.CycleBarHighlight
-import app.cycle.CycleDisplayType
-import app.cycle.CycleItem
-import app.cycle.EventItem
+import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarHighlight
+import app.cycledata.CycleDisplayType
+import app.cycledata.CycleItem
+import app.cycledata.EventItem
 import org.joda.time.Days
 import org.joda.time.LocalDate
 

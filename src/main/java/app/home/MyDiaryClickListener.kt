@@ -4,7 +4,7 @@ import android.view.View
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.MyDiaryDialogFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import app.navigation.ActionIdNavDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionIdNavDirections
 
 class MyDiaryClickListener(
     private val fragment: MyDiaryDialogFragment, private val action: Int

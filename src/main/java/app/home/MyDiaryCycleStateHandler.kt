@@ -3,10 +3,10 @@ package app.home
 import app.layoutbinding.ImageTextBinding
 import com.fenrolor.cherry.ui.home.MyDiaryDialogFragment
 import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
-import app.cycle.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 
-class MyDiaryCycleStateHandler(private val fragment: MyDiaryDialogFragment) : (TormeRiaDataState) -> Unit {
-        override fun invoke(state: TormeRiaDataState ) {
+class MyDiaryCycleStateHandler(private val fragment: MyDiaryDialogFragment) : (TormeRiaDataState?) -> Unit {
+        override fun invoke(state: TormeRiaDataState?) {
             with(fragment.binding) {
             when (state) {
                 is TormeRiaDataState.Cycles -> {
@@ -19,12 +19,12 @@ class MyDiaryCycleStateHandler(private val fragment: MyDiaryDialogFragment) : (T
                             true
                         )
                     }
-                    (viewCycles as ImageTextBinding).itemView.isEnabled = total.isNotEmpty()
+                    secondItem.root.isEnabled = total.isNotEmpty()
 
                     // An ongoing pregnancy always disables the due-date item, whatever future
                     // cycles exist.
                     if (state.ongoingPregnancy) {
-                        (myDue as ImageTextBinding).itemView.isEnabled = false
+                        thirdItem.root.isEnabled = false
                     } else if (!state.ongoingPregnancy) {
                         // Only entries mapped to CycleBarData, which come from Info.Cycle, enable
                         // the due-date item. Pregnancy and other events are dropped. Other states
@@ -38,12 +38,12 @@ class MyDiaryCycleStateHandler(private val fragment: MyDiaryDialogFragment) : (T
                                     true
                                 )
                             }.filterIsInstance<CycleBarData>()
-                        (myDue as ImageTextBinding).itemView.isEnabled = upcomingCyclesTotal.isNotEmpty()
+                        thirdItem.root.isEnabled = upcomingCyclesTotal.isNotEmpty()
                     }
                 }
                 is TormeRiaDataState.NoCycles -> {
-                    (myDue as ImageTextBinding).itemView.isEnabled = false
-                    (viewCycles as ImageTextBinding).itemView.isEnabled = false
+                    thirdItem.root.isEnabled = false
+                    secondItem.root.isEnabled = false
                 }
                 else -> {}
             }

@@ -1,6 +1,8 @@
 package app.layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -214,5 +216,61 @@ public final class ContentBinding implements ViewBinding {
         int i = this.type;
         ConstraintLayout constraintLayout = this.root;
         return constraintLayout;
+    }
+
+    /**
+     * Inflates the audio player (type 4, layout fragment_audio).
+     */
+    public static ContentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(com.fenrolor.content.R.layout.fragment_audio, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = com.fenrolor.content.R.id.audio_position;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText != null) {
+            id = com.fenrolor.content.R.id.audio_duration;
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+            if (subtitleText != null) {
+                id = com.fenrolor.content.R.id.audio_back;
+                AppCompatImageView container = ViewBindings.findChildViewById(rootView, id);
+                if (container != null) {
+                    id = com.fenrolor.content.R.id.audio_pause;
+                    AppCompatImageView inputField = ViewBindings.findChildViewById(rootView, id);
+                    if (inputField != null) {
+                        id = com.fenrolor.content.R.id.audio_play;
+                        AppCompatImageView actionButton = ViewBindings.findChildViewById(rootView, id);
+                        if (actionButton != null) {
+                            id = com.fenrolor.content.R.id.audio_image;
+                            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+                            if (imageView != null) {
+                                id = com.fenrolor.content.R.id.audio_media_info;
+                                RelativeLayout button = ViewBindings.findChildViewById(rootView, id);
+                                if (button != null) {
+                                    id = com.fenrolor.content.R.id.audio_progress;
+                                    ProgressBar picker = ViewBindings.findChildViewById(rootView, id);
+                                    if (picker != null) {
+                                        id = com.fenrolor.content.R.id.audio_seek_bar;
+                                        SeekBar secondaryPicker = ViewBindings.findChildViewById(rootView, id);
+                                        if (secondaryPicker != null) {
+                                            id = com.fenrolor.content.R.id.audio_title;
+                                            TextView valueText = ViewBindings.findChildViewById(rootView, id);
+                                            if (valueText != null) {
+                                                id = com.fenrolor.content.R.id.audio_subtitle;
+                                                TextView labelText = ViewBindings.findChildViewById(rootView, id);
+                                                if (labelText != null) {
+                                                    return new ContentBinding((ConstraintLayout) rootView, titleText, subtitleText, container, inputField, actionButton, imageView, button, picker, secondaryPicker, valueText, labelText);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

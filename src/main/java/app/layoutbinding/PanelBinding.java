@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fenrolor.content.ui.home.ForYouHeaderView;
-import com.fenrolor.fullcalendar.FullCalendarView;
 import com.fenrolor.pdcore.features.subscription.SubscriptionPricePlansView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -69,10 +68,11 @@ public final class PanelBinding implements ViewBinding {
     }
 
     /**
-     * Variant 0, the only variant in which section holds a binding, not a view.
+     * Variant 0, the only variant in which section holds a binding (a HomeContentBinding), not a
+     * view; toolbar is the FullCalendarView. Both are typed as their fields are.
      */
-    public PanelBinding(ConstraintLayout rootView, ConstraintLayout content, View header, FullCalendarView toolbar,
-            MaterialButton label, HomeContentBinding section, View body, MaterialButton detail, TextView heading,
+    public PanelBinding(ConstraintLayout rootView, ConstraintLayout content, View header, View toolbar,
+            MaterialButton label, Object section, View body, MaterialButton detail, TextView heading,
             ImageView accessory, ConstraintLayout listContainer, TextView caption, LinearLayout footer) {
         variant = 0;
         this.rootView = rootView;

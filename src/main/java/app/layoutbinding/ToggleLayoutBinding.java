@@ -15,10 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.fenrolor.customvaluepicker.ExpandableNumberPicker;
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one of two layouts, and variant records which one. Each constructor fills every field, so
@@ -35,7 +37,7 @@ public final class ToggleLayoutBinding implements ViewBinding {
     public final TextView subtitleText;
     public final ViewGroup body;
     /**
-     * Object, because variant 0 stores a HomeViewModelDefinition here and variant 1 stores a
+     * Object, because variant 0 stores the toolbar's SettingsToolbarBinding here and variant 1 stores a
      * VideoView.
      */
     public final Object player;
@@ -71,7 +73,7 @@ public final class ToggleLayoutBinding implements ViewBinding {
      * Variant 0, with a ConstraintLayout root. Argument order differs from field order, so match
      * arguments by name, not by position.
      */
-    public ToggleLayoutBinding(ConstraintLayout root, TextView titleText, ImageView image, TaggedViewBinding contentBinding, View separator, ConstraintLayout container, TextView subtitleText, TextView detailText, ConstraintLayout primaryView, ExpandableNumberPicker graphic, TextView valueText, SwitchMaterial actionButton, TextView captionText, ConstraintLayout secondaryView, TextView labelText, MaterialButton overlay, NestedScrollView scrollArea, ConstraintLayout body, ConstraintLayout divider, View panel, TextView footerText, SwitchMaterial statusText, TextView hintText, ExpandableNumberPicker progress, HomeViewModelDefinition player) {
+    public ToggleLayoutBinding(ConstraintLayout root, TextView titleText, ImageView image, TaggedViewBinding contentBinding, View separator, ConstraintLayout container, TextView subtitleText, TextView detailText, ConstraintLayout primaryView, ExpandableNumberPicker graphic, TextView valueText, SwitchMaterial actionButton, TextView captionText, ConstraintLayout secondaryView, TextView labelText, MaterialButton overlay, NestedScrollView scrollArea, ConstraintLayout body, ConstraintLayout divider, View panel, TextView footerText, SwitchMaterial statusText, TextView hintText, ExpandableNumberPicker progress, SettingsToolbarBinding player) {
         this.variant = 0;
         this.root = root;
         this.titleText = titleText;
@@ -143,5 +145,109 @@ public final class ToggleLayoutBinding implements ViewBinding {
             default:
                 return (RelativeLayout) this.root;
         }
+    }
+
+    /**
+     * Binds variant 1, the program screen (program_layout) that ProgramView inflates.
+     */
+    public static ToggleLayoutBinding bind(View rootView) {
+        int id = com.fenrolor.content.R.id.program_image;
+        ImageView image = ViewBindings.findChildViewById(rootView, id);
+        if (image != null) {
+            id = com.fenrolor.content.R.id.program_container;
+            RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container != null) {
+                id = com.fenrolor.content.R.id.program_primary_view;
+                ImageView primaryView = ViewBindings.findChildViewById(rootView, id);
+                if (primaryView != null) {
+                    id = com.fenrolor.content.R.id.program_secondary_view;
+                    ImageView secondaryView = ViewBindings.findChildViewById(rootView, id);
+                    if (secondaryView != null) {
+                        id = com.fenrolor.content.R.id.program_title_text;
+                        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+                        if (titleText != null) {
+                            id = com.fenrolor.content.R.id.program_subtitle_text;
+                            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+                            if (subtitleText != null) {
+                                id = com.fenrolor.content.R.id.program_detail_text;
+                                TextView detailText = ViewBindings.findChildViewById(rootView, id);
+                                if (detailText != null) {
+                                    id = com.fenrolor.content.R.id.program_body;
+                                    LinearLayout body = ViewBindings.findChildViewById(rootView, id);
+                                    if (body != null) {
+                                        id = com.fenrolor.content.R.id.program_value_text;
+                                        TextView valueText = ViewBindings.findChildViewById(rootView, id);
+                                        if (valueText != null) {
+                                            id = com.fenrolor.content.R.id.program_divider;
+                                            ImageView divider = ViewBindings.findChildViewById(rootView, id);
+                                            if (divider != null) {
+                                                id = com.fenrolor.content.R.id.program_caption_text;
+                                                TextView captionText = ViewBindings.findChildViewById(rootView, id);
+                                                if (captionText != null) {
+                                                    id = com.fenrolor.content.R.id.program_content_binding;
+                                                    ImageView contentBinding = ViewBindings.findChildViewById(rootView, id);
+                                                    if (contentBinding != null) {
+                                                        id = com.fenrolor.content.R.id.program_label_text;
+                                                        TextView labelText = ViewBindings.findChildViewById(rootView, id);
+                                                        if (labelText != null) {
+                                                            id = com.fenrolor.content.R.id.program_separator;
+                                                            LinearLayout separator = ViewBindings.findChildViewById(rootView, id);
+                                                            if (separator != null) {
+                                                                id = com.fenrolor.content.R.id.program_panel;
+                                                                LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
+                                                                if (panel != null) {
+                                                                    id = com.fenrolor.content.R.id.program_footer_text;
+                                                                    TextView footerText = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (footerText != null) {
+                                                                        id = com.fenrolor.content.R.id.program_graphic;
+                                                                        ImageView graphic = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (graphic != null) {
+                                                                            id = com.fenrolor.content.R.id.program_progress;
+                                                                            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (progress != null) {
+                                                                                id = com.fenrolor.content.R.id.program_action_button;
+                                                                                AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                if (actionButton != null) {
+                                                                                    id = com.fenrolor.content.R.id.program_hint_text;
+                                                                                    TextView hintText = ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (hintText != null) {
+                                                                                        id = com.fenrolor.content.R.id.program_status_text;
+                                                                                        TextView statusText = ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (statusText != null) {
+                                                                                            id = com.fenrolor.content.R.id.program_overlay;
+                                                                                            RelativeLayout overlay = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (overlay != null) {
+                                                                                                id = com.fenrolor.content.R.id.program_scroll_area;
+                                                                                                ImageView scrollArea = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (scrollArea != null) {
+                                                                                                    id = com.fenrolor.content.R.id.program_player;
+                                                                                                    VideoView player = ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (player != null) {
+                                                                                                        return new ToggleLayoutBinding((RelativeLayout) rootView, image, container, primaryView, secondaryView, titleText, subtitleText, detailText, body, valueText, divider, captionText, contentBinding, labelText, separator, panel, footerText, graphic, progress, actionButton, hintText, statusText, overlay, scrollArea, player);
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

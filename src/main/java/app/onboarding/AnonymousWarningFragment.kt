@@ -20,7 +20,7 @@ import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.utils.setBoldColoredSpan
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.google.android.material.button.MaterialButton
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -50,7 +50,7 @@ class AnonymousWarningFragment : BaseFragment() {
         // Each lookup sets missingId before it runs, so an early return@bind leaves the id of the
         // first absent view for the exception below. When several views are missing, the lookup
         // order decides which one is reported.
-        bind@ run {
+        run bind@{
             val back = ViewBindings.findChildViewById<View>(view, R.id.anonymous_warning_back) as ImageView?
                 ?: return@bind
             missingId = R.id.anonymous_warning_continue_button
@@ -170,7 +170,7 @@ class AnonymousWarningFragment : BaseFragment() {
 
         infoText = getString(R.string.anonymous_warning_6_text)
         binding.anonymousWarningTransferDataDescription.text = infoText.setBoldColoredSpan(
-            ContextColors.getColor(requireContext(), R.color.red)
+            ContextCompat.getColor(requireContext(), R.color.red)
         )
 
         // Both start hidden, and the progress bar appears only after loading is reported.
@@ -184,7 +184,7 @@ class AnonymousWarningFragment : BaseFragment() {
             if (it) {
                 binding.anonymousWarningBack.isVisible = false;
                 (requireActivity() as? CredentialsActivity)?.apply {
-                    this.binding.progressBar.isVisible = false
+                    this.binding.tertiary.isVisible = false
                 }
 
                 binding.anonymousWarningProgressBar.isVisible = true;

@@ -3,7 +3,6 @@ package app.onboarding
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger2
 import app.onboarding.util.OnboardingUtils
 import com.fenrolor.cherry.repository.model.IntroCache
 import com.fenrolor.cherry.repository.model.clearIntroCache
@@ -39,6 +38,7 @@ import com.fenrolor.pdcore.repository.model.PreparationForConceptionType
 import com.fenrolor.pdcore.repository.model.StressLevelType
 import com.fenrolor.pdcore.repository.model.TryingToConcieveType
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 // `name` selects which of the activity's result launchers this callback serves.
 class CredentialsResultHandler(private val activity: CredentialsActivity, private val name: Int) :
@@ -64,22 +64,22 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                 activity.viewModel.saveTerms(data.terms)
                                 // Registered users go through saveTerms. The unregistered and
                                 // intercept branches only assign `terms` on the view model.
-                                activity.viewModel.navigationEvent.value = Answer.ValueAnswer(flag = true)
+                                activity.viewModel.navigationEvent.value = ValueAnswer(null, true)
                             }
 
                             is IntroData.TermsUnregisteredResult -> {
                                 activity.viewModel.terms = data.terms
                                 // The second flag is true only when the remote config variant is
                                 // MINIMUM, and it is read at the moment the result arrives.
-                                activity.viewModel.navigationEvent.value = Answer.FlaggedAnswer(
+                                activity.viewModel.navigationEvent.value = FlaggedAnswer(
                                     false,
-                                    activity.viewModel.remoteConfigRepository.getOnboardingVariantValue() == OnboardingVariant.MINIMUM
+                                    activity.viewModel.remoteConfigRepository.onboardingVariantValue == OnboardingVariant.MINIMUM
                                 )
                             }
 
                             is IntroData.LoginInterceptResult -> {
                                 activity.viewModel.terms = data.terms
-                                activity.viewModel.navigationEvent.value = Answer.NoAnswer
+                                activity.viewModel.navigationEvent.value = FlaggedAnswer(false, false)
                             }
 
                             is IntroData.AppReasonResult -> {
@@ -93,7 +93,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                             data.yearOfBirth
                                         )
                                     )
-                                    navigationEvent.value = Answer.YesAnswer
+                                    navigationEvent.value = YesAnswer.INSTANCE
                                 }
                             }
 
@@ -111,11 +111,11 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                     // FlaggedAnswer(true, false).
                                     if (data.registered) {
                                         saveTerms(data.terms)
-                                        navigationEvent.value = Answer.YesAnswer
+                                        navigationEvent.value = YesAnswer.INSTANCE
                                     } else {
                                         this.terms = data.terms
                                         navigationEvent.value =
-                                            Answer.FlaggedAnswer(true, false)
+                                            FlaggedAnswer(true, false)
                                     }
                                 }
                             }
@@ -139,34 +139,29 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                 preferences.clearIntroCache()
                                 if (aborted.not()) {
                                     navigationEvent.value = when (act) {
-                                        Scenario.NOT_SURE -> {
-                                            Answer.NotSureAnswer
+                                        // Each scenario starts the intro again as the answer
+                                        // that first started it (see CredentialsNavigator).
+                                        Scenario.TERMS_AND_APP_REASON_AS_REGISTERED -> {
+                                            NotSureAnswer.INSTANCE
                                         }
 
-                                        Scenario.USER_SKIPPED -> {
-                                            Answer.SkippedAnswer
+                                        Scenario.TERMS_ONLY,
+                                        Scenario.TERMS_ONLY_FORCED -> {
+                                            UsageChoice.INSTANCE
                                         }
 
-                                        Scenario.USER_UNKNOWN -> {
-                                            Answer.UnknownAnswer
+                                        // The login link is offered only in this scenario.
+                                        Scenario.TERMS_AND_APP_REASON,
+                                        Scenario.LOGIN_INTERCEPT -> {
+                                            UnknownAnswer.INSTANCE
                                         }
 
-                                        // All three known-user scenarios map to the same
-                                        // SkipAnswer.
-                                        Scenario.USER_KNOWN_APP_ONLY -> {
-                                            Answer.SkipAnswer
+                                        Scenario.APP_REASON_ONLY -> {
+                                            SkipAnswer.INSTANCE
                                         }
 
-                                        Scenario.USER_KNOWN_APP_AND_PERIOD -> {
-                                            Answer.SkipAnswer
-                                        }
-
-                                        Scenario.USER_KNOWN_PERIOD_ONLY -> {
-                                            Answer.SkipAnswer
-                                        }
-
-                                        Scenario.OTHER -> {
-                                            Answer.OtherAnswer
+                                        Scenario.TERMS_ONLY_UNREGISTERED -> {
+                                            OtherAnswer.INSTANCE
                                         }
                                     }
                                 }
@@ -177,7 +172,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                             if (aborted) activity.finish()
 
                         } else {
-                            Logger2.instance.error("Intro aborted from unknown scenario!")
+                            Timber.e("Intro aborted from unknown scenario!")
                         }
                     }
                 }
@@ -195,20 +190,20 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                         when (type) {
                             is GraphType -> {
                                 when (type) {
-                                    GraphType.TRACK_MY_CYCLE -> {
+                                    GraphType.TRACK_CYCLE -> {
                                         activity.viewModel.apply {
                                             // If the payload does not match the graph type, the
                                             // cast yields null and nothing is saved or navigated.
                                             val config = data as? TrackCycleData
                                             if (config != null) {
-                                                val onboardingVariant = remoteConfigRepository.getOnboardingVariantValue()
+                                                val onboardingVariant = remoteConfigRepository.onboardingVariantValue
                                                 // This throws IllegalStateException out of the
                                                 // result callback when `yearOfBirth` is still null.
                                                 // The intro result that fills it must arrive before
                                                 // this point.
                                                 val trackMyCycleConfiguration = OnboardingUtils.toOnboardingUserConfiguration(
                                                     config = config,
-                                                    yearOfBirth = yearOfBirth
+                                                    yearOfBirth = getYearOfBirth()
                                                         ?: throw IllegalStateException("Must have year of birth!"),
                                                     primaryGoal = when (onboardingVariant) {
                                                         // Only MINIMUM supplies defaults, a
@@ -216,13 +211,13 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                                         // The other variants pass null. These `when`
                                                         // expressions have no else, so a new variant must be
                                                         // handled here for the code to compile.
-                                                        OnboardingVariant.SB_SPLASH -> null
-                                                        OnboardingVariant.SB_POSTSPLASH -> null
+                                                        OnboardingVariant.REDUCED -> null
+                                                        OnboardingVariant.FULL -> null
                                                         OnboardingVariant.MINIMUM -> HealthGoal.REGULATE_CYCLE_NATURALLY
                                                     },
                                                     defaultCycleLengthDays = when (onboardingVariant) {
-                                                        OnboardingVariant.SB_SPLASH -> null
-                                                        OnboardingVariant.SB_POSTSPLASH -> null
+                                                        OnboardingVariant.REDUCED -> null
+                                                        OnboardingVariant.FULL -> null
                                                         OnboardingVariant.MINIMUM -> 28
                                                     }
 
@@ -232,14 +227,14 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                                 // called, so it is set even if saving the
                                                 // configuration later fails.
                                                 cacheRepository.updateOnboardingEnd(System.currentTimeMillis())
-                                                save(
-                                                    config = trackMyCycleConfiguration,
-                                                    screenType = when (onboardingVariant) {
+                                                saveConfiguration(
+                                                    configuration = trackMyCycleConfiguration,
+                                                    navigateTo = when (onboardingVariant) {
                                                         // MINIMUM and SB_SPLASH continue to WHY_PREMIUM.
                                                         // Only SB_POSTSPLASH opens the flow-specific screen.
                                                         OnboardingVariant.MINIMUM,
-                                                        OnboardingVariant.SB_SPLASH -> ScreenType.WHY_PREMIUM
-                                                        OnboardingVariant.SB_POSTSPLASH -> ScreenType.TRACK_MY_CYCLE
+                                                        OnboardingVariant.REDUCED -> ScreenType.WHY_PREMIUM
+                                                        OnboardingVariant.FULL -> ScreenType.TRACK_MY_CYCLE
                                                     }
                                                 )
                                             }
@@ -250,21 +245,21 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                         activity.viewModel.apply {
                                             val config = data as? BecomePregnantData
                                             if (config != null) {
-                                                val onboardingVariant = remoteConfigRepository.getOnboardingVariantValue()
-                                                val birthYear = yearOfBirth
+                                                val onboardingVariant = remoteConfigRepository.onboardingVariantValue
+                                                val birthYear = getYearOfBirth()
                                                     ?: throw IllegalStateException("Must have year of birth!")
                                                 // For MINIMUM these defaults replace the user's own
                                                 // answers further down. For the SB variants they are
                                                 // null, so the answers from the questionnaire are
                                                 // used.
                                                 val defaultGoal = when (onboardingVariant) {
-                                                    OnboardingVariant.SB_SPLASH -> null
-                                                    OnboardingVariant.SB_POSTSPLASH -> null
+                                                    OnboardingVariant.REDUCED -> null
+                                                    OnboardingVariant.FULL -> null
                                                     OnboardingVariant.MINIMUM -> HealthGoal.REGULATE_CYCLE_NATURALLY
                                                 }
                                                 val defaultOtherGoals = when (onboardingVariant) {
-                                                    OnboardingVariant.SB_SPLASH -> null
-                                                    OnboardingVariant.SB_POSTSPLASH -> null
+                                                    OnboardingVariant.REDUCED -> null
+                                                    OnboardingVariant.FULL -> null
                                                     OnboardingVariant.MINIMUM -> listOf(OtherGoals.SLEEP_BETTER)
                                                 }
                                                 // The pair is (unit type, value). `first` feeds the
@@ -282,108 +277,107 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
 
                                                 val becomePregnantConfiguration = OnboardingUserConfiguration(
                                                     flow = OnboardingFlow.TO_BECOME_PREGNANT,
-                                                    tryingToConceive = when (config.conceptionLength) {
-                                                        ConceptionLength.STARTING -> TryingToConcieveType.STARTING
-                                                        ConceptionLength.ONE_THREE_MONTHS -> TryingToConcieveType.ONE_THREE_MONTHS
-                                                        ConceptionLength.THREE_SIX_MONTHS -> TryingToConcieveType.THREE_SIX_MONTHS
-                                                        ConceptionLength.SIX_TWELVE_MONTHS -> TryingToConcieveType.SIX_TWELVE_MONTHS
+                                                    tryingToConcieve = when (config.conceptionLength) {
+                                                        ConceptionLength.JUST_STARTING -> TryingToConcieveType.STARTING
+                                                        ConceptionLength.MONTHS_1_TO_3 -> TryingToConcieveType.ONE_THREE_MONTHS
+                                                        ConceptionLength.MONTHS_3_TO_6 -> TryingToConcieveType.THREE_SIX_MONTHS
+                                                        ConceptionLength.MONTHS_6_TO_12 -> TryingToConcieveType.SIX_TWELVE_MONTHS
                                                         ConceptionLength.OVER_A_YEAR -> TryingToConcieveType.OVER_A_YEAR
                                                         null -> null
                                                     },
-                                                    assistedReproductionProcedures = config.assistedReproduction.map {
+                                                    assistedProcedure = config.assistedReproduction.map {
                                                         when (it) {
                                                             AssistedReproduction.TIMED_INTERCOURSE -> AssistedReproductionProcedureType.TIMED_INTERCOURSE
-                                                            AssistedReproduction.OVULATION_INDUCTION -> AssistedReproductionProcedureType.TIMED_INTERCOURSE
-                                                            AssistedReproduction.ASSISTED_REPRODUCTIVE_TECHNOLOGY -> AssistedReproductionProcedureType.ASSISTED_REPRODUCTIVE_TECHNOLOGY
+                                                            AssistedReproduction.INTRAUTERINE_INSEMINATION -> AssistedReproductionProcedureType.ASSISTED_REPRODUCTIVE_TECHNOLOGY
+                                                            AssistedReproduction.IVF -> AssistedReproductionProcedureType.ASSISTED_REPRODUCTIVE_TECHNOLOGY
                                                             AssistedReproduction.OTHER -> AssistedReproductionProcedureType.OTHER
                                                             AssistedReproduction.NONE -> AssistedReproductionProcedureType.NONE
                                                         }
                                                     },
                                                     cycleLength = if (cycleRegular) config.menstrualCycleData?.cycleLength else null,
-                                                    cycleMaxLength = if (!cycleRegular) config.menstrualCycleData?.cycleMaxLength else null,
-                                                    cycleMinLength = if (!cycleRegular) config.menstrualCycleData?.cycleMinLength else null,
-                                                    periodLength = config.menstrualCycleData?.periodLength,
-                                                    isSmoking = config.userIsSmoking,
+                                                    longestCycleLength = if (!cycleRegular) config.menstrualCycleData?.cycleMaxLength else null,
+                                                    shortestCycleLength = if (!cycleRegular) config.menstrualCycleData?.cycleMinLength else null,
+                                                    periodDuration = config.menstrualCycleData?.periodLength,
+                                                    smoking = config.userIsSmoking,
                                                     primaryGoal = defaultGoal?.let { OnboardingUtils.toPrimaryGoalType(it) }
                                                         ?: OnboardingUtils.toPrimaryGoalType(config.healthGoal),
-                                                    otherGoals = defaultOtherGoals?.map { OnboardingUtils.toOtherGoalType(it) }
+                                                    secondaryGoals = defaultOtherGoals?.map { OnboardingUtils.toOtherGoalType(it) }
                                                         ?: config.otherGoals.map { OnboardingUtils.toOtherGoalType(it) },
-                                                    prenatalVitaminsAndSupplements = when (config.usesSupplements) {
-                                                        Supplements.VIT_COMPLEX -> PrenatalVitaminsAndSupplementsType.VIT_COMPLEX
+                                                    vitaminsAndSupplements = when (config.usesSupplements) {
+                                                        Supplements.SPECIAL_VITAMIN_COMPLEX -> PrenatalVitaminsAndSupplementsType.VIT_COMPLEX
                                                         Supplements.FOLIC_ACID -> PrenatalVitaminsAndSupplementsType.FOLIC_ACID
-                                                        Supplements.DONT_TAKE_SUPPLEMENTS -> PrenatalVitaminsAndSupplementsType.DONT_TAKE_SUPPLEMENTS
+                                                        Supplements.NONE -> PrenatalVitaminsAndSupplementsType.DONT_TAKE_SUPPLEMENTS
                                                         null -> null
                                                     },
                                                     topicsOfInterest = config.topicsOfInterest.map { OnboardingUtils.toTopicType(it) },
-                                                    calculatesFertileWindow = config.userCalculatesFertileWindow?.let {
+                                                    fertileWindow = config.userCalculatesFertileWindow?.let {
                                                         OnboardingUtils.toYesHeardNoType(it)
                                                     },
-                                                    menstrualCramps = when (config.menstrualCramps) {
-                                                        MenstrualCramps.SEVERE_CRAMPS -> MenstrualCrampsType.SEVERE_CRAMPS
-                                                        MenstrualCramps.MODERATE_CRAMPS -> MenstrualCrampsType.MODERATE_CRAMPS
-                                                        MenstrualCramps.NO_CRAMPS -> MenstrualCrampsType.NO_CRAMPS
+                                                    menstrualCrampsDescription = when (config.menstrualCramps) {
+                                                        MenstrualCramps.SEVERE -> MenstrualCrampsType.SEVERE_CRAMPS
+                                                        MenstrualCramps.MODERATE -> MenstrualCrampsType.MODERATE_CRAMPS
+                                                        MenstrualCramps.NONE -> MenstrualCrampsType.NO_CRAMPS
                                                         null -> null
                                                     },
                                                     stressLevel = when (config.stressLevel) {
-                                                        StressLevel.STRESS_OFTEN -> StressLevelType.STRESS_OFTEN
-                                                        StressLevel.STRESS_AT_WORK -> StressLevelType.STRESS_AT_WORK
-                                                        StressLevel.STRESS_AT_HOME -> StressLevelType.STRESS_AT_HOME
-                                                        StressLevel.NORMAL_STRESS_LEVEL -> StressLevelType.NORMAL_STRESS_LEVEL
-                                                        StressLevel.NO_STRESS -> StressLevelType.NO_STRESS
+                                                        StressLevel.OFTEN_STRESSED_AND_OVERWHELMED -> StressLevelType.STRESS_OFTEN
+                                                        StressLevel.STRESSED_AT_WORK_RELAXED_AT_HOME -> StressLevelType.STRESS_AT_WORK
+                                                        StressLevel.STRESSED_MORE_AT_HOME_THAN_AT_WORK -> StressLevelType.STRESS_AT_HOME
+                                                        StressLevel.NORMAL -> StressLevelType.NORMAL_STRESS_LEVEL
+                                                        StressLevel.DO_NOT_FEEL_STRESSED -> StressLevelType.NO_STRESS
                                                         null -> null
                                                     },
-                                                    sleepIssues = when (config.issues) {
+                                                    issues = when (config.issues) {
                                                         Issues.FALLING_ASLEEP -> IssuesType.FALLING_ASLEEP
                                                         Issues.DISTURBED_SLEEP -> IssuesType.DISTURBED_SLEEP
                                                         Issues.WAKING_UP_TIRED -> IssuesType.WAKING_UP_TIRED
-                                                        Issues.NONE_OF_THE_ABOVE -> IssuesType.NONE_OF_THE_ABOVE
+                                                        Issues.NONE -> IssuesType.NONE_OF_THE_ABOVE
                                                         null -> null
                                                     },
                                                     dietPreference = OnboardingUtils.toDietPreferenceType(config.dietPreference),
-                                                    measuresBasalBodyTemperature = config.userMeasuresBasalBodyTemperature?.let {
+                                                    basalBodyTemperature = config.userMeasuresBasalBodyTemperature?.let {
                                                         OnboardingUtils.toYesHeardNoType(it)
                                                     },
                                                     preparationForConception = when (config.changesInPreparationForConception) {
                                                         ConceptionChanges.LIFESTYLE_CHANGES -> PreparationForConceptionType.LIFESTYLE_CHANGES
                                                         ConceptionChanges.MEDICAL_CHECK_UP -> PreparationForConceptionType.MEDICAL_CHECK_UP
                                                         ConceptionChanges.ALTERNATIVE_MEDICINE -> PreparationForConceptionType.ALTERNATIVE_MEDICINE
-                                                        ConceptionChanges.HAVE_NOT_MADE_CHANGES -> PreparationForConceptionType.HAVE_NOT_MADE_CHANGES
+                                                        ConceptionChanges.NONE -> PreparationForConceptionType.HAVE_NOT_MADE_CHANGES
                                                         null -> null
                                                     },
-                                                    otherApps = config.otherApps.map { OnboardingUtils.toOtherAppType(it) },
+                                                    otherAppsUsage = config.otherApps.map { OnboardingUtils.toOtherAppType(it) },
                                                     yearOfBirth = birthYear,
-                                                    height = heightPair.second,
-                                                    weight = weightPair.second,
-                                                    heightUnitType = heightPair.first,
-                                                    weightUnitType = weightPair.first,
-                                                    lastPeriodStartDate = null,
-                                                    lastPeriodEndDate = null,
-                                                    isFirstPregnancy = null,
-                                                    pregnancyCalculationType = null,
+                                                    heightValue = heightPair.second,
+                                                    weightValue = weightPair.second,
+                                                    heightUnit = heightPair.first,
+                                                    weightUnit = weightPair.first,
+                                                    pregnancyPrevention = null,
+                                                    firstPregnancy = null,
+                                                    currentPregnancyType = null,
                                                     dueDate = null,
                                                     startPregnancyDate = null,
-                                                    embryoAge = null
+                                                    ageOfEmbryo = null
                                                 )
 
                                                 cacheRepository.updateOnboardingEnd(System.currentTimeMillis())
-                                                save(
-                                                    config = becomePregnantConfiguration,
-                                                    screenType = when (remoteConfigRepository.getOnboardingVariantValue()) {
+                                                saveConfiguration(
+                                                    configuration = becomePregnantConfiguration,
+                                                    navigateTo = when (remoteConfigRepository.onboardingVariantValue) {
                                                         OnboardingVariant.MINIMUM,
-                                                        OnboardingVariant.SB_SPLASH -> ScreenType.WHY_PREMIUM
+                                                        OnboardingVariant.REDUCED -> ScreenType.WHY_PREMIUM
 
-                                                        OnboardingVariant.SB_POSTSPLASH -> ScreenType.BECOME_PREGNANT
+                                                        OnboardingVariant.FULL -> ScreenType.BECOME_PREGNANT
                                                     }
                                                 )
                                             }
                                         }
                                     }
 
-                                    GraphType.TRACK_CURRENT_PREGNANCY -> {
+                                    GraphType.TRACK_PREGNANCY -> {
                                         activity.viewModel.apply {
                                             val config = data as? TrackPregnancyData
                                             if (config != null) {
-                                                val birthYear = yearOfBirth
+                                                val birthYear = getYearOfBirth()
                                                     ?: throw IllegalStateException("Must have year of birth!")
                                                 val heightPair = OnboardingUtils.toMeasurementPair(
                                                     config.heightUnit,
@@ -400,39 +394,38 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                                     flow = OnboardingFlow.TO_TRACK_CURRENT_PREGNANCY,
                                                     topicsOfInterest = config.topicsOfInterest.map { OnboardingUtils.toTopicType(it) },
                                                     dietPreference = OnboardingUtils.toDietPreferenceType(config.dietPreference),
-                                                    embryoAge = config.embryoAge,
-                                                    pregnancyCalculationType = when (config.dueDateCalculationType) {
-                                                        DueDateType.LAST_PERIOD -> OnboardingPregnancyCalculationType.LAST_PERIOD
-                                                        DueDateType.DUE_DATE -> OnboardingPregnancyCalculationType.DUE_DATE
-                                                        DueDateType.OVARY_PUNCTION -> OnboardingPregnancyCalculationType.OVARY_PUNCTION
-                                                        DueDateType.EMBRYOTRANSFER -> OnboardingPregnancyCalculationType.EMBRYOTRANSFER
+                                                    ageOfEmbryo = config.embryoAge,
+                                                    currentPregnancyType = when (config.dueDateCalculationType) {
+                                                        DueDateType.BY_LAST_PERIOD -> OnboardingPregnancyCalculationType.LAST_PERIOD
+                                                        DueDateType.I_KNOW_DUE_DATE -> OnboardingPregnancyCalculationType.DUE_DATE
+                                                        DueDateType.BY_DATE_OF_PUNCTION -> OnboardingPregnancyCalculationType.OVARY_PUNCTION
+                                                        DueDateType.BY_DATE_OF_EMBRYO_TRANSFER -> OnboardingPregnancyCalculationType.EMBRYOTRANSFER
                                                     },
                                                     dueDate = config.pregnancyDueDate,
-                                                    isFirstPregnancy = config.isFirstPregnancy,
+                                                    firstPregnancy = config.isFirstPregnancy,
                                                     startPregnancyDate = config.pregnancyStartDate,
-                                                    otherApps = config.otherApps.map { OnboardingUtils.toOtherAppType(it) },
+                                                    otherAppsUsage = config.otherApps.map { OnboardingUtils.toOtherAppType(it) },
                                                     yearOfBirth = birthYear,
-                                                    height = heightPair.second,
-                                                    weight = weightPair.second,
-                                                    heightUnitType = heightPair.first,
-                                                    weightUnitType = weightPair.first,
-                                                    tryingToConceive = null,
-                                                    assistedReproductionProcedures = null,
-                                                    calculatesFertileWindow = null,
-                                                    measuresBasalBodyTemperature = null,
-                                                    isSmoking = null,
+                                                    heightValue = heightPair.second,
+                                                    weightValue = weightPair.second,
+                                                    heightUnit = heightPair.first,
+                                                    weightUnit = weightPair.first,
+                                                    tryingToConcieve = null,
+                                                    assistedProcedure = null,
+                                                    fertileWindow = null,
+                                                    basalBodyTemperature = null,
+                                                    smoking = null,
                                                     cycleLength = null,
-                                                    cycleMaxLength = null,
-                                                    cycleMinLength = null,
-                                                    periodLength = null,
+                                                    longestCycleLength = null,
+                                                    shortestCycleLength = null,
+                                                    periodDuration = null,
                                                     primaryGoal = null,
-                                                    prenatalVitaminsAndSupplements = null,
+                                                    vitaminsAndSupplements = null,
                                                     preparationForConception = null,
-                                                    menstrualCramps = null,
+                                                    menstrualCrampsDescription = null,
                                                     stressLevel = null,
-                                                    sleepIssues = null,
-                                                    lastPeriodStartDate = null,
-                                                    lastPeriodEndDate = null
+                                                    issues = null,
+                                                    pregnancyPrevention = null
                                                 )
 
                                                 val startDate = trackPregnancyConfiguration.startPregnancyDate
@@ -447,11 +440,11 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                                                 // configuration save is chained after that job
                                                 // completes.
                                                 viewModelScope.launch {
-                                                    savePregnancyDates(startDate, dueDate)
+                                                    SavePregnancyAction(this@apply, startDate, dueDate).save()
                                                 }.invokeOnCompletion {
-                                                    save(
-                                                        config = trackPregnancyConfiguration,
-                                                        screenType = ScreenType.WHY_PREMIUM
+                                                    saveConfiguration(
+                                                        configuration = trackPregnancyConfiguration,
+                                                        navigateTo = ScreenType.WHY_PREMIUM
                                                     )
                                                 }
                                             }
@@ -470,25 +463,26 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                         // same way as the USER_UNKNOWN intro scenario.
                         activity.viewModel.apply {
                             preferences.clearIntroCache()
-                            navigationEvent.value = Answer.UnknownAnswer
+                            navigationEvent.value = UnknownAnswer.INSTANCE
                         }
                     }
                 }
             }
 
             2 -> {
-                // Unlike the other branches, this uses postValue, so the event is delivered
+                // The subscription screen is followed by the notification prompt. Unlike the other
+                // branches, this uses postValue, so the event is delivered
                 // asynchronously on the main thread instead of being set immediately.
-                activity.viewModel.navigationEvent.postValue(Answer.ReturnAnswer)
+                activity.viewModel.navigationEvent.postValue(NoAnswer.INSTANCE)
             }
 
             else -> {
                 with(activity.viewModel) {
                     // The period duration is passed on only for infertility or pregnancy tracking.
                     // For every other reason, including a null one, the value is null.
-                    val value = when (appUsageReason) {
-                        AppUsageReason.INFERTILITY_TRACKING,
-                        AppUsageReason.PREGNANCY_TRACKING -> {
+                    val value = when (getAppUsageReason()) {
+                        AppUsageReason.BECOME_PREGNANT,
+                        AppUsageReason.TRACK_PREGNANCY -> {
                             periodDuration
                         }
 
@@ -498,10 +492,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                     // The cache is cleared before the event is emitted, so an observer reacting to
                     // it no longer sees the intro cache.
                     preferences.clearIntroCache()
-                    navigationEvent.value = Answer.ValueAnswer(
-                        value = value,
-                        flag = true
-                    )
+                    navigationEvent.value = ValueAnswer(value, true)
                 }
             }
         }

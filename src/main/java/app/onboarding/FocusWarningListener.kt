@@ -12,12 +12,12 @@ class FocusWarningListener(
     private val target: Int,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        // 0 selects section and 1 selects panel. Any other value, including the 2 used for the
-        // third field, selects toolbar. Losing focus changes nothing.
+        // 0 selects header and 1 selects toolbar. Any other value, including the 2 used for the
+        // third field, selects section. Losing focus changes nothing.
         when (target) {
-            0 -> if (hasFocus) (binding.section as TextInputLayout).isErrorEnabled = false
-            1 -> if (hasFocus) (binding.panel as TextInputLayout).isErrorEnabled = false
-            else -> if (hasFocus) (binding.toolbar as TextInputLayout).isErrorEnabled = false
+            0 -> if (hasFocus) (binding.header as TextInputLayout).isErrorEnabled = false
+            1 -> if (hasFocus) (binding.toolbar as TextInputLayout).isErrorEnabled = false
+            else -> if (hasFocus) (binding.section as TextInputLayout).isErrorEnabled = false
         }
     }
 }

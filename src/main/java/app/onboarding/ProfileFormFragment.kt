@@ -123,15 +123,15 @@ class ProfileFormFragment : BaseFragment() {
         // Non-null here, because onCreateView either stored the binding or threw.
         binding!!.let { bindings ->
 
-            (bindings.placeholder as TextInputEditText).setOnFocusChangeListener(
+            (bindings.body as TextInputEditText).setOnFocusChangeListener(
                 FocusWarningListener(bindings, 0)
             )
-            (bindings.footer as TextInputEditText).setOnFocusChangeListener(
+            (bindings.detail as TextInputEditText).setOnFocusChangeListener(
                 FocusWarningListener(bindings, 1)
             )
-            (bindings.header as TextInputEditText).apply {
-                // Target 2 falls into FocusWarningListener's else branch, so focusing header
-                // clears the error on toolbar.
+            (bindings.accessory as TextInputEditText).apply {
+                // Target 2 falls into FocusWarningListener's else branch, so focusing accessory
+                // clears the error on section.
                 setOnFocusChangeListener(FocusWarningListener(bindings, 2))
                 // The Done key on the last field submits through label's click handler. Returning
                 // true consumes the action.
@@ -147,9 +147,9 @@ class ProfileFormFragment : BaseFragment() {
                 // Unlike the sign-in screen, this submit does not hide the keyboard or clear
                 // errors first.
                 bindings.doAfterTextChanged(
-                    (bindings.placeholder as TextInputEditText).text.toString(),
-                    (bindings.footer as TextInputEditText).text.toString(),
-                    (bindings.header as TextInputEditText).text.toString()
+                    (bindings.body as TextInputEditText).text.toString(),
+                    (bindings.detail as TextInputEditText).text.toString(),
+                    (bindings.accessory as TextInputEditText).text.toString()
                 )
             }
             // The navigation event is set before signInAnonymously is called.
@@ -161,16 +161,16 @@ class ProfileFormFragment : BaseFragment() {
             // Only the three inputs and label are toggled. caption stays enabled while loading.
             viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
                 bindings.apply {
-                    (placeholder as TextInputEditText).isEnabled = !isLoading
-                    (footer as TextInputEditText).isEnabled = !isLoading
+                    (body as TextInputEditText).isEnabled = !isLoading
+                    (detail as TextInputEditText).isEnabled = !isLoading
                     (label as MaterialButton).isEnabled = !isLoading
-                    (header as TextInputEditText).isEnabled = !isLoading
+                    (accessory as TextInputEditText).isEnabled = !isLoading
                 }
             }
-            // Errors always go to toolbar, the layout whose error the header field clears on
+            // Errors always go to section, the layout whose error the accessory field clears on
             // focus.
             viewModel.validationError.observe(viewLifecycleOwner) { errorResource ->
-                (bindings.toolbar as TextInputLayout).apply {
+                (bindings.section as TextInputLayout).apply {
                     isErrorEnabled = true
                     error = errorResource.asString(requireActivity())
                     requestFocus()
@@ -194,13 +194,13 @@ class ProfileFormFragment : BaseFragment() {
         InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
 
-        (toolbar as TextInputLayout).clearFocus()
         (section as TextInputLayout).clearFocus()
-        (panel as TextInputLayout).clearFocus()
+        (header as TextInputLayout).clearFocus()
+        (toolbar as TextInputLayout).clearFocus()
 
-        (toolbar as TextInputLayout).isErrorEnabled = false
         (section as TextInputLayout).isErrorEnabled = false
-        (panel as TextInputLayout).isErrorEnabled = false
+        (header as TextInputLayout).isErrorEnabled = false
+        (toolbar as TextInputLayout).isErrorEnabled = false
 
     }
 }

@@ -10,14 +10,14 @@ class SavePregnancyAction(
         private val end: LocalDate
 ) {
     /**
-     * Stores the pregnancy from start to end, stamped with today's date as updated.
+     * Stores the pregnancy from start to end, stamped with today's date as created.
      */
     suspend fun save() {
         val repository: PregnancyRepository = viewModel.pregnancyRepository
         repository.save(Pregnancy(
                 start,
                 end,
-                updated = LocalDate.now())
+                dateCreated = LocalDate.now())
         )
     }
 }

@@ -9,11 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.calendar2.DispatchingClickListener
+import app.auth.AuthRepositoryImpl
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.CycleRowBinding
 import app.links.DeepLinkHandler
 import app.ui.UrlClickableSpan
+import com.fenrolor.cherry.R
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.google.android.material.button.MaterialButton
@@ -46,7 +47,7 @@ class TermsFragment2  : BaseFragment() {
 
         // Each required child is looked up in turn, and id holds the one being checked, so a
         // failure names the first missing view.
-        val layout = inflater.inflate(R.layout.cycle_row, container, false)
+        val layout = inflater.inflate(R.layout.fragment_credentials_terms, container, false)
 
         var id = R.id.footer_view
         val button = ViewBindings.findChildViewById<View>(layout, id) as MaterialButton?
@@ -86,9 +87,15 @@ class TermsFragment2  : BaseFragment() {
 
         // The !! relies on onCreateView having built the binding, which it always does or else
         // throws.
-        binding!!.footerView.setOnClickListener(DispatchingClickListener(this, 1))
+        binding!!.footerView.setOnClickListener {
+            // The request is recorded even while loading. Only the Facebook refresh is skipped then.
+            viewModel.loginRequested = true
+            if (!viewModel.isLoading()) {
+                viewModel.observeLoginResult((viewModel.authRepository as AuthRepositoryImpl).refreshFacebookToken())
+            }
+        }
         val text = getText(R.string.policy_terms_text)
-        val policyView = binding!!.termsAndViewPolicy
+        val policyView = binding!!.barView as TextView
         val listener = DeepLinkHandler(this, 11)
 
         // Replace plain URL spans with spans that report clicks to the listener

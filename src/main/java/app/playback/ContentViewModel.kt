@@ -1,11 +1,26 @@
 package app.playback
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel as u0_2
 import app.content.firebase.ContentSource
+import com.fenrolor.content.data.models.ContentAudio
 
 /**
- * Holds the repository only; it adds no state or behaviour of its own.
+ * The audio player's view model: it loads one audio from the repository.
  */
 class ContentViewModel(
     val contentRepository: ContentSource
-) : u0_2()
+) : u0_2() {
+
+    /**
+     * A missing audio arrives with empty fields. The player starts idle, which prepares it.
+     */
+    fun load(contentId: String): LiveData<ContentState> =
+        contentRepository.getLiveMeditation(contentId).map {
+            ContentState.AudioLoaded(
+                ContentAudio(it?.title ?: "", it?.short ?: "", it?.url_audio ?: "", it?.url_thumb ?: "", it?.meditation_type, it?.activity_type),
+                PlaybackAction.IDLE,
+            )
+        }
+}

@@ -43,14 +43,14 @@ class MediaPreparedListener(
                     fragment.formatDuration(fragment.mediaPlayer.duration / 1000)
                 // duration is in milliseconds and seconds go to formatDuration, e.g. 125400 ms is
                 // shown as formatDuration(125); the seekbar max keeps milliseconds.
-                fragment.playerRunnable =
+                fragment.progressUpdateRunnable =
                     ProgressUpdateRunnable(fragment, 1)
                 // Pending callbacks are cleared before posting, so preparing again does not leave
                 // two progress loops reposting themselves.
                 fragment.mainHandler.removeCallbacksAndMessages(null)
                 // Starts the self-reposting loop at once; the kind 1 runnable posts playerRunnable
                 // again every 200 ms.
-                fragment.mainHandler.post(fragment.playerRunnable)
+                fragment.mainHandler.post(fragment.progressUpdateRunnable)
                 // The kind 0 runnable only hides the controls; it is created here but not posted.
                 fragment.playerControlsRunnable =
                     ProgressUpdateRunnable(fragment, 0)

@@ -33,7 +33,7 @@ class ProgressUpdateRunnable(
                 (fragment.binding.inputField as AppCompatImageView).visibility = View.GONE
                 (fragment.binding.container as AppCompatImageView).visibility = View.GONE
                 // Hide the bottom sheet
-                fragment.bottomSheetBehavior.H(5)
+                fragment.bottomSheetBehavior.state = 5
             }
             // Progress update: refresh UI with current playback position
             else -> {
@@ -41,7 +41,7 @@ class ProgressUpdateRunnable(
                 // until the handler's callbacks are removed. The label gets whole seconds and the
                 // seekbar milliseconds, e.g. 65300 ms shows formatDuration(65) with progress
                 // 65300.
-                if (!fragment.wasPaused) {
+                if (fragment.mediaPlayer.isPlaying) {
                     // Update time display to current position
                     fragment.binding.titleText.text =
                         fragment.formatDuration(fragment.mediaPlayer.currentPosition / 1000)
@@ -52,7 +52,7 @@ class ProgressUpdateRunnable(
 
                 // Schedule next update in 200ms
                 fragment.mainHandler.postDelayed(
-                    fragment.playerRunnable,
+                    fragment.progressUpdateRunnable,
                     200L
                 )
             }

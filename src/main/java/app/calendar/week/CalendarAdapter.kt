@@ -8,26 +8,20 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.layoutbinding.TormeRiaBinding
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.view.children
 import app.layoutbinding.TaggedViewBinding
-import app.ui2.DispatchLambda
-import asyncinflate.AsyncInflater
-import calendarrow.CalendarRowBinding
-import colors.ContextColors
+import app.ui.views.DayCellViews
+import app.calendar.binding.WeekRowBinding as CalendarRowBinding
 import com.fenrolor.fullcalendar.CircularProgressView
 import com.fenrolor.fullcalendar.R
 import com.fenrolor.pdcore.features.segment.SegmentResolver
-import inflatework.InflateCallback
-import inflatework.InflateJob
-import inflatework.InflateWorker
-import inflatework.PlainInflater
 import java.util.Collections
 import java.util.LinkedList
 import java.util.TreeMap
-import listeners.FcmTokenSyncListener
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalDate
-import viewgroups.ConstraintBinder
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -55,7 +49,19 @@ class CalendarAdapter(
     var daysWithPregnancyWeekIndicator: Map<LocalDate, *> = emptyMap<LocalDate, Any>()
     var segments = SegmentResolver(TreeMap(), null, TreeMap(), TreeMap(),
         emptyList(), TreeMap(), today)
-    val dayClickListener = DispatchLambda(this, 23)
+    // In View mode a day click only reports the date; in Edit mode the segments are recomputed, both
+    // callbacks are fired, and the whole list is refreshed.
+    val dayClickListener: (CalendarMode, LocalDate) -> Unit = { calendarMode, date ->
+        if (calendarMode == CalendarMode.View) {
+            onRangeChanged?.invoke(date)
+        } else {
+            val (newSegments, periodsChanged) = segments.handleDate(date, pendingCount)
+            segments = newSegments
+            onPeriodsUpdated.invoke(periodsChanged)
+            onPeriodSelected.invoke(segments.hasSelectedPeriod())
+            notifyDataSetChanged()
+        }
+    }
     var mode: CalendarMode = CalendarMode.View
 
     init {
@@ -102,35 +108,15 @@ class CalendarAdapter(
 
         // Queue 20 week rows for inflation in the background
         val context = recyclerView.context
-        // Handler(callback) binds to the current thread's Looper, so construction needs a Looper
-        // thread.
-        val inflater = AsyncInflater()
+        // AsyncLayoutInflater delivers on the current thread's Looper, so construction needs a
+        // Looper thread.
+        val inflater = AsyncLayoutInflater(context)
         var requested = 0
-        inflater.handlerCallback = InflateCallback(inflater, 0)
-        inflater.layoutInflater = PlainInflater(context)
-        val handlerCallback = inflater.handlerCallback as Handler.Callback
-        inflater.handler = Handler(handlerCallback)
-        inflater.worker = InflateWorker.instance
         while (requested < 20) {
-            val onInflateFinished = FcmTokenSyncListener(this, 15)
-            // Reuses a pooled job when one is free, otherwise allocates a new one.
-            var request = (inflater.worker as InflateWorker).requestPool.acquire() as InflateJob?
-            if (request == null) {
-                request = InflateJob()
+            inflater.inflate(R.layout.view_calendar_week, recyclerView) { view, _, _ ->
+                recycledHolders.add(CalendarRowBinding(view as LinearLayout))
             }
-            request.inflater = inflater
-            request.resId = R.layout.view_calendar_week
-            request.parent = recyclerView
-            request.callback = onInflateFinished
-            val worker = inflater.worker as InflateWorker
-            try {
-                // requested only advances after a successful put; an interrupt aborts construction
-                // with a RuntimeException.
-                worker.queue.put(request)
-                requested++
-            } catch (e: InterruptedException) {
-                throw RuntimeException("Failed to enqueue async inflate request", e)
-            }
+            requested++
         }
     }
 
@@ -182,9 +168,9 @@ class CalendarAdapter(
         }
         val context = binding.rootLayout.context
         // Style both progress rings of every day cell
-        for (child in ConstraintBinder.children(binding.rootLayout)) {
-            val cell = TormeRiaBinding.bind(child as View)
-            val thinRing = cell.thinRing as CircularProgressView
+        for (child in binding.rootLayout.children) {
+            val cell = DayCellViews.bind(child as View)
+            val thinRing = cell.scrollView as CircularProgressView
             thinRing.setProgressWidth(3.6f)
             val thinColors = listOf(2131100695, 2131100696, 2131100697)
                 .map { ContextColors.getColor(context, it) }
@@ -194,7 +180,7 @@ class CalendarAdapter(
             thinRing.gradientColors = thinColors
             thinRing.gradientPositions = thinPositions
             thinRing.setProgressBackgroundColor(ContextColors.getColor(context, 2131100690))
-            val thickRing = cell.thickRing as CircularProgressView
+            val thickRing = cell.dailySummaryView as CircularProgressView
             thickRing.setProgressWidth(4.0f)
             val thickColors = listOf(2131100737, 2131100738, 2131100739)
                 .map { ContextColors.getColor(context, it) }

@@ -17,7 +17,7 @@ class ReadyToSetAdapter(calendarView: Any?) : FunctionReferenceImpl(
         // most once, and never if the first call comes before initialization.
         if (fullCalendarView.isInitialized && !fullCalendarView.isSelecting) {
             fullCalendarView.adapter = fullCalendarView.calendarAdapter
-            fullCalendarView.layoutAnimation = AnimationUtils.loadLayoutAnimation(fullCalendarView.context, R.anim.grid_layout_animation_fade)
+            fullCalendarView.layoutAnimation = AnimationUtils.loadLayoutAnimation(fullCalendarView.context, R.anim.anim_7f01002d)
         }
         fullCalendarView.isSelecting = true
         return Unit

@@ -12,7 +12,10 @@ import com.fenrolor.pdcore.features.segment.SegmentShape
 import com.fenrolor.pdcore.features.segment.SegmentType
 import com.fenrolor.pdcore.utils.replaceNumberWithArabicIfNeeded
 import org.joda.time.LocalDate
-import t2.t_2
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.children
 
 /**
  * Binds one week row, one day cell per view. Days with a null date become empty cells that cannot
@@ -21,21 +24,21 @@ import t2.t_2
 class WeekRowHolder(
     weekBinding: WeekRowBinding,
     private val today: LocalDate,
-    private val clickListener: (LocalDate, List<SecretsModel>) -> Unit,
+    private val clickListener: (CalendarMode, LocalDate) -> Unit,
 ) : CalendarViewHolder(weekBinding) {
 
     /**
      * The day-cell views of this week row, in layout order.
      */
-    private val dayViews = t_2.l(weekBinding.root)
+    private val dayViews = (weekBinding.root as ViewGroup).children.toList()
     private var mode = CalendarMode.View
 
     override fun bind(
         rowRepresentation: ViewTypeBase,
         mode: CalendarMode,
-        daysWithSex: List<LocalDate?>,
-        daysWithNote: List<LocalDate?>,
-        daysWithPregnancyWeekIndicator: Map<LocalDate?, Int?>,
+        daysWithSex: List<LocalDate>,
+        daysWithNote: List<LocalDate>,
+        daysWithPregnancyWeekIndicator: Map<LocalDate, *>,
         segmentResolver: SegmentResolver,
     ) {
         this.mode = mode
@@ -44,7 +47,7 @@ class WeekRowHolder(
         dayViews.forEachIndexed { i, view ->
             val date: LocalDate? = week.weekDays[i]
             val countDays: Int? =
-                daysWithPregnancyWeekIndicator.getOrDefault(date, null as Int?)
+                daysWithPregnancyWeekIndicator[date] as Int?
             val day = DayCellViews.bind(view)
 
             // Everything a dated bind can show is hidden or cleared here, because the same views
@@ -73,7 +76,7 @@ class WeekRowHolder(
                 }
 
                 day.relationView.imageTintList = ColorStateList.valueOf(
-                    l1.h_2.getColor(
+                    ContextCompat.getColor(
                         day.root.context,
                         if (date == today) R.color.text_dark else R.color.primary,
                     ),
@@ -87,7 +90,7 @@ class WeekRowHolder(
                 val dayData =
                     segmentResolver.resolve(
                         date = date,
-                        inEditMode = mode == CalendarMode.Edit,
+                        isEditMode = mode == CalendarMode.Edit,
                     )
                 val segmentType: SegmentType? = dayData?.first
                 val segmentPosition = dayData?.second
@@ -96,7 +99,7 @@ class WeekRowHolder(
                 // Only today gets a filled circle, or the pregnancy state on a pregnancy day.
                 // Every other day, past or future, uses in_past_date.
                 day.titleContainer.background =
-                    n1.i_2.a(
+                    ResourcesCompat.getDrawable(
                         day.root.resources,
                         if (date == today) {
                             if (isPregnancyDay) R.drawable.state_pregnancy else R.drawable.filled_circle
@@ -116,9 +119,8 @@ class WeekRowHolder(
                                 null
                             } else {
                                 when (segmentType) {
-                                    SegmentType.FERTILITY -> R.drawable.fertile
-                                    SegmentType.PMSPMDD -> R.drawable.pms
-                                    SegmentType.EXPECTED_PERIOD, SegmentType.EXPECTED_PMSPMDD -> {
+                                    SegmentType.FERTILE, SegmentType.OVULATION -> R.drawable.fertile
+                                    SegmentType.PERIOD_PREDICTION -> {
                                         if (date > today) R.drawable.future else R.drawable.due_period
                                     }
 
@@ -152,7 +154,7 @@ class WeekRowHolder(
                                 R.drawable.no_events_upcoming
                             } else {
                                 when (segmentType) {
-                                    SegmentType.PERIOD -> when (segmentPosition) {
+                                    SegmentType.PERIOD, SegmentType.PERIOD_SELECTED -> when (segmentPosition) {
                                         SegmentShape.START -> R.drawable.period_start
                                         // Unlike fertility, a single-day period reuses the center
                                         // drawable.
@@ -161,7 +163,7 @@ class WeekRowHolder(
                                         else -> null
                                     }
 
-                                    SegmentType.FERTILITY -> when (segmentPosition) {
+                                    SegmentType.FERTILE -> when (segmentPosition) {
                                         SegmentShape.START -> R.drawable.fertile_start
                                         SegmentShape.SINGLE -> R.drawable.fertile_single
                                         SegmentShape.MIDDLE -> R.drawable.fertile_center
@@ -192,14 +194,14 @@ class WeekRowHolder(
                                 }
                             }
                         }
-                    }?.let { n1.i_2.a(day.root.resources, it, null) }
+                    }?.let { ResourcesCompat.getDrawable(day.root.resources, it, null) }
 
                 // Shows the day of month, passed through replaceNumberWithArabicIfNeeded.
                 day.titleView.text = date.dayOfMonth.toString().replaceNumberWithArabicIfNeeded()
                 day.titleView.setTypeface(day.titleView.typeface, if (date == today) Typeface.BOLD else Typeface.NORMAL)
                 // Color priority is today, then future days in Edit mode, then the segment type.
                 day.titleView.setTextColor(
-                    l1.h_2.getColor(
+                    ContextCompat.getColor(
                         day.root.context,
                         if (date == today) {
                             R.color.text_dark
@@ -212,7 +214,7 @@ class WeekRowHolder(
                                     segmentPosition == SegmentShape.SINGLE
                                 ) R.color.text_dark else R.color.text_light
 
-                                SegmentType.FERTILITY -> if (mode == CalendarMode.Edit) R.color.text_light else R.color.primary
+                                SegmentType.FERTILE -> if (mode == CalendarMode.Edit) R.color.text_light else R.color.primary
 
                                 else -> R.color.primary
                             }
@@ -241,7 +243,7 @@ class WeekRowHolder(
                     day.root.isClickable = true
                     // The listener is set again on each bind so it captures this bind's date.
                     day.root.setOnClickListener {
-                        clickListener.invoke(date, emptyList())
+                        clickListener.invoke(this.mode, date)
                     }
                 }
             }

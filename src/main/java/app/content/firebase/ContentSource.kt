@@ -99,6 +99,13 @@ class ContentSource(
         "/internal/history/{UID}/challenges/share"
     }
 
+    /**
+     * Where finished content is flagged (one child per content id) and where each completion
+     * event is pushed.
+     */
+    val completedContentPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_SINGLE))
+    val completedEventsPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_HISTORY))
+
     fun getLiveAppContent(appType: AppKind): S_2<List<Category>?> {
         val baseRef = when (appType) {
             AppKind.PD -> defaultAppPath

@@ -4,7 +4,26 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.fenrolor.onboarding.core.data.enums.Contraception
+import com.fenrolor.onboarding.core.data.enums.Diet
+import com.fenrolor.onboarding.core.data.enums.HealthGoal
+import com.fenrolor.onboarding.core.data.enums.OtherApps
+import com.fenrolor.onboarding.core.data.enums.OtherGoals
+import com.fenrolor.onboarding.core.data.enums.Topics
+import com.fenrolor.onboarding.core.data.enums.VariedAnswer
+import com.fenrolor.onboarding.core.data.models.TrackCycleData
 import com.fenrolor.pdcore.R
+import com.fenrolor.pdcore.repository.model.ContraceptionType
+import com.fenrolor.pdcore.repository.model.DietPreferenceType
+import com.fenrolor.pdcore.repository.model.OnboardingFlow
+import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
+import com.fenrolor.pdcore.repository.model.OtherAppsUsage
+import com.fenrolor.pdcore.repository.model.PrimaryGoalType
+import com.fenrolor.pdcore.repository.model.SecondaryGoalType
+import com.fenrolor.pdcore.repository.model.SymptomsType
+import com.fenrolor.pdcore.repository.model.TopicsType
+import com.fenrolor.pdcore.repository.model.YesHeardNoType
+import ui.picker.WeightUnit
 import kotlin.math.pow
 
 object OnboardingUtils {
@@ -34,4 +53,101 @@ object OnboardingUtils {
         )
         textView.invalidate()
     }
+
+    /**
+     * The track-my-cycle answers as the stored configuration. A given primary goal or default
+     * cycle length replaces the user's own answer; an irregular cycle keeps its shortest and
+     * longest lengths instead of one length.
+     */
+    @JvmStatic
+    fun toOnboardingUserConfiguration(
+        config: TrackCycleData,
+        yearOfBirth: Int?,
+        primaryGoal: HealthGoal?,
+        defaultCycleLengthDays: Int?
+    ): OnboardingUserConfiguration {
+        val cycle = config.menstrualCycleData
+        val heightPair = toMeasurementPair(config.heightUnit, config.height)
+        val weightPair = toMeasurementPair(config.weightUnit, config.weight)
+        return OnboardingUserConfiguration(
+            flow = OnboardingFlow.TRACK_MY_CYCLE,
+            yearOfBirth = yearOfBirth,
+            tryingToConcieve = null,
+            assistedProcedure = null,
+            fertileWindow = null,
+            basalBodyTemperature = null,
+            smoking = null,
+            cycleLength = defaultCycleLengthDays ?: if (cycle.isCycleRegular) cycle.cycleLength else null,
+            longestCycleLength = if (defaultCycleLengthDays == null && !cycle.isCycleRegular) cycle.cycleMaxLength else null,
+            shortestCycleLength = if (defaultCycleLengthDays == null && !cycle.isCycleRegular) cycle.cycleMinLength else null,
+            periodDuration = cycle.periodLength,
+            primaryGoal = toPrimaryGoalType(primaryGoal ?: config.healthGoal),
+            secondaryGoals = config.otherGoals.map { toOtherGoalType(it) },
+            topicsOfInterest = config.topicsOfInterest.map { toTopicType(it) },
+            vitaminsAndSupplements = null,
+            preparationForConception = null,
+            menstrualCrampsDescription = null,
+            stressLevel = null,
+            issues = null,
+            heightValue = heightPair.second,
+            weightValue = weightPair.second,
+            heightUnit = heightPair.first,
+            weightUnit = weightPair.first,
+            dietPreference = toDietPreferenceType(config.dietPreference),
+            symptoms = config.symptoms.map { SymptomsType.valueOf(it.name) },
+            contraception = when (config.contraception) {
+                Contraception.CONTRACEPTIVE_PILLS -> ContraceptionType.CONTRACEPTIVE_PILL
+                Contraception.CONTRACEPTIVE_PATCH -> ContraceptionType.CONTRACEPTIVE_PATCH
+                Contraception.INTRAUTERINE_DEVICE -> ContraceptionType.INTRAUTERINE_DEVICE
+                Contraception.VAGINAL_RING -> ContraceptionType.VAGINAL_RING
+                Contraception.OTHER -> ContraceptionType.OTHER
+                Contraception.NONE -> ContraceptionType.NONE
+                null -> null
+            },
+            pregnancyPrevention = config.pregnancyPreventionGuidance,
+            firstPregnancy = null,
+            currentPregnancyType = null,
+            dueDate = null,
+            startPregnancyDate = null,
+            ageOfEmbryo = null,
+            otherAppsUsage = config.otherApps.map { toOtherAppType(it) }
+        )
+    }
+
+    /** (unit name as stored, e.g. "kg" or "cm"; value). */
+    @JvmStatic
+    fun toMeasurementPair(unit: WeightUnit, value: Double): Pair<String, Double> =
+        unit.name.lowercase() to value
+
+    @JvmStatic
+    fun toPrimaryGoalType(goal: HealthGoal): PrimaryGoalType = when (goal) {
+        HealthGoal.REGULATE_CYCLE_NATURALLY -> PrimaryGoalType.PERIOD_PLAN
+        HealthGoal.GET_IN_BETTER_SHAPE -> PrimaryGoalType.GET_FIT
+        HealthGoal.GET_TO_HEALTHY_WEIGHT -> PrimaryGoalType.WEIGHT_LOSS
+        HealthGoal.HEALTHIEST_LIFE_POSSIBLE -> PrimaryGoalType.GET_HEALTHY
+    }
+
+    @JvmStatic
+    fun toOtherGoalType(goal: OtherGoals): SecondaryGoalType = when (goal) {
+        OtherGoals.BETTER_SEX -> SecondaryGoalType.BETTER_SEX
+        OtherGoals.SLEEP_BETTER -> SecondaryGoalType.BETTER_SLEEP
+        OtherGoals.AGE_GRACEFULLY -> SecondaryGoalType.HEALTHY_AGING
+        OtherGoals.NONE -> SecondaryGoalType.NONE
+    }
+
+    @JvmStatic
+    fun toTopicType(topic: Topics): TopicsType = TopicsType.valueOf(topic.name)
+
+    @JvmStatic
+    fun toYesHeardNoType(answer: VariedAnswer): YesHeardNoType = when (answer) {
+        VariedAnswer.YES -> YesHeardNoType.YES
+        VariedAnswer.HEARD_ABOUT_IT_BUT_NOT_DOING_IT -> YesHeardNoType.HEARD_BUT_DONT
+        VariedAnswer.DO_NOT_KNOW_ABOUT_IT -> YesHeardNoType.DONT_KNOW_WHAT_IT_IS
+    }
+
+    @JvmStatic
+    fun toDietPreferenceType(diet: Diet): DietPreferenceType = DietPreferenceType.valueOf(diet.name)
+
+    @JvmStatic
+    fun toOtherAppType(app: OtherApps): OtherAppsUsage = OtherAppsUsage.valueOf(app.name)
 }

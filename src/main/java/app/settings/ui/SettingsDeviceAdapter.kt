@@ -8,9 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar2.DispatchingClickListener
-import app.layoutbinding.MyDiaryBinding
-import app.viewmodel3.ContextColors
+import app.layoutbinding.SettingsDeviceItemBinding
+import androidx.core.content.ContextCompat as ContextColors
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 
@@ -66,9 +65,9 @@ internal class SettingsDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                         missingId = 2131362425
                         val thirdImage = ViewBindings.findChildViewById<View>(view, 2131362425) as ImageView?
                         if (thirdImage != null) {
-                            val binding = MyDiaryBinding(
+                            val binding = SettingsDeviceItemBinding(
                                 view as ConstraintLayout, firstImage, secondImage, firstText,
-                                secondText, thirdImage, 5
+                                secondText, thirdImage
                             )
                             return BindingViewHolder(binding)
                         }
@@ -100,7 +99,7 @@ internal class SettingsDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                         ContextColors.getColor(context, R.color.ds_pink)
                     )
                 }
-                binding.root.setOnClickListener(DispatchingClickListener(this@SettingsDeviceAdapter, 14))
+                binding.root.setOnClickListener { onAddClick?.invoke() }
             }
             ROW_ITEM -> {
                 // Here position < items.size, because the last position is always ROW_ADD.

@@ -21,3 +21,10 @@ class AccountSettingsDirections : NavDirections {
     override val actionId: Int = R.id.action_settings_to_account
     override val arguments: Bundle = Bundle()
 }
+
+/** A device of the settings tab's device list: its settings screen, for the device's address. */
+class OpenSettingsDeviceFragment(val deviceId: String) : NavDirections {
+    override val actionId: Int = R.id.action_settings_to_device
+    override val arguments: Bundle
+        get() = Bundle().apply { putString("deviceId", deviceId) }
+}

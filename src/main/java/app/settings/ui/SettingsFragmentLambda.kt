@@ -5,29 +5,26 @@ import com.fenrolor.cherry.ui.settings.SettingsFragment
 import com.fenrolor.pdcore.repository.model.Device
 import com.fenrolor.pdcore.repository.model.DeviceType
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import dialogs.DialogButtonListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import formatting.DeviceFormatting
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
-import utils.ActivityUtils
 
 /**
- * Dispatches on kind: 0 shows devices, 1 shows a message dialog, 2 handles credentials events, any
- * other value opens a tapped device.
+ * Dispatches on kind: 0 shows devices, 1 shows a message dialog, any other value opens a tapped
+ * device.
  */
 class SettingsFragmentLambda(
     val fragment: SettingsFragment,
     val kind: Int,
-) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? =
+) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?): Unit =
         when (kind) {
             0 -> {
                 val devices = p1 as List<Device>?
                 val binding = fragment.binding!!
-                val promptRoot = binding.pairDevicePrompt.root
+                val promptRoot = binding.fenmeTixMiniCard.root
                 // The pair prompt shows only while no IVP device exists; a null list throws here.
-                promptRoot.visibility = if (devices!!.any { it.type == DeviceType.IVP }) View.GONE else View.VISIBLE
-                val ivpDevices = devices.filter { it.type == DeviceType.IVP }
+                promptRoot.visibility = if (devices!!.any { it.deviceType() == DeviceType.IVP }) View.GONE else View.VISIBLE
+                val ivpDevices = devices.filter { it.deviceType() == DeviceType.IVP }
                 if (ivpDevices.isNotEmpty()) {
                     val deviceAdapter = fragment.deviceAdapter
                     val items =
@@ -44,9 +41,9 @@ class SettingsFragmentLambda(
                     deviceAdapter.items.clear()
                     deviceAdapter.items.addAll(items)
                     deviceAdapter.notifyDataSetChanged()
-                    fragment.binding!!.devicesSection.visibility = View.VISIBLE
+                    fragment.binding!!.devicesList.visibility = View.VISIBLE
                 } else {
-                    fragment.binding!!.devicesSection.visibility = View.GONE
+                    fragment.binding!!.devicesList.visibility = View.GONE
                 }
                 Unit
             }
@@ -59,45 +56,20 @@ class SettingsFragmentLambda(
                         message is CustomMessage -> message.text
                         else -> throw NoWhenBranchMatchedException()
                     }
-                val builder = i7.b_2(fragment.requireContext())
-                builder.a.f = text!!
-                builder.b(2132018826, DialogButtonListener(1)).create().show()
-                Unit
-            }
-            2 -> {
-                val event = p1 as CredentialsEvent?
-                if (event != null) {
-                    if (event == CredentialsAction.OPEN_CREDENTIALS) {
-                        val activity = fragment.requireActivity()
-                        ActivityUtils.startCredentialsActivity(activity, null, 6)
-                    } else if (event == CredentialsAction.CONFIRM) {
-                        val builder = i7.b_2(fragment.requireContext())
-                        val params = builder.a
-                        params.f = params.a.getText(2132018012)
-                        val confirmBuilder = builder.b(2132019000, SettingsDialogClickListener(fragment, 0))
-                        val negativeButtonListener = DialogButtonListener(2)
-                        val confirmParams = confirmBuilder.a
-                        confirmParams.k = confirmParams.a.getText(2132018023)
-                        confirmParams.l = negativeButtonListener
-                        confirmBuilder.create().show()
-                    }
-                    // Reset after either action, and also for unrecognised events, so each event
-                    // is acted on once.
-                    fragment.settingsViewModel.credentialsEvent.value = null
-                }
+                MaterialAlertDialogBuilder(fragment.requireContext())
+                    .setMessage(text!!)
+                    .setPositiveButton(2132018826, null).create().show()
                 Unit
             }
             else -> {
                 val item = p1 as SettingsDeviceItem
-                val address = item.deviceAddress
-                // Items without an address return null and do not navigate.
+                val address = item.id
+                // Items without an address do not navigate.
                 if (address != null) {
                     val directions = OpenSettingsDeviceFragment(address)
                     fragment.safeNavigateFromNavController(directions)
-                    Unit
-                } else {
-                    null
                 }
+                Unit
             }
         }
 }

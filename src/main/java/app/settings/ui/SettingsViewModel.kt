@@ -47,7 +47,7 @@ internal class SettingsViewModel(
 
     val navigationEvent = MediatorLiveData<PrivacyOption>()
 
-    val stateLiveData = MediatorLiveData<AuthState>()
+    val stateLiveData = MediatorLiveData<SettingsMessage>()
 
     /**
      * An unset lockedState counts as unlocked, so actions run before the first lock value arrives.

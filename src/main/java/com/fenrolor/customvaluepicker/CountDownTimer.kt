@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.layoutbinding.DayDetailBinding
+import com.fenrolor.cherry.R
+import com.fenrolor.customvaluepicker.databinding.CountDownTimerBinding
 import java.util.Timer
 import org.joda.time.Duration
 import org.joda.time.LocalDate
@@ -79,7 +80,7 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         }
     }
 
-    private val binding = DayDetailBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = CountDownTimerBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Until a setDeadline call, the countdown runs to 24 hours after construction.

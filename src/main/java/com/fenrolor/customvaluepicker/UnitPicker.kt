@@ -78,7 +78,10 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
         }
 
         addView(binding.root)
-        binding.root.setOnClickListener { unitSystem = unitSystem.opposite() }
+        binding.root.setOnClickListener {
+            unitSystem = unitSystem.opposite()
+            onChangeListener?.invoke(unitSystem)
+        }
 
         // Only ordinals 0 to 4 are handled. Any other ordinal throws NoWhenBranchMatchedException.
         label.text = context.getString(when (type.ordinal) {
@@ -90,9 +93,9 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             else -> throw NoWhenBranchMatchedException()
         })
 
-        // imperialView gets the first resource of each pair: cm_height, kg, cSmall, km,
-        // cm_circumference.
-        imperial.text = context.getString(when (type.ordinal) {
+        // metricView gets the first resource of each pair: cm_height, kg, cSmall, km,
+        // cm_circumference. METRIC highlights this view.
+        metric.text = context.getString(when (type.ordinal) {
             0 -> R.string.cm_height
             1 -> R.string.kg
             2 -> R.string.cSmall
@@ -101,9 +104,8 @@ class UnitPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
             else -> throw NoWhenBranchMatchedException()
         })
 
-        // metricView gets the second resource of each pair: ftInOdd, lbs, fSmall, miles, inches.
-        // METRIC highlights this view.
-        metric.text = context.getString(when (type.ordinal) {
+        // imperialView gets the second resource of each pair: ftInOdd, lbs, fSmall, miles, inches.
+        imperial.text = context.getString(when (type.ordinal) {
             0 -> R.string.ftInOdd
             1 -> R.string.lbs
             2 -> R.string.fSmall

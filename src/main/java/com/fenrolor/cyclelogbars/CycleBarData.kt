@@ -1,5 +1,6 @@
 package com.fenrolor.cyclelogbars
 
+import app.cycledata.CycleItem
 import org.joda.time.LocalDate
 
 /**
@@ -17,7 +18,7 @@ data class CycleBarData(
     val cycleLength: Int,
     val cycleHighlight: CycleBarHighlight?,
     val periodLength: Int? = null,
-)
+) : CycleItem
 
 /**
  * A highlighted range of a cycle bar, labelled with the date of highlightCenter.

@@ -14,13 +14,13 @@ import app.calendar.week.ReadyToSetAdapter
 import com.fenrolor.pdcore.features.segment.SegmentResolver
 import java.util.Calendar
 import java.util.TreeMap
-import logging.Logger2
+import logging.Logger
 import org.joda.time.LocalDate
 
 class FullCalendarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
-    private val calendarAdapter: CalendarAdapter
+    val calendarAdapter: CalendarAdapter
 
     var mode: CalendarMode
         get() = calendarAdapter.mode
@@ -29,7 +29,7 @@ class FullCalendarView @JvmOverloads constructor(
             calendarAdapter.notifyDataSetChanged()
         }
 
-    private var isSelecting = false
+    var isSelecting = false
 
     /**
      * Returns a shallow copy, so callers cannot change the adapter's period map through it.
@@ -65,11 +65,11 @@ class FullCalendarView @JvmOverloads constructor(
             ReadyToSetAdapter(this),
             PeriodCallback(this, 0),
             PeriodCallback(this, 1),
-            mondayOffset = mondayOffset
+            firstDayOfWeek = mondayOffset
         )
     }
 
-    private var isInitialized: Boolean = false
+    var isInitialized: Boolean = false
     fun scrollToMonth(month: LocalDate) {
         val position = calendarAdapter.monthPositions.get(
             month.withDayOfMonth(1)
@@ -80,7 +80,7 @@ class FullCalendarView @JvmOverloads constructor(
         } else {
             // A month outside the adapter's range is logged rather than thrown, and the list does
             // not move.
-            Logger2.instance.logError(IndexOutOfBoundsException("Can't scroll to month $month, it's probably out of range."))
+            Logger.exception(IndexOutOfBoundsException("Can't scroll to month $month, it's probably out of range."))
         }
     }
 

@@ -12,13 +12,13 @@ import com.fenrolor.pdcore.ResourceIds;
 
 import androidx.viewbinding.ViewBindings;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one measurement log row: date and value texts plus a FrameLayout used as the delete
  * button.
  */
-public final class ItemMeasurementLogBinding implements LayoutBinding {
+public final class ItemMeasurementLogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView date;

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
  */
 class MyDiaryDialogFragment : BottomSheetDialogBaseFragment() {
 
-    private lateinit var binding: MyDiaryBinding
+    internal lateinit var binding: MyDiaryBinding
     private val tormeRiaViewModel: TormeRiaViewModel by activityViewModel()
 
     override fun getTheme(): Int {

@@ -22,6 +22,7 @@ import app.settings.ui.SettingsEnabledHandler as AnonymousStateObserver
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.SettingsDestination
 import app.settings.ui.SettingsViewModel
+import app.settings.ui.AuthState
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.ViewFenmeTixMiniCardBinding
@@ -56,7 +57,7 @@ class SettingsFragment :
         getViewModel<SettingsViewModel>()
     }
 
-    private val deviceViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val deviceViewModel: DeviceViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<DeviceViewModel>()
     }
 
@@ -64,7 +65,7 @@ class SettingsFragment :
         getViewModel<AnonymousUserViewModel>()
     }
 
-    lateinit var deviceAdapter: SettingsDeviceAdapter
+    internal lateinit var deviceAdapter: SettingsDeviceAdapter
 
     /**
      * Set in onCreateView and cleared in onDestroyView. The !! reads elsewhere throw if they run
@@ -293,19 +294,14 @@ class SettingsFragment :
         updateSubscriptionUi(false)
 
         // Observers use viewLifecycleOwner, so they stop at onDestroyView, when binding is nulled.
-        // The dayModeChecked observer holds the local binding.
         settingsViewModel.run {
-            dayModeChecked.observe(
+            combinedState.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter(androidx.lifecycle.p0_2(14, binding, this@SettingsFragment), 27)
+                ObserverFunctionAdapter({ state: AuthState -> updateSubscriptionUi(state.hasSubscription) }, 27)
             )
-            dayModeDescription.observe(
+            stateLiveData.observe(
                 viewLifecycleOwner,
                 ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 1), 27)
-            )
-            appearance.observe(
-                viewLifecycleOwner,
-                ObserverFunctionAdapter(SettingsFragmentLambda(this@SettingsFragment, 2), 27)
             )
         }
 
@@ -394,6 +390,7 @@ class SettingsFragment :
             // items.
             addItemDecoration(HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(2131165848)))
         }
+    }
 
     /**
      * Logs the offer event first, then opens the subscription screen for the chosen destination.

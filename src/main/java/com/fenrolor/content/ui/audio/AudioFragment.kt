@@ -8,12 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.fragment.app.S_2
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.navigation.fragment.navArgs
 import app.layoutbinding.ContentBinding
 import app.playback.AudioControlListener
-import app.playback.CardLayout
-import app.playback.ContentCardViewHolder
+import app.playback.ContentBackPressedCallback
+import app.playback.PlaybackAction
 import app.playback.ContentState
 import app.playback.ContentViewModel
 import app.playback.MediaCompletionListener
@@ -30,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AudioFragment : BaseContentFragment() {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val controlsHandler = Handler(Looper.getMainLooper())
     var contentId = ""
 
@@ -39,7 +40,7 @@ class AudioFragment : BaseContentFragment() {
      * starts.
      */
     private val startTimeMillis = System.currentTimeMillis()
-    private val navArgs: CardLayout by navArgs()
+    private val navArgs: AudioFragmentArgs by navArgs()
 
     private val viewModel by viewModel<ContentViewModel>()
 
@@ -106,9 +107,9 @@ class AudioFragment : BaseContentFragment() {
      * IDLE sets the data source and starts async preparation. The seek bar stays disabled until
      * START.
      */
-    fun updatePlaybackState(state: ContentCardViewHolder): Unit? =
+    fun updatePlaybackState(state: PlaybackAction): Unit? =
         when (state) {
-            ContentCardViewHolder.IDLE -> {
+            PlaybackAction.IDLE -> {
                 binding.inputField.visibility = View.GONE
                 binding.actionButton.visibility = View.GONE
                 binding.picker.visibility = View.VISIBLE
@@ -123,11 +124,11 @@ class AudioFragment : BaseContentFragment() {
                     mediaPlayer.prepareAsync()
                     mediaPlayer.setOnPreparedListener(MediaPreparedListener(this, 0))
                     mediaPlayer.setOnCompletionListener(MediaCompletionListener(this, 0))
-                    binding.secondaryPicker.setOnSeekBarChangeListener(SeekBarChangeListener(this))
+                    (binding.secondaryPicker as SeekBar).setOnSeekBarChangeListener(SeekBarChangeListener(this))
                 }
             }
 
-            ContentCardViewHolder.START -> {
+            PlaybackAction.PLAY -> {
                 binding.inputField.visibility = View.VISIBLE
                 binding.actionButton.visibility = View.GONE
                 binding.picker.visibility = View.GONE
@@ -137,7 +138,7 @@ class AudioFragment : BaseContentFragment() {
                 showPlayerControls()
             }
 
-            ContentCardViewHolder.STOP -> {
+            PlaybackAction.PAUSE -> {
                 binding.container.visibility = View.VISIBLE
                 binding.inputField.visibility = View.GONE
                 binding.actionButton.visibility = View.VISIBLE
@@ -154,7 +155,7 @@ class AudioFragment : BaseContentFragment() {
         super.onCreate(savedInstanceState)
         // A "content_id" in the arguments bundle wins over the navArgs value.
         contentId = arguments?.getString("content_id") ?: navArgs.contentId
-        val callback = S_2(this, 2)
+        val callback = ContentBackPressedCallback(this, 2)
         activity?.onBackPressedDispatcher?.addCallback(this, callback)
     }
 
@@ -181,7 +182,7 @@ class AudioFragment : BaseContentFragment() {
         super.onDestroyView()
         // Duration is whole elapsed seconds: 95400 ms gives 95. It is sent each time the view is
         // destroyed.
-        analytics.trackEventWithData(
+        analytics().trackEventWithData(
             Bundle().apply {
                 putString("content_id", contentId)
                 putLong(
@@ -194,14 +195,14 @@ class AudioFragment : BaseContentFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.mediaInfo)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.button as RelativeLayout)
 
         binding.actionButton.setOnClickListener(AudioControlListener(this, 0))
         binding.inputField.setOnClickListener(AudioControlListener(this, 1))
         binding.container.setOnClickListener(AudioControlListener(this, 2))
         binding.imageView.setOnClickListener(AudioControlListener(this, 3))
 
-        val mediaInfo = binding.mediaInfo
+        val mediaInfo = binding.button
         mediaInfo.viewTreeObserver.addOnGlobalLayoutListener(
             GlobalLayoutListener(
                 mediaInfo,
@@ -215,12 +216,12 @@ class AudioFragment : BaseContentFragment() {
         // The enter transition waits until content is bound, so the shared image has its
         // transition name.
         postponeEnterTransition()
-        viewModel.load(contentId).observe(viewLifecycleOwner, FunctionObserver({ content: ContentState ->
+        viewModel.load(contentId).observe(viewLifecycleOwner, FunctionObserver({ content ->
             if (content is ContentState.AudioLoaded) {
                 contentAudio =
                     content.contentDetail
-                binding.textView.text = content.contentDetail.title
-                binding.textView2.text = content.contentDetail.subtitle
+                (binding.valueText as TextView).text = content.contentDetail.title
+                (binding.labelText as TextView).text = content.contentDetail.short
                 // The transition name must equal contentId for the shared-element transition to
                 // match.
                 binding.imageView.transitionName = contentId

@@ -13,21 +13,19 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.S_2
 import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.ContentType
-import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver
-import app.settings.ui.ViewModelInitializer
 import app.confirmation.ConfirmationClickListener
 import app.confirmation.ConfirmationContentCallback
-import confirmation.ConfirmationFragmentArgs
-import app.confirmation.ConfirmationViewModel
-import app.network.ImageLoader
-import layouts.ConfirmationFragmentBinding
-import logging.Logger
-import navigation.ArgsLazy
-import transformations.CropTransformation
+import app.confirmation.ConfirmationViewModel2
+import app.imaging.CropTransformation
+import app.playback.ContentBackPressedCallback
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.squareup.picasso.Picasso
+import com.fenrolor.content.databinding.ConfirmationFragmentBinding
+import timber.log.Timber
 import androidx.viewbinding.ViewBindings
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.roundToInt
@@ -46,9 +44,9 @@ class ConfirmationFragment : BaseContentFragment() {
             // A null, empty or whitespace-only url leaves the thumbnail as inflated and starts no
             // load.
             if (url != null && !url.isBlank()) {
-                val request = ImageLoader.getInstance().load(url)
-                request.deferred = true
-                request.prepare()
+                val request = Picasso.get().load(url)
+                request.fit()
+                request.centerCrop()
                 request.transform(CropTransformation())
                 request.placeholder(2131231609)
                 request.error(2131100740)
@@ -71,11 +69,8 @@ class ConfirmationFragment : BaseContentFragment() {
         }
     }
 
-    private val args: ConfirmationFragmentArgs by ArgsLazy(ConfirmationFragmentArgs::class, FragmentArgumentsProvider(this, 14))
-    private val viewModel: ConfirmationViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 15), 11)
-    )
+    val args: ConfirmationFragmentArgs by navArgs()
+    val viewModel: ConfirmationViewModel2 by viewModel()
 
     private var _binding: ConfirmationFragmentBinding? = null
 
@@ -84,8 +79,8 @@ class ConfirmationFragment : BaseContentFragment() {
      */
     private val binding get() = _binding!!
 
-    private var startTime: Long = 0
-    private var endTime: Long = 0
+    var startTime: Long = 0
+    var endTime: Long = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +90,7 @@ class ConfirmationFragment : BaseContentFragment() {
         startTime = args.startTime
         endTime = args.endTime
 
-        val backPressedCallback = S_2(this, 3)
+        val backPressedCallback = ContentBackPressedCallback(this, 3)
         // Registered in onCreate with the fragment as owner. That makes it one callback per
         // fragment instance, not one per view, and it is removed when the fragment is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressedCallback)
@@ -168,9 +163,8 @@ class ConfirmationFragment : BaseContentFragment() {
 
                                                                                 // Logged each time a view is created, so recreating
                                                                                 // the view logs the same arguments again.
-                                                                                val log = Logger.tree
-                                                                                log.tag("content")
-                                                                                log.debug(
+                                                                                Timber.tag("content")
+                                                                                Timber.d(
                                                                                     "ConfirmationFragment: %s, %s, %s-%s",
                                                                                     args.contentId, args.contentType,
                                                                                     args.startTime.toString(), args.endTime.toString()
@@ -220,15 +214,15 @@ class ConfirmationFragment : BaseContentFragment() {
         // thumbnail as inflated.
         when (args.contentType) {
             ContentType.VIDEO.type -> {
-                viewModel.contentRepository.getLiveVideo(args.contentId)
+                viewModel.repository.getLiveVideo(args.contentId)
                     .observe(viewLifecycleOwner, FunctionObserver(ConfirmationContentCallback(this, 0), 10))
             }
             ContentType.AUDIO.type -> {
-                viewModel.contentRepository.getLiveItem(args.contentId)
+                viewModel.repository.getLiveMeditation(args.contentId)
                     .observe(viewLifecycleOwner, FunctionObserver(ConfirmationContentCallback(this, 1), 10))
             }
             ContentType.PROGRAM.type -> {
-                viewModel.contentRepository.getLiveFeature(args.contentId)
+                viewModel.repository.getLiveFeature(args.contentId)
                     .observe(viewLifecycleOwner, FunctionObserver(ConfirmationContentCallback(this, 2), 10))
             }
         }
@@ -238,7 +232,7 @@ class ConfirmationFragment : BaseContentFragment() {
         bindDuration()
     }
 
-    private fun bindDuration() {
+    fun bindDuration() {
         // Milliseconds become rounded minutes: 90 000 ms gives 1.5 and rounds to 2. An end before
         // the start gives a negative count, and -1.5 rounds to -1.
         val duration = "${((endTime - startTime) / (1000 * 60.0f)).roundToInt()} ${getResources().getString(2132017447)}"

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import exercisebinding.ExercisesBinding
-import itembinding.ItemExerciseBinding
+import com.fenrolor.content.databinding.ExercisesBinding
+import com.fenrolor.content.databinding.ItemExerciseBinding
 
 import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentExerciseDetails

@@ -54,7 +54,7 @@ fun resolveCyclePhase(
     // Falls through whenever either a period or prediction or a past pregnancy exists, so a
     // pregnancy alone still resolves.
     if (periodsAndPredictions.isEmpty() && pastPregnancies.isEmpty()) {
-        return CyclePhase.NoData(daysWithoutData, selectedDayIsToday = date == today)
+        return CyclePhase.NoData(daysWithoutData, startPeriodAllowed = date == today)
     } else {
         val cycleAndPeriodLength = calculateCycleAndPeriodLength(periods)
         val lastCycleLength = cycleAndPeriodLength.first
@@ -73,9 +73,9 @@ fun resolveCyclePhase(
             if (pregnancyEnd == null || pregnancyEnd < pregnancyStart) {
                 // Inclusive bound: day 42 is still PostPartum, day 43 becomes PostPartumLimbo.
                 if (daysSincePregnancyStart <= POST_PARTUM_DURATION) {
-                    return CyclePhase.PostPartum(daysSincePregnancyStart, selectedDayIsToday = date == today)
+                    return CyclePhase.PostPartum(daysSincePregnancyStart, startPeriodAllowed = date == today)
                 } else {
-                    return CyclePhase.PostPartumLimbo(daysSincePregnancyStart, postPartumHasEnded = date <=  today)
+                    return CyclePhase.PostPartumLimbo(daysSincePregnancyStart, startPeriodAllowed = date <=  today)
                 }
             }
         }
@@ -87,7 +87,7 @@ fun resolveCyclePhase(
         if (lastPeriodStart != null && Days.daysBetween(lastPeriodStart, date).days + 1 > lastCycleLength + 20) {
             // Counts days past the limit. Example: cycle length 28, period started on the 1st: day
             // 49 gives 49 - 48 = 1.
-            return CyclePhase.NoData(Days.daysBetween(lastPeriodStart, date).days + 1 - (lastCycleLength + 20), selectedDayIsToday = date == today)
+            return CyclePhase.NoData(Days.daysBetween(lastPeriodStart, date).days + 1 - (lastCycleLength + 20), startPeriodAllowed = date == today)
         } else {
             val lastPeriodPredictionStart = periodsAndPredictions.floorKey(date)
             // Searching from date + 1 makes this strictly after date, so a period starting on date
@@ -112,39 +112,39 @@ fun resolveCyclePhase(
                 // 1-based: the start day is day 1.
                 val daysSincePeriodStart = Days.daysBetween(periodStart, date).days + 1
                 val commonSymptomsContentIds =
-                    resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.PERIOD, isFertile = ovulationOfClosestPeriod != null, daysSinceStart = daysSincePeriodStart)
+                    resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.PERIOD, fertile = ovulationOfClosestPeriod != null, dayOfPhase = daysSincePeriodStart)
 
                 return CyclePhase.Period(
-                    daysSincePeriodStart = daysSincePeriodStart,
-                    periodLength = lengthFromPeriodStartToEndOrToday,
-                    currentDateIsPeriodStart = date == today,
-                    cycleLength = lastCycleLength(periods, date),
-                    defaultPeriodLength = lastPeriodLength,
-                    daysToFertileWindow = daysToNextPeriod,
-                    isFertile = ovulationOfClosestPeriod != null,
+                    day = daysSincePeriodStart,
+                    totalDaysInPeriod = lengthFromPeriodStartToEndOrToday,
+                    endPeriodAllowed = date == today,
+                    previousCycleLength = lastCycleLength(periods, date),
+                    calculatedPeriodLength = lastPeriodLength,
+                    daysToNextPeriod = daysToNextPeriod,
+                    fertile = ovulationOfClosestPeriod != null,
                     daysToOvulation = if (ovulationOfClosestPeriod != null) daysToOvulationOfClosestPeriod else null,
-                    commonSymptoms = resolveCommonSymptomsContentForCyclePhase(
+                    actionContent = resolveCommonSymptomsContentForCyclePhase(
                         resources,
                         CommonSymptomsType.PERIOD,
-                        isFertile = ovulationOfClosestPeriod != null,
-                        daysSinceStart = daysSincePeriodStart,
+                        fertile = ovulationOfClosestPeriod != null,
+                        dayOfPhase = daysSincePeriodStart,
                         hasSymptomsAndMoods = hasSymptomsAndMoods
                     ),
-                    symptomsAndMoods = commonSymptomsContentIds,
+                    actionContentEmoticonsIds = commonSymptomsContentIds,
                     temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                    shouldImprovePredictions = shouldShowImprovePredictions(
+                    showImprovePredictions = shouldShowImprovePredictions(
                         commonSymptomsContentIds,
                         notesEvent,
                         isPeriodPhase = true,
                         isAllowed = date.isAfter(today),
                     ),
-                    adjustedTemperature = dataMeterValue,
+                    dataMeterValue = dataMeterValue,
                     hasFenmeTixData = hasFenmeTixData
                 )
             } else if (lastPeriodPredictionStart == null) {
                 // Int.MIN_VALUE marks "no start on or before date", apart from the positive
                 // overdue count above and the Int.MAX_VALUE case below.
-                return CyclePhase.NoData(Int.MIN_VALUE, selectedDayIsToday = date == today)
+                return CyclePhase.NoData(Int.MIN_VALUE, startPeriodAllowed = date == today)
             } else {
                 // A bound 100 years past today, unlike the today bound used for recorded periods.
                 val periodPrediction = findSegment(date, periodPredictions, today.plusYears(100))
@@ -169,11 +169,11 @@ fun resolveCyclePhase(
                         )
                         CyclePhase.PredictedPeriodLate(
                             daysLate = daysSinceLastPeriodPredictionStart,
-                            daysSinceLastPeriodStart = daysSinceLastPeriodStart,
-                            currentDateIsPeriodStart = today == date,
-                            cycleLength = lastPeriodLength,
-                            isFertile = ovulationOfClosestPeriod != null,
-                            commonSymptoms = if (daysSinceLastPeriodPredictionStart > 10) {
+                            day = daysSinceLastPeriodStart,
+                            startPeriodAllowed = today == date,
+                            calculatedCycleLength = lastPeriodLength,
+                            fertile = ovulationOfClosestPeriod != null,
+                            actionContent = if (daysSinceLastPeriodPredictionStart > 10) {
                                 // From day 11 late onward the generic late-period text replaces
                                 // the per-day content, while the content ids are still computed
                                 // per day.
@@ -182,20 +182,20 @@ fun resolveCyclePhase(
                                 resolveCommonSymptomsContentForCyclePhase(
                                     resources,
                                     CommonSymptomsType.PERIOD_LATE,
-                                    isFertile = ovulationOfClosestPeriod != null,
-                                    daysSinceStart = daysSinceLastPeriodPredictionStart,
+                                    fertile = ovulationOfClosestPeriod != null,
+                                    dayOfPhase = daysSinceLastPeriodPredictionStart,
                                     hasSymptomsAndMoods = hasSymptomsAndMoods
                                 )
                             },
-                            symptomsAndMoods = commonSymptomsContentIds,
+                            actionContentEmoticonsIds = commonSymptomsContentIds,
                             temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                            shouldImprovePredictions = shouldShowImprovePredictions(
+                            showImprovePredictions = shouldShowImprovePredictions(
                                 commonSymptomsContentIds,
                                 notesEvent,
                                 isPeriodPhase = false,
                                 isAllowed = date.isAfter(today)
                             ),
-                            adjustedTemperature = dataMeterValue,
+                            dataMeterValue = dataMeterValue,
                             hasFenmeTixData = hasFenmeTixData
                         )
                     } else {
@@ -209,31 +209,31 @@ fun resolveCyclePhase(
                         val commonSymptomsContentIds = resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.PERIOD, ovulationOfClosestPeriod != null, daysSincePeriodStart)
 
                         CyclePhase.Period(
-                            daysSincePeriodStart = daysSincePeriodStart,
-                            periodLength = periodLength,
-                            currentDateIsPeriodStart = false,
-                            cycleLength = lastCycleLength(periods, date),
-                            defaultPeriodLength = lastCycleLength,
-                            daysToFertileWindow = nextPeriodPredictionStart?.let { Days.daysBetween(date, it).days },
-                            isFertile = ovulationOfClosestPeriod != null,
+                            day = daysSincePeriodStart,
+                            totalDaysInPeriod = periodLength,
+                            endPeriodAllowed = false,
+                            previousCycleLength = lastCycleLength(periods, date),
+                            calculatedPeriodLength = lastCycleLength,
+                            daysToNextPeriod = nextPeriodPredictionStart?.let { Days.daysBetween(date, it).days },
+                            fertile = ovulationOfClosestPeriod != null,
                             daysToOvulation = ovulationOfClosestPeriod?.let { Days.daysBetween(date, it).days },
-                            commonSymptoms = resolveCommonSymptomsContentForCyclePhase(resources, CommonSymptomsType.PERIOD, isFertile = ovulationOfClosestPeriod != null, daysSinceStart = daysSincePeriodStart, hasSymptomsAndMoods = hasSymptomsAndMoods),
-                            symptomsAndMoods = commonSymptomsContentIds,
+                            actionContent = resolveCommonSymptomsContentForCyclePhase(resources, CommonSymptomsType.PERIOD, fertile = ovulationOfClosestPeriod != null, dayOfPhase = daysSincePeriodStart, hasSymptomsAndMoods = hasSymptomsAndMoods),
+                            actionContentEmoticonsIds = commonSymptomsContentIds,
                             temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                            shouldImprovePredictions = shouldShowImprovePredictions(
+                            showImprovePredictions = shouldShowImprovePredictions(
                                 commonSymptomsContentIds,
                                 notesEvent,
                                 isPeriodPhase = true,
                                 isAllowed = date.isAfter(today)
                             ),
-                            adjustedTemperature = dataMeterValue,
+                            dataMeterValue = dataMeterValue,
                             hasFenmeTixData = hasFenmeTixData
                         )
                     }
                 } else {
                     if (nextPeriodPredictionStart == null) {
                         // Int.MAX_VALUE marks "no period or prediction starts after date".
-                        return CyclePhase.NoData(Int.MAX_VALUE, selectedDayIsToday = date == today)
+                        return CyclePhase.NoData(Int.MAX_VALUE, startPeriodAllowed = date == today)
                     } else {
                         // Same floorKey as lastPeriodPredictionStart, which is non-null on this
                         // branch, so this is set; 1-based, the start day is 1.
@@ -241,26 +241,26 @@ fun resolveCyclePhase(
                         // An exact ovulation day wins over any fertile window containing it.
                         if (ovulationDays.contains(date)) {
                             val commonSymptomsContentIds =
-                                resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.OVULATION, isFertile = ovulationOfClosestPeriod != null, daysSinceStart = 5)
+                                resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.OVULATION, fertile = ovulationOfClosestPeriod != null, dayOfPhase = 5)
                             return CyclePhase.FertileOvulation(
-                                daysAfterLastPeriodStart = daysAfterLastPeriodStart,
-                                commonSymptoms = resolveCommonSymptomsContentForCyclePhase(
+                                day = daysAfterLastPeriodStart,
+                                actionContent = resolveCommonSymptomsContentForCyclePhase(
                                     resources,
                                     CommonSymptomsType.OVULATION,
-                                    isFertile = ovulationOfClosestPeriod != null,
-                                    daysSinceStart = 5,
+                                    fertile = ovulationOfClosestPeriod != null,
+                                    dayOfPhase = 5,
                                     hasSymptomsAndMoods = hasSymptomsAndMoods
                                 ),
-                                symptomsAndMoods = commonSymptomsContentIds,
-                                currentDateIsOvulationDay = date == today,
+                                actionContentEmoticonsIds = commonSymptomsContentIds,
+                                startPeriodAllowed = date == today,
                                 temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                                shouldImprovePredictions = shouldShowImprovePredictions(
+                                showImprovePredictions = shouldShowImprovePredictions(
                                     commonSymptomsContentIds,
                                     notesEvent,
                                     isPeriodPhase = false,
                                     isAllowed = date.isAfter(today)
                                 ),
-                                adjustedTemperature = dataMeterValue,
+                                dataMeterValue = dataMeterValue,
                                 hasFenmeTixData = hasFenmeTixData
                             )
                         } else {
@@ -280,27 +280,27 @@ fun resolveCyclePhase(
                                 return if (date < ovulation) {
                                     val daysToOvulation = Days.daysBetween(date, ovulation).days
                                     val commonSymptomsContentIds =
-                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.PRE_OVULATION, isFertile = true, daysSinceStart = 5 - daysToOvulation)
+                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.PRE_OVULATION, fertile = true, dayOfPhase = 5 - daysToOvulation)
                                     CyclePhase.FertilePreOvulation(
-                                        daysAfterLastPeriodStart = daysAfterLastPeriodStart,
+                                        day = daysAfterLastPeriodStart,
                                         daysToOvulation = daysToOvulation,
-                                        commonSymptoms = resolveCommonSymptomsContentForCyclePhase(
+                                        actionContent = resolveCommonSymptomsContentForCyclePhase(
                                             resources,
                                             CommonSymptomsType.PRE_OVULATION,
-                                            isFertile = true,
-                                            daysSinceStart = 5 - daysToOvulation,
+                                            fertile = true,
+                                            dayOfPhase = 5 - daysToOvulation,
                                             hasSymptomsAndMoods = hasSymptomsAndMoods
                                         ),
-                                        symptomsAndMoods = commonSymptomsContentIds,
-                                        currentDateIsOvulationDay = date == today,
+                                        actionContentEmoticonsIds = commonSymptomsContentIds,
+                                        startPeriodAllowed = date == today,
                                         temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                                        shouldImprovePredictions = shouldShowImprovePredictions(
+                                        showImprovePredictions = shouldShowImprovePredictions(
                                             commonSymptomsContentIds,
                                             notesEvent,
                                             isPeriodPhase = false,
                                             isAllowed = date.isAfter(today)
                                         ),
-                                        adjustedTemperature = dataMeterValue,
+                                        dataMeterValue = dataMeterValue,
                                         hasFenmeTixData = hasFenmeTixData
                                     )
                                 } else {
@@ -309,28 +309,28 @@ fun resolveCyclePhase(
                                     // ceilingKey(date + 1), so a key always exists.
                                     val nextPeriodStart = requireNotNull(periodsAndPredictions.ceilingKey(date))
                                     val commonSymptomsContentIds =
-                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.POST_OVULATION, isFertile = true, daysSinceStart = 6)
+                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.POST_OVULATION, fertile = true, dayOfPhase = 6)
                                     val daysToNextPeriodStart = Days.daysBetween(date, nextPeriodStart).days
                                     CyclePhase.FertilePostOvulation(
-                                        daysAfterLastPeriodStart = daysAfterLastPeriodStart,
-                                        daysToNextPeriod = daysToNextPeriodStart,
-                                        commonSymptoms = resolveCommonSymptomsContentForCyclePhase(
+                                        day = daysAfterLastPeriodStart,
+                                        daysToPeriod = daysToNextPeriodStart,
+                                        actionContent = resolveCommonSymptomsContentForCyclePhase(
                                             resources,
                                             CommonSymptomsType.POST_OVULATION,
-                                            isFertile = true,
-                                            daysSinceStart = 6,
+                                            fertile = true,
+                                            dayOfPhase = 6,
                                             hasSymptomsAndMoods = hasSymptomsAndMoods
                                         ),
-                                        symptomsAndMoods = commonSymptomsContentIds,
-                                        currentDateIsOvulationDay = date == today,
+                                        actionContentEmoticonsIds = commonSymptomsContentIds,
+                                        startPeriodAllowed = date == today,
                                         temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                                        shouldImprovePredictions = shouldShowImprovePredictions(
+                                        showImprovePredictions = shouldShowImprovePredictions(
                                             commonSymptomsContentIds,
                                             notesEvent,
                                             isPeriodPhase = false,
                                             isAllowed = date.isAfter(today)
                                         ),
-                                        adjustedTemperature = dataMeterValue,
+                                        dataMeterValue = dataMeterValue,
                                         hasFenmeTixData = hasFenmeTixData
                                     )
                                 }
@@ -347,28 +347,28 @@ fun resolveCyclePhase(
                                 // falls to luteal.
                                 return if (ovulationOfClosestPeriod != null && date < ovulationOfClosestPeriod) {
                                     val commonSymptomsContentIds =
-                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.FOLLICULAR, isFertile = true, daysSinceStart = daysPreviousCycle)
+                                        resolveCommonSymptomsContentIdsForCyclePhase(CommonSymptomsType.FOLLICULAR, fertile = true, dayOfPhase = daysPreviousCycle)
                                     CyclePhase.Follicular(
-                                        day = periodFirstDay,
+                                        lastPeriodLength = periodFirstDay,
                                         daysToOvulation = Days.daysBetween(date, ovulationOfClosestPeriod).days,
-                                        daysAfterPeriod = daysAfterLastPeriodStart,
-                                        commonSymptoms = resolveCommonSymptomsContentForCyclePhase(
+                                        day = daysAfterLastPeriodStart,
+                                        actionContent = resolveCommonSymptomsContentForCyclePhase(
                                             resources,
                                             CommonSymptomsType.FOLLICULAR,
-                                            isFertile = true,
-                                            daysSinceStart = daysPreviousCycle,
+                                            fertile = true,
+                                            dayOfPhase = daysPreviousCycle,
                                             hasSymptomsAndMoods = hasSymptomsAndMoods
                                         ),
-                                        symptomsAndMoods = commonSymptomsContentIds,
-                                        currentDateIsOvulationDay = date == today,
+                                        actionContentEmoticonsIds = commonSymptomsContentIds,
+                                        startPeriodAllowed = date == today,
                                         temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
-                                        shouldImprovePredictions = shouldShowImprovePredictions(
+                                        showImprovePredictions = shouldShowImprovePredictions(
                                             commonSymptomsContentIds,
                                             notesEvent,
                                             isPeriodPhase = false,
                                             isAllowed = date.isAfter(today),
                                         ),
-                                        adjustedTemperature = dataMeterValue,
+                                        dataMeterValue = dataMeterValue,
                                         hasFenmeTixData = hasFenmeTixData
                                     )
                                 } else {
@@ -382,7 +382,7 @@ fun resolveCyclePhase(
                                         nextPeriodPredictionStart,
                                         periods,
                                         hasSymptomsAndMoods,
-                                        adjustedTemperature = dataMeterValue,
+                                        dataMeterValue = dataMeterValue,
                                         hasFenmeTixData = hasFenmeTixData,
                                         temperatureDeviation = temperatureDeviationList?.firstOrNull { it.second == date }?.first,
                                         notesEvent = notesEvent
@@ -412,7 +412,7 @@ private fun createLutheal(
     periods: NavigableMap<LocalDate, LocalDate>,
     hasSymptomsAndMoods: Boolean,
     temperatureDeviation: Double?,
-    adjustedTemperature: Double?,
+    dataMeterValue: Double?,
     hasFenmeTixData: Boolean,
     notesEvent: NotesEvent?
 ): CyclePhase.Luteal {
@@ -435,27 +435,27 @@ private fun createLutheal(
     val commonSymptomsContent = resolveCommonSymptomsContentForCyclePhase(
         resources,
         commonSymptoms,
-        isFertile = ovulationOfClosestPeriod != null,
-        daysSinceStart = daysAfterOvulation,
+        fertile = ovulationOfClosestPeriod != null,
+        dayOfPhase = daysAfterOvulation,
         hasSymptomsAndMoods = hasSymptomsAndMoods
     )
     val commonSymptomsContentIds = resolveCommonSymptomsContentIdsForCyclePhase(
-        symptomsType = commonSymptoms,
-        isFertile = ovulationOfClosestPeriod != null,
-        daysSinceStart = daysAfterOvulation
+        type = commonSymptoms,
+        fertile = ovulationOfClosestPeriod != null,
+        dayOfPhase = daysAfterOvulation
     )
     return CyclePhase.Luteal(
-        daysAfterPeriod = daysAfterPeriod,
-        daysToNextPeriod = daysToNextPeriod,
-        currentDateIsOvulationDay = date == today,
-        cycleLength = cycleLength,
-        isFertile = ovulationOfClosestPeriod != null,
-        commonSymptoms = commonSymptomsContent,
-        symptomsAndMoods = commonSymptomsContentIds,
+        day = daysAfterPeriod,
+        daysToPeriod = daysToNextPeriod,
+        startPeriodAllowed = date == today,
+        calculatedCycleLength = cycleLength,
+        fertile = ovulationOfClosestPeriod != null,
+        actionContent = commonSymptomsContent,
+        actionContentEmoticonsIds = commonSymptomsContentIds,
         temperatureDeviation = temperatureDeviation,
-        adjustedTemperature = adjustedTemperature,
+        dataMeterValue = dataMeterValue,
         hasFenmeTixData = hasFenmeTixData,
-        shouldImprovePredictions = shouldShowImprovePredictions(
+        showImprovePredictions = shouldShowImprovePredictions(
             commonSymptomsContentIds,
             notesEvent,
             isPeriodPhase = false,

@@ -9,7 +9,7 @@ import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.FragmentMeasurementLogBinding
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
-import history.ContentCardViewHolder
+import listing.MeasurementAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -64,7 +64,7 @@ class MeasurementLogFragment : BaseFragment() {
         val type = measurementType
         setup(type)
 
-        val adapter = ContentCardViewHolder(type)
+        val adapter = MeasurementAdapter(type)
         binding.logHistory.adapter = adapter
 
         // This when is exhaustive over the enum, so adding a MeasurementType forces a new branch

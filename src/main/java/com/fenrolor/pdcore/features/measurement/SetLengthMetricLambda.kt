@@ -3,7 +3,7 @@ package com.fenrolor.pdcore.features.measurement
 import ui.picker.MeasurementUnit
 
 // Stores in the view model whether lengths are shown in metric units.
-class SetLengthMetricLambda(private val fragment: UnitsFragment) : (MeasurementUnit) -> Unit {
+internal class SetLengthMetricLambda(private val fragment: UnitsFragment) : (MeasurementUnit) -> Unit {
     override fun invoke(unit: MeasurementUnit) {
         // Any unit other than METRIC is stored as not metric.
         fragment.viewModel.setLengthAsMetric(unit == MeasurementUnit.METRIC)

@@ -43,8 +43,7 @@ internal class UnitsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Type 1 routes the click to onBackClicked with this fragment as target.
-        binding.toolbarContainer.backIcon.setOnClickListener(ViewClickDispatcher(this, 1))
+        binding.toolbarContainer.backIcon.setOnClickListener { onBackClicked(this, it) }
         binding.toolbarContainer.headline.text = getString(R.string.pd_core_units)
         // requireArguments throws if no bundle was passed; a missing key means false, so distance
         // and volume stay visible.
@@ -56,13 +55,13 @@ internal class UnitsFragment : BaseFragment() {
         binding.volumePicker.visibility = visibility
         binding.temperaturePickerDivider.visibility = visibility
         binding.distancePickerDivider.visibility = visibility
-        binding.heightPicker.setOnChangeListener { unit -> viewModel.setLengthAsMetric(unit == MeasurementUnit.METRIC) }
-        binding.weightPicker.setOnChangeListener { unit -> viewModel.setMassAsMetric(unit == MeasurementUnit.METRIC) }
-        binding.temperaturePicker.setOnChangeListener { unit -> viewModel.setTemperatureAsCelsius(unit == MeasurementUnit.METRIC) }
+        binding.heightPicker.onChangeListener = { unit -> viewModel.setLengthAsMetric(unit == MeasurementUnit.METRIC) }
+        binding.weightPicker.onChangeListener = { unit -> viewModel.setMassAsMetric(unit == MeasurementUnit.METRIC) }
+        binding.temperaturePicker.onChangeListener = { unit -> viewModel.setTemperatureAsCelsius(unit == MeasurementUnit.METRIC) }
         // Same setter as the height picker, so changing either one moves the other on the next
         // emission.
-        binding.distancePicker.setOnChangeListener { unit -> viewModel.setLengthAsMetric(unit == MeasurementUnit.METRIC) }
-        binding.volumePicker.setOnChangeListener { unit -> viewModel.setVolumeAsMetric(unit == MeasurementUnit.METRIC) }
+        binding.distancePicker.onChangeListener = { unit -> viewModel.setLengthAsMetric(unit == MeasurementUnit.METRIC) }
+        binding.volumePicker.onChangeListener = { unit -> viewModel.setVolumeAsMetric(unit == MeasurementUnit.METRIC) }
     }
 
     companion object {

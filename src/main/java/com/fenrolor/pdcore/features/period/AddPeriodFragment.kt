@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.ui.onNavDestinationSelected
+import app.navigation.NavigationHelper
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.FragmentAddPeriodBinding
@@ -19,20 +19,17 @@ import com.fenrolor.pdcore.viewmodel.UpdatePeriodViewModel
 import com.fenrolor.pdcore.viewmodel.ValidationResult
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
 
 class AddPeriodFragment : BaseFragment() {
 
     private var _binding: FragmentAddPeriodBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel: UpdatePeriodViewModel by viewModel {
-        // This is resolved lazily on first access, so the arguments are read then.
-        // requireArguments throws if the fragment was created without a Bundle.
-        parametersOf(startDate, endDate)
-    }
+    // This is resolved lazily on first access, so the arguments are read then.
+    // requireArguments throws if the fragment was created without a Bundle.
+    private val viewModel: UpdatePeriodViewModel by viewModel(parameters = AddPeriodSelectionProvider(this))
 
-    private val startDate: LocalDate?
+    internal val startDate: LocalDate?
         get() { return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableDate(ADD_PERIOD_START_DATE)
             else getSerializableDateLegacy(ADD_PERIOD_START_DATE) }
 
@@ -40,7 +37,7 @@ class AddPeriodFragment : BaseFragment() {
      * This is null when the key is absent. On older APIs it is also null when the stored value is
      * not a LocalDate, because of the safe cast.
      */
-    private val endDate: LocalDate?
+    internal val endDate: LocalDate?
         get() { return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableDate(ADD_PERIOD_END_DATE)
             else getSerializableDateLegacy(ADD_PERIOD_END_DATE) }
 
@@ -57,7 +54,7 @@ class AddPeriodFragment : BaseFragment() {
     private fun initDatePickers() {
         binding.endDatePicker.binding.divider.setVisibility(View.GONE)
         // Without a start-date argument the picker opens on today.
-        binding.startDatePicker.picker?.setDate(startDate ?: LocalDate.now(), true)
+        binding.startDatePicker.getPicker()?.setDate(startDate ?: LocalDate.now(), true)
     }
 
     private fun initOngoingPeriodSwitch() {
@@ -85,7 +82,7 @@ class AddPeriodFragment : BaseFragment() {
         }
         // The item id must match a navigation destination id for the navigation to happen.
         binding.toolbar.setOnMenuItemClickListener { item ->
-            item.onNavDestinationSelected(findNavController())
+            NavigationHelper.onNavDestinationSelected(item, findNavController())
         }
     }
 
@@ -148,7 +145,7 @@ class AddPeriodFragment : BaseFragment() {
             binding.startDatePicker.setValueTextColor(color)
             binding.endDatePicker.setValueTextColor(color)
 
-            binding.startDatePicker.picker?.setDate(state.startDate, false)
+            binding.startDatePicker.getPicker()?.setDate(state.startDate, false)
             // An ongoing period has no end date. The end picker shows placeholder text and is
             // disabled whatever endDateEnabled says, and state.endDate is not pushed to it.
             if (state.ongoingPeriod) {
@@ -156,7 +153,7 @@ class AddPeriodFragment : BaseFragment() {
                 binding.endDatePicker.setEnabled(false)
             } else {
                 // A null end date leaves the picker on whatever date it last held.
-                state.endDate?.let { binding.endDatePicker.picker?.setDate(it, false) }
+                state.endDate?.let { binding.endDatePicker.getPicker()?.setDate(it, false) }
                 binding.endDatePicker.setEnabled(state.endDateEnabled)
             }
         }
@@ -206,21 +203,21 @@ class AddPeriodFragment : BaseFragment() {
 
             // Expanding one picker collapses the other
             startDatePicker.apply {
-                title = this@AddPeriodFragment.getString(R.string.pd_core_start_date)
+                setTitle(this@AddPeriodFragment.getString(R.string.pd_core_start_date))
                 onExpandedStateListener = { expanded ->
                     if (expanded) endDatePicker.collapse()
                 }
-                picker?.addOnDateChangedListener {
+                getPicker()?.addOnDateChangedListener {
                     viewModel.updateStartDate(it)
                 }
             }
 
             endDatePicker.apply {
-                title = this@AddPeriodFragment.getString(R.string.pd_core_end_date)
+                setTitle(this@AddPeriodFragment.getString(R.string.pd_core_end_date))
                 onExpandedStateListener = { expanded ->
                     if (expanded) startDatePicker.collapse()
                 }
-                picker?.addOnDateChangedListener {
+                getPicker()?.addOnDateChangedListener {
                     viewModel.updateEndDate(it)
                 }
             }

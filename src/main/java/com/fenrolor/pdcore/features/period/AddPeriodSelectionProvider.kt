@@ -1,8 +1,8 @@
 package com.fenrolor.pdcore.features.period
 
-import injection.ContextProvider
 import org.joda.time.LocalDate
-import parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.parametersOf
 
 class AddPeriodSelectionProvider(private val fragment: AddPeriodFragment) : () -> DefinitionParameters {
     override fun invoke(): DefinitionParameters {
@@ -12,9 +12,9 @@ class AddPeriodSelectionProvider(private val fragment: AddPeriodFragment) : () -
         // Without an end date only the single start date is passed; with one, the start..end range
         // goes in instead.
         return if (endDate == null) {
-            ContextProvider.createParameters(null, startDate)
+            parametersOf(null, startDate)
         } else {
-            ContextProvider.createParameters(startDate to endDate, null)
+            parametersOf(startDate to endDate, null)
         }
     }
 }

@@ -12,6 +12,6 @@ internal val EndOfDayCountDownTimerFactory: (Context) -> CountDownTimer = { cont
     CountDownTimer(context, null).apply {
         // The date is read on every factory call in the default time zone, so each timer targets
         // the day it was created.
-        setDeadlineByEndOfTheDay(localDate = LocalDate.now())
+        setDeadlineByEndOfTheDay(LocalDate.now())
     }
 }

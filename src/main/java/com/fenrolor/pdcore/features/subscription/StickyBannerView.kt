@@ -8,13 +8,13 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.databinding.StickBannerViewBinding
 import com.fenrolor.pdcore.utils.setBoldAndBoldColoredSpan
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.viewmodel.HolidayOffer
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * The click and close handlers read the listener properties at click time, so the listeners may be
@@ -52,11 +52,10 @@ class StickyBannerView @JvmOverloads constructor(
 
                 // The transparent placeholder and error image leave the background blank while
                 // loading or if the load fails.
-                ImageLoader.get()
+                Picasso.get()
                     .load(holidayOffer.bannerImageUrl)
                     .placeholder(R.color.transparent)
                     .error(R.color.transparent)
-                    .crossFade(true)
                     .into(binding.background)
             }
         }

@@ -14,7 +14,7 @@ import com.fenrolor.pdcore.utils.setTopMargin
 import com.fenrolor.pdcore.utils.setStatusBarIconsDark
 import com.fenrolor.pdcore.viewmodel.HolidayOffer
 import com.fenrolor.pdcore.utils.dpToPx
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import org.joda.time.LocalDate
 
 class SubscriptionOfferSeasonalFragment : SubscriptionOfferBaseFragment() {
@@ -59,13 +59,13 @@ class SubscriptionOfferSeasonalFragment : SubscriptionOfferBaseFragment() {
             descriptionOff.text =
                 getString(R.string.pd_core_offer_seasonal_discount).format((offer.discount ?: 0).toString())
             descriptionOff.setTextColor(offer.discountTextColor)
-            val request = ImageLoader.getInstance().load(offer.offerImageUrl)
+            val request = Picasso.get().load(offer.offerImageUrl)
             val transparent = R.color.transparent
             // A transparent placeholder and error image leave the image area empty while loading
             // and after a failure.
             request.placeholder(transparent)
             request.error(transparent)
-            request.deferred = true
+            request.fit()
             request.centerCrop()
             request.into(image)
 
