@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import org.joda.time.LocalDate;
 
-import app.util2.MiscHelpers;
 import androidx.navigation.NavArgs;
 
 /**
@@ -20,7 +19,8 @@ public final class CalendarFragmentArgs implements NavArgs {
 
     public static CalendarFragmentArgs fromBundle(Bundle bundle) {
         CalendarFragmentArgs __result = new CalendarFragmentArgs();
-        if (MiscHelpers.bundleHasKey(CalendarFragmentArgs.class, bundle, "editMode")) {
+        bundle.setClassLoader(CalendarFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("editMode")) {
             boolean editMode = bundle.getBoolean("editMode");
             __result.values.put("editMode", editMode);
         } else {

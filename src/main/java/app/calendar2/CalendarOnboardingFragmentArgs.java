@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 import androidx.navigation.NavArgs;
 
 /**
@@ -16,7 +15,8 @@ public final class CalendarOnboardingFragmentArgs implements NavArgs {
 
     public static CalendarOnboardingFragmentArgs fromBundle(Bundle bundle) {
         CalendarOnboardingFragmentArgs __result = new CalendarOnboardingFragmentArgs();
-        if (MiscHelpers.bundleHasKey(CalendarOnboardingFragmentArgs.class, bundle, "displayBottomBar")) {
+        bundle.setClassLoader(CalendarOnboardingFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("displayBottomBar")) {
             boolean displayBottomBar = bundle.getBoolean("displayBottomBar");
             __result.values.put("displayBottomBar", displayBottomBar);
         } else {

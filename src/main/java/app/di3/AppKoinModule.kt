@@ -188,7 +188,7 @@ val AppKoinModule = module {
     viewModel { MeasurementViewModel(get(), get(), get()) }
     viewModel { FullCalendarViewModel(get(), get(), get(), get(), get()) }
     settingsViewModel()
-//PENDING     viewModel { app.cachePrefences.CachedPreferences(get(), get()) }
+    viewModel { app.preferences.CachedPreferences(get(), get()) }
 //PENDING     viewModel { PreferencesViewModel(get()) }
     viewModel { ReproductiveHealthViewModel(get(), get(), get(), get(), get()) }
     viewModel { EncryptionViewModel(get(), get(), get(), get(), get(), get(), get()) }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.compat.ContextColors
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import app.layoutbinding.CategoryBinding
 import app.layoutbinding.MultiVariantBinding
 import androidx.viewbinding.ViewBindings
@@ -198,9 +198,9 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
                     val gradientImage = item.gradientImage!!
 
                     val path = if (gradientImage.startsWith("http")) gradientImage else "https://images.example/app/content/img/4x5/s/" + gradientImage
-                    val request = ImageLoader.getInstance().load(path)
-                    request.prepare()
-                    request.optionEnabled = true
+                    val request = Picasso.get().load(path)
+                    request.fit()
+                    request.centerCrop()
                     request.placeholder(2131100731)
                     request.error(2131100731)
                     request.into(action)
@@ -210,9 +210,9 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
                     val iconImage = item.iconImage!!
 
                     val path = if (iconImage.startsWith("http")) iconImage else "https://images.example/app/content/img/1x1/s/" + iconImage
-                    val request = ImageLoader.getInstance().load(path)
-                    request.prepare()
-                    request.optionEnabled = true
+                    val request = Picasso.get().load(path)
+                    request.fit()
+                    request.centerCrop()
                     request.placeholder(2131100731)
                     request.error(2131100731)
                     request.into(picker)
@@ -227,9 +227,9 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
                     action.alpha = gradientAlpha
 
                     val path = if (backgroundImage.startsWith("http")) backgroundImage else "https://images.example/app/content/img/4x5/s/" + backgroundImage
-                    val request = ImageLoader.getInstance().load(path)
-                    request.prepare()
-                    request.optionEnabled = true
+                    val request = Picasso.get().load(path)
+                    request.fit()
+                    request.centerCrop()
                     request.placeholder(2131100731)
                     request.error(2131100731)
                     request.into(badge)
@@ -254,11 +254,11 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
 
                 item.action?.info?.thumbnail?.let { thumbnail ->
                     if (thumbnail.startsWith("http")) {
-                        val request = ImageLoader.getInstance().load(thumbnail)
+                        val request = Picasso.get().load(thumbnail)
                         request.placeholder(2131100731)
                         request.error(2131100731)
-                        request.optionEnabled = true
-                        request.prepare()
+                        request.fit()
+                        request.centerCrop()
                         request.into(iconView)
                     } else {
                         // A non-http thumbnail is used as a drawable resource id and must be

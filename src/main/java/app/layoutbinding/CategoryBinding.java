@@ -2,6 +2,7 @@ package app.layoutbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.fenrolor.content.ui.views.CategoryView;
 import com.fenrolor.customvaluepicker.CountDownTimer;
 
 /**
@@ -43,7 +43,7 @@ public final class CategoryBinding implements ViewBinding {
         this.categoryView = categoryView;
     }
 
-    public CategoryBinding(LinearLayout root, ImageView iconView, LinearLayout listContainer, TextView titleText, TextView dividerView, TextView composeView, CategoryView categoryView) {
+    public CategoryBinding(LinearLayout root, ImageView iconView, LinearLayout listContainer, TextView titleText, TextView dividerView, TextView composeView, FrameLayout categoryView) {
         this.type = 3;
         this.root = root;
         this.iconView = iconView;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenrolor.fullcalendar.FullCalendarView;
 import com.fenrolor.pdcore.features.subscription.PageIndicatorView;
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
@@ -32,7 +33,7 @@ public final class MultiVariantBinding implements ViewBinding {
     public final View badge;
     public final View contentView;
     /**
-     * Object, because kind 3 stores a HomeViewModelDefinition here.
+     * Object, because kind 3 stores the toolbar's SettingsToolbarBinding here.
      */
     public final Object footer;
     public final View picker;
@@ -89,10 +90,10 @@ public final class MultiVariantBinding implements ViewBinding {
     }
 
     /**
-     * Kind 3: action holds a nested binding and footer a HomeViewModelDefinition, which is why
+     * Kind 3: action holds a nested binding and footer the toolbar's SettingsToolbarBinding, which is why
      * both fields are Object.
      */
-    public MultiVariantBinding(ConstraintLayout root, TaggedViewBinding action, RecyclerView picker, NestedScrollView badge, ConstraintLayout contentView, TextView title, TextView subtitle, HomeViewModelDefinition footer) {
+    public MultiVariantBinding(ConstraintLayout root, TaggedViewBinding action, RecyclerView picker, NestedScrollView badge, ConstraintLayout contentView, TextView title, TextView subtitle, SettingsToolbarBinding footer) {
         this.kind = 3;
         this.root = root;
         this.action = action;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.imaging.RoundedCornersTransform
 import app.layoutbinding.MyDiaryBinding
 import app.layoutbinding.TaggedViewBinding
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.data.models.ContentBundleItem
 
@@ -106,9 +106,7 @@ class BundleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				// Only non-empty URLs are loaded. Placeholder and error share the same circle
 				// drawable.
 				if (!item.thumbnailUrl.isNullOrEmpty()) {
-					ImageLoader.instance().load(item.thumbnailUrl).apply {
-						circular = true;
-						enableTransition();
+					Picasso.get().load(item.thumbnailUrl).apply {
 						placeholder(R.drawable.dummy_circle);
 						error(R.drawable.dummy_circle);
 						transform(RoundedCornersTransform(cornerRadius, 8));

@@ -1,7 +1,7 @@
 package app.bundle.ui
 
 import android.view.View
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import com.fenrolor.content.data.models.ContentBundle
 import com.fenrolor.content.data.models.ContentBundleItem
 import com.fenrolor.content.ui.bundle.BundleFragment
@@ -32,9 +32,7 @@ class BundleFragmentCallback(private val fragment: BundleFragment, private val k
                 val infoBinding = b.binding!!
 
                 if (!b.bundle.url_thumb.isBlank()) {
-                    ImageLoader.instance().load(b.bundle.url_thumb).apply {
-                        circular = true;
-                        enableTransition();
+                    Picasso.get().load(b.bundle.url_thumb).apply {
                         placeholder(R.drawable.dummy_circle);
                         error(R.drawable.dummy_circle);
                         into(infoBinding.panel);

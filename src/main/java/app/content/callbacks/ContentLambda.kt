@@ -29,7 +29,7 @@ import com.fenrolor.onboarding.utils.view_bindings.`FragmentViewBindingDelegate$
 import com.google.android.gms.tasks.CancellationTokenSource
 import contentlist.ContentClickAction
 import handles.CompletionHandle
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
@@ -69,8 +69,8 @@ class ContentLambda(@JvmField val `$receiver`: Any?, @JvmField val `$id`: Int) :
                 // A blank thumbnail URL skips the image load, leaving the thumbnail view as it
                 // was.
                 if (video.url_thumb.isNotBlank()) {
-                    val request = ImageLoader.get().load(video.url_thumb)
-                    request.deferred = true
+                    val request = Picasso.get().load(video.url_thumb)
+                    request.fit()
                     request.centerCrop()
                     request.error(2131231609)
                     request.placeholder(2131231609)

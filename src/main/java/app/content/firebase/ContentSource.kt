@@ -29,7 +29,7 @@ class ContentSource(
     val supportedLanguages: List<String>,
     private val firebaseAuth: FirebaseAuth,
     private val firebase: FirebaseDatabase,
-    private val firestore: FirebaseFirestore
+    val firestore: FirebaseFirestore
 ) {
     /**
      * Templates without a placeholder are used as written. A placeholder left unreplaced stays in
@@ -105,6 +105,14 @@ class ContentSource(
      */
     val completedContentPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_SINGLE))
     val completedEventsPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_HISTORY))
+
+    /**
+     * Firestore documents of the user's profile and of the PD (default) and BB onboarding answers,
+     * with {UID} unfilled.
+     */
+    val userInfoProfilePath by lazy(ApiPathProvider(this, ApiPathProvider.USER_INFO))
+    val onboardingConfigurationPath by lazy(ApiPathProvider(this, 9))
+    val otherOnboardingConfigurationPath by lazy(ApiPathProvider(this, ApiPathProvider.BB_ONBOARDING))
 
     fun getLiveAppContent(appType: AppKind): S_2<List<Category>?> {
         val baseRef = when (appType) {

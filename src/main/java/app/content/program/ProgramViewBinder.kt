@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatButton
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentProgramDetails
@@ -45,13 +45,13 @@ class ProgramViewBinder(
                 // A blank thumbnail URL skips loading, so the image view keeps whatever it showed
                 // before.
                 if (programView.program.url_thumb.isNotBlank()) {
-                    val loader = ImageLoader.instance()
+                    val loader = Picasso.get()
                     val request = loader.load(programView.program.url_thumb)
-                    request.crossFade = true
-                    request.prepare()
+                    request.fit()
+                    request.centerCrop()
                     request.placeholder(R.drawable.ic_portait_thumb)
                     request.error(R.drawable.ic_portait_thumb)
-                    request.image(binding.divider as ImageView)
+                    request.into(binding.divider as ImageView)
                 }
                 programView.showExerciseThumbnails = locked
                 binding.hintText.text = programView.program.title

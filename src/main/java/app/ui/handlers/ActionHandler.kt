@@ -66,7 +66,7 @@ import app.ui.animation.CategoryFragment
 import home.HomeAction
 import home.HomeData
 import home.PreviewFragment
-import app.network.ImageLoader
+import com.squareup.picasso.Picasso
 import java.util.concurrent.CancellationException
 import links.Links
 import logging.Logger
@@ -348,9 +348,9 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 val binding = target.binding
                 (binding.titleView as TextView).text = it.title
                 (binding.subtitleView as TextView).text = it.short
-                val request = ImageLoader.get().load(it.url_thumb)
-                request.resizeToTarget = true
-                request.crop()
+                val request = Picasso.get().load(it.url_thumb)
+                request.fit()
+                request.centerCrop()
                 request.placeholder(2131231609)
                 request.error(2131231609)
                 request.into(target.binding.imageView as ImageView)

@@ -44,7 +44,8 @@ fun SpannableStringBuilder.getIndexesAndReplace(
     val startPosition = ArrayList<Int>()
     val endPosition = ArrayList<Int>()
 
-    val matcherStart = startNotation.toPattern().matcher(this)
+    // The matchers read a snapshot, so their positions stay those of the text before removal.
+    val matcherStart = startNotation.toPattern().matcher(this.toString())
     while (matcherStart.find()) {
         this.replace(matcherStart.start() - start, matcherStart.end() - start, "")
         // Each earlier pair will also lose its end marker, hence twice the count.
@@ -56,7 +57,7 @@ fun SpannableStringBuilder.getIndexesAndReplace(
     if (startPosition.isEmpty()) return null
 
     start = 0
-    val matcherEnd = endNotation.toPattern().matcher(this)
+    val matcherEnd = endNotation.toPattern().matcher(this.toString())
     while (matcherEnd.find()) {
         this.replace(matcherEnd.start() - start, matcherEnd.end() - start, "")
         endPosition.add(matcherEnd.start() - (start++))

@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.e_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.SwitchLambda as p0_2
+import androidx.lifecycle.map
 import androidx.navigation.NavDirections
 import app.lambdas.AnonymousUserViewModel
 import app.layoutbinding.ChipFilterBinding
@@ -59,22 +59,23 @@ import com.fenrolor.pdcore.viewmodel.PdReportViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.android.material.chip.Chip
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import cyclebar.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import dimensions.dp
 import app.util2.DispatchRunnable
 import fonts.applyFont
 import homecompose.HomeComposeContent
 import app.calendar2.FragmentHostProvider
+import app.home.*
 import app.calendar2.ViewModelCreator
 import listeners.StickyBannerClickListener
 import app.ui.onboarding.PreferencesViewModel
 import org.joda.time.Days
 import org.joda.time.LocalDate
-import preferences.CachedPreferences
+import app.preferences.CachedPreferences
 import results.ImprovePredictionResultHandler
 import app.init.ServiceResolverLambda
 import app.settings.ui.SettingsViewModel
-import util.setFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import java.util.HashMap
 import java.util.Locale
 
@@ -407,11 +408,8 @@ class HomeFragment : BaseFragment() {
                 (tormeRiaViewModelLazy.value as TormeRiaViewModel).dataState,
                 homeViewModel.ivyStickyDescriptiveData,
                 homeViewModel.provideDataMeterValue(),
-                t0_2.b(
-                    (dynamicOfferViewModelLazy.value as DynamicOfferViewModel).getHolidayOffer(),
-                    OfferOrEmptyMapper
-                ),
-                HomeStateCombiner
+                (dynamicOfferViewModelLazy.value as DynamicOfferViewModel).getHolidayOffer().map(OfferOrEmptyMapper.instance),
+                HomeStateCombiner.instance
             )
             homeState.observe(viewLifecycleOwner, Observer(HomeFragmentCallback(this, 7)))
 

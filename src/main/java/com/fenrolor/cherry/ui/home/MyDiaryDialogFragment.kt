@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.home.MyDiaryClickListener
 import app.home.MyDiaryCycleStateHandler
 import app.layoutbinding.ImageTextBinding
-import app.layoutbinding.MyDiaryBinding
+import com.fenrolor.cherry.databinding.MyDiaryBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**

@@ -70,7 +70,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
      * adapter, which stands for dayAdapter.today. For example, with 200 items and position 103
      * visible, realPosition is 3, which is three days after today.
      */
-    private val selectedDate: LocalDate
+    internal val selectedDate: LocalDate
         get() {
             return (binding.calendarView as CompactCalendarView).run {
                 val position = weekLayoutManager.findFirstCompletelyVisibleItemPosition()
@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
         }
     }
 
-    private fun setMonthTitle(selectedDate: LocalDate) {
+    internal fun setMonthTitle(selectedDate: LocalDate) {
         // The year is added only for months outside the current year.
         val format = if (selectedDate.year != today.year) "MMMM yyyy" else "MMMM"
 

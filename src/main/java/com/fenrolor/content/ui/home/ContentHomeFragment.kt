@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.HorizontalScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.fenrolor.content.ui.base.BaseContentFragment
@@ -20,12 +22,14 @@ import com.fenrolor.content.ui.views.ContentCategoryButtonView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.animation.ContentHomeViewModel
 import app.ui.animation.HomeFragmentDataFactory
-import app.livedata.LiveDataCombiner
+import app.livedata.combineLatest
+import app.content.firebase.ContentSource
+import com.fenrolor.content.data.models.UserInfoSubscription
+import com.fenrolor.onboarding.core.data.AppType
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.ContentRepository
-import tb.c_2
-import unnamed.DocumentLiveData
+import timber.log.Timber
+import unnamed.TypedDocument
 
 class ContentHomeFragment : BaseContentFragment() {
 
@@ -38,9 +42,9 @@ class ContentHomeFragment : BaseContentFragment() {
 
     private val firebaseRemoteConfig by inject<FirebaseRemoteConfig>()
 
-    private val contentRepository by inject<ContentRepository>()
+    private val contentRepository by inject<ContentSource>()
 
-    private lateinit var appType: ContentActivity.AppType
+    private lateinit var appType: AppType
 
     private val categoryIds = listOf("for_you","for_you_bb","for_you_pd", "discover", "discover_bb", "discover_pd")
 
@@ -48,10 +52,9 @@ class ContentHomeFragment : BaseContentFragment() {
         super.onCreate(savedInstanceState)
         // Falls back to PD when the argument is missing; the cast throws if the stored value is
         // not an AppType.
-        appType = (arguments?.getSerializable("app_type") ?: ContentActivity.AppType.PD) as ContentActivity.AppType
-        val logger = c_2.a
-        logger.k("content")
-        logger.a("Content home loaded for %s app", appType.toString())
+        appType = (arguments?.getSerializable("app_type") ?: AppType.PD) as AppType
+        Timber.tag("content")
+        Timber.d("Content home loaded for %s app", appType.toString())
 
         // Built in onCreate rather than per view, so the same adapter is reused when the view is
         // recreated. It uses the fragment lifecycle, not the view lifecycle.
@@ -89,10 +92,10 @@ class ContentHomeFragment : BaseContentFragment() {
 
         footer.adapter = viewPagerAdapter
         // Swiping is disabled, so pages change only when code selects them.
-        binding.footer.isUserInputEnabled = false
+        (binding.footer as ViewPager2).isUserInputEnabled = false
         // Keeps up to 10 pages on each side of the current one alive, so switching between them
         // does not recreate the child fragments.
-        binding.footer.offscreenPageLimit = 10
+        (binding.footer as ViewPager2).offscreenPageLimit = 10
 
         return binding.root
     }
@@ -109,13 +112,13 @@ class ContentHomeFragment : BaseContentFragment() {
      * onDestroyView throws because the binding is null.
      */
     fun selectCategory(categoryId: Int) {
-        for (i in 0 until binding.contentView.childCount) {
-            val button = binding.contentView.getChildAt(i) as ContentCategoryButtonView
+        for (i in 0 until (binding.contentView as ViewGroup).childCount) {
+            val button = (binding.contentView as ViewGroup).getChildAt(i) as ContentCategoryButtonView
             button.isSelectedStyle = button.buttonId == categoryId
         }
 
-        for(i in 0 until binding.action.childCount) {
-            val button = binding.action.getChildAt(i) as ContentCategoryButtonView
+        for(i in 0 until (binding.action as ViewGroup).childCount) {
+            val button = (binding.action as ViewGroup).getChildAt(i) as ContentCategoryButtonView
             button.isSelectedStyle = button.buttonId == categoryId
         }
     }
@@ -123,14 +126,14 @@ class ContentHomeFragment : BaseContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val repository = viewModel.repository
-        val content = repository.getContent(appType)
-        val userDocument = repository.getUserDocument()
+        val repository = viewModel.contentRepository
+        val content = repository.getLiveAppContent(appType)
+        val userDocument = repository.getSubscriptionDocument()
         // Every "{UID}" placeholder is replaced with the current user id. For example,
         // "users/{UID}/info" with id "u1" becomes "users/u1/info".
         val userInfoPath = repository.userInfoProfilePath.replace("{UID}", repository.getUserId())
         val firestore = repository.firestore
-        val userInfoProfile = DocumentLiveData(firestore.document(userInfoPath), UserInfoProfile::class.java)
+        val userInfoProfile = TypedDocument(firestore.document(userInfoPath), UserInfoProfile::class.java)
         // The onboarding document path depends on the app type
         val onboardingPath = when (appType.ordinal) {
             // The branches use declaration order, so reordering AppType constants swaps the paths.
@@ -143,15 +146,14 @@ class ContentHomeFragment : BaseContentFragment() {
 
         // Observed with viewLifecycleOwner, so the subscription ends at onDestroyView and is
         // re-created with each new view.
-        t0_2.a(
-            LiveDataCombiner.combine(
-                content,
-                userDocument,
-                userInfoProfile,
-                DocumentLiveData(onboardingDocument, OnboardingUserConfiguration::class.java),
-                HomeFragmentDataFactory
-            )
-        ).observe(viewLifecycleOwner) {
+        combineLatest(
+            content as MediatorLiveData<Any?>,
+            userDocument as LiveData<Any?>,
+            userInfoProfile as LiveData<Any?>,
+            TypedDocument(onboardingDocument, OnboardingUserConfiguration::class.java) as LiveData<Any?>
+        ) { categories, subscription, profile, configuration ->
+            HomeFragmentDataFactory(categories as List<*>?, subscription as UserInfoSubscription?, profile as UserInfoProfile?, configuration as OnboardingUserConfiguration?)
+        }.distinctUntilChanged().observe(viewLifecycleOwner) {
 
         }
     }

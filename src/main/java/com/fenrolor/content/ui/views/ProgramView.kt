@@ -5,17 +5,19 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.VideoView
 import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentProgramDetails
-import contentviews.ExerciseItemView
+import content.views.ExerciseItemView
 import content.views.TitleView
-import app.network.x_2
+import com.squareup.picasso.Picasso
 import app.layoutbinding.MyDiaryBinding
 import app.layoutbinding.ToggleLayoutBinding
 import app.playback.MediaCompletionListener
 import app.playback.MediaPreparedListener
-import za.b_2
+import app.imaging.RoundedCornersTransform
 
 /**
  * A host must assign program before the play icon is tapped or notifyLikeChanged is called,
@@ -50,7 +52,7 @@ internal open class ProgramView @JvmOverloads constructor(
         // Integer math truncates, so a 1080 px wide screen gives a 1350 px tall video frame and
         // overlay.
         val videoHeight = displayWidth * 5 / 4
-        binding.videoFrame.apply {
+        binding.container.apply {
             layoutParams.height = videoHeight
             layoutParams.width = displayWidth
         }
@@ -58,9 +60,9 @@ internal open class ProgramView @JvmOverloads constructor(
             layoutParams.height = videoHeight
             layoutParams.width = displayWidth
         }
-        binding.playIcon.setOnClickListener {
-            if (program.url_preview.isNullOrBlank() && !isPlaying) {
-                onLikeChanged?.invoke(program.id, !program.isLiked)
+        binding.image.setOnClickListener {
+            if (program.url_intro.isNullOrBlank() && !isPlaying) {
+                onLikeChanged?.invoke(program.id, !program.liked_by_user)
             }
             else {
                 onPlayClick?.invoke()
@@ -75,7 +77,7 @@ internal open class ProgramView @JvmOverloads constructor(
     fun showIntroState() {
         isPlaying = false
         binding.apply {
-            thumbnailBackgroundView.visibility = View.VISIBLE
+            divider.visibility = View.VISIBLE
             primaryView.visibility = View.GONE
             // The isInitialized guard keeps the constructor call from throwing. The primary view
             // appears only once program is set and has an intro URL.
@@ -93,7 +95,7 @@ internal open class ProgramView @JvmOverloads constructor(
         // The play icon's click handler reads this flag, so each state method must set it first.
         isPlaying = true
         binding.apply {
-            thumbnailBackgroundView.visibility = View.GONE
+            divider.visibility = View.GONE
             primaryView.visibility = View.GONE
             if (showFavoriteIcon) {
                 secondaryView.visibility = View.VISIBLE
@@ -112,14 +114,14 @@ internal open class ProgramView @JvmOverloads constructor(
      */
     final override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.player.setOnPreparedListener(MediaPreparedListener(binding, 3))
-        binding.player.setOnCompletionListener(MediaCompletionListener(this, 3))
+        (binding.player as VideoView).setOnPreparedListener(MediaPreparedListener(binding, 3))
+        (binding.player as VideoView).setOnCompletionListener(MediaCompletionListener(this, 3))
     }
 
     fun setProgramExercises(_exercises: List<ContentExercise>) {
         exercises = _exercises
         // Calling this again replaces the list instead of appending to it.
-        binding.separator.removeAllViews()
+        (binding.separator as LinearLayout).removeAllViews()
 
         // A header is added only when the group differs from the previous exercise. Exercises of
         // one group must be adjacent, or that group's header appears more than once.
@@ -127,29 +129,25 @@ internal open class ProgramView @JvmOverloads constructor(
         exercises.forEach {
             if (currentGroup != it.group) {
                 currentGroup = it.group
-                binding.separator.addView(
-                    TitleView(
-                        context,
-                        title = it.group,
-                        subtitle = it.group_subtitle
-                    )
+                (binding.separator as LinearLayout).addView(
+                    TitleView(context, it.group, it.group_subtitle, 1)
                 )
             }
-            binding.separator.addView(
+            (binding.separator as LinearLayout).addView(
                 ExerciseItemView(context, null).apply {
                     binding = MyDiaryBinding.inflate(LayoutInflater.from(context), this, true)
                     View.inflate(context, R.layout.my_diary, this)
                     if (it.url_thumb.isNotBlank()) {
-                        val request = x_2.d().e(it.url_thumb)
-                        request.c = true
-                        request.a()
-                        request.b(R.drawable.ic_list_placeholder)
-                        request.d(R.drawable.ic_list_placeholder)
-                        request.e(b_2(4, 1))
-                        request.c(binding.thumbnailView)
+                        val request = Picasso.get().load(it.url_thumb)
+                        request.fit()
+                        request.centerCrop()
+                        request.placeholder(R.drawable.ic_list_placeholder)
+                        request.error(R.drawable.ic_list_placeholder)
+                        request.transform(RoundedCornersTransform(4, 1))
+                        request.into(binding.thumbnail)
                     }
-                    binding.titleView.text = it.title
-                    binding.subtitleView.text = it.subtitle
+                    binding.title.text = it.title
+                    binding.subtitle.text = it.subtitle
                     if (showExerciseThumbnails) {
                         binding.checkView.visibility = View.VISIBLE
                     }

@@ -51,6 +51,11 @@ fun resolveCyclePhase(
     notesEvent: NotesEvent? = null,
     temperatureDeviationList: List<Pair<Double, LocalDate>>? = null
 ): CyclePhase {
+    // The period helpers take maps whose ends may be null; these maps always have their ends.
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+    val periods = periods as NavigableMap<LocalDate, LocalDate?>
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING")
+    val periodPredictions = periodPredictions as NavigableMap<LocalDate, LocalDate?>
     // Falls through whenever either a period or prediction or a past pregnancy exists, so a
     // pregnancy alone still resolves.
     if (periodsAndPredictions.isEmpty() && pastPregnancies.isEmpty()) {
@@ -409,7 +414,7 @@ private fun createLutheal(
     cycleLength: Int,
     ovulationOfClosestPeriod: LocalDate?,
     nextPeriodPredictionStart: LocalDate?,
-    periods: NavigableMap<LocalDate, LocalDate>,
+    periods: NavigableMap<LocalDate, LocalDate?>,
     hasSymptomsAndMoods: Boolean,
     temperatureDeviation: Double?,
     dataMeterValue: Double?,

@@ -1,0 +1,235 @@
+package com.fenrolor.cherry.ui.credentials
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import org.robolectric.RuntimeEnvironment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.onboarding.AnonymousWarningFragment
+import app.onboarding.ProfileFormFragment
+import app.onboarding.SocialMediaFragment
+import app.onboarding.ThreeOptionAnswer
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.network.model.RegisterUserRequest
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.repository.model.loadIntroCache
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.onboarding.core.data.enums.AppUsageReason
+import com.fenrolor.onboarding.core.data.models.IntroData
+import com.fenrolor.onboarding.core.data.models.Terms
+import com.fenrolor.onboarding.features.intro.main.IntroActivity
+import com.fenrolor.onboarding.features.intro.main.enums.Scenario
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.RemoteConfigApplier
+import com.fenrolor.pdcore.repository.model.User
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import standin.signin.SignInServer
+import java.net.ServerSocket
+
+/**
+ * CredentialsActivity and its screens as the launcher opens them, on the app's Koin graph
+ * (PeriodDiaryApplication), with the sign-in, Firebase Auth and Firestore stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CredentialsScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
+            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
+            SignInServer.start(port)
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
+
+    @Before
+    fun setUp() {
+        FirebaseAuth.getInstance().signOut()
+        // Retrofit answers on OkHttp's thread here; LiveData is told that thread may set values.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) {
+                Handler(Looper.getMainLooper()).post(runnable)
+            }
+            override fun isMainThread() = true
+        })
+        // Offline the remote config fetch never completes; its values are applied as a completed
+        // fetch does (defaults: no period question, no anonymous warning).
+        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+    }
+
+    @After
+    fun tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        stopKoin()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun open(type: Int?): CredentialsActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
+        if (type != null) intent.putExtra("com.fenrolor.EXTRA_CREDENTIALS_TYPE", type)
+        return Robolectric.buildActivity(CredentialsActivity::class.java, intent).setup().get()
+    }
+
+    private fun CredentialsActivity.screen() = supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun CredentialsActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun CredentialsActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Waits until the screen starts the next activity and returns its intent. */
+    private fun CredentialsActivity.nextStarted(): Intent {
+        var next: Intent? = null
+        waitFor { next = shadowOf(this).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    /** Waits until the screen starts the intro for its result. */
+    private fun CredentialsActivity.intro(): ShadowActivity.IntentForResult {
+        var started: ShadowActivity.IntentForResult? = null
+        waitFor { started = shadowOf(this).nextStartedActivityForResult; started != null }
+        return started!!
+    }
+
+    /** The intro's answer, handed back under the request code it was started with. */
+    private fun CredentialsActivity.answer(intro: ShadowActivity.IntentForResult, data: IntroData) {
+        activityResultRegistry.dispatchResult(intro.requestCode, 901, Intent().putExtra("result_data_intro", data))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
+
+    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
+
+    @Test
+    fun aNewUserPassesTheIntroAndSignsInWithEmail() {
+        repository.authService.registerUser(RegisterUserRequest("Ann", "ann@example.com", "secret12")).execute()
+        val activity = open(null)
+
+        // A fresh install starts the intro with terms and the app-usage question
+        val intro = activity.intro()
+        assertEquals(IntroActivity::class.java.name, intro.intent.component!!.className)
+        assertEquals(Scenario.TERMS_AND_APP_REASON, intro.intent.getSerializableExtra("intro_scenario"))
+        activity.answer(intro, IntroData.CompleteResult(Terms(true, true, false), AppUsageReason.TRACK_CYCLE, 1990, false))
+
+        // Not registered yet: the answers wait in the intro cache and the sign-in screen opens
+        val cache = repository.preferences.loadIntroCache()!!
+        assertEquals(AppUsageReason.TRACK_CYCLE.ordinal, cache.appReason)
+        assertEquals(1990, cache.yearOfBirth)
+        assertTrue(activity.screen() is SocialMediaFragment)
+        activity.tap(2131362509)
+        activity.type(2131362505, "ann@example.com")
+        activity.type(2131363315, "secret12")
+        activity.tap(2131362504)
+
+        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        assertEquals("ann@example.com", storedUser()!!.email)
+    }
+
+    @Test
+    fun aRegisteredUserAcceptsTheTermsAndReachesTheDiary() {
+        // An anonymous account whose data the server has set up; its terms are still open
+        val viewModel = koin.get<app.onboarding.LoginViewModel>()
+        viewModel.navigationEvent.observeForever { }
+        viewModel.signInAnonymously()
+        waitFor { viewModel.navigationEvent.value != null }
+        repository.userStateLiveData.observeForever { }
+        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
+        waitFor { storedState() is UserState.Registered }
+        val activity = open(null)
+
+        val intro = activity.intro()
+        assertEquals(Scenario.TERMS_AND_APP_REASON_AS_REGISTERED, intro.intent.getSerializableExtra("intro_scenario"))
+        activity.answer(intro, IntroData.CompleteResult(Terms(true, true, true), AppUsageReason.BECOME_PREGNANT, 1988, true))
+
+        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        val state = storedState() as UserState.Registered
+        assertFalse(state.requireTerms)
+        assertEquals(AppUsageReason.BECOME_PREGNANT.ordinal, repository.preferences.loadIntroCache()!!.appReason)
+    }
+
+    @Test
+    fun theAnonymousWarningLeadsToAnAnonymousAccount() {
+        (koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)._anonymousWarningEnabled.tryEmit(true)
+        val activity = open(1)
+
+        activity.tap(2131362008)
+        assertTrue(activity.screen() is AnonymousWarningFragment)
+        activity.tap(R.id.anonymous_warning_continue_button)
+
+        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        assertEquals(storedUser()!!.id, FirebaseAuth.getInstance().currentUser!!.uid)
+    }
+
+    @Test
+    fun theSignUpFormCreatesTheAccount() {
+        val activity = open(1)
+        // What the e-mail screen's sign-up link sends
+        activity.viewModel.navigationEvent.value = ThreeOptionAnswer.third
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.screen() is ProfileFormFragment)
+
+        activity.type(2131362512, "Bea")
+        activity.type(2131363101, "bea@example.com")
+        activity.type(2131363324, "secret34")
+        activity.tap(2131363468)
+
+        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        assertEquals("bea@example.com", storedUser()!!.email)
+    }
+
+    @Test
+    fun aBlankNameIsRefusedOnTheSignUpForm() {
+        val activity = open(1)
+        activity.viewModel.navigationEvent.value = ThreeOptionAnswer.third
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.type(2131362512, "  ")
+        activity.type(2131363101, "bea@example.com")
+        activity.type(2131363324, "secret34")
+        // The user types the password last, so that field holds the focus when the form is sent
+        activity.findViewById<View>(2131363324).requestFocus()
+        activity.tap(2131363468)
+
+        val layout = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(2131363316)
+        assertEquals(activity.getString(R.string.error_empty_name), layout.error.toString())
+        assertEquals(null, FirebaseAuth.getInstance().currentUser)
+    }
+}
