@@ -150,7 +150,7 @@ class CredentialsScreensTest {
         activity.answer(intro, IntroData.CompleteResult(Terms(true, true, false), AppUsageReason.TRACK_CYCLE, 1990, false))
 
         // Not registered yet: the answers wait in the intro cache and the sign-in screen opens
-        val cache = repository.preferences.loadIntroCache()!!
+        val cache = activity.viewModel.preferences.loadIntroCache()!!
         assertEquals(AppUsageReason.TRACK_CYCLE.ordinal, cache.appReason)
         assertEquals(1990, cache.yearOfBirth)
         assertTrue(activity.screen() is SocialMediaFragment)
@@ -182,7 +182,7 @@ class CredentialsScreensTest {
         assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
         val state = storedState() as UserState.Registered
         assertFalse(state.requireTerms)
-        assertEquals(AppUsageReason.BECOME_PREGNANT.ordinal, repository.preferences.loadIntroCache()!!.appReason)
+        assertEquals(AppUsageReason.BECOME_PREGNANT.ordinal, activity.viewModel.preferences.loadIntroCache()!!.appReason)
     }
 
     @Test

@@ -54,6 +54,8 @@ class MeasurementHistoryTest {
         looper.idle()
 
         val list = host.requireView().findViewById<RecyclerView>(R.id.log_history)
+        // the list's diff runs on a background thread, as on a device
+        repeat(100) { if ((list.adapter?.itemCount ?: 0) < 2) { Thread.sleep(20); looper.idle() } }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
         assertEquals(listOf("98.6 °F", "97.7 °F"), rows().map { it.findViewById<TextView>(R.id.value).text.toString() })
