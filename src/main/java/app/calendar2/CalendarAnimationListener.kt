@@ -1,7 +1,6 @@
 package app.calendar2
 
 import android.view.animation.Animation
-import app.layoutbinding.HomeContentBinding
 import com.fenrolor.cherry.ui.calendar.CalendarFragment
 
 class CalendarAnimationListener(val owner: CalendarFragment, val visible: Boolean) :
@@ -13,7 +12,7 @@ class CalendarAnimationListener(val owner: CalendarFragment, val visible: Boolea
     override fun onAnimationEnd(animation: Animation) {
         if (!visible) {
             val binding = owner.binding!!
-            (binding.section as HomeContentBinding).getRootLayout().setVisibility(8)
+            binding.section.rootLayout.setVisibility(8)
             val currentBinding = owner.binding!!
             currentBinding.content.setVisibility(0)
         }

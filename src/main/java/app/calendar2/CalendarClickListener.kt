@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.calendar.week.CalendarAdapter
-import app.layoutbinding.PanelBinding
+import calendarscreen.CardType
+import com.fenrolor.cherry.databinding.FragmentCalendarBinding
 import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.fullcalendar.FullCalendarView
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
@@ -28,7 +29,7 @@ class CalendarClickListener(val owner: CalendarFragment, val index: Int) :
             }
             2 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.NOTE)
+                owner.openEntryDialog(CardType.Note)
             }
             3 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
@@ -36,31 +37,31 @@ class CalendarClickListener(val owner: CalendarFragment, val index: Int) :
             }
             4 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.TEMP)
+                owner.openEntryDialog(CardType.Temperature)
             }
             5 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.WEIGHT)
+                owner.openEntryDialog(CardType.Weight)
             }
             6 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.NOTE)
+                owner.openEntryDialog(CardType.Note)
             }
             7 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.SYMPTOMS)
+                owner.openEntryDialog(CardType.Mood)
             }
             8 -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
                 // Throws if the fragment's binding has already been cleared.
-                val binding: PanelBinding = owner.binding!!
-                val calendar = binding.toolbar as FullCalendarView
+                val binding: FragmentCalendarBinding = owner.binding!!
+                val calendar: FullCalendarView = binding.calendar
                 val periods = calendar.periods
                 val adapter: CalendarAdapter = calendar.calendarAdapter
                 // The adapter's current segments become the pending ones before the periods are
                 // saved.
                 adapter.pendingSegments = adapter.segments
-                val viewModel = owner.fullCalendarViewModel.value as FullCalendarViewModel
+                val viewModel = owner.fullCalendarViewModel
                 // The save is stamped with today's date in the device's default time zone.
                 val date = LocalDate.now()
                 // The analytics event is sent only when savePeriods reports success.
@@ -84,7 +85,7 @@ class CalendarClickListener(val owner: CalendarFragment, val index: Int) :
             }
             else -> {
                 val initialCount = CalendarFragment.INITIAL_COUNT
-                owner.openEntryDialog(CardType.SYMPTOMS)
+                owner.openEntryDialog(CardType.Mood)
             }
         }
     }

@@ -8,12 +8,11 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.colors.ColorResolver
+import app.util2.ColorResolver
 import app.content.ContentFlows
 import app.insights.CalendarPhaseType
-import app.layoutbinding.NumberPickerBinding
 import app.onboarding.util.OnboardingUtils
-import app.tints.TextViewTints
+import androidx.core.widget.TextViewCompat as TextViewTints
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.cherry.ui.main.MainActivity
@@ -35,12 +34,12 @@ import org.joda.time.LocalDate
 class CalendarFragmentLambda(
     private val fragment: CalendarFragment,
     private val branch: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
     /**
      * The branch fixes which argument type is expected. Each branch casts value straight away, so
      * a value of the wrong type throws ClassCastException before any view is touched.
      */
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         return when (branch) {
             0 -> {
                 val date = value as LocalDate
@@ -50,7 +49,7 @@ class CalendarFragmentLambda(
                 if (date <= today) {
                     fragment.homeViewModel.selectDate(date)
                     fragment.notesEventViewModel.changeDate(date)
-                    val bind = fragment.binding
+                    val bind = fragment.binding!!
                     // The reveal animation runs only while the section is hidden, so choosing
                     // another day while it is visible does not animate again.
                     if (bind.section.root.visibility != View.VISIBLE) fragment.animateSections(true)
@@ -67,7 +66,7 @@ class CalendarFragmentLambda(
                 val state = pair.first
                 val cycleState = pair.second
                 val noteEvent = state.notesEvent
-                val noteEmoticons = noteEvent.toNoteEmoticons(showEmpty = true)
+                val noteEmoticons = noteEvent.toNoteEmoticons(ignoreSex = true)
                 // Both flags are false when there is no note event, so the caption is hidden.
                 val fertilityWindowAssumed = noteEvent?.sex?.contains(1) == true
                 val pregnantAssumed = noteEvent?.sex?.contains(2) == true
@@ -79,7 +78,7 @@ class CalendarFragmentLambda(
                     pregnantAssumed -> false
                     else -> null
                 }
-                val bind = fragment.binding
+                val bind = fragment.binding!!
                 val section = bind.section
                 if (pregnancyMood == null) {
                     section.caption.visibility = View.GONE
@@ -248,7 +247,7 @@ class CalendarFragmentLambda(
             }
             3 -> {
                 val dataState = value as DataState
-                val bind = fragment.binding
+                val bind = fragment.binding!!
                 val section = bind.section
 
                 (section.noteEventEntryDate).apply {
@@ -262,7 +261,7 @@ class CalendarFragmentLambda(
                     )
                 }
                 val note = dataState.note
-                (section.summary as NumberPickerBinding).apply {
+                section.buttonDetail.apply {
                     // The row is activated only while a note exists.
                     rootLayout.isActivated = note.isNotEmpty()
                     (itemNoteEventTitle as TextView).also { view ->
@@ -310,7 +309,7 @@ class CalendarFragmentLambda(
                         view.setOnClickListener(NoteToggleClickListener(0, note, collapsed, this@apply, fragment))
                     }
                 }
-                (section.noteEventEntryTempContainer as NumberPickerBinding).also {
+                section.buttonStart.also {
                     // The last argument selects temperature (true) or weight (false). Both calls
                     // receive the same unit settings.
                     fragment.bindMeasurementItem(
@@ -320,7 +319,7 @@ class CalendarFragmentLambda(
                         it, true
                     )
                 }
-                (section.noteEventEntryWeightContainer as NumberPickerBinding).also {
+                section.buttonEnd.also {
                     fragment.bindMeasurementItem(
                         dataState.weight,
                         dataState.massMetric,

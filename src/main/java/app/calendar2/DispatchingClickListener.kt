@@ -123,7 +123,7 @@ public class DispatchingClickListener public constructor(
       12 -> (this.`target` as NumberPickerBinding).container().callOnClick()
       13 -> (this.`target` as SettingsDateOfBirthFragment).dismiss()
       // A null callback makes the click a no-op.
-      14 -> (this.`target` as SettingsDeviceAdapter).onItemClick?.invoke()
+      14 -> (this.`target` as SettingsDeviceAdapter).onAddClick?.invoke()
       15 -> (this.`target` as SettingsDietPrefFragment).dismiss()
       16 -> (this.`target` as SettingsHeightFragment).dismiss()
       17 -> H0.n_2.m(this.`target` as SettingsHormonalContraceptionFragment).p()

@@ -5,15 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.cyclebar.CycleBarData
-import app.logging.Logger2
+import app.R
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.pregnancy.CallbackClickListener
 import app.pregnancy.PregnancyWeekInfo
 import app.pregnancy.PregnancyWeekView
-import app.resources.ColorResolver
-import app.views.ChildViews
+import app.util2.ColorResolver
+import androidx.viewbinding.ViewBindings
+import com.fenrolor.cyclephase.pregnancy.DayInWeekIndicator
+import timber.log.Timber
 import com.fenrolor.cyclephase.NoCyclePhaseRendererError
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
 import org.joda.time.Days
@@ -22,7 +25,7 @@ import kotlin.math.abs
 
 /**
  * Shows one calendar day per item. The item's view type comes from that day's entry in
- * phaseByDate.
+ * cyclePhases.
  */
 class CycleCalendarAdapter(
     val centered: Boolean,
@@ -40,7 +43,8 @@ class CycleCalendarAdapter(
     var onTormeRia: (() -> Unit)? = null
     var onLogSymptoms: (() -> Unit)? = null
     var onSwitchToPregnancyMode: (() -> Unit)? = null
-    var onImprovePredictions: (() -> Unit)? = null
+    var onWentIntoLabor: (() -> Unit)? = null
+    var onImprovePredictions: ((Boolean) -> Unit)? = null
     var flipped = false
     var cycleBarData: CycleBarData? = null
 
@@ -60,7 +64,7 @@ class CycleCalendarAdapter(
      * For example, when centered, position 182_501 is tomorrow. Otherwise, position 364_998 is
      * yesterday.
      */
-    fun dateAtPosition(position: Int) = if (centered) {
+    fun dateAt(position: Int) = if (centered) {
         today.plusDays(position - itemCount / 2)
     } else {
         today.plusDays(position - (itemCount - 1))
@@ -70,7 +74,7 @@ class CycleCalendarAdapter(
      * This is the inverse of dateAtPosition and does no clamping. A date outside the adapter's
      * range gives a position outside 0 until itemCount.
      */
-    fun positionForDate(date: LocalDate): Int {
+    fun positionOf(date: LocalDate): Int {
         val days = Days.daysBetween(today, date).days
         val position = if (centered) itemCount / 2 else itemCount - 1
         return position + days
@@ -79,13 +83,13 @@ class CycleCalendarAdapter(
     /**
      * A date missing from the map and a date mapped to null both show the loading item.
      */
-    var phaseByDate = emptyMap<LocalDate, CyclePhase?>()
+    var cyclePhases = emptyMap<LocalDate, CyclePhase>()
 
     /**
      * These type numbers must match the branches in onCreateViewHolder and onBindViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (val phase = phaseByDate[dateAtPosition(position)]) {
+        return when (val phase = cyclePhases[dateAt(position)]) {
             null -> 0 // Loading
             is CyclePhase.PregnancyWeek -> 2 // Pregnancy week
             else -> 1 // Generic phase
@@ -93,19 +97,19 @@ class CycleCalendarAdapter(
     }
 
     override fun onBindViewHolder(holder: PhaseViewHolder, position: Int) {
-        val date = dateAtPosition(position)
+        val date = dateAt(position)
 
         when (getItemViewType(position)) {
             0 -> {
                 val spinner = holder.view.findViewById<ProgressBar>(R.id.progress)
                 // While no phases have arrived at all, the loading item stays blank instead of
                 // spinning.
-                spinner.isVisible = phaseByDate.isNotEmpty()
+                spinner.isVisible = cyclePhases.isNotEmpty()
             }
             1 -> {
                 val phaseView = holder.view as CyclePhaseView
                 // getItemViewType returned 1 here only because the phase was non-null.
-                val phase = phaseByDate[date] ?: error("No CyclePhase available!")
+                val phase = cyclePhases[date] ?: error("No CyclePhase available!")
                 // Copied into locals so the null check below smart-casts the mutable property.
                 val cycleBarData = this.cycleBarData
                 val flipped = this.flipped
@@ -116,9 +120,9 @@ class CycleCalendarAdapter(
                 if (renderer != null) {
                     renderer.render(phase, phaseView)
                 } else {
-                    Logger2.error(
+                    Timber.e(
                         NoCyclePhaseRendererError(
-                            "Can't find ${CyclePhaseRenderer::class.simpleName} for ${phase::class.simpleName}."
+                            "Can't find ${PhaseRenderer::class.simpleName} for ${phase::class.simpleName}."
                         )
                     )
                 }
@@ -138,10 +142,10 @@ class CycleCalendarAdapter(
                 val cycleBarClickListener = PhaseClickListener(phaseView, PhaseClickListener.CYCLE_BAR_CYCLE_LOG)
                 phaseView.back.cycleBar.setOnClickListener(cycleBarClickListener)
                 if (cycleBarData != null) {
-                    phaseView.back.cycleBarView.setData(cycleBarData)
+                    phaseView.back.cycleBarView.cycleBarData = cycleBarData
                 }
-                // This also receives null, while the setData call above is skipped for null.
-                phaseView.back.cycleBar.setCycleBarData(cycleBarData)
+                // This also receives null, while the assignment above is skipped for null.
+                phaseView.back.cycleBar.cycleBarData = cycleBarData
 
                 // The end date is before start plus one day exactly when it is on or before the
                 // start date. For example, start 10th and end 10th gives true, and end 11th gives
@@ -192,15 +196,31 @@ class CycleCalendarAdapter(
                 pregnancyWeekView.isVisible = true
                 // A phase of any other type fails here.
                 val pregnancyWeek =
-                    phaseByDate[date] as? CyclePhase.PregnancyWeek ?: error("No Pregnancy week data available!")
+                    cyclePhases[date] as? CyclePhase.PregnancyWeek ?: error("No Pregnancy week data available!")
 
-                val binding = pregnancyWeekView.binding
+                // The week card's views, under the fields of the shared mini-card binding (type 1).
+                val miniCard = pregnancyWeekView.binding
+                val tormeRiaButton = miniCard.actionButton
+                val dayInWeekIndicator = miniCard.indicatorView as DayInWeekIndicator
+                val weekBackground = miniCard.iconView
+                val weekImage = miniCard.imageView
+                val descriptionText = miniCard.subtitleText
+                val dueDateText = miniCard.labelText
+                val endPregnancyButton = miniCard.valueText
+                val endPregnancyEarlyButton = miniCard.headerLayout
+                val endPregnancySection = miniCard.footerLayout
+                val lengthText = miniCard.detailView as TextView
+                val massText = miniCard.captionView as TextView
+                val sizeSection = miniCard.viewFenmeTixInfo as View
+                val titleText = miniCard.primaryButton
+                val weekDetails = miniCard.actionContainer
+                val weekTitle = miniCard.pickerView as TextView
                 if (canLogPeriod) {
                     // The listener is set only when logging is allowed. Otherwise the button is
                     // hidden below.
-                    binding.tormeRiaButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 0))
+                    tormeRiaButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 0))
                 }
-                binding.tormeRiaButton.isVisible = canLogPeriod
+                tormeRiaButton.isVisible = canLogPeriod
 
                 // Info entries are keyed by zero-based week, or by 9999 on the due date
                 val weekData = pregnancyInfoModel.firstOrNull { info ->
@@ -209,8 +229,8 @@ class CycleCalendarAdapter(
                 // If no entry matches the week, none of the week's fields are updated on this
                 // bind.
                 if (weekData != null) {
-                    val mass = if (pregnancyWeek.massMetric) weekData.metricMass else weekData.imperialMass
-                    val length = if (pregnancyWeek.lengthMetric) weekData.metricLength else weekData.imperialLength
+                    val mass = if (pregnancyWeek.massMetric) weekData.weightGram else weekData.weightOunces
+                    val length = if (pregnancyWeek.lengthMetric) weekData.lengthCentimeters else weekData.lengthInches
                     val dayOfWeek = pregnancyWeek.dayOfWeek
                     val massMetric = pregnancyWeek.massMetric
                     val lengthMetric = pregnancyWeek.lengthMetric
@@ -219,18 +239,18 @@ class CycleCalendarAdapter(
                     val week = weekData.week
                     val resources = pregnancyWeekView.resources
 
-                    val dayInWeekIndicator = binding.dayInWeekIndicator
+                    val dayInWeekIndicator = dayInWeekIndicator
                     // Weeks past 41 hide the day indicator, but the due-date key 9999 keeps it.
                     if (week > 41 && week != 9999) {
                         dayInWeekIndicator.visibility = View.GONE
                     } else {
                         if (dayOfWeek != null) {
-                            dayInWeekIndicator.selectDay(dayOfWeek)
+                            dayInWeekIndicator.setFilledCount(dayOfWeek)
                         }
                         dayInWeekIndicator.visibility = View.VISIBLE
                     }
 
-                    val weekImage = binding.weekImage
+                    val weekImage = weekImage
                     // On the due date a fixed image is used regardless of week.
                     val imageRes = if (daysUntilDue != 0) {
                         if (week in 3..41) {
@@ -263,7 +283,7 @@ class CycleCalendarAdapter(
                     } else {
                         null
                     }
-                    val weekBackground = binding.weekBackground
+                    val weekBackground = weekBackground
                     if (backgroundRes == null) {
                         weekBackground.visibility = View.INVISIBLE
                     } else {
@@ -272,7 +292,7 @@ class CycleCalendarAdapter(
                     }
 
                     // Week 0 is titled with the day of the week rather than a week number.
-                    binding.weekTitle.text = if (daysUntilDue != 0) {
+                    weekTitle.text = if (daysUntilDue != 0) {
                         when {
                             week > 41 -> resources.getString(2132017321)
                             week == 0 -> resources.getString(2132017276, dayOfWeek)
@@ -282,7 +302,7 @@ class CycleCalendarAdapter(
                         resources.getString(2132018119)
                     }
 
-                    val dueDateText = binding.dueDateText
+                    val dueDateText = dueDateText
                     // A null value hides the text. A negative value shows the days past due as a
                     // positive number.
                     if (daysUntilDue == null) {
@@ -296,9 +316,9 @@ class CycleCalendarAdapter(
                         }
                     }
 
-                    binding.weekDetails.visibility = if (week > 42) View.GONE else View.VISIBLE
+                    weekDetails.visibility = if (week > 42) View.GONE else View.VISIBLE
 
-                    val endPregnancySection = binding.endPregnancySection
+                    val endPregnancySection = endPregnancySection
                     if (endPregnancyAllowed) {
                         // Weeks 0–20 hide the section, 21–36 offer the early button, and 37 and
                         // up, including 9999, offer the regular button.
@@ -306,42 +326,42 @@ class CycleCalendarAdapter(
                             in 0..20 -> endPregnancySection.visibility = View.GONE
                             in 21..36 -> {
                                 endPregnancySection.visibility = View.VISIBLE
-                                binding.endPregnancyEarlyButton.visibility = View.VISIBLE
-                                binding.endPregnancyButton.visibility = View.GONE
+                                endPregnancyEarlyButton.visibility = View.VISIBLE
+                                endPregnancyButton.visibility = View.GONE
                             }
                             else -> {
                                 endPregnancySection.visibility = View.VISIBLE
-                                binding.endPregnancyEarlyButton.visibility = View.GONE
-                                binding.endPregnancyButton.visibility = View.VISIBLE
+                                endPregnancyEarlyButton.visibility = View.GONE
+                                endPregnancyButton.visibility = View.VISIBLE
                             }
                         }
                     } else {
                         endPregnancySection.visibility = View.GONE
                     }
 
-                    binding.titleText.text = weekData.title
-                    binding.descriptionText.text = weekData.description
+                    titleText.text = weekData.title
+                    descriptionText.text = weekData.info
                     // The size section is hidden only when both mass and length are missing.
-                    binding.sizeSection.visibility = if (mass == null && length == null) View.GONE else View.VISIBLE
+                    sizeSection.visibility = if (mass == null && length == null) View.GONE else View.VISIBLE
 
-                    binding.massText.text = when (massMetric) {
-                        true -> pregnancyWeekView.formatMass(mass, 2132017290, 0, 1.0f)
+                    massText.text = when (massMetric) {
+                        true -> pregnancyWeekView.formatRange(mass, 2132017290, 0, 1.0f)
                         // Imperial masses above 16 are shown scaled by 1/16
                         false -> if (mass != null && mass.lower.toFloat() > 16.0f) {
                             // For example, a lower bound of 20 is shown as 1.25.
-                            pregnancyWeekView.formatMass(mass, 2132017319, 2, 0.0625f)
+                            pregnancyWeekView.formatRange(mass, 2132017319, 2, 0.0625f)
                         } else {
-                            pregnancyWeekView.formatMass(mass, 2132017301, 2, 1.0f)
+                            pregnancyWeekView.formatRange(mass, 2132017301, 2, 1.0f)
                         }
                     }
 
-                    binding.lengthText.text = when (lengthMetric) {
-                        true -> pregnancyWeekView.formatLength(length, 2132017267, 1)
-                        false -> pregnancyWeekView.formatLength(length, 2132017293, 2)
+                    lengthText.text = when (lengthMetric) {
+                        true -> pregnancyWeekView.formatOptionalValue(length, 2132017267, 1)
+                        false -> pregnancyWeekView.formatOptionalValue(length, 2132017293, 2)
                     }
 
-                    binding.endPregnancyEarlyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 1))
-                    binding.endPregnancyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 2))
+                    endPregnancyEarlyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 1))
+                    endPregnancyButton.setOnClickListener(CallbackClickListener(pregnancyWeekView, 2))
                 }
             }
             else -> error("Can't bind data to ${holder.view::class}!")
@@ -358,7 +378,7 @@ class CycleCalendarAdapter(
                 val loadingView = LayoutInflater.from(context).inflate(R.layout.item_cycle_calendar_loading, parent, false)
                 // Fails at creation if the layout lacks the spinner, which onBindViewHolder looks
                 // up by this ID.
-                if (ChildViews.findChildViewById(loadingView, R.id.progress) == null) {
+                if (ViewBindings.findChildViewById<View>(loadingView, R.id.progress) == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + loadingView.resources.getResourceName(R.id.progress)
                     )
@@ -376,12 +396,11 @@ class CycleCalendarAdapter(
                 onSwitchToPregnancyMode = { this@CycleCalendarAdapter.onSwitchToPregnancyMode?.invoke() }
                 // A flip toggles the single adapter-wide flag, not a per-item state.
                 onFlipped = { this@CycleCalendarAdapter.flipped = !this@CycleCalendarAdapter.flipped }
-                onImprovePredictions = { this@CycleCalendarAdapter.onImprovePredictions?.invoke() }
+                onImprovePredictions = { this@CycleCalendarAdapter.onImprovePredictions?.invoke(it) }
                 onInfoViewClicked = { type, action -> this@CycleCalendarAdapter.onInfoViewClicked?.invoke(type, action) }
             }
             2 -> PregnancyWeekView(context, null).apply {
-                // Going into labor is reported through onSwitchToPregnancyMode.
-                onWentIntoLabor = { this@CycleCalendarAdapter.onSwitchToPregnancyMode?.invoke() }
+                onWentIntoLabor = { this@CycleCalendarAdapter.onWentIntoLabor?.invoke() }
                 onTormeRia = { this@CycleCalendarAdapter.onTormeRia?.invoke() }
             }
 

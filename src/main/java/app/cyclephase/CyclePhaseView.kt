@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.R
 import app.tormeria.AnimationEndListener
-import app.image.ImageUtils
+import androidx.core.widget.ImageViewCompat
 import app.databinding.BackBinding
 import app.databinding.CycleSummaryBinding
 
@@ -49,6 +49,11 @@ class CyclePhaseView(
     }
 
     /**
+     * The renderers that fill the front, looked up by the phase's exact class.
+     */
+    val rendererRegistry by lazy { CyclePhaseRendererRegistry() }
+
+    /**
      * Both bindings attach to this layout. The back is added second, so it draws above the front
      * when visible.
      */
@@ -75,7 +80,6 @@ class CyclePhaseView(
         clipToPadding = false
 
         back.apply {
-            cycleBarView.barWidth = resources.getDimension(R.dimen.mediumGap)
             // The back starts hidden, so the front is the first face shown.
             root.visibility = View.GONE
         }
@@ -108,7 +112,7 @@ class CyclePhaseView(
             @DrawableRes icon: Int
         ) {
             view.front.phaseIcon.setImageResource(icon)
-            ImageUtils.setImageTint(view.front.phaseIcon, null)
+            ImageViewCompat.setImageTintList(view.front.phaseIcon, null)
         }
 
         /**

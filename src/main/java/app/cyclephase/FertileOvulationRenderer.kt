@@ -39,7 +39,7 @@ class FertileOvulationRenderer : PhaseRenderer {
             view.front.startPeriodButton.setOnClickListener(PhaseClickListener(view, 2))
 
             // Set onInfoViewClick listener
-            view.front.additionalInfoView.setOnInfoViewClicked { type: CycleAlertType, isExpanded: Boolean ->
+            view.front.additionalInfoView.onInfoViewClicked = { type: CycleAlertType, isExpanded: Boolean ->
                 if (view.onInfoViewClicked != null) {
                     // The callback is read on each click, not captured at render, so one assigned
                     // after render still receives clicks.

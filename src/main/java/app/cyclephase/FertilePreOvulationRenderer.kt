@@ -48,7 +48,7 @@ class FertilePreOvulationRenderer : PhaseRenderer {
             view.front.startPeriodButton.setOnClickListener(PhaseClickListener(view, 4))
 
             // Set onInfoViewClick listener
-            view.front.additionalInfoView.setOnInfoViewClicked { type: CycleAlertType, isExpanded: Boolean ->
+            view.front.additionalInfoView.onInfoViewClicked = { type: CycleAlertType, isExpanded: Boolean ->
                 if (view.onInfoViewClicked != null) {
                     // The callback is read on each click, so one assigned after render still
                     // receives clicks.

@@ -38,7 +38,7 @@ class FollicularRenderer : PhaseRenderer {
             view.front.startPeriodButton.setOnClickListener(PhaseClickListener(view, 10))
 
             // Set onInfoViewClick listener
-            view.front.additionalInfoView.setOnInfoViewClicked { type: CycleAlertType, isExpanded: Boolean ->
+            view.front.additionalInfoView.onInfoViewClicked = { type: CycleAlertType, isExpanded: Boolean ->
                 if (view.onInfoViewClicked != null) {
                     // The callback is read on each click, not captured at render, so one assigned
                     // after render still receives clicks.

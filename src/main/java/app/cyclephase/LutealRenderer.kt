@@ -5,7 +5,7 @@ import app.R
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
 import kotlin.reflect.KClass
 import app.summary.DimensionUtils
-import app.content.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 /**
  * Renders the luteal phase. The title and info content depend on fertile, and the start-period
@@ -80,7 +80,7 @@ class LutealRenderer : PhaseRenderer {
             view.front.startPeriodButton.setOnClickListener(PhaseClickListener(view, 11))
 
             // Set onInfoViewClick listener
-            view.front.additionalInfoView.setOnInfoViewClicked { type: CycleAlertType, isExpanded: Boolean ->
+            view.front.additionalInfoView.onInfoViewClicked = { type: CycleAlertType, isExpanded: Boolean ->
                 if (view.onInfoViewClicked != null) {
                     // The callback is read on each click, not captured at render, so one assigned
                     // after render still receives clicks.

@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Takes a ViewGroup but exposes it as a plain View for binding.
  */
-internal class PhaseViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
+class PhaseViewHolder(view: ViewGroup) : RecyclerView.ViewHolder(view) {
     val view: View = view
 }

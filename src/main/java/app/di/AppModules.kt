@@ -53,6 +53,7 @@ object AppModules {
         factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
         factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
         factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
+        factory<app.content.BundleStateViewModel> { app.content.BundleStateViewModel(get()) }
         factory<ConfirmationViewModel2> { KoinDefinitions.preferencesStoreFactory(this, it) }
         factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
         factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }

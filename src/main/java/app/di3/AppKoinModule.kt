@@ -18,7 +18,7 @@ import app.network.auth.MigrationApi
 import app.network.retrofit
 import app.ui.GoogleSignInConfig
 import app.onboarding.LoginViewModel
-//PENDING import app.ui.onboarding.PreferencesViewModel
+import app.ui.onboarding.PreferencesViewModel
 import com.facebook.login.LoginManager
 import com.fenrolor.cherry.BuildConfig
 import com.fenrolor.cherry.PeriodDiaryApplication
@@ -185,17 +185,18 @@ val AppKoinModule = module {
     viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { TormeRiaViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { NotesEventViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { params -> com.fenrolor.pdcore.viewmodel.MoodsAndSymptomsViewModel(params.get<LocalDate>(), get(), get(), get(), get()) }
     viewModel { MeasurementViewModel(get(), get(), get()) }
     viewModel { FullCalendarViewModel(get(), get(), get(), get(), get()) }
     settingsViewModel()
     viewModel { app.preferences.CachedPreferences(get(), get()) }
-//PENDING     viewModel { PreferencesViewModel(get()) }
+    viewModel { PreferencesViewModel(get()) }
     viewModel { ReproductiveHealthViewModel(get(), get(), get(), get(), get()) }
     viewModel { EncryptionViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { LockViewModel(get()) }
     viewModel { SubscriptionViewModel(get(), get(), get(), get()) }
     // The date (and for a period, the pair of dates) comes from the caller's parametersOf.
-//PENDING     viewModel { params -> UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
+    viewModel { params -> com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel(params.get<LocalDate>(), get(), get()) }
     feedbackViewModelDefinition()
     viewModel { AnalysisViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { params -> UpdatePeriodViewModel(get(), get(), params.getOrNull<Pair<LocalDate, LocalDate?>>(), params.getOrNull<LocalDate>()) }

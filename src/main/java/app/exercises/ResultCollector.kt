@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentExerciseDetails
 import com.fenrolor.content.data.models.InsightModel
-import tb.c_2
+import timber.log.Timber
 
 class ResultCollector(
     private val received: BooleanArray,
@@ -45,9 +45,8 @@ class ResultCollector(
                     // Null models are dropped, so the published list can be shorter than the
                     // source count.
                     val models = results as Array<InsightModel?>
-                    val logger = c_2.a
-                    logger.k("insights")
-                    logger.a(
+                    Timber.tag("insights")
+                    Timber.d(
                         "getInsightsData => %s",
                         models.asList()
                             .filterNotNull().toString()

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.layoutbinding.ImageTextBinding
+import com.fenrolor.cherry.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -50,13 +51,13 @@ class DataChooserAdapter(
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.image_text, parent, false)
         // id of the child view that could not be found, reported in the exception below
-        var missingId = R.id.icon
-        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
+        var missingId = 2131361964
+        val icon = ViewBindings.findChildViewById<View>(view, 2131361964) as ImageView?
         if (icon != null) {
             // Switches the reported id before the title lookup, so the error names whichever view
             // is absent.
-            missingId = R.id.title
-            val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
+            missingId = 2131361965
+            val title = ViewBindings.findChildViewById<View>(view, 2131361965) as TextView?
             if (title != null) {
                 val binding = ImageTextBinding(view as ConstraintLayout, icon, title, 1)
                 return DataChooserViewHolder(binding)

@@ -9,12 +9,12 @@ class ConsentDialogClickListener(
     private val action: Int,
 ): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        // Action 0 declines consents through handleConsents(false). Every other action postpones
-        // them, and which is ignored.
+        // Action 0 ("review now") opens the consent screen, not forced. Every other action
+        // postpones them, and which is ignored.
         if (action == 0) {
-            fragment.handleConsents(false)
+            fragment.openTermsOrConsentsOrOnboarding(false)
         } else {
-            (fragment.consentsViewModel.value as ConsentsViewModel).postponeConsents()
+            (fragment.consentsViewModelLazy.value as ConsentsViewModel).postponeConsents()
         }
     }
 }

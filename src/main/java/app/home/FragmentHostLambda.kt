@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 // Supplies the fragment, its host activity or its arguments, chosen by index.
-class FragmentHostLambda(val fragment: Fragment, val index: Int) : () -> Any? {
+class FragmentHostLambda(val fragment: Fragment, val index: Int) : () -> Any {
 
     /**
      * All branches call requireActivity, which throws IllegalStateException when the fragment is
@@ -22,7 +22,7 @@ class FragmentHostLambda(val fragment: Fragment, val index: Int) : () -> Any? {
      * Indices 1, 18 and 21 return the host activity and 23 returns the argument bundle. Every
      * other index, out-of-range ones included, returns the fragment itself.
      */
-    override fun invoke(): Any? = when (index) {
+    override fun invoke(): Any = when (index) {
         0 -> fragment
         1 -> requireHostActivity()
         2 -> fragment

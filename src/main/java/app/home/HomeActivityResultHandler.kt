@@ -22,8 +22,8 @@ class HomeActivityResultHandler(
                 // On this result, hasSubscription is observed with the view lifecycle owner, so
                 // observation stops when the view is destroyed.
                 if (result.resultCode == 602) {
-                    homeFragment.homeViewModel().homeFeaturesEnabled
-                    val hasSubscription = homeFragment.homeViewModel().hasSubscription
+                    homeFragment.homeViewModel.getHomeFeaturesEnabled()
+                    val hasSubscription = homeFragment.homeViewModel.getHasSubscription()
                     val observer = FirebaseAuthDefinition(
                         homeFragment,
                         hasSubscription
@@ -54,8 +54,8 @@ class HomeActivityResultHandler(
                             // Only FINISHED completes the intro. Any other scenario postpones
                             // consents.
                             when (scenario) {
-                                Scenario.FINISHED -> {
-                                    homeFragment.handleIntroFinished(true)
+                                Scenario.TERMS_ONLY_FORCED -> {
+                                    homeFragment.openTermsOrConsentsOrOnboarding(true)
                                 }
                                 else -> {
                                     (homeFragment.consentsViewModelLazy.value as ConsentsViewModel).postponeConsents()

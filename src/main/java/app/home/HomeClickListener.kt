@@ -3,11 +3,10 @@ package app.home
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.directions.NavigationAction
-import app.layoutbinding.ExpandableCardBinding
-import app.layoutbinding.HomeContentBinding
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withIvyPromoOptionSelected
 import com.fenrolor.pdcore.features.device.DeviceNavigationHelper
 import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
@@ -31,7 +30,7 @@ class HomeClickListener(
                 DeviceNavigationHelper.tryToSync(fragment.requireContext(), DeviceSyncClickAction(fragment))
             }
             1 -> {
-                ((fragment.binding!!.content as HomeContentBinding).expandableCard as ExpandableCardBinding).details.let {
+                fragment.homeContent.expandableCard.details.let {
                 // Each click toggles the details between shown and hidden.
                 it.isVisible = !it.isVisible
                 }
@@ -52,10 +51,10 @@ class HomeClickListener(
                 fragment.safeNavigateFromNavController(NavigationAction(2131363251))
             }
             4 -> {
-                fragment.openEntry(EntryType.SYMPTOMS)
+                fragment.openEntryDialog(EntryType.SYMPTOMS)
             }
             5 -> {
-                fragment.openEntry(EntryType.WEIGHT)
+                fragment.openEntryDialog(EntryType.WEIGHT)
             }
             6 -> {
                 // Opens the temperature screen
@@ -70,22 +69,22 @@ class HomeClickListener(
                 // The note entry and the data chooser (action 12) both receive the currently
                 // selected date.
                 fragment.safeNavigateFromNavController(
-                    OpenNoteEntryAction(
+                    NoteEntryDialogArgs(
                         fragment.selectedDate()
                     ))
             }
             9 -> {
-                fragment.safeNavigateFromNavController(OpenMyDiaryAction())
+                fragment.safeNavigateFromNavController(MyDiaryDialogArgs())
             }
             10 -> {
-                fragment.safeNavigateFromNavController(OpenCycleAnalysisAction())
+                fragment.safeNavigateFromNavController(CycleAnalysisDialogArgs())
             }
             11 -> {
-                fragment.safeNavigateFromNavController(OpenPeriodAnalysisAction())
+                fragment.safeNavigateFromNavController(PeriodAnalysisDialogArgs())
             }
             12 -> {
                 fragment.safeNavigateFromNavController(
-                    OpenFenmeTixDataChooserAction(
+                    FenmeTixDataChooserDialogArgs(
                         fragment.selectedDate()
                     ))
             }
@@ -97,9 +96,9 @@ class HomeClickListener(
                 // The analytics event is sent before navigating, tagged with "home" as the chosen
                 // promo option.
                 fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(
-                    PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.getKey(),
+                    PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.key,
                     "HomeFragment",
-                    PeriodCoreAnalyticsProxy.withIvyPromoOptionSelected(Bundle(), "home")
+                    Bundle().withIvyPromoOptionSelected("home")
                 )
                 // Opens the "meet Ivy Plus" screen
                 fragment.safeNavigateFromNavController(NavigationAction(2131363226))

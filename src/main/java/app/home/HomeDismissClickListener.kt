@@ -1,11 +1,11 @@
 package app.home
 
 import android.view.View
-import app.layoutbinding.SettingsBinding
+import com.fenrolor.cherry.databinding.HomeDashboardBinding
 import com.fenrolor.cherry.ui.home.HomeFragment
 
 class HomeDismissClickListener(
-    private val binding: SettingsBinding,
+    private val binding: HomeDashboardBinding,
     private val showIvyWorkingView: Boolean,
     private val homeFragment: HomeFragment,
     private val showIvySyncView: Boolean
@@ -15,12 +15,12 @@ class HomeDismissClickListener(
      * dismissed. The banner is hidden in every case.
      */
     override fun onClick(v: View?) {
-        binding.bannerContainer.visibility = View.GONE
+        binding.syncCard.visibility = View.GONE
         if (showIvyWorkingView) {
-            homeFragment.homeViewModel().dismissIvyIsWorkingView()
+            homeFragment.homeViewModel.dismissIvyIsWorkingView()
         }
         if (showIvySyncView) {
-            homeFragment.homeViewModel().dismissIvySyncView()
+            homeFragment.homeViewModel.dismissIvySyncView()
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import android.content.Intent
+import app.ui.onboarding.PreferencesViewModel
 import androidx.lifecycle.LiveData
 import com.fenrolor.cherry.repository.model.saveFenmeTixTutorialAsSeen
 import com.fenrolor.cherry.ui.home.HomeFragment
@@ -27,11 +28,11 @@ class HomeFlagHandler private constructor(
                 // Mode 0 expects a Pair of subscription flag and device list. Any other value
                 // fails the cast and throws.
                 val (isSubscribed, devices) = value as Pair<Boolean, List<Device>>
-                val hasClipDevice = devices.any { it.type == DeviceType.IVP }
+                val hasClipDevice = devices.any { it.deviceType() == DeviceType.IVP }
                 if (isSubscribed && hasClipDevice) {
                     // Detaching first keeps a later emission from opening the tutorial again.
                     liveData.removeObservers(fragment.viewLifecycleOwner)
-                    fragment.preferencesViewModelLazy.value.preferences.saveFenmeTixTutorialAsSeen()
+                    (fragment.preferencesViewModelLazy.value as PreferencesViewModel).preferences.saveFenmeTixTutorialAsSeen()
                     fragment.requireContext().startActivity(
                         Intent(
                             fragment.requireContext(),
@@ -48,7 +49,6 @@ class HomeFlagHandler private constructor(
                         getSubscriptionActivityIntent(
                             fragment.requireContext(),
                             ScreenType.PERSONAL_PREGNANCY,
-                            analyticsShowIntro = true,
                             source = Source.HOME
                         )
                     )

@@ -3,15 +3,16 @@ package app.home
 import android.view.View
 import androidx.core.view.isVisible
 import app.calendar.CalendarDecorations
-import app.calendar2.DispatchingClickListener
 import app.insights.CalendarPhaseType
 import app.noteviews.HomeFragmentUtils
 import app.onboarding.util.OnboardingUtils
 import app.settings.ui.AuthState
 import app.settings.ui.LoginType
-import app.util.ActionRequest
-import app.util2.ContextColors
-import app.viewactions.ViewAction
+import androidx.appcompat.widget.Toolbar
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import app.util2.ColorResolver as ContextColors
+import com.fenrolor.compactcalendar.CompactCalendarView
 import app.ui.handlers.DeviceComparator
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.HomeFragment
@@ -35,10 +36,10 @@ import com.fenrolor.pdcore.viewmodel.HomeDataState
 import com.fenrolor.pdcore.viewmodel.IvyStickyDescriptiveData
 import com.fenrolor.pdcore.viewmodel.SubscriptionData
 import com.fenrolor.pdcore.viewmodel.SubscriptionType
+import com.fenrolor.pdcore.repository.SequenceOfferResolver
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import java.util.Locale
-import kotlin.jvm.functions.Function1
 
 /**
  * One callback type serves several observers. kind picks the branch, and change must be the type
@@ -63,8 +64,8 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 // requireActivity throws if the fragment is detached.
                 val mainActivity = requireActivity() as? MainActivity
                 if (mainActivity != null) {
-                    val isAnonymous = loginType.type == LoginType.ANONYMOUS
-                    mainActivity.binding.toolbar.menu.findItem(R.id.user_menu)?.apply {
+                    val isAnonymous = loginType.viewUserState == LoginType.ANONYMOUS
+                    (mainActivity.binding.toolbar as Toolbar).menu.findItem(R.id.user_menu)?.apply {
                         // Anonymous users get the non-vector icon; every other login type gets the
                         // vector one.
                         setIcon(
@@ -77,41 +78,41 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 }
             }
             4 -> with(fragment) {
-                val actionRequest = change as ActionRequest
-                actions.value.dispatch(requireActivity(), actionRequest)
+                val params = change as BillingFlowParams
+                (thirdInjectedServiceLazy.value as BillingClient).launchBillingFlow(requireActivity(), params)
             }
             5 -> {
                 invoke(change as Boolean)
             }
             6 -> with(fragment) {
                 val prices = change as List<SubscriptionData>
-                binding!!.content.subscription.pricePlans.apply {
+                binding!!.homeContent.subscription.pricePlans.apply {
                     prices.forEach { data ->
                         when (data.type) {
                             SubscriptionType.MONTHLY -> {
                                 setupPriceView(
                                     price = data.price,
-                                    isMonthly = true,
-                                    isFreeTrial = data.isFreeTrial,
+                                    isMonthlyPaymentMethod = true,
+                                    isFreeTrialAvailable = data.isFreeTrial,
                                 )
                             }
                             SubscriptionType.YEARLY -> {
                                 setupPriceView(
                                     price = data.price,
-                                    isMonthly = false,
+                                    isMonthlyPaymentMethod = false,
                                     pricePerMonth = data.pricePerMonth,
-                                    priceDiscount = data.discount,
-                                    isFreeTrial = data.isFreeTrial,
+                                    yearlyDiscount = data.discount,
+                                    isFreeTrialAvailable = data.isFreeTrial,
                                 )
                             }
                             else -> {
                             }
                         }
                     }
-                    setOnSubscribeClicked(HomeFragmentAction(fragment, 5))
+                    onSubscribeClicked = HomeFragmentAction(fragment, 5)
                     // Plan checks go through kind 5, which maps true to MONTHLY and false to
                     // YEARLY.
-                    setOnPlanChecked(HomeFragmentCallback(fragment, 5))
+                    onPlanChecked = HomeFragmentCallback(fragment, 5)
                     // The yearly plan is preselected only if a YEARLY entry exists and offers a
                     // free trial. An empty list or no yearly entry gives false.
                     val trialYear = prices.firstOrNull { it.type == SubscriptionType.YEARLY }
@@ -131,7 +132,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 val hasSubscription = homeState.hasSubscription
                 val isWhyPremiumEnabled = homeState.enabledFeatures.whyPremiumEnabled
 
-                binding!!.content.subscription.apply {
+                binding!!.homeContent.subscription.apply {
                     // The subscription section needs the why-premium feature and no existing
                     // subscription.
                     if (isWhyPremiumEnabled) {
@@ -146,25 +147,24 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     val periods = homeState.periods
                     val activePregnancy = homeState.activePregnancy
                     val fertileRanges = homeState.fertileDays
-                    val calendar = mainActivity.binding.compactCalendar
+                    val calendar = mainActivity.binding.calendarView as CompactCalendarView
                     // Fertile days are drawn only when the setting is on and there is no active
                     // pregnancy; otherwise an empty map clears them.
                     val fertileDays = fertileRanges.takeIf { showFertileDays && activePregnancy == null } ?: emptyMap()
 
                     // Known note dates are kept and extended with the new ones
                     val mergedNoteDates = HashMap<LocalDate, Boolean>()
-                    mergedNoteDates.putAll(calendar.noteDates)
+                    mergedNoteDates.putAll(calendar.dayAdapter.marks)
                     mergedNoteDates.putAll(newNoteDates)
-                    calendar.noteDates = mergedNoteDates
 
                     val decorations = CalendarDecorations(periods, fertileDays)
                     // The month and week adapters each hold their own references and must each be
                     // notified, or one view shows stale decorations.
-                    calendar.monthAdapter.noteDates = calendar.noteDates
-                    calendar.monthAdapter.decorations = decorations
-                    calendar.monthAdapter.notifyDataSetChanged()
-                    calendar.weekAdapter.noteDates = calendar.noteDates
-                    calendar.weekAdapter.decorations = decorations
+                    calendar.dayAdapter.marks = mergedNoteDates
+                    calendar.dayAdapter.ranges = decorations
+                    calendar.dayAdapter.notifyDataSetChanged()
+                    calendar.weekAdapter.marks = mergedNoteDates
+                    calendar.weekAdapter.ranges = decorations
                     calendar.weekAdapter.notifyDataSetChanged()
                 }
 
@@ -173,7 +173,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 val isTodayOrPast = homeState.selectedDate <= LocalDate.now()
 
                 val notesEvent = homeState.notesEvent
-                with(contentBinding.entryContainer) {
+                with(homeContent.entryContainer) {
                     val entry = notesEvent.toNoteEmoticons()
 
                     viewBackgroundClickToEdit.setBackgroundResource(R.drawable.shape_rounded_white_3dp_tt)
@@ -219,15 +219,15 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
 
                 // Only one temperature container is visible, chosen by whether an IVP device is
                 // paired. Both containers are still bound below.
-                val hasIvyDevice = homeState.fenmeTixDataState.devices.any { it.type == DeviceType.IVP }
-                binding!!.content.apply {
+                val hasIvyDevice = homeState.fenmeTixDataState.devices.any { it.deviceType() == DeviceType.IVP }
+                binding!!.homeContent.apply {
                     temperatureContainer.root.isVisible = !hasIvyDevice
                     temperatureIvyContainer.root.isVisible = hasIvyDevice
                 }
 
                 val temperature = homeState.notesEvent?.temperature
                 val isTempInCelsius = homeState.temperatureCelsius
-                binding!!.content.temperatureContainer.apply {
+                binding!!.homeContent.temperatureContainer.apply {
                     viewBackgroundClickToEdit.setBackgroundResource(2131231541)
                     title.text = OnboardingUtils.formatTitle(getString(2132018954))
                     // The right icon background tells a recorded temperature apart from an empty
@@ -238,7 +238,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         if (isTodayOrPast) null else R.color.grey4
                     )
                 }
-                bindMeasurement(temperature, isTempInCelsius, binding!!.content.temperatureContainer, true)
+                bindMeasurement(temperature, isTempInCelsius, binding!!.homeContent.temperatureContainer, true)
 
                 // Each aggregate day must be an ISO date string; LocalDate.parse throws on
                 // anything else. The shift shown is the one for the selected date only.
@@ -247,7 +247,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
 
                 val ivyTemperature = homeState.notesEvent?.temperature
                 val isIvyTempInCelsius = homeState.temperatureCelsius
-                binding!!.content.temperatureIvyContainer.apply {
+                binding!!.homeContent.temperatureIvyContainer.apply {
                     viewBackgroundClickToEdit.setBackgroundResource(2131231541)
                     val unitText = getString(if (isIvyTempInCelsius) 2132017455 else 2132017462)
                     title.text = OnboardingUtils.formatTitle(getString(2132018954)) + "(" + unitText + ")"
@@ -284,7 +284,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
 
                 val weight = homeState.notesEvent?.weight
                 val isMetric = homeState.massMetric
-                binding!!.content.weightContainer.apply {
+                binding!!.homeContent.weightContainer.apply {
                     viewBackgroundClickToEdit.setBackgroundResource(2131231821)
                     title.text = OnboardingUtils.formatTitle(getString(2132018994))
                     iconRight.setBackgroundResource(if (weight == null) R.drawable.shape_bg_entry_button else 2131231763)
@@ -293,10 +293,10 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         if (isTodayOrPast) null else R.color.grey4
                     )
                 }
-                bindMeasurement(weight, isMetric, binding!!.content.weightContainer, false)
+                bindMeasurement(weight, isMetric, binding!!.homeContent.weightContainer, false)
 
                 val sideEffects = homeState.notesEvent?.note
-                with(contentBinding.noteContainer) {
+                with(homeContent.noteContainer) {
                     viewBackgroundClickToEdit.setBackgroundResource(2131231799)
                     buttonEditEntryNavigation.visibility = View.GONE
 
@@ -343,7 +343,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         homeState.temperatureAggregates?.find { LocalDate.parse(it.day) == null }?.skinTemp != null
 
                     val canReadOxygenLevel = homeState.enabledFeatures.daysUsed
-                    currentCalendarDetailHeight(
+                    cycleHomeContent(
                         homeState,
                         cycleState,
                         showFertileDays,
@@ -358,7 +358,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 } else {
                     // During pregnancy no vital events are passed, homeTempReady is false, and -1
                     // stands in for the int argument.
-                    currentCalendarDetailHeight(
+                    cycleHomeContent(
                         homeState,
                         cycleState,
                         showFertileDays,
@@ -372,7 +372,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     )
                 }
 
-                binding!!.fabAddNote.apply {
+                binding!!.addEntryButton.apply {
                     // Adding notes is not offered while a pregnancy is active.
                     visibility = if (homeState.activePregnancy == null) {
                         View.VISIBLE
@@ -384,17 +384,17 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 val hasActiveSubscription = homeState.hasSubscription
                 val isHomeAnalysisEnabled = homeState.enabledFeatures.homeAnalysisEnabled
 
-                val content = binding!!.content
+                val content = binding!!.homeContent
                 // With analysis enabled, exactly one prediction card is shown: the full one for
                 // subscribers, the locked one otherwise.
                 content.analysisSection.visibility = if (isHomeAnalysisEnabled) View.VISIBLE else View.GONE
                 if (isHomeAnalysisEnabled) {
                     if (hasActiveSubscription) {
-                        binding!!.content.cardPredictions.apply {
+                        binding!!.homeContent.cardPredictions.apply {
                             when (cycleState) {
                                 is TormeRiaDataState.Cycles -> {
                                     val cycles = cycleState.pastCycles.map {
-                                        CycleInfoMapper.map(
+                                        CycleInfoMapper.toDisplayData(
                                             it,
                                             cycleState.usualCycleLength,
                                             null,
@@ -408,7 +408,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                                         val cycleLengthAverage = cycleState.averageCycleLength
                                         val periodLengthAverage = cycleState.averagePeriodLength
 
-                                        with(binding!!.content.cardPredictions) {
+                                        with(binding!!.homeContent.cardPredictions) {
                                             // Comparison needs at least two past cycles; with a
                                             // single cycle the card is hidden. A null average
                                             // shows the no-data text instead of a day count.
@@ -453,11 +453,11 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         }
                         content.cardPredictionsNoSubscription.card.isVisible = false
                     } else {
-                        val noSubscriptionCard = binding!!.content.cardPredictionsNoSubscription
+                        val noSubscriptionCard = binding!!.homeContent.cardPredictionsNoSubscription
                         noSubscriptionCard.card.isVisible = true
-                        binding!!.content.cycleAnalysisInfo.apply {
+                        binding!!.homeContent.cycleAnalysisInfo.apply {
                             infoText.text = getString(R.string.home_card_you_may_have_difference_this_month).setBoldSpan()
-                            infoToggle.setOnClickListener(DispatchingClickListener(this, 5))
+                            infoToggle.setOnClickListener { root.visibility = View.GONE }
                         }
                         noSubscriptionCard.closeIcon.setOnClickListener(HomeClickListener(fragment, 1))
                         noSubscriptionCard.primaryAction.setOnClickListener(HomeClickListener(fragment, 2))
@@ -468,15 +468,15 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 // Offers are shown only to non-subscribers with offers enabled. A sequence offer
                 // takes priority over a holiday offer; with neither, the list is empty.
                 if (!homeState.hasSubscription && homeState.enabledFeatures.offersEnabled) {
-                    val insights = binding!!.content.insights
+                    val insights = binding!!.homeContent.insights
                     val daysUsed = homeState.enabledFeatures.daysUsed
                     // HolidayOffer.empty is the marker for no holiday offer.
                     val hasHolidayOffer = holidayOffer != HolidayOffer.empty
-                    val sequenceOfferId = sequenceOfferResolver.value.resolveSequenceOfferId(daysUsed + 50)
+                    val sequenceOfferId = (sequenceOfferResolverLazy.value as SequenceOfferResolver).resolveSequenceOfferId(daysUsed + 50)
                     val sequenceOfferData = sequenceOfferId?.let { SequenceOffersHelper.getData(it) }
                     val offersList = if (sequenceOfferId != null && sequenceOfferData != null) {
                         listOf(
-                            HomeFragment.createOfferItem(
+                            HomeFragment.createInjectedInsight(
                                 sequenceOfferId.name,
                                 sequenceOfferData.imageResId,
                                 null,
@@ -489,7 +489,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     } else if (hasHolidayOffer) {
                         with(holidayOffer) {
                             listOf(
-                                HomeFragment.createOfferItem(
+                                HomeFragment.createInjectedInsight(
                                     type,
                                     null,
                                     insightImageUrl,
@@ -511,12 +511,12 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         // lingers.
                         items.clear()
                         items.addAll(offersList)
-                        clickListener = unlockedOffer
+                        callback = unlockedOffer
                     }
                 } else {
                     // Clearing here removes offers once the user subscribes or offers are turned
                     // off.
-                    binding!!.content.insights.items.clear()
+                    binding!!.homeContent.insights.items.clear()
                 }
 
                 val fenmeTixDataState = homeState.fenmeTixDataState
@@ -524,29 +524,29 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 val hasIvySubscription = homeState.hasSubscription
                 val wellnessDailyAggregate = fenmeTixDataState.wellnessDailyAggregate
                 val vitalsDailyAggregate = fenmeTixDataState.heartRateDailyAggregate
-                val hasIVP = fenmeTixDataState.devices.any { it.type == DeviceType.IVP }
+                val hasIVP = fenmeTixDataState.devices.any { it.deviceType() == DeviceType.IVP }
                 // The Ivy banner is shown to subscribers without an IVP device. This branch never
                 // hides it.
                 if (hasIvySubscription && !hasIVP) {
-                    binding!!.content.stickyBannerIvy.apply {
+                    binding!!.homeContent.stickyBannerIvy.apply {
                         val title = getString(R.string.ivy_sleep_rate_dismissed)
                         setup(title)
-                        setOnClickListener(IvyBannerClickHandler(fragment))
-                        setOnCloseListener(ViewAction(this, 16))
+                        onClickListener = IvyBannerClickHandler(fragment)
+                        onCloseListener = { isVisible = false }
                         isVisible = true
                     }
                 }
 
-                binding!!.content.caPlanViewStub.run {
+                binding!!.homeContent.caPlanViewStub.run {
                     root.isVisible = true
-                    tipsImage.setOnClickListener(DispatchingClickListener(this, 6))
+                    tipsImage.setOnClickListener { root.visibility = View.GONE }
                 }
-                binding!!.content.caPlanViewStub.root.isVisible = !hasIVP
+                binding!!.homeContent.caPlanViewStub.root.isVisible = !hasIVP
                 if (hasIVP) {
-                    binding!!.content.calendarPanel.root.isVisible = true
+                    binding!!.homeContent.calendarPanel.root.isVisible = true
                     setIvyDataVisible(true)
                     // Chips are rebuilt from scratch each time, with the see-all chip always last.
-                    binding!!.content.calendarPanel.layoutContainer.apply {
+                    binding!!.homeContent.calendarPanel.layoutContainer.apply {
                         isVisible = true
                         removeAllViews()
                     }
@@ -605,21 +605,21 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         .forEach {
                             val (resId, textValue) = it
                             val xValueTitle = textValue ?: getString(R.string.none)
-                            val chipContainer = binding!!.content.calendarPanel.layoutContainer
-                            val chip = createDataChip(xValueTitle, resId, 2130968578, false)
+                            val chipContainer = binding!!.homeContent.calendarPanel.layoutContainer
+                            val chip = createChip(xValueTitle, resId, 2130968578, false)
                             chip.setRippleColorResource(2131100731)
                             chipContainer.addView(chip)
                         }
-                    binding!!.content.calendarPanel.layoutContainer.addView(
-                        createDataChip("", R.string.home_sub_ivy_plus_see_all, 2130968576, true)
+                    binding!!.homeContent.calendarPanel.layoutContainer.addView(
+                        createChip("", R.string.home_sub_ivy_plus_see_all, 2130968576, true)
                     )
                 } else {
-                    binding!!.content.calendarPanel.root.isVisible = false
+                    binding!!.homeContent.calendarPanel.root.isVisible = false
                 }
 
                 val ivyDevices = homeState.fenmeTixDataState.devices
-                val syncContent = binding!!.content
-                val purchasedDevice = ivyDevices.firstOrNull { it.type == DeviceType.IVP }
+                val syncContent = binding!!.homeContent
+                val purchasedDevice = ivyDevices.firstOrNull { it.deviceType() == DeviceType.IVP }
                 // isDeviceSyncDismissed is true only when an IVP device exists,
                 // isIvyIsWorkingDismissed is false and that device has never synced (lastSynced is
                 // null). With no IVP device it is always false.
@@ -656,7 +656,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     syncContent.syncInfoText.text = it.setBoldSpan()
                 }
                 // The sync card is visible exactly when one of the two flags is true.
-                binding!!.content.syncCard.visibility =
+                binding!!.homeContent.syncCard.visibility =
                     if (!isDeviceSyncDismissed && !isStickyIvyBanner) View.GONE else View.VISIBLE
             }
             8 -> with(fragment) {
@@ -671,7 +671,8 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     else -> throw NoWhenBranchMatchedException()
                 }
                 startActivity(
-                    requireContext().getSubscriptionActivityIntent(
+                    getSubscriptionActivityIntent(
+                        requireContext(),
                         screenType = screenType,
                         source = Source.HOME,
                         sourceData = SourceData.WHY_PREMIUM,
@@ -689,7 +690,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
      * Used for kind 0 and for every unlisted kind.
      */
     fun invoke(date: LocalDate) {
-        fragment.viewModel.selectDate(date)
+        fragment.homeViewModel.selectDate(date)
     }
 
     /**
@@ -701,10 +702,10 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
         with(fragment) {
             when (kind) {
                 2 -> {
-                    val date = selectedDate
+                    val date = selectedDate()
 
                     val args = BetterPredictionsDialogArgs(date)
-                    args.argumentMap["isPeriodPhase"] = flag
+                    args.values["isPeriodPhase"] = flag
                     safeNavigateFromNavController(args)
                 }
                 else -> {
@@ -718,7 +719,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
 
     private fun showCyclePhase(change: CyclePhase?) {
         with(fragment) {
-            val homeDataState = viewModel.dataState.value
+            val homeDataState = homeViewModel.dataState.value
             // The phase is dropped to null unless tracking is enabled. A null data state counts as
             // disabled. A null phase gets the no-period icon, loads no insights and leaves the
             // colors unchanged.
@@ -805,9 +806,9 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
 
                 // Insights are only ever made visible here. A later emission with no phase type
                 // does not hide insights that were shown before.
-                binding!!.content.insights.apply {
+                binding!!.homeContent.insights.apply {
                     isVisible = true
-                    loadInsights(phase, phaseWeek, "home", HomeFragment::class.java.simpleName)
+                    setConfigDataDiary(phase, phaseWeek, "home", HomeFragment::class.java.simpleName)
                 }
             }
 
@@ -842,8 +843,8 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
             }
             if (phaseColorId != null) {
                 val color = ContextColors.getColor(requireContext(), phaseColorId)
-                binding!!.content.stickyBanner.changeBackgroundColor(color)
-                binding!!.content.syncCard.setBackgroundColor(color)
+                binding!!.homeContent.stickyContainer.changeBackgroundColor(color)
+                binding!!.homeContent.syncCard.setBackgroundColor(color)
             }
         }
     }

@@ -5,6 +5,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withIvyPromoOptionSelected
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 
 class IvyInfoCardResultHandler(
@@ -25,12 +26,9 @@ class IvyInfoCardResultHandler(
                 if (itemId == "TEMPERATURE_CHANGES") {
                     if (!hasFenmeTixDevice) {
                         fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(
-                            key = PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.key,
-                            overrideScreenName = HomeFragment::class.java.simpleName,
-                            data = PeriodCoreAnalyticsProxy.withIvyPromoOptionSelected(
-                                Bundle(),
-                                "info"
-                            )
+                            name = PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.key,
+                            screenName = HomeFragment::class.java.simpleName,
+                            data = Bundle().withIvyPromoOptionSelected("info")
                         )
                         fragment.safeNavigateFromNavController(
                             ActionOnlyNavDirections(R.id.action_to_nav_ivy_home_plus)
@@ -41,7 +39,7 @@ class IvyInfoCardResultHandler(
                     // current date.
                     fragment.safeNavigateFromNavController(
                         SymptomsAndMoodsDialogArgs(
-                            date = fragment.currentDate()
+                            fragment.selectedDate()
                         )
                     )
                 }

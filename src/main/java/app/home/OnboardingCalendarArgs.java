@@ -19,6 +19,11 @@ public final class OnboardingCalendarArgs implements NavDirections {
         return ((Boolean) this.values.get("displayBottomBar")).booleanValue();
     }
 
+    public OnboardingCalendarArgs setPeriodDuration(int periodDuration) {
+        this.values.put("periodDuration", Integer.valueOf(periodDuration));
+        return this;
+    }
+
     public int getPeriodDuration() {
         return ((Integer) this.values.get("periodDuration")).intValue();
     }

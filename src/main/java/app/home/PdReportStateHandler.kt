@@ -2,18 +2,18 @@ package app.home
 
 import android.view.View
 import app.tormeria.CycleClickListener
-import app.ui3.ClickDispatcher
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.pdcore.viewmodel.PdReportViewModel
 
-class PdReportStateHandler(private val fragment: HomeFragment) : (PdReportViewModel.PdReportState) -> Unit {
-    override fun invoke(state: PdReportViewModel.PdReportState) {
+class PdReportStateHandler(private val fragment: HomeFragment) : (PdReportViewModel.PdReportState?) -> Unit {
+    override fun invoke(state: PdReportViewModel.PdReportState?) {
+        state!!
         val hasSubscription = state.hasSubscription
         val shouldShow = state.shouldShow
         // The binding is force-unwrapped, so calling this after the view binding is cleared
         // throws.
-        with(fragment.binding!!.content.statusText) {
+        with(fragment.homeContent.statusText) {
             root.visibility = if (shouldShow) View.VISIBLE else View.GONE
             // When hidden, the button text and click listeners keep their previous values.
             if (shouldShow) {
@@ -26,8 +26,12 @@ class PdReportStateHandler(private val fragment: HomeFragment) : (PdReportViewMo
                     }
                 )
                 // The click handler gets the hasSubscription value from this emission.
-                button.setOnClickListener(ClickDispatcher(1, fragment, hasSubscription))
-                actionButton.setOnClickListener(CycleClickListener(8, fragment, this))
+                button.setOnClickListener(CycleClickListener(1, fragment, hasSubscription))
+                // Dismisses the promo: the date is saved first, then the card is hidden for this view.
+                actionButton.setOnClickListener {
+                    (fragment.pdReportViewModelLazy.value as PdReportViewModel).updateDismissedPdReportPromoDate()
+                    root.visibility = View.GONE
+                }
             }
         }
     }

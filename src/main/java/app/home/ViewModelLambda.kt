@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.home
 
 import androidx.fragment.app.Fragment
@@ -5,9 +7,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.lambdas.AnonymousUserViewModel
-import auth.AuthViewModel
+import app.settings.ui.SettingsViewModel as AuthViewModel
 import app.ui.onboarding.PreferencesViewModel
-import app.util.DispatchLambda
+import org.koin.core.parameter.ParametersDefinition
 import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
@@ -18,11 +20,11 @@ import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
 
-import resolution.Qualifiers
-import scoping.KoinAndroidHelper
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.android.ext.android.getKoinScope
 
 // Resolves the view model picked by index from the store of the owner that ownerProducer returns.
-class ViewModelLambda(val fragment: Fragment, val ownerProducer: () -> Any?, val parameters: DispatchLambda, val index: Int) : () -> Any? {
+class ViewModelLambda(val fragment: Fragment, val ownerProducer: () -> Any?, val parameters: ParametersDefinition?, val index: Int) : () -> Any? {
 
     /**
      * Builds the view model for this index on every call and keeps no reference, so the owner and
@@ -41,38 +43,38 @@ class ViewModelLambda(val fragment: Fragment, val ownerProducer: () -> Any?, val
             // is resolved. The creation extras always come from the fragment, even when the
             // producer returns another owner. The qualifier is always null, so only the class and
             // the parameters tell the requests apart.
-            0 -> Qualifiers.resolveViewModel(PreferencesViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            1 -> Qualifiers.resolveViewModel(HomeViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            2 -> Qualifiers.resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            3 -> Qualifiers.resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            4 -> Qualifiers.resolveViewModel(AnonymousUserViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
+            0 -> resolveViewModel(PreferencesViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            1 -> resolveViewModel(HomeViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            2 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            3 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            4 -> resolveViewModel(AnonymousUserViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             // Indices 5 and 6 share TormeRiaViewModel. When both are used with the same owner,
             // they ask the same store for the same class.
-            5 -> Qualifiers.resolveViewModel(TormeRiaViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            6 -> Qualifiers.resolveViewModel(TormeRiaViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            7 -> Qualifiers.resolveViewModel(FenmeTixDataViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            8 -> Qualifiers.resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            9 -> Qualifiers.resolveViewModel(MeasurementViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            10 -> Qualifiers.resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            11 -> Qualifiers.resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            12 -> Qualifiers.resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            13 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            14 -> Qualifiers.resolveViewModel(UpdatePregnancyViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            15 -> Qualifiers.resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            16 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            17 -> Qualifiers.resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            18 -> Qualifiers.resolveViewModel(HomeViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            19 -> Qualifiers.resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            20 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            21 -> Qualifiers.resolveViewModel(EncryptionViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            22 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            23 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            24 -> Qualifiers.resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            25 -> Qualifiers.resolveViewModel(FenmeTixDataViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            26 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            27 -> Qualifiers.resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            28 -> Qualifiers.resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
-            else -> Qualifiers.resolveViewModel(AnonymousUserViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), fragment.defaultViewModelCreationExtras, null, KoinAndroidHelper.getKoinScope(fragment), parameters)
+            5 -> resolveViewModel(TormeRiaViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            6 -> resolveViewModel(TormeRiaViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            7 -> resolveViewModel(FenmeTixDataViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            8 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            9 -> resolveViewModel(MeasurementViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            10 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            11 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            12 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            13 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            14 -> resolveViewModel(UpdatePregnancyViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            15 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            16 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            17 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            18 -> resolveViewModel(HomeViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            19 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            20 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            21 -> resolveViewModel(EncryptionViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            22 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            23 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            24 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            25 -> resolveViewModel(FenmeTixDataViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            26 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            27 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            28 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            else -> resolveViewModel(AnonymousUserViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
         }
     }
 

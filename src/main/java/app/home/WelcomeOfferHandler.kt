@@ -6,10 +6,12 @@ import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.SourceData
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
+import com.fenrolor.pdcore.repository.SequenceOfferResolver
 
 class WelcomeOfferHandler(private val fragment: HomeFragment, private val liveData: LiveData<*>) :
-    Function1<HomeViewModel.DaysUsedWithWelcomeOfferDismissed, Unit> {
-    override fun invoke(flags: HomeViewModel.DaysUsedWithWelcomeOfferDismissed) {
+    Function1<HomeViewModel.DaysUsedWithWelcomeOfferDismissed?, Unit> {
+    override fun invoke(flags: HomeViewModel.DaysUsedWithWelcomeOfferDismissed?) {
+        flags!!
 
         val displayNormalWelcomeOffer =
             !flags.isSubscribed && flags.offersEnabled
@@ -33,7 +35,7 @@ class WelcomeOfferHandler(private val fragment: HomeFragment, private val liveDa
             } else {
 
                 val sequenceOfferId =
-                    fragment.sequenceOfferResolverLazy.value
+                    (fragment.sequenceOfferResolverLazy.value as SequenceOfferResolver)
                         .resolveSequenceOfferId(flags.daysUsed)
 
                 // With no offer id for this day count, the flow completes instead of opening the
@@ -46,7 +48,7 @@ class WelcomeOfferHandler(private val fragment: HomeFragment, private val liveDa
                             source = Source.FORCED,
                             sourceData = SourceData.SEQUENCE,
                             sequenceOfferId = sequenceOfferId,
-                            offerType = HomeFragment.offerTypeFor(sequenceOfferId)
+                            offerTypeData = HomeFragment.offerTypeFor(sequenceOfferId)
                         )
                     )
                 } else {

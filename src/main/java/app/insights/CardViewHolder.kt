@@ -8,7 +8,7 @@ class CardViewHolder(val adapter: InsightsAdapter, val binding: MultiVariantBind
         // Width is a fraction of screen width and height a multiple of width, e.g. dark on 1080px:
         // 388 × 488.
         val (widthFraction, heightFraction) = if(adapter.dark) (0.36 to 1.259) else (0.28 to 1.3)
-        binding.cardHolder.apply {
+        binding.contentView.apply {
             layoutParams.width = (adapter.screenWidth * widthFraction).toInt()
             layoutParams.height = (layoutParams.width * heightFraction).toInt()
         }

@@ -15,11 +15,11 @@ import timber.log.Timber
  * Routes an insight tap. The click is always logged first. Premium content opens the paywall when
  * the user is not subscribed; otherwise the action type decides where to navigate.
  */
-internal class InsightClickHandler(
+class InsightClickHandler(
 	private val insightsView: InsightsView
 ) {
 	fun onInsightClicked(item: InsightModel) {
-		(InsightsView.analyticsProxyOf(insightsView) as AnalyticsTracker).logInsightEvent(
+		(insightsView.analyticsProxy as AnalyticsTracker).logInsightEvent(
 			insightsView.screenName,
 			item.action?.info?.contentId,
 			insightsView.sourceName,
@@ -37,7 +37,7 @@ internal class InsightClickHandler(
                         "calendar" -> PaywallOrigin.calendar
                         else -> PaywallOrigin.content
                     }
-				InsightsView.contentNavigatorOf(insightsView).openPaywall(context, paywallOrigin)
+				insightsView.contentNavigator.openPaywall(context, paywallOrigin)
 			}
 		} else {
 			// The match ignores case. A missing action or type fails this check.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import com.squareup.picasso.Picasso
 import app.layoutbinding.CategoryBinding
 import app.layoutbinding.MultiVariantBinding
@@ -136,6 +136,15 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
             val item = items[position]
 
             h.binding.apply {
+                // The card's views, under the fields of the shared binding (card layout form).
+                val cardHolder = contentView
+                val action = this.action as ImageView
+                val badge = this.badge as ImageView
+                val picker = this.picker as ImageView
+                val title = this.title as TextView
+                val subtitle = this.subtitle as TextView
+                val footer = this.footer as View
+                val rootLayout = getRootLayout()
 
                 action.apply {
                     // Backgrounds cycle every five rows, e.g. position 7 uses backgrounds[2].
@@ -245,6 +254,12 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
             val item = items[position]
 
             h.binding.apply {
+                // The tag card's views, under the fields of the shared binding (tag card form).
+                val composeView = this.composeView as TextView
+                val categoryView = this.categoryView as TextView
+                val countDownTimer = dividerView as CountDownTimer
+                val layoutVariant = type
+                val rootLayout = root
                 titleText.text = item.tagTitle
                 composeView.text = item.tagTitle
                 categoryView.text = item.title

@@ -16,7 +16,7 @@ class InsightsListConsumer(val insightsView: InsightsView, private val kind: Int
             2 -> {
                 // Kind 2 appends to the items already shown. It hides the view when the new batch
                 // is empty, even if earlier items remain.
-                insightsView.adapter.setItems(insightsView.items + insights!!)
+                insightsView.adapter.setItems(insightsView.adapter.items + insights!!)
                 insightsView.visibility = if (insights.isEmpty()) View.GONE else View.VISIBLE
             }
             3 -> insightsView.adapter.setItems(insights!!)

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.CategoryBinding
 
 class TagCardViewHolder(adapter: InsightsAdapter, val binding: CategoryBinding) : RecyclerView.ViewHolder(
-        when (binding.layoutVariant) {
-            0 -> binding.rootLayout as ConstraintLayout
-            else -> binding.rootLayout as ConstraintLayout
+        when (binding.type) {
+            0 -> binding.root as ConstraintLayout
+            else -> binding.root as ConstraintLayout
         }
 ) {
     init {

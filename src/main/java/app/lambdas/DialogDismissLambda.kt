@@ -1,10 +1,13 @@
 package app.lambdas
 
-import app.navigation.CredentialsNavigator
+import app.onboarding.CredentialsType
+import login.LoginRedirect
+import navigation.CredentialsNavigator
 import com.fenrolor.cherry.compose.AnonymousDialogFragment
 
 /**
- * Kind 0 opens the credentials screen and then dismisses. Any other kind only dismisses.
+ * Kind 0 opens the credentials screen (its sign-in options, where the anonymous account becomes a
+ * real one) and then dismisses. Any other kind only dismisses.
  */
 class DialogDismissLambda(
     private val fragment: AnonymousDialogFragment,
@@ -15,7 +18,7 @@ class DialogDismissLambda(
             0 -> {
                 // The activity is read before dismiss(), because requireActivity() throws once the
                 // fragment is detached.
-                CredentialsNavigator.openCredentials(fragment.requireActivity(), null, 6)
+                CredentialsNavigator.navigateCredentialsFacebook(fragment.requireActivity(), LoginRedirect.NONE, CredentialsType.SOCIAL_MEDIA.ordinal)
                 fragment.dismiss()
             }
             else -> fragment.dismiss()

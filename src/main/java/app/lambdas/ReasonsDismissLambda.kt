@@ -1,7 +1,9 @@
 package app.lambdas
 
-import app.navigation.CredentialsNavigator
-import app.text.layout.NavigationHelper
+import app.onboarding.CredentialsType
+import login.LoginRedirect
+import navigation.CredentialsNavigator
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.cherry.compose.AnonymousReasonsFragment
 
 class ReasonsDismissLambda(
@@ -14,7 +16,7 @@ class ReasonsDismissLambda(
                 // Kind 0 pops back and then opens credentials from the fragment's activity. Other
                 // kinds only pop back.
                 NavigationHelper.findNavController(fragment).popBackStack()
-                CredentialsNavigator.openCredentials(fragment.requireActivity(), null, 6)
+                CredentialsNavigator.navigateCredentialsFacebook(fragment.requireActivity(), LoginRedirect.NONE, CredentialsType.SOCIAL_MEDIA.ordinal)
             }
             else -> NavigationHelper.findNavController(fragment).popBackStack()
         }

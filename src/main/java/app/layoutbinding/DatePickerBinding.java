@@ -9,39 +9,41 @@ import com.fenrolor.customvaluepicker.ExpandableDatePicker;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Single-layout binding with no type field, so every field has one fixed class. taggedView,
- * calendarPanel and numberPicker are nested bindings, and their views are reached through those
- * objects rather than through this class.
+ * Binding of the pregnancy edit screen (pregnancy_picker), with no type field, so every field has
+ * one fixed class. headerBinding, tabBinding (the children panel) and toolbarBinding are nested
+ * bindings. The footer of an active pregnancy holds three rows: contentContainer (delete),
+ * bottomContainer (close the pregnancy) and rangeContainer (stop it); resetButton saves the picked
+ * date.
  */
 public final class DatePickerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final TaggedViewBinding taggedView;
-    public final MaterialButton closeButton;
-    public final ConstraintLayout startDateLayout;
-    public final ExpandableDatePicker startDatePicker;
-    public final ConstraintLayout contentLayout;
-    public final CalendarPanelBinding calendarPanel;
-    public final MaterialButton confirmButton;
+    public final TaggedViewBinding headerBinding;
     public final MaterialButton cancelButton;
+    public final ConstraintLayout contentContainer;
+    public final ExpandableDatePicker startDatePicker;
+    public final ConstraintLayout footerContainer;
+    public final CalendarPanelBinding tabBinding;
+    public final MaterialButton confirmButton;
+    public final MaterialButton resetButton;
     public final ExpandableDatePicker endDatePicker;
-    public final ConstraintLayout endDateLayout;
-    public final NumberPickerBinding numberPicker;
-    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout bottomContainer;
+    public final NumberPickerBinding toolbarBinding;
+    public final ConstraintLayout rangeContainer;
 
-    public DatePickerBinding(ConstraintLayout rootView, TaggedViewBinding taggedView, MaterialButton closeButton, ConstraintLayout startDateLayout, ExpandableDatePicker startDatePicker, ConstraintLayout contentLayout, CalendarPanelBinding calendarPanel, MaterialButton confirmButton, MaterialButton cancelButton, ExpandableDatePicker endDatePicker, ConstraintLayout endDateLayout, NumberPickerBinding numberPicker, ConstraintLayout footerLayout) {
+    public DatePickerBinding(ConstraintLayout rootView, TaggedViewBinding headerBinding, MaterialButton cancelButton, ConstraintLayout contentContainer, ExpandableDatePicker startDatePicker, ConstraintLayout footerContainer, CalendarPanelBinding tabBinding, MaterialButton confirmButton, MaterialButton resetButton, ExpandableDatePicker endDatePicker, ConstraintLayout bottomContainer, NumberPickerBinding toolbarBinding, ConstraintLayout rangeContainer) {
         this.rootView = rootView;
-        this.taggedView = taggedView;
-        this.closeButton = closeButton;
-        this.startDateLayout = startDateLayout;
-        this.startDatePicker = startDatePicker;
-        this.contentLayout = contentLayout;
-        this.calendarPanel = calendarPanel;
-        this.confirmButton = confirmButton;
+        this.headerBinding = headerBinding;
         this.cancelButton = cancelButton;
+        this.contentContainer = contentContainer;
+        this.startDatePicker = startDatePicker;
+        this.footerContainer = footerContainer;
+        this.tabBinding = tabBinding;
+        this.confirmButton = confirmButton;
+        this.resetButton = resetButton;
         this.endDatePicker = endDatePicker;
-        this.endDateLayout = endDateLayout;
-        this.numberPicker = numberPicker;
-        this.footerLayout = footerLayout;
+        this.bottomContainer = bottomContainer;
+        this.toolbarBinding = toolbarBinding;
+        this.rangeContainer = rangeContainer;
     }
 
     /**

@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
  * Fields are typed as the widest type the layouts share, so check variant before casting any
  * Object or View field.
  */
-public final class DayDetailBinding implements w2.a_2 {
+public final class DayDetailBinding implements androidx.viewbinding.ViewBinding {
   // Tells which of the layouts this binding was created for.
   public final int variant;
 

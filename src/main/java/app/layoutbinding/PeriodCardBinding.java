@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * names, so several fields are typed only as View or Object. Unlike the other bindings here,
  * nothing records which constructor ran, so check the runtime type before casting.
  */
-public final class PeriodCardBinding implements w2.a_2 {
+public final class PeriodCardBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View actionButton;

@@ -163,6 +163,10 @@ class AccountEmailFragment : BaseFragment() {
                 hideKeyboardAndClearErrors()
                 viewModel.navigationEvent.value = LoginNavigationEvent.LoginSuccess
             }
+            // The sign-up form
+            bindings.subtitleText.setOnClickListener {
+                if (!viewModel.isLoading()) viewModel.navigationEvent.value = ThreeOptionAnswer.third
+            }
             (bindings.labelText as TextView).setOnClickListener {
                 hideKeyboardAndClearErrors()
                 viewModel.navigationEvent.value = LoginNavigationEvent.Back

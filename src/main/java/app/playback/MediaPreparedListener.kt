@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import android.widget.SeekBar
 import com.fenrolor.content.ui.audio.AudioFragment
 import com.fenrolor.content.ui.views.ExercisesView
-import app.layoutbinding.HomeContentBinding
+import com.fenrolor.content.databinding.FragmentBundleBinding
 import app.layoutbinding.ToggleLayoutBinding
 
 /**
@@ -58,7 +58,7 @@ class MediaPreparedListener(
                 fragment.updatePlaybackState(PlaybackAction.PLAY)
             }
             // Media prepared: hide progress indicator and start playback
-            1 -> { val binding = target as HomeContentBinding
+            1 -> { val binding = target as FragmentBundleBinding
                 (binding.summary as ProgressBar).visibility = View.GONE
                 mp.start()
             }

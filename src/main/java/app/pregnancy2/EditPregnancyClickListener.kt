@@ -1,6 +1,7 @@
 package app.pregnancy2
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.fenrolor.cherry.ui.pregnancy.EditPregnancyFragment
 import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
@@ -17,16 +18,13 @@ class EditPregnancyClickListener(
         when (clickId) {
             //click cancel button:
             0 -> {
-                fragment.apply {
-                    H0.n_2.m(this).p()
-                }
+                fragment.findNavController().popBackStack()
             }
             //click save button:
             1 -> {
-                // The cast throws ClassCastException if save() returns another type. Callback id 1
-                // collapses the end date picker when save completes.
+                // Callback id 1 collapses the end date picker when save completes.
                 fragment.apply {
-                    (updatePregnancyViewModel.save() as Aa.D0_2).N(
+                    updatePregnancyViewModel.save().invokeOnCompletion(
                         EditPregnancyCallback(
                             fragment,
                             1
@@ -40,7 +38,7 @@ class EditPregnancyClickListener(
                     // The start date is read from this fragment's navigation arguments, and
                     // requireArguments throws if none were set.
                     EditPregnancyFragmentArgs.fromBundle(requireArguments()).startDate.let {
-                        ShowDeletePregnancyDialogDirections.showDeletePregnancyDialog(it)
+                        ShowDeletePregnancyDialogDirections(it)
                     }.let { dir ->
                         safeNavigateFromNavController(dir)
                     }
@@ -54,7 +52,7 @@ class EditPregnancyClickListener(
             else->{
                 fragment.apply {
                     EditPregnancyFragmentArgs.fromBundle(requireArguments()).startDate.let {
-                        ShowDeletePregnancyDialogDirections.showDeletePregnancyDialog(it)
+                        ShowDeletePregnancyDialogDirections(it)
                     }.let { dir ->
                         safeNavigateFromNavController(dir)
                     }

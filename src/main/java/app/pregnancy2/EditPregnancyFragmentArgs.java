@@ -3,14 +3,14 @@ package app.pregnancy2;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.util2.MiscHelpers;
+import androidx.navigation.NavArgs;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 import org.joda.time.LocalDate;
 
-public final class EditPregnancyFragmentArgs implements Z1.h_2 {
+public final class EditPregnancyFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     public EditPregnancyFragmentArgs() {
@@ -22,7 +22,8 @@ public final class EditPregnancyFragmentArgs implements Z1.h_2 {
      */
     public static EditPregnancyFragmentArgs fromBundle(Bundle bundle) {
         EditPregnancyFragmentArgs editPregnancyFragmentArgs = new EditPregnancyFragmentArgs();
-        if (!MiscHelpers.bundleHasKey(EditPregnancyFragmentArgs.class, bundle, "startDate")) {
+        bundle.setClassLoader(EditPregnancyFragmentArgs.class.getClassLoader());
+        if (!bundle.containsKey("startDate")) {
             throw new IllegalArgumentException("Required argument \"startDate\" is missing and does not have an android:defaultValue");
         } else if (!Parcelable.class.isAssignableFrom(LocalDate.class) && !Serializable.class.isAssignableFrom(LocalDate.class)) {
             throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

@@ -1,6 +1,9 @@
 package app.pregnancy2
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import app.layoutbinding.DatePickerBinding
 import app.settings.ui.AuthState
 import app.text.normalizeSpaces
@@ -24,12 +27,12 @@ class EditPregnancyStateObserver(
         // A null update state runs the same call as the cancel button. The data part below is
         // still applied afterwards.
         if (pregnancyUpdateState == null) {
-            H0.n_2.m(fragment).p()
+            fragment.findNavController().popBackStack()
         } else {
             binding.apply {
                 startDatePicker.apply {
                     pregnancyUpdateState.startDate.let {
-                        picker?.setDate(it, false)
+                        getPicker()?.setDate(it, false)
                     }
                 }
                 endDatePicker.apply {
@@ -37,10 +40,10 @@ class EditPregnancyStateObserver(
                     // and drawn in the other text color.
                     isEnabled = pregnancyUpdateState.editable
                     pregnancyUpdateState.finalDate.let {
-                        picker?.setDate(it, false)
+                        getPicker()?.setDate(it, false)
                     }
                     setValueTextColor(
-                        l1.h_2.getColor(
+                        ContextCompat.getColor(
                             fragment.requireContext(),
                             if(pregnancyUpdateState.editable) R.color.colorOnSecondaryDark else R.color.colorOnPrimary
                         )
@@ -85,10 +88,10 @@ class EditPregnancyStateObserver(
                             if (hasChildren) View.VISIBLE else View.GONE
                         if (hasChildren) {
                             tabBinding.apply {
-                                titleText.text =
+                                (containerView as TextView).text =
                                     fragment.getString(R.string.children_title).normalizeSpaces()
                                 // All four fields are underlined and open editing (id 0) on click.
-                                arrayOf(dateText, labelText, weekStatus, webView).let { views ->
+                                arrayOf(dateText, labelText, toolbar as TextView, webView as TextView).let { views ->
                                     views.forEach {
                                         //set underline
                                         it.paint.isUnderlineText = true
@@ -112,12 +115,12 @@ class EditPregnancyStateObserver(
                                         "MMMM dd, yyyy"
                                     )
                                         ?: fragment.getString(R.string.placeholder_text_empty)
-                                //weekStatus = child weight
-                                weekStatus.text = child?.weight?.let {
+                                //toolbar = child weight
+                                (toolbar as TextView).text = child?.weight?.let {
                                     // Weight is converted from kilograms to pounds when massMetric
                                     // is false. It is formatted with one decimal in the default
                                     // locale, e.g. 3.456 gives "3.5".
-                                    val weight = if (massMetric) it else it.kilogramsToPounds()
+                                    val weight = if (massMetric) it else kilogramsToPounds(it)
                                     val metricLabel =
                                         fragment.getString(
                                             if (massMetric) R.string.unit_kilogram_small else R.string.unit_pound_small
@@ -125,12 +128,12 @@ class EditPregnancyStateObserver(
                                     "${"%.1f".format(weight)} $metricLabel"
                                 } ?: fragment.getString(R.string.placeholder_text_empty)
                                 //webView = delivery type
-                                webView.text = pregnancy.deliveryType?.let {
+                                (webView as TextView).text = pregnancy.deliveryType?.let {
                                     // Used as an expression, so it must cover every DeliveryType,
                                     // and a new type fails compilation here.
                                     when (it) {
-                                        DeliveryType.NATURAL -> fragment.getString(R.string.natural_birth)
-                                        DeliveryType.CESAREAN -> fragment.getString(R.string.cesarean_birth)
+                                        DeliveryType.VAGINAL -> fragment.getString(R.string.natural_birth)
+                                        DeliveryType.CESAREAN_SECTION -> fragment.getString(R.string.cesarean_birth)
                                     }
                                 } ?: fragment.getString(R.string.placeholder_text_empty)
                             }

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.TextView
 import app.layoutbinding.CalendarPanelBinding
 import app.layoutbinding.NumberPickerBinding
-import app.onboarding.util.OnboardingUtils
-import app.text.layout.NavigationHelper
-import app.ui3.ClickDispatcher
+import androidx.navigation.fragment.findNavController
+import app.text.normalizeSpaces
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.pregnancy.PregnancyDetailsFragment
+import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.utils.kilogramsToPounds
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
@@ -31,7 +31,7 @@ class PregnancyDetailsBinder(
 
         // If no pregnancy matches, the screen navigates up and nothing is bound.
         if (pregnancy == null) {
-            NavigationHelper.findNavController(fragment).navigateUp()
+            fragment.findNavController().navigateUp()
             return
         }
 
@@ -40,8 +40,8 @@ class PregnancyDetailsBinder(
         val child = pregnancy.children?.firstOrNull()
         val childBinding = binding.dividerView as CalendarPanelBinding
         childBinding.rootLayout.setVisibility(View.VISIBLE)
-        val titleText = childBinding.titleText
-        titleText.setText(OnboardingUtils.normalizeSpaces(fragment.getString(R.string.cherry_pregnancy_details_heading_baby)))
+        val titleText = childBinding.containerView as TextView
+        titleText.setText(fragment.getString(R.string.cherry_pregnancy_details_heading_baby).normalizeSpaces())
 
         val birthDateLabel = childBinding.webView as TextView
         val birthDateValue = childBinding.toolbar as TextView
@@ -75,11 +75,13 @@ class PregnancyDetailsBinder(
             // value needs its own branch here.
             val deliveryTypeText = when (pregnancy.deliveryType) {
                 DeliveryType.VAGINAL -> fragment.getString(R.string.cherry_pregnancy_outcome_type_vaginal)
-                DeliveryType.C_SECTION -> fragment.getString(R.string.cherry_pregnancy_outcome_type_c_section)
+                DeliveryType.CESAREAN_SECTION -> fragment.getString(R.string.cherry_pregnancy_outcome_type_c_section)
                 null -> fragment.getString(R.string.cherry_empty_string)
             }
             birthDateValue.text = deliveryTypeText
-            childBinding.rootLayout.setOnClickListener(ClickDispatcher(13, fragment, pregnancy))
+            childBinding.rootLayout.setOnClickListener {
+                PregnancyActivity.startForEditPregnancy(fragment.requireActivity(), pregnancy.startDate)
+            }
             // Returning here keeps the no-child bindings below from overwriting the child layout.
             return
         }

@@ -2,7 +2,7 @@ package app.pregnancy2;
 
 import app.analysis.HashCombiner;
 
-import Z1.D_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import org.joda.time.LocalDate;
 
-public final class ShowDeletePregnancyDialogDirections implements D_2 {
+public final class ShowDeletePregnancyDialogDirections implements NavDirections {
     public final HashMap arguments;
 
     /**

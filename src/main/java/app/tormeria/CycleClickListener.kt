@@ -3,7 +3,7 @@ package app.tormeria
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment
+import androidx.fragment.app.Fragment
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cyclephase.AdditionalInfoView
 import com.fenrolor.pdcore.features.lock.LockActivity
@@ -33,7 +33,8 @@ class CycleClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val fragment = owner as TormeRiaFragment
+                // The cycle log's report button (TormeRiaFragment).
+                val fragment = owner as Fragment
                 // With a subscription this opens the report screen. Without one it opens the
                 // subscription screen tagged with Source.SETTINGS.
                 if (withSubscription)

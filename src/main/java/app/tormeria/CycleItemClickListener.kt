@@ -1,7 +1,7 @@
 package app.tormeria
 
 import android.view.View
-import app.cycledata.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.CycleItem
 import app.cycledata.EventItem
 import com.fenrolor.cherry.ui.tormeria.PastCyclesLogFragment
@@ -19,7 +19,7 @@ class CycleItemClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val date = (item as CycleBarData).date
+                val date = (item as CycleBarData).startDate
                 val directions = OpenCalendarFromPastCyclesLogDirections()
                 directions.arguments.put("editMode", false)
                 directions.arguments.put("focusDate", date)

@@ -1,7 +1,7 @@
 package app.tormeria
 
 import androidx.recyclerview.widget.DiffUtil
-import app.cycledata.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.CycleItem
 import app.cycledata.EventItem
 
@@ -19,19 +19,17 @@ class CycleItemDiffCallback : DiffUtil.ItemCallback<CycleItem>() {
      */
     override fun areContentsTheSame(oldItem: CycleItem, newItem: CycleItem): Boolean {
         if (oldItem is EventItem && newItem is EventItem) {
-            if (oldItem.type == newItem.type &&
-                oldItem.start == newItem.start &&
-                oldItem.end == newItem.end
+            if (oldItem.displayType == newItem.displayType &&
+                oldItem.startDate == newItem.startDate &&
+                oldItem.endDate == newItem.endDate
             ) return true
         } else if (oldItem is CycleBarData && newItem is CycleBarData) {
-            if (oldItem.start == newItem.start &&
-                oldItem.end == newItem.end &&
-                oldItem.periodEnd == newItem.periodEnd &&
-                oldItem.fertileStart == newItem.fertileStart &&
-                oldItem.dayCount == newItem.dayCount &&
-                oldItem.dayOfCycle == newItem.dayOfCycle &&
-                oldItem.fertileEnd == newItem.fertileEnd &&
-                oldItem.ovulationDate == newItem.ovulationDate
+            if (oldItem.startDate == newItem.startDate &&
+                oldItem.endDate == newItem.endDate &&
+                oldItem.periodEndDate == newItem.periodEndDate &&
+                oldItem.cycleHighlight == newItem.cycleHighlight &&
+                oldItem.cycleLength == newItem.cycleLength &&
+                oldItem.adjustedToday == newItem.adjustedToday
             ) return true
         }
         return false

@@ -1,9 +1,9 @@
 package app.tormeria
 
 import androidx.recyclerview.widget.RecyclerView
-import app.layoutbinding.NumberPickerBinding
+import com.fenrolor.cherry.databinding.ItemPredictedCycleBinding
 
 /**
- * Wraps a NumberPickerBinding, whose rootLayout becomes the item view.
+ * Wraps a predicted cycle row binding, whose rootLayout becomes the item view.
  */
-class PastCycleViewHolder(val binding: NumberPickerBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+class PastCycleViewHolder(val binding: ItemPredictedCycleBinding) : RecyclerView.ViewHolder(binding.rootLayout)

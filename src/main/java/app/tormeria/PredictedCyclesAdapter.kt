@@ -14,13 +14,13 @@ import androidx.core.view.marginTop
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.cyclebar.CycleBarData
-import app.cyclebar.CycleItem
-import app.insets.enableInsetsImpl
-import app.layoutbinding.NumberPickerBinding
+import androidx.core.view.ViewCompat
+import app.cycledata.CycleItem
+import app.insets.SystemBarsInsetsListener
+import com.fenrolor.cherry.databinding.ItemPredictedCycleBinding
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.onboarding.util.OnboardingUtils
-import app.theme.ContextColors
-import app.ui3.ClickDispatcher
+import androidx.core.content.ContextCompat as ContextColors
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.onboarding.utils.extensions.setMargins
@@ -51,10 +51,10 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
                 missingId = 2131363972
                 val pickerView = ViewBindings.findChildViewById<View>(view, 2131363972) as Guideline?
                 if (pickerView != null) {
-                    val binding = NumberPickerBinding(view as ConstraintLayout, titleView, dividerView, pickerView, 3)
+                    val binding = ItemPredictedCycleBinding(view as ConstraintLayout, titleView, dividerView, pickerView)
 
                     if (insetsEnabled) {
-                        enableInsetsImpl(binding.rootLayout)
+                        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, SystemBarsInsetsListener())
                     }
 
                     return PastCycleViewHolder(binding)
@@ -72,7 +72,7 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
         // Every item in the list must be CycleBarData; any other CycleItem fails this cast.
         val item = getItem(position) as CycleBarData
         holder.binding.apply {
-            rootLayout.setOnClickListener(ClickDispatcher(7, this@PredictedCyclesAdapter, item))
+            rootLayout.setOnClickListener { onItemClick?.invoke(item) }
 
             titleView.isVisible = withFertility
             titleView.setTextColor(
@@ -95,12 +95,12 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
             val leftBias = if (highlighted) 0f else 1f
 
             titleView.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                E = leftBias
+                horizontalBias = leftBias
             }
 
             // Final visibility of titleView comes from this check: a null highlight date hides it
             // whatever withFertility is.
-            val highlightDate = item.highlight?.date
+            val highlightDate = item.cycleHighlight?.highlightCenter
             if (highlightDate == null) {
                 titleView.isGone = true
             } else {
@@ -108,17 +108,17 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
                 titleView.isVisible = true
             }
 
-            dividerView.text = item.date.toString("MMM d, yyyy")
+            dividerView.text = item.startDate.toString("MMM d, yyyy")
 
             // In each mode one anchor is cleared with -1, which is unset. Without fertility the
             // other anchor uses 0, the parent, instead of pickerView.
             dividerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 if (withFertility) {
-                    v = -1
-                    u = pickerView.id
+                    startToStart = -1
+                    startToEnd = pickerView.id
                 } else {
-                    u = -1
-                    v = 0
+                    startToEnd = -1
+                    startToStart = 0
                 }
             }
 

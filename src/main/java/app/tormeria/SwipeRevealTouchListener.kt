@@ -10,9 +10,8 @@ import android.view.ViewConfiguration
 import android.view.animation.DecelerateInterpolator
 import androidx.annotation.IdRes
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o0_2
-import androidx.recyclerview.widget.z_2
-import app.util.DispatchLambda
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import kotlin.math.abs
 import kotlin.math.absoluteValue
 
@@ -20,7 +19,7 @@ import kotlin.math.absoluteValue
  * Slides a row's foreground left by revealWidth to show the background behind it. Only one row is
  * tracked as revealed, and touching another row closes it.
  */
-class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_2 {
+class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : RecyclerView.OnItemTouchListener {
   //the amount of pixels of the bottom layout that's will be seen (gravity right)
   var revealWidth: Int = 0
 
@@ -72,17 +71,26 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_
     // Any value under 2 makes handleTouch re-read the width from the backgroundResId view while
     // enabled.
     revealWidth = 1
-    recyclerView.j(z_2(this, 1))
+    // No swipe while the list is being dragged.
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+      override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        enabled = newState != RecyclerView.SCROLL_STATE_DRAGGING
+      }
+    })
   }
 
-  override fun a(rv: androidx.recyclerview.widget.RecyclerView,
+  override fun onTouchEvent(rv: androidx.recyclerview.widget.RecyclerView,
                  motionEvent: android.view.MotionEvent) {
     handleTouch(motionEvent)
   }
 
-  override fun b(rv: androidx.recyclerview.widget.RecyclerView,
+  override fun onInterceptTouchEvent(rv: androidx.recyclerview.widget.RecyclerView,
                  motionEvent: android.view.MotionEvent): Boolean {
     return handleTouch(motionEvent)
+  }
+
+  override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
+    this.disallowIntercept = disallowIntercept
   }
 
   //region MyEvents
@@ -103,7 +111,12 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_
     revealedView?.let {
       ObjectAnimator.ofFloat(it, View.TRANSLATION_X, 0f).apply {
         duration = 150L
-        addListener(AnimationEndListener(this, 0))
+        val animator = this
+        addListener(object : AnimatorListenerAdapter() {
+          override fun onAnimationEnd(animation: Animator) {
+            animator.removeAllListeners()
+          }
+        })
         start()
       }
       revealed = false
@@ -144,7 +157,7 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_
         if (touchedItem != null) {
           downX = event.rawX
           downY = event.rawY
-          position = RecyclerView.M(touchedItem!!)?.absoluteAdapterPosition
+          position = recyclerView.getChildViewHolder(touchedItem!!)?.absoluteAdapterPosition
             ?: RecyclerView.NO_POSITION
           if (enabled) {
             velocityTracker = VelocityTracker.obtain()
@@ -222,7 +235,8 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_
           revealedPosition = RecyclerView.NO_POSITION
         } else if (enabled && swipedLeft && !revealed) { // not revealed: slide the item back
           // A left drag that stayed short of the threshold slides the row back.
-          val swipeComplete = DispatchLambda(this, 15)
+          // Once the row is back, scrolling is given back.
+          val swipeComplete = { swipeListener?.invoke(false) }
 
           val resetAnimator = ObjectAnimator
             .ofFloat(foreground, View.TRANSLATION_X, 0f)
@@ -230,7 +244,12 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : o0_
           resetAnimator.interpolator = DecelerateInterpolator(1.5f)
           resetAnimator.start()
 
-          resetAnimator.addListener(SwitchAnimatorListener(0, swipeComplete, resetAnimator))
+          resetAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+              swipeComplete()
+              resetAnimator.removeAllListeners()
+            }
+          })
 
           revealed = false
           revealedView = null

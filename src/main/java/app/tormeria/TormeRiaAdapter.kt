@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
-import app.cycledata.CycleBarData
 import app.cycledata.CycleDisplayType
 import app.cycledata.CycleItem
 import app.cycledata.EventItem
-import app.layoutbinding.MyDiaryBinding
-import app.util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import com.fenrolor.cherry.databinding.ItemCycleLogBinding
+import com.fenrolor.cyclelogbars.CycleBarData
 import com.fenrolor.cyclelogbars.CycleBarItem
 import com.fenrolor.cyclelogbars.SimpleBarItem
 
@@ -48,9 +48,9 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
                     visibility = View.VISIBLE
                     holder.binding.cycleBar.visibility = View.GONE
 
-                    setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
-                    setData(item)
-                    when(item.type) {
+                    showEditIcon = this@TormeRiaAdapter.showEditIcon
+                    data = item
+                    when(item.displayType) {
                         CycleDisplayType.PREGNANCY -> {
                             // Only pregnancy events get click handlers. Other events clear the bar
                             // listener so a recycled row does not keep an earlier one.
@@ -66,8 +66,8 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
                     visibility = View.VISIBLE
                     holder.binding.simpleBar.visibility = View.GONE
 
-                    setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
-                    setCycleBarData(item)
+                    showEditIcon = this@TormeRiaAdapter.showEditIcon
+                    cycleBarData = item
                     
                     // The lambdas read the listener properties when clicked, so listeners assigned
                     // later still apply.
@@ -81,12 +81,12 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TormeRiaViewHolder {
         val itemView = when (viewType) {
             0 -> SimpleBarItem(parent.context, null).apply {
-                setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
-                setTransparentBackground(true)
+                showEditIcon = this@TormeRiaAdapter.showEditIcon
+                transparentBackground = true
             }
             1 -> CycleBarItem(parent.context, null).apply {
-                setShowEditIcon(showEditIcon = this@TormeRiaAdapter.showEditIcon)
-                setTransparentBackground(true)
+                showEditIcon = this@TormeRiaAdapter.showEditIcon
+                transparentBackground = true
             }
             else -> {
                 throw IllegalStateException("View type ($viewType) not supported!")
@@ -102,21 +102,21 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
         // missingId always holds the id being looked up, so the exception names the first absent
         // child.
         var missingId = 2131362065
-        val container = ViewBindingUtils.findChildViewById(view, 2131362065) as ConstraintLayout?
+        val container = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131362065)
         if (container != null) {
             missingId = 2131362318
-            val cycleBar = ViewBindingUtils.findChildViewById(view, 2131362318) as CycleBarItem?
+            val cycleBar = ViewBindingUtils.findChildViewById<CycleBarItem>(view, 2131362318)
             if (cycleBar != null) {
                 missingId = 2131362319
-                val label = ViewBindingUtils.findChildViewById(view, 2131362319) as TextView?
+                val label = ViewBindingUtils.findChildViewById<TextView>(view, 2131362319)
                 if (label != null) {
                     missingId = 2131362674
-                    val secondContainer = ViewBindingUtils.findChildViewById(view, 2131362674) as ConstraintLayout?
+                    val secondContainer = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131362674)
                     if (secondContainer != null) {
                         missingId = 2131363628
-                        val simpleBar = ViewBindingUtils.findChildViewById(view, 2131363628) as SimpleBarItem?
+                        val simpleBar = ViewBindingUtils.findChildViewById<SimpleBarItem>(view, 2131363628)
                         if (simpleBar != null) {
-                            val binding = MyDiaryBinding(view as ConstraintLayout, container, cycleBar, label, secondContainer, simpleBar, 7)
+                            val binding = ItemCycleLogBinding(view as ConstraintLayout, container, cycleBar, label, secondContainer, simpleBar)
                             return TormeRiaViewHolder(binding)
                         }
                     }

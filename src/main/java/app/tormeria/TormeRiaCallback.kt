@@ -1,11 +1,13 @@
 package app.tormeria
 
 import android.os.Bundle
-import app.cycledata.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
+import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import app.cycledata.CycleDisplayType
 import app.cycledata.CycleItem
 import app.cycledata.EventItem
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.tormeria.PastCyclesLogFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
@@ -23,22 +25,22 @@ class TormeRiaCallback(
             0 -> {
                 // value must be a Boolean here; true turns scrolling off.
                 val scrollingLocked = value as Boolean
-                fragment.binding.scrollView.setScrollingEnabled(!scrollingLocked)
+                fragment.binding!!.scrollView.scrollingEnabled = !scrollingLocked
             }
             1 -> {
                 // Bars open the date editor with their date and cycle id. Pregnancy events open
                 // the pregnancy editor, and other events are ignored.
                 val item = value as CycleItem
                 (item as? CycleBarData)?.let {
-                    val navController = NavigationHelper.getNavController(fragment)
+                    val navController = NavHostFragment.findNavController(fragment)
                     val openEditDateBundle = Bundle().apply {
-                        putSerializable(fragment.getString(R.string.bundle_date), it.date)
-                        putSerializable(fragment.getString(R.string.bundle_cycle_id), it.cycleId)
+                        putSerializable(fragment.getString(R.string.bundle_date), it.startDate)
+                        putSerializable(fragment.getString(R.string.bundle_cycle_id), it.startDate)
                     }
                     navController.navigate(R.id.open_edit_date, openEditDateBundle, null)
                 }
                 (item as? EventItem)?.let {
-                    when (it.type) {
+                    when (it.displayType) {
                         CycleDisplayType.PREGNANCY -> fragment.safeNavigateFromNavController(
                             OpenEditPregnancyFragmentDirections(it.startDate)
                         )
@@ -50,10 +52,10 @@ class TormeRiaCallback(
                 // Bars remove the period on their date and pregnancy events delete the pregnancy.
                 // Other events do nothing.
                 val item = value as CycleItem
-                (item as? CycleBarData)?.let { fragment.tormeRiaViewModel.removePeriod(it.date) }
+                (item as? CycleBarData)?.let { (fragment.tormeRiaViewModel.value as TormeRiaViewModel).removePeriod(it.startDate) }
                 (item as? EventItem)?.let {
-                    when (it.type) {
-                        CycleDisplayType.PREGNANCY -> fragment.secondaryViewModel.deletePregnancy(it.startDate)
+                    when (it.displayType) {
+                        CycleDisplayType.PREGNANCY -> (fragment.secondaryViewModel.value as ReproductiveHealthViewModel).deletePregnancy(it.startDate)
                         else -> {}
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.marginBottom
 import androidx.core.view.marginEnd
 import androidx.core.view.marginTop
-import app.cyclebar.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.home.CycleInfoMapper
 import com.fenrolor.cherry.ui.tormeria.PredictedCyclesLogFragment
 import com.fenrolor.onboarding.utils.extensions.setMargins
@@ -19,8 +19,8 @@ import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
  * Applies each emitted state to the fragment. The binding must still exist when a Cycles or
  * NoCycles state arrives.
  */
-class TormeRiaStateHandler(private val fragment: PredictedCyclesLogFragment) : (TormeRiaDataState) -> Unit {
-    override fun invoke(state: TormeRiaDataState) {
+class TormeRiaStateHandler(private val fragment: PredictedCyclesLogFragment) : (TormeRiaDataState?) -> Unit {
+    override fun invoke(state: TormeRiaDataState?) {
         when (state) {
             is TormeRiaDataState.Cycles -> {
                 val withFertility = state.withFertility
@@ -30,10 +30,10 @@ class TormeRiaStateHandler(private val fragment: PredictedCyclesLogFragment) : (
                     (periodIcon.parent as? ConstraintLayout).let {
                         // The set is cloned from the parent, edited and reapplied, so the other
                         // constraints are kept.
-                        val constraintSet = ConstraintSet().apply { c(it) }
-                        constraintSet.h(periodIcon.id).d.w =
+                        val constraintSet = ConstraintSet().apply { clone(it) }
+                        constraintSet.getConstraint(periodIcon.id).layout.widthPercent =
                             if (withFertility) .2f else .5f
-                        constraintSet.a(it)
+                        constraintSet.applyTo(it)
                     }
 
                     fertileIcon.isVisible = withFertility
@@ -71,7 +71,7 @@ class TormeRiaStateHandler(private val fragment: PredictedCyclesLogFragment) : (
             }
             is TormeRiaDataState.NoCycles -> {
                 fragment.binding!!.apply {
-                    noCyclesView.isGone = true
+                    predictionCycleList.isGone = true
                 }
             }
             else -> {}

@@ -1,7 +1,7 @@
 package app.tormeria
 
 import android.view.View
-import app.cycledata.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.EventItem
 import app.home.CycleInfoMapper
 import com.fenrolor.cherry.R
@@ -9,9 +9,9 @@ import com.fenrolor.cherry.ui.tormeria.PastCyclesLogFragment
 import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
 import org.joda.time.LocalDate
 
-class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Function1<TormeRiaDataState, Unit>
+class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Function1<TormeRiaDataState?, Unit>
 {
-    override fun invoke(state: TormeRiaDataState) {
+    override fun invoke(state: TormeRiaDataState?) {
         when (state) {
             is TormeRiaDataState.Cycles -> {
                 val fertilityData = state.withFertility
@@ -22,10 +22,10 @@ class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Funct
                     // separator and barChart share the header slot. A bar result shows the
                     // separator and an event shows barChart; INVISIBLE keeps the hidden view's
                     // space.
-                    fragment.binding.barChart.visibility = View.INVISIBLE
-                    fragment.binding.separator.visibility = View.VISIBLE
-                    fragment.binding.separator.setCycleBarData(it)
-                    fragment.binding.separator.setOnClickListener(
+                    fragment.binding!!.barChart.visibility = View.INVISIBLE
+                    fragment.binding!!.separator.visibility = View.VISIBLE
+                    fragment.binding!!.separator.cycleBarData = it
+                    fragment.binding!!.separator.setOnClickListener(
                         CycleItemClickListener(
                             fragment = fragment,
                             item = calendarCycle,
@@ -35,14 +35,14 @@ class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Funct
                 }
                 (calendarCycle as? EventItem)?.let {
                     // Branches follow the display type's ordinal.
-                    when (it.type.ordinal) {
+                    when (it.displayType.ordinal) {
                         // Only ordinal 0 events get a header click handler. Ordinals 1 and 2 are
                         // shown without one.
                         0 -> {
-                            fragment.binding.barChart.visibility = View.VISIBLE
-                            fragment.binding.separator.visibility = View.INVISIBLE
-                            fragment.binding.barChart.setData(it)
-                            fragment.binding.barChart.setOnClickListener(
+                            fragment.binding!!.barChart.visibility = View.VISIBLE
+                            fragment.binding!!.separator.visibility = View.INVISIBLE
+                            fragment.binding!!.barChart.data = it
+                            fragment.binding!!.barChart.setOnClickListener(
                                 CycleItemClickListener(
                                     fragment = fragment,
                                     item = calendarCycle,
@@ -51,14 +51,14 @@ class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Funct
                             )
                         }
                         1 -> {
-                            fragment.binding.barChart.visibility = View.VISIBLE
-                            fragment.binding.separator.visibility = View.INVISIBLE
-                            fragment.binding.barChart.setData(it)
+                            fragment.binding!!.barChart.visibility = View.VISIBLE
+                            fragment.binding!!.separator.visibility = View.INVISIBLE
+                            fragment.binding!!.barChart.data = it
                         }
                         2 -> {
-                            fragment.binding.barChart.visibility = View.VISIBLE
-                            fragment.binding.separator.visibility = View.INVISIBLE
-                            fragment.binding.barChart.setData(it)
+                            fragment.binding!!.barChart.visibility = View.VISIBLE
+                            fragment.binding!!.separator.visibility = View.INVISIBLE
+                            fragment.binding!!.barChart.data = it
                         }
                     }
                 }
@@ -70,10 +70,10 @@ class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Funct
                 val fixedSelectedPositions = mutableListOf<Int>()
                 // The subtitle shows the past-cycle count. For example, five past cycles format 5
                 // into the template.
-                fragment.binding.subtitle.text = String.format(fragment.getString(R.string.cycle_log_number_of_cycles), pastCycles.size)
+                fragment.binding!!.subtitle.text = String.format(fragment.getString(R.string.cycle_log_number_of_cycles), pastCycles.size)
                 pastCycles.forEachIndexed { index, cycleInfo ->
                     when (cycleInfo) {
-                        is EventItem -> when (cycleInfo.type.ordinal) {
+                        is EventItem -> when (cycleInfo.displayType.ordinal) {
                             1, 2 -> fixedSelectedPositions += index
                             else -> {}
                         }
@@ -84,12 +84,13 @@ class TormeRiaStateObserver(private val fragment: PastCyclesLogFragment) : Funct
                 // adapter positions.
                 fragment.selectionTracker?.ignoredPositions = fixedSelectedPositions
                 fragment.pastCyclesAdapter.submitList(pastCycles)
-                fragment.binding.list.visibility = View.VISIBLE
+                fragment.binding!!.list.visibility = View.VISIBLE
             }
             is TormeRiaDataState.NoCycles -> {
                 // The header views keep their last state; only the list is hidden.
-                fragment.binding.list.visibility = View.GONE
+                fragment.binding!!.list.visibility = View.GONE
             }
+            else -> {}
         }
     }
 }

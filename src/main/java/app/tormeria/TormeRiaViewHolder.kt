@@ -1,9 +1,9 @@
 package app.tormeria
 
 import androidx.recyclerview.widget.RecyclerView
-import app.layoutbinding.MyDiaryBinding
+import com.fenrolor.cherry.databinding.ItemCycleLogBinding
 
 /**
  * Wraps one diary row binding, whose root becomes the item view.
  */
-class TormeRiaViewHolder constructor(val binding: MyDiaryBinding) : RecyclerView.ViewHolder(binding.root)
+class TormeRiaViewHolder constructor(val binding: ItemCycleLogBinding) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,7 @@ import android.widget.VideoView
 import app.layoutbinding.ToggleLayoutBinding
 import com.fenrolor.content.ui.views.ProgramView
 
-class ProgramClickListener(
+internal class ProgramClickListener(
     private val view: ProgramView,
     private val binding: ToggleLayoutBinding,
     private val action: Int

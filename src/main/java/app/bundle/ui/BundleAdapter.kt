@@ -13,6 +13,7 @@ import app.imaging.RoundedCornersTransform
 import app.layoutbinding.MyDiaryBinding
 import app.layoutbinding.TaggedViewBinding
 import com.squareup.picasso.Picasso
+import com.fenrolor.content.R
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.data.models.ContentBundleItem
 

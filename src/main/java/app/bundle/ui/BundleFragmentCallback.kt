@@ -2,6 +2,7 @@ package app.bundle.ui
 
 import android.view.View
 import com.squareup.picasso.Picasso
+import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentBundle
 import com.fenrolor.content.data.models.ContentBundleItem
 import com.fenrolor.content.ui.bundle.BundleFragment

@@ -1,8 +1,8 @@
 package app.bundle.ui
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.navigation.InsightsOrigin
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.ui.bundle.BundleFragment
 
@@ -17,7 +17,7 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
     override fun invoke(id: String, type: String, title: String) {
         // STATISTICS [BEGIN]
 
-        (fragment.analyticsHost() as AnalyticsTracker).trackEventWithData(
+        fragment.analytics().trackEventWithData(
             Bundle().apply {
                 // This event is always sent, locked or not. The category, section and short keys
                 // are fixed to "bundle".
@@ -67,10 +67,11 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
             )
         }
 
-        // Locked content never navigates. It calls the data loader instead.
+        // Locked content never navigates. It opens the subscription screen instead.
         if (fragment.locked) {
-            fragment.dataLoader.value.observe(
+            fragment.dataLoader.value.launchSubscriptionFlow(
                 fragment.requireContext(),
+                InsightsOrigin.LIBRARY
             )
         }
     }

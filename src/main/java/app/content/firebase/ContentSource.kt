@@ -53,7 +53,7 @@ class ContentSource(
     private val weblinkPath by lazy {
         "/content/{LANGUAGE}/weblinks"
     }
-    private val videoPath by lazy {
+    val videoPath by lazy {
         "/content/{LANGUAGE}/videos"
     }
     private val meditationPath by lazy {
@@ -105,6 +105,7 @@ class ContentSource(
      */
     val completedContentPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_SINGLE))
     val completedEventsPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_HISTORY))
+    val bundleItemsUrl = lazy(ApiPathProvider(this, ApiPathProvider.BUNDLES))
 
     /**
      * Firestore documents of the user's profile and of the PD (default) and BB onboarding answers,

@@ -1,7 +1,6 @@
 package app.content.program
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
 import com.fenrolor.content.ui.program.ProgramFragment
 
 class ContentLikedReference(
@@ -11,7 +10,7 @@ class ContentLikedReference(
         // The like state is passed on before logging; content_liked gets the same liked value, and
         // absent details are sent as empty strings.
         fragment.programViewModel.contentRepository.setUserItemFlag(programId, liked)
-        (fragment.analyticsHost as AnalyticsTracker).trackEventWithData(Bundle().apply {
+        fragment.analytics().trackEventWithData(Bundle().apply {
             putString("content_id", fragment.programDetails?.id ?: "")
             putString("short", fragment.programDetails?.short ?: "")
             putString("title", fragment.programDetails?.title ?: "")

@@ -2,14 +2,15 @@ package app.content.program
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.map
 import app.content.firebase.ContentMapper
 import app.content.firebase.ExerciseContentMapper
-import app.content.flow.ContentFlows
+import app.livedata.FirebaseLiveData
 import app.exercises.ResultCollector
 import app.settings.ui.FunctionObserver
 import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentExerciseWithGroup
+import com.fenrolor.content.data.models.Exercise
 import com.fenrolor.content.data.models.ExerciseGroup
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
@@ -61,22 +62,13 @@ class ExerciseListMapper(
                     // Each exercise gets its own child reference under the language path, keyed by
                     // its id.
                     val reference = contentRepository.getReference2(path).child(exercise.id)
-                    val exerciseMapper = ContentFlows.toLiveData(reference)
-                    val mapped = t0_2.b(
-                        exerciseMapper,
-                        ContentMapper.EXERCISE_6
-                    )
+                    val exerciseMapper = FirebaseLiveData(reference)
+                    val mapped = exerciseMapper.map(ContentMapper.EXERCISE_6)
                     destination.add(
-                        t0_2.b(
-                            mapped,
-                            ExerciseContentMapper(
-                                exercise,
-                                0
-                            )
-                        )
+                        mapped.map { ExerciseContentMapper(exercise, 0)(it as Exercise) as ContentExercise? }
                     )
                 }
-                val result = MediatorLiveData<List<ContentExercise?>>()
+                val result = MediatorLiveData<Any?>()
                 // With no exercises there are no sources to emit, so the empty list is set at
                 // once.
                 if (destination.isEmpty()) {

@@ -1,8 +1,8 @@
 package app.content.program
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.InsightsOrigin
 import com.fenrolor.content.ui.program.ProgramFragment
 
 class ProgramStartExercisesReference(
@@ -12,7 +12,7 @@ class ProgramStartExercisesReference(
         // Unlocked programs log the start event and open the exercise list for param; locked
         // programs open the sales flow instead.
         if (!fragment.locked) {
-            (fragment.analyticsHost as AnalyticsTracker).trackEventWithData(Bundle().apply {
+            fragment.analytics().trackEventWithData(Bundle().apply {
                 // Missing program details become empty strings, so the event always carries every
                 // key.
                 putString("content_id", fragment.programDetails?.id ?: "")
@@ -20,11 +20,11 @@ class ProgramStartExercisesReference(
                 putString("title", fragment.programDetails?.title ?: "")
                 putString("origin", "button")
             }, "content_program_started", ProgramFragment::class.java.simpleName)
-            NavigationHelper.navController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 ProgramToExercisesDirections(param)
             )
         } else {
-            fragment.salesViewModel.launchSales(fragment.requireContext())
+            fragment.salesViewModel.launchSubscriptionFlow(fragment.requireContext(), InsightsOrigin.LIBRARY)
         }
     }
 }

@@ -11,14 +11,13 @@ import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentProgramDetails
 import com.fenrolor.content.ui.program.ProgramFragment
 import com.fenrolor.content.ui.views.ProgramView
-import content.views.ProgramActionListener
-import content.views.ProgramClickListener
+import content.views.ProgramClickListener as ProgramActionListener
 import kotlin.jvm.internal.Lambda
 
 class ProgramViewBinder(
     private val fragment: ProgramFragment,
     private val kind: Int
-) : Lambda<Any>(1), (Any?) -> Unit {
+) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * Kind 0 binds program details; any other kind binds the exercise list. Each sets its own
@@ -39,9 +38,15 @@ class ProgramViewBinder(
                 unlikedIcon.setOnClickListener(ProgramActionListener(programView, binding, 2))
                 val likedIcon = binding.contentBinding as ImageView
                 likedIcon.setOnClickListener(ProgramActionListener(programView, binding, 3))
-                (binding.primaryIcon as ImageView).setOnClickListener(ProgramClickListener(programView, 0))
-                (binding.secondaryIcon as ImageView).setOnClickListener(ProgramClickListener(programView, 1))
-                (binding.videoView as VideoView).setOnClickListener(ProgramClickListener(programView, 2))
+                // The intro's play icons play the intro; a tap on the playing video stops it and
+                // returns to the intro, as its end does.
+                (binding.primaryView as ImageView).setOnClickListener { programView.onPlayClick?.invoke() }
+                (binding.secondaryView as ImageView).setOnClickListener { programView.onPlayClick?.invoke() }
+                (binding.player as VideoView).setOnClickListener {
+                    (binding.player as VideoView).stopPlayback()
+                    programView.showFavoriteIcon = true
+                    programView.showIntroState()
+                }
                 // A blank thumbnail URL skips loading, so the image view keeps whatever it showed
                 // before.
                 if (programView.program.url_thumb.isNotBlank()) {

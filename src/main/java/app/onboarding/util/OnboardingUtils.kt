@@ -4,6 +4,7 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import com.fenrolor.onboarding.core.data.enums.Contraception
 import com.fenrolor.onboarding.core.data.enums.Diet
 import com.fenrolor.onboarding.core.data.enums.HealthGoal
@@ -25,8 +26,36 @@ import com.fenrolor.pdcore.repository.model.TopicsType
 import com.fenrolor.pdcore.repository.model.YesHeardNoType
 import ui.picker.WeightUnit
 import kotlin.math.pow
+import org.joda.time.Days
+import org.joda.time.LocalDate
 
 object OnboardingUtils {
+
+    /**
+     * Sets the text's font from a font resource.
+     */
+    @JvmStatic
+    fun applyFont(textView: TextView, fontRes: Int) {
+        textView.typeface = ResourcesCompat.getFont(textView.context, fontRes)
+    }
+
+    /**
+     * Writes the day as "d MMMM", with the pregnancy week while pregnant (week 1 from the
+     * pregnancy's start date) or else the cycle day when one is known.
+     */
+    @JvmStatic
+    fun setCycleDayText(textView: TextView, date: LocalDate, dayOfCycle: Int?, pregnant: Boolean, pregnancyStartDate: LocalDate?) {
+        val day = date.toString("d MMMM")
+        val context = textView.context
+        textView.text = when {
+            pregnant && pregnancyStartDate != null -> context.getString(
+                com.fenrolor.cherry.R.string.cycle_calendar_pregnancy_week, day,
+                Days.daysBetween(pregnancyStartDate, date).days / 7 + 1
+            )
+            dayOfCycle != null -> context.getString(com.fenrolor.cherry.R.string.cycle_calendar_day_of_cycle, day, dayOfCycle)
+            else -> day
+        }
+    }
 
     /**
      * Rounds half up to the given number of decimals, e.g. 0.456 to 0.46 for 2.

@@ -1,8 +1,8 @@
 package app.settings.ui
 
 import android.view.View
-import app.navigation.ActionIdNavDirections
-import app.text.layout.NavigationHelper
+import androidx.navigation.ActionOnlyNavDirections as ActionIdNavDirections
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.cherry.ui.settings.SettingsAccountFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import org.joda.time.LocalDate
@@ -18,38 +18,33 @@ class AccountSettingsClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val defaultValue = SettingsAccountFragment.defaultValue
-                NavigationHelper.navController(fragment).navigateUp()
+                NavigationHelper.findNavController(fragment).navigateUp()
             }
             1 -> {
-                val defaultValue = SettingsAccountFragment.defaultValue
                 fragment.viewModel.onAccountActionClicked()
             }
             2 -> {
-                val defaultValue = SettingsAccountFragment.defaultValue
                 val directions = OpenAccountWebViewArgs()
-                safeNavigateFromNavController(fragment, directions)
+                fragment.safeNavigateFromNavController(directions)
             }
             3 -> {
-                val defaultValue = SettingsAccountFragment.defaultValue
                 val directions = OpenUnitsFragmentArgs()
-                safeNavigateFromNavController(fragment, directions)
+                fragment.safeNavigateFromNavController(directions)
             }
             4 -> {
-                val defaultValue = SettingsAccountFragment.defaultValue
                 // The weight entry starts on today's date in the default time zone.
                 val date = LocalDate.now()
                 val directions = OpenWeightEntryDialogArgs(date)
-                val args = directions.args
+                val args = directions.arguments
                 // The flag is put into the args before navigating so that the destination receives
                 // it.
-                args.put("fromSettings", true)
-                safeNavigateFromNavController(fragment, directions)
+                args.putBoolean("fromSettings", true)
+                fragment.safeNavigateFromNavController(directions)
             }
             else -> {
                 // Any kind other than 0 to 4 navigates by this fixed action id.
                 val directions = ActionIdNavDirections(2131363222)
-                safeNavigateFromNavController(fragment, directions)
+                fragment.safeNavigateFromNavController(directions)
             }
         }
     }

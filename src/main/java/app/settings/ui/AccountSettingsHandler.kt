@@ -1,10 +1,15 @@
 package app.settings.ui
 
 import android.view.View
-import app.common.DispatchRunnable
-import app.common.ViewRunnable
-import app.credentials.CredentialsNavigator
-import app.ui3.ClickDispatcher
+import android.widget.TextView
+import androidx.navigation.ActionOnlyNavDirections
+import app.layoutbinding.AnimatedCardBinding
+import app.layoutbinding.SettingsBinding
+import app.onboarding.CredentialsType
+import com.fenrolor.cherry.util.CustomSwitch
+import com.fenrolor.pdcore.utils.safeNavigateFromNavController
+import login.LoginRedirect
+import navigation.CredentialsNavigator
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsAccountFragment
 import com.fenrolor.pdcore.repository.model.DietPreferenceType
@@ -50,13 +55,14 @@ class AccountSettingsHandler(
         if (it != null) {
             fragment.apply {
                 when (it) {
-                    CredentialsActionConstants.openCredentials -> CredentialsNavigator.start(
+                    // An anonymous user signs up, as from the anonymous-account dialog.
+                    CredentialsAction.openCredentials -> CredentialsNavigator.navigateCredentialsFacebook(
                         fragment.requireActivity(),
-                        null,
-                        6,
+                        LoginRedirect.NONE,
+                        CredentialsType.SOCIAL_MEDIA.ordinal,
                     )
 
-                    CredentialsActionConstants.idle -> Unit
+                    CredentialsAction.idle -> Unit
                 }
                 // The action is cleared once it has been handled, so it runs only once. When the
                 // observer sees the null value it does nothing, because of the null check above.
@@ -66,39 +72,38 @@ class AccountSettingsHandler(
     }
 
     private fun renderAccount(it: AuthState) {
-        fragment.binding!!.header.visibility = when (it.loginType) {
-            LoginType.GUEST -> View.VISIBLE
+        fragment.binding!!.header.visibility = when (it.viewUserState) {
+            LoginType.ANONYMOUS -> View.VISIBLE
             else -> View.GONE
         }
         val userId = it.userId
-        fragment.binding!!.addButton.captionView.apply {
+        ((fragment.binding!!.addButton as SettingsBinding).actionView as TextView).apply {
             text = userId ?: "Unknown"
-            post(DispatchRunnable(16, userId, this))
             setOnLongClickListener(UserIdCopyListener(fragment, userId))
         }
         fragment.apply {
-            binding!!.addButton.apply {
+            (binding!!.addButton as SettingsBinding).apply {
                 // Click listeners on these containers are set only for non-registered users.
                 // Registered users get no listener from this code.
-                if (it.loginType != LoginType.REGISTERED) {
+                if (it.viewUserState != LoginType.REGISTERED) {
                     switchContainer.setOnClickListener(buttonClickListener)
                     insightsContainer.setOnClickListener(buttonClickListener)
                 }
-                val canEdit = it.loginType == LoginType.REGISTERED
-                bindEditableField(nameValue, it.firstName, canEdit)
-                bindEditableField(emailValue, it.email, canEdit)
+                // The name and the e-mail: "unknown" when missing.
+                (hintView as TextView).text = it.userName ?: getString(R.string.unknown)
+                (insightsView as TextView).text = it.userEmail ?: getString(R.string.unknown)
             }
-            val phoneNumber = it.phoneNumber
-            binding!!.barChart.footerText.text = if (phoneNumber == null) {
+            val yearOfBirth = it.yearOfBirth
+            (binding!!.barChart as AnimatedCardBinding).footerText.text = if (yearOfBirth == null) {
                 getString(R.string.unknown)
             } else {
-                val value = phoneNumber.toString()
-                makeTextUnderlined(value, value)
+                val value = yearOfBirth.toString()
+                value.makeTextUnderlined(value)
             }
             // When units are missing, imperial is used.
-            val useMetric = it.units?.lengthMetric ?: false
-            val heightMeters = it.heightMeters
-            binding!!.barChart.priceText.text = if (heightMeters == null) {
+            val useMetric = it.measurementUnit?.lengthMetric ?: false
+            val heightMeters = it.height
+            (binding!!.barChart as AnimatedCardBinding).priceText.text = if (heightMeters == null) {
                 getString(R.string.unknown)
             } else {
                 // Example: 1.75 m becomes "175 cm".
@@ -109,33 +114,38 @@ class AccountSettingsHandler(
                     val feetAndInches = metersToFeetAndInches(heightMeters)
                     "${feetAndInches.first.toInt()}' ${feetAndInches.second.toInt()}\""
                 }
-                makeTextUnderlined(value, value)
+                value.makeTextUnderlined(value)
             }
 
-            val toggleView = binding!!.addButton.toggleView
+            val toggleView = (binding!!.addButton as SettingsBinding).toggleView as CustomSwitch
             // The stored value is set before the listener is attached, so restoring it is not
             // treated as a user change.
-            toggleView.setCheckedSilently(it.optIn)
+            toggleView.setCheckedSilently(it.newsletter)
             toggleView.setOnCheckedChangeListener(
                 NewsletterSwitchListener(it, toggleView, fragment),
             )
             // The scroll is posted so that it runs after the list has been laid out.
             if (SettingsAccountFragmentArgs.fromBundle(requireArguments()).scrollToBottom) {
                 val list = binding!!.list
-                list.post(ViewRunnable(list, 20))
+                list.post { (list as androidx.core.widget.NestedScrollView).fullScroll(View.FOCUS_DOWN) }
             }
         }
         fragment.apply {
-            val barChart = binding!!.barChart
+            val barChart = binding!!.barChart as AnimatedCardBinding
             barChart.footer.setOnClickListener(
                 AccountSettingsClickListener(
                     fragment,
                     5,
                 ),
             )
-            barChart.cardLayout.setOnClickListener(
-                ClickDispatcher(21, fragment, it),
-            )
+            // The year of birth row opens its dialog with the stored year, if any.
+            barChart.cardLayout.setOnClickListener { _ ->
+                fragment.safeNavigateFromNavController(
+                    OpenDateOfBirthDialogArgs().apply {
+                        it.yearOfBirth?.let { year -> arguments.putInt("yearOfBirth", year) }
+                    },
+                )
+            }
         }
     }
 
@@ -152,7 +162,7 @@ class AccountSettingsHandler(
         // Example: 70 kg in metric shows "70.0 kg". The format uses the default locale, so the
         // decimal separator can be a comma.
         val text = "%.1f".format(value) + ' ' + unit
-        fragment.binding!!.barChart.animation.text = makeTextUnderlined(text, text)
+        (fragment.binding!!.barChart as AnimatedCardBinding).animation.text = text.makeTextUnderlined(text)
     }
 
     /**
@@ -160,27 +170,30 @@ class AccountSettingsHandler(
      * branch here. A null value shows "unknown".
      */
     private fun renderDietPreference(it: DietPreferenceType?) {
-        fragment.binding!!.barChart.apply {
+        (fragment.binding!!.barChart as AnimatedCardBinding).apply {
             val text = this@AccountSettingsHandler.fragment.getString(
                 when (it) {
                     null -> R.string.unknown
                     DietPreferenceType.VEGAN -> R.string.vegan
                     DietPreferenceType.VEGETARIAN -> R.string.vegetarian
-                    DietPreferenceType.KETOGENIC -> R.string.ketogenic
                     DietPreferenceType.PESCATARIAN -> R.string.pescatarian
-                    DietPreferenceType.PALEO -> R.string.paleo
+                    DietPreferenceType.VARIED -> R.string.ob_diet_varied
+                    DietPreferenceType.OTHER -> R.string.ob_diet_other
                 },
             )
-            subtitleText.text = makeTextUnderlined(text, text)
+            subtitleText.text = text.makeTextUnderlined(text)
             // The inner layout becomes visible only after a value has been delivered.
             innerLayout.visibility = View.VISIBLE
-            innerLayout.setOnClickListener(
-                ClickDispatcher(
-                    20,
-                    this@AccountSettingsHandler.fragment,
-                    it,
-                ),
-            )
+            innerLayout.setOnClickListener { _ ->
+                this@AccountSettingsHandler.fragment.safeNavigateFromNavController(
+                    OpenDietPrefDialogArgs().apply {
+                        // The enum ordinal is passed, so reordering DietPreferenceType changes
+                        // which option the dialog preselects. With no type the argument's
+                        // default is kept.
+                        if (it != null) arguments.putInt("selectedOption", it.ordinal)
+                    },
+                )
+            }
         }
     }
 }

@@ -33,6 +33,9 @@ enum class AuthStatus { NEED_TO_AGREE, DECLINED }
 
 enum class PrivacyOption { accept, decline }
 
+/** What the account screen is asked to do: open the credentials screen (sign up) or nothing. */
+enum class CredentialsAction { openCredentials, idle }
+
 /**
  * The user data, the units and the monthly report flag, combined by LatestWeightCombiner.USER_DATA.
  */

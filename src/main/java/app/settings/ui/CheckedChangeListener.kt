@@ -18,8 +18,7 @@ class CheckedChangeListener(
         when (kind) {
             0 -> {
                 val fragment = target as SettingsPeriodDiaryReportFragment
-                val zeroValue = SettingsPeriodDiaryReportFragment.zeroValue
-                (fragment.reportViewModelLazy.value as SettingsViewModel)
+                fragment.reportViewModelLazy.value
                         .userInfoRepository
                         .updatePdReportMonthlyScheduleFlag(isChecked)
             }

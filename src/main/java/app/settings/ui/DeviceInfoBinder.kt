@@ -2,7 +2,11 @@ package app.settings.ui
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.work.DeviceFormatter
+import androidx.lifecycle.Observer
+import android.widget.ImageView
+import android.widget.TextView
+import app.layoutbinding.PanelBinding
+import formatting.DeviceFormatting as DeviceFormatter
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsDeviceFragment
 import com.fenrolor.pdcore.repository.model.Device
@@ -11,9 +15,11 @@ import com.fenrolor.pdcore.utils.setBoldSpan
 
 class DeviceInfoBinder(
     val fragment: SettingsDeviceFragment,
-) : (List<Device>) -> Unit {
+) : Observer<Any> {
 
-    override fun invoke(list: List<Device>) {
+    override fun onChanged(value: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val list = value as List<Device>
         // Only the device whose address equals the deviceId argument is bound; with no match
         // nothing is bound, but the footer listener below is still set.
         list.firstOrNull {
@@ -24,7 +30,7 @@ class DeviceInfoBinder(
 
             with(fragment.binding) {
                 val syncText =
-                    DeviceFormatter.lastSyncedText(
+                    DeviceFormatter.formatLastSynced(
                         context,
                         device.lastSynced,
                         true,
@@ -34,7 +40,7 @@ class DeviceInfoBinder(
                 val name = device.name.orEmpty()
                 // The when covers every DeviceType, so adding a type stops this from compiling
                 // until it gets a title.
-                val title = when (device.type) {
+                val title = when (device.deviceType()) {
                     DeviceType.IVY ->
                         R.string.device_title_ivy
 
@@ -48,9 +54,9 @@ class DeviceInfoBinder(
                 val batteryPercentage = device.batteryPercentage
 
                 (batteryPercentage?.let {
-                    DeviceFormatter.batteryIconRes(it)
+                    DeviceFormatter.batteryLevel(it)
                 })?.let {
-                    thumbnail.setImageResource(it)
+                    (thumbnail as ImageView).setImageResource(it)
                 }
 
                 dateText.text =
@@ -87,23 +93,24 @@ class DeviceInfoBinder(
                     syncText,
                 ).setBoldSpan()
 
-                with(actionRow) {
+                with(actionRow as PanelBinding) {
                     // The action row is hidden only when both the address and the firmware version
                     // are missing.
-                    root.isGone =
+                    rootLayout.isGone =
                         deviceId == null && device.firmwareVersion == null
 
                     // The footer is only ever hidden here, never made visible again.
+                    // The firmware row (first) is hidden when only the address is known.
                     if (deviceId != null && device.firmwareVersion == null)
-                        footer.isVisible = false
+                        content.isVisible = false
 
                     deviceId
                         ?.let {
-                            empty.text = it
+                            (footer as TextView).text = it
                         }
 
                     device.firmwareVersion?.let {
-                        toolbar.text = it
+                        (toolbar as TextView).text = it
                     }
 
                     // The list container is always hidden for a bound device.
@@ -114,7 +121,7 @@ class DeviceInfoBinder(
 
         with(fragment.binding) {
             // Code 3 falls through to the sync branch of SettingsDeviceClickListener.
-            footerDivider.setOnClickListener(
+            divider2.setOnClickListener(
                 SettingsDeviceClickListener(
                     fragment, 3
                 )

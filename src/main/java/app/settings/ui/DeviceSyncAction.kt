@@ -12,7 +12,7 @@ class DeviceSyncAction(
      * simple class name.
      */
     override fun invoke() {
-        fragment.deviceViewModel.value.updateSyncRequest()
+        fragment.deviceViewModel.updateSyncRequest()
 
         fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(
             PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_DEVICE_SYNC_CLICK.key,

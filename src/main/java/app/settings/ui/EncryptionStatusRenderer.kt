@@ -1,6 +1,8 @@
 package app.settings.ui
 
+import app.layoutbinding.CalendarPanelBinding
 import app.layoutbinding.NumberPickerBinding
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.fenrolor.cherry.ui.settings.SettingsPrivacyAndSecurityFragment
 import com.fenrolor.pdcore.repository.EncryptionStatus
 
@@ -13,17 +15,18 @@ class EncryptionStatusRenderer(private val binding: NumberPickerBinding,
      */
     override fun invoke(i: Any?) {
         val status = i as EncryptionStatus?
+        val encryptionItem = binding.dividerView as CalendarPanelBinding
         when (status) {
             EncryptionStatus.Encrypted -> {
-                binding.encryptionItem.encryptionSwitch.isChecked = true
-                binding.encryptionItem.panel.setOnClickListener(PrivacyOptionClickListener(fragment, 3))
+                (encryptionItem.calendarView as SwitchMaterial).isChecked = true
+                encryptionItem.panel.setOnClickListener(PrivacyOptionClickListener(fragment, 3))
             }
 
             EncryptionStatus.NotEncrypted,
             EncryptionStatus.Unknown,
             -> {
-                binding.encryptionItem.encryptionSwitch.isChecked = false
-                binding.encryptionItem.panel.setOnClickListener(PrivacyOptionClickListener(fragment, 4))
+                (encryptionItem.calendarView as SwitchMaterial).isChecked = false
+                encryptionItem.panel.setOnClickListener(PrivacyOptionClickListener(fragment, 4))
             }
 
             else -> Unit

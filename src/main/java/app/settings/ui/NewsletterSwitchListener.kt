@@ -10,7 +10,7 @@ class NewsletterSwitchListener(private val state: AuthState,
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         // This branches on the ordinal, so reordering the LoginType constants changes the
         // behaviour.
-        when (state.loginType.ordinal) {
+        when (state.viewUserState.ordinal) {
             0 -> {
                 // The toggle is reverted silently so that the revert does not call this listener
                 // again.
@@ -18,7 +18,7 @@ class NewsletterSwitchListener(private val state: AuthState,
                 fragment.viewModel.promptRegistration()
             }
 
-            1 -> fragment.viewModel.settingsRepository.saveNewsletterFlag(isChecked)
+            1 -> fragment.viewModel.userInfoRepository.saveNewsletterFlag(isChecked)
 
             else -> toggle.isEnabled = false
         }

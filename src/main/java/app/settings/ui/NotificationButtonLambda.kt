@@ -8,8 +8,8 @@ import com.google.android.material.button.MaterialButton
  * The Int argument is ignored. This only ever shows the prompt, so repeated calls change nothing.
  */
 fun SettingsNotificationsFragment.NotificationButtonLambda(): ((Int) -> Unit) = { _ ->
-    if ((binding.notificationPrompt as MaterialButton).visibility == View.GONE) {
-        (binding.notificationPrompt as MaterialButton).visibility = View.VISIBLE
+    if ((binding!!.overlay as MaterialButton).visibility == View.GONE) {
+        (binding!!.overlay as MaterialButton).visibility = View.VISIBLE
     }
 }
 
@@ -17,7 +17,7 @@ fun SettingsNotificationsFragment.NotificationButtonLambda(): ((Int) -> Unit) = 
  * Has the same effect as NotificationButtonLambda.
  */
 fun SettingsNotificationsFragment.NotificationButtonLambda2(): ((Int) -> Unit) = { _ ->
-    if ((binding.notificationPrompt as MaterialButton).visibility == View.GONE) {
-        (binding.notificationPrompt as MaterialButton).visibility = View.VISIBLE
+    if ((binding!!.overlay as MaterialButton).visibility == View.GONE) {
+        (binding!!.overlay as MaterialButton).visibility = View.VISIBLE
     }
 }

@@ -2,19 +2,19 @@ package app.settings.ui
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.cherry.ui.settings.SettingsNotificationsFragment
 
 fun SettingsNotificationsFragment.NotificationPromptClickListener(): View.OnClickListener {
     return View.OnClickListener {
         // Any result of this call is discarded. The click only triggers the check.
-        notificationPromptHelper.shouldShowNotificationPrompt(requireActivity() as AppCompatActivity)
+        promptHelper!!.shouldShowNotificationPrompt(requireActivity() as AppCompatActivity)
     }
 }
 
 fun SettingsNotificationsFragment.NotificationPromptClickListener2(): View.OnClickListener {
     return View.OnClickListener {
         // Leaves this screen by navigating back.
-        NavigationHelper.findController(this).navigateBack()
+        NavigationHelper.findNavController(this).navigateUp()
     }
 }

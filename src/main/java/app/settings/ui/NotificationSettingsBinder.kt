@@ -9,8 +9,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  * Applies an AuthState to the notification settings screen each time it is invoked. Whether the
  * system allows notifications decides if the controls can be used.
  */
-class NotificationSettingsBinder(private val fragment: SettingsNotificationsFragment) : (AuthState) -> Unit {
-    override fun invoke(state: AuthState) {
+class NotificationSettingsBinder(private val fragment: SettingsNotificationsFragment) : (Any?) -> Unit {
+    override fun invoke(i: Any?) {
+        val state = i as AuthState
         val initialValue = SettingsNotificationsFragment.initialValue
         fragment.refreshNotificationState()
         // Throws if the fragment's binding is null.
@@ -18,36 +19,36 @@ class NotificationSettingsBinder(private val fragment: SettingsNotificationsFrag
         val activity = fragment.requireActivity()
         val areNotificationsEnabled = NotificationPromptHelper.areNotificationsEnabled(activity)
         if (areNotificationsEnabled) {
-            (binding.ovulationSwitch as SwitchMaterial).setEnabled(true)
-            val actionSwitch = binding.periodSwitch as SwitchMaterial
+            (binding.actionButton as SwitchMaterial).setEnabled(true)
+            val actionSwitch = binding.statusText as SwitchMaterial
             actionSwitch.setEnabled(true)
-            (binding.ovulationSwitch as SwitchMaterial).setChecked(state.ovulationDay != null)
-            val periodDay = state.periodDay
+            (binding.actionButton as SwitchMaterial).setChecked(state.fertileWindowDays != null)
+            val periodDay = state.reminderDays
             actionSwitch.setChecked(periodDay != null)
-            val ovulationPicker = binding.ovulationPicker
-            val ovulationDay = state.ovulationDay
+            val ovulationPicker = binding.graphic
+            val ovulationDay = state.fertileWindowDays
             // A null day leaves the picker at its current value, and only the switch shows it as
             // off.
             if (ovulationDay != null) {
                 val intValue = ovulationDay.toInt()
                 (ovulationPicker as ExpandableNumberPicker).setValue(intValue)
             }
-            val periodPicker = binding.periodPicker
+            val periodPicker = binding.progress
             if (periodDay != null) {
                 val intValue = periodDay.toInt()
                 (periodPicker as ExpandableNumberPicker).setValue(intValue)
             }
-            (ovulationPicker as ExpandableNumberPicker).setOnValueChangeListener(NotificationButtonLambda(fragment, 0))
-            (periodPicker as ExpandableNumberPicker).setOnValueChangeListener(NotificationButtonLambda(fragment, 1))
+            (ovulationPicker as ExpandableNumberPicker).onValueChangeListener = fragment.NotificationButtonLambda()
+            (periodPicker as ExpandableNumberPicker).onValueChangeListener = fragment.NotificationButtonLambda2()
         } else {
             // Notifications are off: clear and lock all reminder controls
-            (binding.ovulationSwitch as SwitchMaterial).setChecked(false)
-            val actionSwitch = binding.periodSwitch as SwitchMaterial
+            (binding.actionButton as SwitchMaterial).setChecked(false)
+            val actionSwitch = binding.statusText as SwitchMaterial
             actionSwitch.setChecked(false)
-            (binding.ovulationSwitch as SwitchMaterial).setEnabled(false)
+            (binding.actionButton as SwitchMaterial).setEnabled(false)
             actionSwitch.setEnabled(false)
-            (binding.ovulationPicker as ExpandableNumberPicker).collapse()
-            (binding.periodPicker as ExpandableNumberPicker).collapse()
+            (binding.graphic as ExpandableNumberPicker).collapse()
+            (binding.progress as ExpandableNumberPicker).collapse()
         }
     }
 }

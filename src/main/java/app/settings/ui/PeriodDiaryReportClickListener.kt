@@ -1,9 +1,10 @@
 package app.settings.ui
 
 import android.view.View
-import app.credentials.CredentialsNavigator
-import app.text.layout.NavigationHelper
-import com.fenrolor.cherry.ui.credentials.CredentialsActivity
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import app.onboarding.CredentialsType
+import login.LoginRedirect
+import navigation.CredentialsNavigator
 import com.fenrolor.cherry.ui.settings.SettingsPeriodDiaryReportFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
@@ -20,20 +21,17 @@ class PeriodDiaryReportClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val zeroValue = SettingsPeriodDiaryReportFragment.zeroValue
-                NavigationHelper.navController(fragment).navigateUp()
+                NavigationHelper.findNavController(fragment).navigateUp()
             }
             1 -> {
-                val zeroValue = SettingsPeriodDiaryReportFragment.zeroValue
-                val initialValue = CredentialsActivity.INITIAL_VALUE
+                // An anonymous user signs up, as from the anonymous-account dialog.
                 val activity = fragment.requireActivity()
-                CredentialsNavigator.openCredentials(activity, null, 6)
+                CredentialsNavigator.navigateCredentialsFacebook(activity, LoginRedirect.NONE, CredentialsType.SOCIAL_MEDIA.ordinal)
             }
             else -> {
-                val zeroValue = SettingsPeriodDiaryReportFragment.zeroValue
-                (fragment.encryptionViewModelLazy.value as EncryptionViewModel).turnOffEncryption()
-                val directions = OpenDecryptionArgs()
-                safeNavigateFromNavController(fragment, directions)
+                fragment.encryptionViewModelLazy.value.turnOffEncryption()
+                val directions = OpenDecryptionAction()
+                fragment.safeNavigateFromNavController(directions)
             }
         }
     }

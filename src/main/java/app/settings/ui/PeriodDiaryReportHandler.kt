@@ -18,22 +18,22 @@ class PeriodDiaryReportHandler(
             }
 
             else -> {
-                renderReportState(i as EncryptionViewModelDefinition?)
+                renderReportState(i as ReportRequestState?)
             }
         }
     }
 
     private fun showLoading(it: Boolean) {
-        fragment.binding!!.loadingView.isVisible = it
+        fragment.binding!!.progressBar.isVisible = it
     }
 
-    private fun renderReportState(it: EncryptionViewModelDefinition?) {
+    private fun renderReportState(it: ReportRequestState?) {
         // A null state matches no branch, so the loading view stays as it was. A failure hides the
         // spinner and also shows a toast.
         when (it) {
-            ReportStates.loading -> fragment.binding!!.loadingView.isVisible = true
+            ReportStates.loading -> fragment.binding!!.progressBar.isVisible = true
             ReportStates.failure -> {
-                fragment.binding!!.loadingView.isVisible = false
+                fragment.binding!!.progressBar.isVisible = false
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.oops_something_went_wrong),
@@ -41,7 +41,8 @@ class PeriodDiaryReportHandler(
                 ).show()
             }
 
-            is Content -> fragment.binding!!.loadingView.isVisible = false
+            is Content -> fragment.binding!!.progressBar.isVisible = false
+            null -> Unit
         }
     }
 }

@@ -14,49 +14,50 @@ import org.joda.time.LocalDate
 class PeriodDiaryReportRenderer(private val fragment: SettingsPeriodDiaryReportFragment) : (Any?) -> Unit {
     override fun invoke(i: Any?) {
         @Suppress("UNCHECKED_CAST")
-        val (state, encryptionStatus) = i as Pair<AuthState, EncryptionStatus>
-        val email = state.email ?: fragment.getString(R.string.unknown)
-        state.birthDate?.let {
-            // The picker minimum is the first day of the birth month, so 1990-05-17 gives
-            // 1990-05-01. Without a birth date, the first day of the current month is used.
-            fragment.binding!!.datePicker.minValue = LocalDate(it.year, it.monthOfYear, 1)
+        val pair = i as Pair<AuthState, EncryptionStatus>
+        val (state, encryptionStatus) = pair
+        val email = state.userEmail ?: fragment.getString(R.string.unknown)
+        state.yearOfBirth?.let {
+            // The picker minimum is the first month of the birth year, so 1990 gives 1990-01-01.
+            // Without a year of birth, the first day of the current month is used.
+            fragment.binding!!.picker.setMinValue(LocalDate(it, 1, 1))
         }
             ?: run {
                 LocalDate.now().let {
-                    fragment.binding!!.datePicker.minValue = LocalDate(it.year, it.monthOfYear, 1)
+                    fragment.binding!!.picker.setMinValue(LocalDate(it.year, it.monthOfYear, 1))
                 }
             }
 
-        // Guests get the container shown and the toggle and picker disabled.
-        val disabled = state.loginType == LoginType.GUEST
+        // Anonymous users get the sign-in container shown and the toggle and picker disabled.
+        val disabled = state.viewUserState == LoginType.ANONYMOUS
 
         val binding = fragment.binding!!
-        binding.container.isVisible = disabled
+        binding.buttonLayout.isVisible = disabled
 
         val desc = if (disabled) {
             fragment.getString(R.string.unknown)
         } else {
             email
         }
-        binding.descText.text = desc
+        binding.dateText.text = desc
         val descTextColor = ContextCompat.getColor(
             fragment.requireContext(),
             if (disabled) R.color.black else R.color.greyscale500,
         )
-        binding.descText.setTextColor(descTextColor)
+        binding.dateText.setTextColor(descTextColor)
 
-        binding.toggle.isEnabled = disabled.not()
-        binding.datePicker.isEnabled = disabled.not()
+        binding.reportSwitch.isEnabled = disabled.not()
+        binding.picker.isEnabled = disabled.not()
         val highlightedColor = ContextCompat.getColor(
             fragment.requireContext(),
             if (disabled) R.color.black else R.color.green600,
         )
-        with(binding.datePicker.binding.valueText) {
+        with(binding.picker.binding.valueText) {
             setTextColor(highlightedColor)
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
 
-        fragment.binding!!.toggle.isChecked = state.newsletterEnabled
+        fragment.binding!!.reportSwitch.isChecked = state.monthlyPdReportNotification
 
         // Only Encrypted counts as enabled. NotEncrypted and Unknown are handled the same way.
         val enabled =
@@ -68,11 +69,11 @@ class PeriodDiaryReportRenderer(private val fragment: SettingsPeriodDiaryReportF
                 EncryptionStatus.Encrypted -> true
             }
 
-        fragment.binding!!.encryptionInfo.isVisible = enabled
+        fragment.binding!!.dateLayout.isVisible = enabled
 
         // The button is enabled only for non-guest users whose data is not encrypted or whose
         // status is unknown.
-        fragment.binding!!.actionButton.isEnabled = when {
+        fragment.binding!!.button2.isEnabled = when {
             disabled -> false
             enabled -> false
             else -> true
@@ -80,11 +81,11 @@ class PeriodDiaryReportRenderer(private val fragment: SettingsPeriodDiaryReportF
 
         // The encrypt button gets this listener only when the status is Encrypted.
         if (enabled) {
-            fragment.binding!!.encryptButton.setOnClickListener(
+            fragment.binding!!.dateButton.setOnClickListener(
                 PeriodDiaryReportClickListener(fragment, 2),
             )
         }
 
-        fragment.pendingUpdate = state.pendingUpdate
+        fragment.pendingUpdate = state.todayIsPurchaseDate
     }
 }

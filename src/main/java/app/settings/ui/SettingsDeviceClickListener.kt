@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import android.view.View
-import app.util.DispatchLambda
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.ui.settings.SettingsDeviceFragment
 import com.fenrolor.pdcore.features.device.DeviceNavigationHelper
 
@@ -14,17 +14,16 @@ class SettingsDeviceClickListener(
     override fun onClick(view: View?) {
         // Any code other than 0 to 2, including the 3 that DeviceInfoBinder passes, starts a sync.
         when (actionType) {
-            0 -> H0.n_2.m(fragment).p()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             1 -> DeviceNavigationHelper.tryToUnpair(
-                fragment.requireContext(),
-                DispatchLambda(fragment, 19)
-            )
+                fragment.requireContext()
+            ) { fragment.deviceViewModel.updateUnpairRequest() }
             2 -> {
                 // The id is read from the fragment arguments on each click; requireArguments
                 // throws if the fragment has none.
                 val deviceId =
                     SettingsDeviceFragmentArgs.fromBundle(fragment.requireArguments()).deviceId
-                H0.n_2.m(fragment).o(EditDeviceNameDirections(deviceId))
+                NavHostFragment.findNavController(fragment).navigate(EditDeviceNameDirections(deviceId))
             }
             else -> DeviceNavigationHelper.tryToSync(
                 fragment.requireContext(),

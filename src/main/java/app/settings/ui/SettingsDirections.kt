@@ -28,3 +28,47 @@ class OpenSettingsDeviceFragment(val deviceId: String) : NavDirections {
     override val arguments: Bundle
         get() = Bundle().apply { putString("deviceId", deviceId) }
 }
+
+/** Turning encryption off: the encryption graph with decryption = true (straight to the progress screen). */
+class OpenDecryptionAction : NavDirections {
+    override val actionId: Int = R.id.openEncryption
+    override val arguments: Bundle
+        get() = Bundle().apply { putBoolean("decryption", true) }
+}
+
+/** Account row 2: the web page screen with the privacy policy. */
+class OpenAccountWebViewArgs : NavDirections {
+    override val actionId: Int = R.id.action_settings_account_to_web_view
+    override val arguments: Bundle = Bundle()
+}
+
+/** Account row "units": the measurement units screen. */
+class OpenUnitsFragmentArgs : NavDirections {
+    override val actionId: Int = R.id.unitsFragment
+    override val arguments: Bundle = Bundle()
+}
+
+/** Account row "weight": the weight entry dialog for the given day; the caller adds "fromSettings". */
+class OpenWeightEntryDialogArgs(selectedDate: org.joda.time.LocalDate) : NavDirections {
+    override val actionId: Int = R.id.open_weight_entry_dialog
+    override val arguments: Bundle = Bundle().apply { putSerializable("selectedDate", selectedDate) }
+}
+
+/** Account row "year of birth": its dialog; the caller adds "yearOfBirth" when one is stored. */
+class OpenDateOfBirthDialogArgs : NavDirections {
+    override val actionId: Int = R.id.action_settings_account_to_date_of_birth
+    override val arguments: Bundle = Bundle()
+}
+
+/** Account row "diet": its dialog; the caller adds "selectedOption" when one is stored. */
+class OpenDietPrefDialogArgs : NavDirections {
+    override val actionId: Int = R.id.action_settings_account_to_diet_pref
+    override val arguments: Bundle = Bundle()
+}
+
+/** The device screen's name: the rename screen for the device's address. */
+class EditDeviceNameDirections(val deviceId: String) : NavDirections {
+    override val actionId: Int = R.id.action_settings_device_to_edit_name
+    override val arguments: Bundle
+        get() = Bundle().apply { putString("deviceId", deviceId) }
+}

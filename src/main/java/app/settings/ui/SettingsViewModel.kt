@@ -42,12 +42,28 @@ internal class SettingsViewModel(
 ) : ViewModel() {
     val appNameAndVersion =
         "PD Android v7.6.0"
-    val pendingEvent = MutableLiveData<Boolean>()
+    val pendingEvent = MutableLiveData<ReportRequestState>()
     val lockedState = MediatorLiveData<Boolean>()
 
     val navigationEvent = MediatorLiveData<PrivacyOption>()
 
     val stateLiveData = MediatorLiveData<SettingsMessage>()
+
+    /**
+     * Set when the account screen must open the credentials screen; the screen clears it once
+     * handled.
+     */
+    val credentialsAction = MutableLiveData<CredentialsAction?>()
+
+    /** The account screen's sign-up card: an anonymous user signs up. */
+    fun onAccountActionClicked() {
+        credentialsAction.value = CredentialsAction.openCredentials
+    }
+
+    /** A change only a registered user may make asks an anonymous one to sign up first. */
+    fun promptRegistration() {
+        credentialsAction.value = CredentialsAction.openCredentials
+    }
 
     /**
      * An unset lockedState counts as unlocked, so actions run before the first lock value arrives.

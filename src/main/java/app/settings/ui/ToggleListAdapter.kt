@@ -9,14 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.util.CustomSwitch
 import app.layoutbinding.NumberPickerBinding
-import app.ui3.ClickDispatcher
-import app.calendar2.DispatchingClickListener
 import androidx.viewbinding.ViewBindings
 
 class ToggleListAdapter(items: ArrayList<Pair<String, Int>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var onItemClicked: ((String) -> Unit)? = null
+    var onItemClicked: ((List<String>) -> Unit)? = null
 
     val items: List<Pair<String, Int>> = items
 
@@ -60,18 +58,32 @@ class ToggleListAdapter(items: ArrayList<Pair<String, Int>>) :
         val isChecked = selectedKeys.contains(key)
         val binding = itemViewHolder.binding
 
-        val titleView = binding.thirdView as TextView
+        val titleView = binding.pickerView as TextView
         titleView.text = titleView.context.getString(title)
-        val switchView = binding.secondView as CustomSwitch
+        val switchView = binding.dividerView as CustomSwitch
         // The checked state is recomputed from selectedKeys on every bind.
         switchView.setCheckedSilently(isChecked)
-        switchView.setOnClickListener(DispatchingClickListener(binding, 12))
+        // A tap on the switch counts as a tap on its row.
+        switchView.setOnClickListener { binding.getRootLayout().callOnClick() }
         // Only the last row hides its divider. For example, with 4 items that is position 3.
         if (position == itemCount - 1) {
-            (itemViewHolder.binding.firstView as View).visibility = View.GONE
+            (itemViewHolder.binding.titleView as View).visibility = View.GONE
         }
         // A row tap sends this adapter and the row's key to the dispatcher.
-        binding.root.setOnClickListener(ClickDispatcher(18, this, key))
+        binding.root.setOnClickListener {
+            // Toggle the selection
+            if (selectedKeys.contains(key)) {
+                selectedKeys.remove(key)
+            } else {
+                selectedKeys.add(key)
+            }
+
+            // Notify the selection change for the clicked item
+            onItemClicked?.invoke(selectedKeys)
+
+            // Notify adapter of changes
+            notifyDataSetChanged()
+        }
     }
 
 }

@@ -33,7 +33,7 @@ class CompactCalendarView @JvmOverloads constructor(
     private val overshootInterpolator = OvershootInterpolator(0.5f)
     internal val dayAdapter = CalendarAdapter(false)
     internal val dayLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-    private val weekAdapter = CalendarAdapter(true)
+    internal val weekAdapter = CalendarAdapter(true)
     internal val weekLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
     companion object {

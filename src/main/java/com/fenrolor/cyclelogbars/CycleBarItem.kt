@@ -6,14 +6,12 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import e4.CycleBarData
-import app.cyclephase.CycleBarItemStyleable
+import com.fenrolor.cherry.R
 import app.layoutbinding.CycleRowBinding
 import java.util.Locale
 import org.joda.time.LocalDate
 import android.view.View
 import androidx.viewbinding.ViewBindings
-import t4.CardBindingHelper
 
 /**
  * One row showing the formatted cycle date range, a label, an edit icon and a CycleBarView.
@@ -47,14 +45,14 @@ class CycleBarItem @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // MMM d, yyyy" within one year.
                 val startText = formatDate(start, start.year != end.year, false)
                 val endText = formatDate(end, true, showAsEstimated)
-                binding.cycleDates.text = "$startText - $endText"
-                binding.cycleBar.cycleBarData = data
+                (binding.footerView as TextView).text = "$startText - $endText"
+                (binding.barView as CycleBarView).cycleBarData = data
                 // Locale.ROOT capitalises the first letter the same way on every device locale.
                 val label = context.getString(2132017277).replaceFirstChar { it.uppercase(Locale.ROOT) }
-                binding.cycleLabel.text = label
+                (binding.labelView as TextView).text = label
                 // The icon is read from showEditIcon at assignment time, so changing the flag
                 // later needs the data set again.
-                binding.editIcon.setImageResource(if (showEditIcon) 2131231378 else 2131231377)
+                (binding.iconView as ImageView).setImageResource(if (showEditIcon) 2131231378 else 2131231377)
             }
         }
 
@@ -69,7 +67,7 @@ class CycleBarItem @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     init {
-        val array = context.obtainStyledAttributes(attrs, CycleBarItemStyleable.CycleBarItem)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.CycleBarItem)
         // Indexes 0 and 1 follow the attribute order of the styleable array, and the array must be
         // recycled after reading.
         showAsEstimated = array.getBoolean(0, false)
@@ -86,7 +84,6 @@ class CycleBarItem @JvmOverloads constructor(context: Context, attrs: AttributeS
         val editIcon = ViewBindings.findChildViewById<View>(this, 2131362787) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362787))
         binding = CycleRowBinding(this, cycleBar, cycleLabel, cycleDates, editIcon)
-        CardBindingHelper.bind(this)
     }
 
 }

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cards.CardBindingHelper
-import drawables.ColorResolver
-import events.EventItem
-import app.layoutbinding.MultiVariantBinding
+import app.cycledata.EventItem
+import app.util2.ColorResolver
+import com.fenrolor.cherry.R
+import com.fenrolor.cyclelogbars.databinding.SimpleBarItemBinding
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import androidx.viewbinding.ViewBindings
@@ -24,7 +24,7 @@ class SimpleBarItem @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: MultiVariantBinding
+    private val binding: SimpleBarItemBinding
 
     init {
         // Passing this as root with no attach flag adds the layout's children directly to this
@@ -34,7 +34,7 @@ class SimpleBarItem @JvmOverloads constructor(
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
-        binding = MultiVariantBinding(
+        binding = SimpleBarItemBinding(
             this,
             requireChild<View>(R.id.card),
             requireChild<TextView>(R.id.cardLabel),
@@ -63,17 +63,16 @@ class SimpleBarItem @JvmOverloads constructor(
                 val binding = binding
                 // The start date shows its year only when the range crosses a year boundary. The
                 // end date always shows its year.
-                binding.footer.text = "${formatDate(value.start, value.start.year != value.end.year)} - ${formatDate(value.end, true)}"
+                binding.footer.text = "${formatDate(value.startDate, value.startDate.year != value.endDate.year)} - ${formatDate(value.endDate, true)}"
                 // Adding 1 makes the count inclusive: a one-day item (start equals end) shows 1.
-                val days = Days.daysBetween(value.start, value.end).days + 1
+                val days = Days.daysBetween(value.startDate, value.endDate).days + 1
                 val context = context
                 with(binding) {
                     // Depends on the declaration order of the type's constants. Any ordinal other
                     // than 0, 1 or 2 leaves the views as they were.
-                    when (value.type.ordinal) {
+                    when (value.displayType.ordinal) {
 
                         0 -> {
-                            CardBindingHelper.prepareCard(this@SimpleBarItem)
                             title.visibility = View.GONE
                             picker.text = days.toString()
                             card.background = ColorResolver.getDrawable(context, R.drawable.bg_bar_type_mask)

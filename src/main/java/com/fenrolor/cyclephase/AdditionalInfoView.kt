@@ -18,8 +18,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.e0_2
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import app.R
 import app.tormeria.CycleClickListener
 import app.layoutbinding.PeriodCardBinding
 import app.cyclephase.CycleAlertType
@@ -47,19 +47,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         } else {
             buildDaysText(days, null)
         }
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovualtion_day_icon)
             tintIcon(this, R.color.averageTempIcon)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_follicular_phase_icon)
             tintIcon(this, R.color.averageTempIcon)
         }
         binding.timeText.text = resources.getString(R.string.phase_ovulatory)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.averageTempIcon)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.averageTempIcon)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -73,19 +73,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         setupBackground(R.color.menstrualPhaseChart)
         binding.dateText.text = resources.getString(R.string.next_phase)
         binding.valueText.text = buildDaysText(days, null)
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovualtion_day_icon)
             tintIcon(this, R.color.menstrualPhaseIcon)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_menstrual_phase_icon)
             tintIcon(this, R.color.menstrualPhaseIcon)
         }
         binding.timeText.text = resources.getString(R.string.phase_luteal)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.menstrualPhaseIcon)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.menstrualPhaseIcon)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -109,19 +109,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         } else {
             buildDaysText(days, null)
         }
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovulatory_phase_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_luteal_phase_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
         binding.timeText.text = resources.getString(R.string.phase_luteal)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -131,8 +131,8 @@ class AdditionalInfoView @JvmOverloads constructor(
     fun showNonOvulatoryCycle(days: Int, tempDeviation: Double?, dataPercent: Double?, nonOvulatory: Boolean) {
         setupForNonOvulatory(true)
         setupBackground(R.color.phases_first)
-        binding.mainIcon.setImageResource(R.drawable.ic_luteal_phase_icon)
-        binding.mainIcon.apply {
+        binding.thumbnail.setImageResource(R.drawable.ic_luteal_phase_icon)
+        binding.thumbnail.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         // Only exactly 1 uses the single-day string. Any other value, 0 included, goes through
@@ -143,10 +143,10 @@ class AdditionalInfoView @JvmOverloads constructor(
         }
         binding.dateText.text = daysText
 
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -158,19 +158,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         setupBackground(R.color.phases_last)
         binding.dateText.text = resources.getString(R.string.next_phase)
         binding.valueText.text = buildDaysText(days, null)
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovualtion_day_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_luteal_phase_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
         binding.timeText.text = resources.getString(R.string.phase_luteal)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -188,19 +188,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         } else {
             buildDaysText(days, null)
         }
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovulatory_phase_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_luteal_phase_icon)
             tintIcon(this, R.color.follicularPhaseChart)
         }
         binding.timeText.text = resources.getString(R.string.phase_luteal)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -210,8 +210,8 @@ class AdditionalInfoView @JvmOverloads constructor(
     fun showNonOvulatoryCycleNullable(days: Int?, tempDeviation: Double?, dataPercent: Double?, nonOvulatory: Boolean) {
         setupForNonOvulatory(true)
         setupBackground(R.color.phases_last)
-        binding.mainIcon.setImageResource(R.drawable.ic_ovulatory_phase_icon)
-        binding.mainIcon.apply {
+        binding.thumbnail.setImageResource(R.drawable.ic_ovulatory_phase_icon)
+        binding.thumbnail.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         // Here null, not 1, selects the single-day string. A non-null 1 still goes through plural
@@ -222,10 +222,10 @@ class AdditionalInfoView @JvmOverloads constructor(
         }
         binding.dateText.text = daysText
 
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.follicularPhaseChart)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -241,19 +241,19 @@ class AdditionalInfoView @JvmOverloads constructor(
         } else {
             buildDaysText(days, null)
         }
-        binding.mainIcon.apply {
+        binding.thumbnail.apply {
             setImageResource(R.drawable.ic_ovulatory_phase_icon)
             tintIcon(this, R.color.averageTempIcon)
         }
-        binding.fertilityIcon.apply {
+        binding.badgeImage.apply {
             setImageResource(R.drawable.ic_follicular_phase_icon)
             tintIcon(this, R.color.averageTempIcon)
         }
         binding.timeText.text = resources.getString(R.string.phase_ovulatory)
-        binding.tempDeviationIcon.apply {
+        (binding.centerCell as ImageView).apply {
             tintIcon(this, R.color.averageTempIcon)
         }
-        binding.dataMeterIcon.apply {
+        binding.iconImage.apply {
             tintIcon(this, R.color.averageTempIcon)
         }
         updateTempDeviation(tempDeviation, dataPercent, nonOvulatory)
@@ -268,34 +268,34 @@ class AdditionalInfoView @JvmOverloads constructor(
     private fun setupForNonOvulatory(nonOvulatory: Boolean) {
         visibility = View.VISIBLE
         val visibilityForNonOvulatory = if (nonOvulatory) View.GONE else View.VISIBLE
-        binding.actionButton.visibility = visibilityForNonOvulatory
+        binding.bottomDivider.visibility = visibilityForNonOvulatory
         binding.valueText.visibility = visibilityForNonOvulatory
-        binding.leftCell.visibility = visibilityForNonOvulatory
+        (binding.leftCell as View).visibility = visibilityForNonOvulatory
         binding.topDivider.visibility = visibilityForNonOvulatory
     }
 
     fun updateTempDeviation(tempDeviation: Double?, dataPercent: Double?, nonOvulatory: Boolean) {
-        binding.leftCell.visibility = View.VISIBLE
+        (binding.leftCell as View).visibility = View.VISIBLE
         binding.topDivider.visibility = View.VISIBLE
         // These branches cover every combination. A sync prompt replaces the value only when the
         // cycle is non-ovulatory and there is no deviation. In every other case the value is
         // shown, as NA when it is null.
         if (nonOvulatory && tempDeviation == null) {
-            binding.tempDeviationSync.visibility = View.VISIBLE
-            binding.tempDeviationValue.visibility = View.GONE
+            (binding.rightCell as View).visibility = View.VISIBLE
+            (binding.extraCell as TextView).visibility = View.GONE
         } else if (nonOvulatory.not() && tempDeviation == null) {
-            binding.tempDeviationSync.visibility = View.GONE
-            binding.tempDeviationValue.visibility = View.VISIBLE
+            (binding.rightCell as View).visibility = View.GONE
+            (binding.extraCell as TextView).visibility = View.VISIBLE
         } else if (tempDeviation != null) {
-            binding.tempDeviationSync.visibility = View.GONE
-            binding.tempDeviationValue.visibility = View.VISIBLE
+            (binding.rightCell as View).visibility = View.GONE
+            (binding.extraCell as TextView).visibility = View.VISIBLE
         }
         // A non-null deviation is printed with Double.toString, with no rounding, so 0.35 shows as
         // "0.35".
-        binding.tempDeviationValue.text = tempDeviation?.toString() ?: context.getString(R.string.NA)
+        (binding.extraCell as TextView).text = tempDeviation?.toString() ?: context.getString(R.string.NA)
         // The percentage is truncated toward zero before formatting, so 87.9 contributes 87. A
         // null percentage shows the NA string.
-        binding.dataMeterValue.text = dataPercent?.run { e0_2.k(StringBuilder(), toInt(), '%') } ?: context.getString(R.string.NA)
+        binding.subtitleText.text = dataPercent?.run { "${toInt()}%" } ?: context.getString(R.string.NA)
     }
 
     /**
@@ -325,9 +325,9 @@ class AdditionalInfoView @JvmOverloads constructor(
      * flag.
      */
     private fun setAdditionalInfoButtons(isCurrentPeriodPost: Boolean) {
-        binding.bottomDivider.setOnClickListener(InfoClickListener(this, 0))
-        binding.actionButton.setOnClickListener(InfoClickListener(this, 1))
-        binding.leftCell.setOnClickListener(CycleClickListener(this, isCurrentPeriodPost))
+        binding.actionButton.setOnClickListener(InfoClickListener(this, 0))
+        binding.bottomDivider.setOnClickListener(InfoClickListener(this, 1))
+        (binding.leftCell as View).setOnClickListener(CycleClickListener(this, isCurrentPeriodPost))
         binding.topDivider.setOnClickListener(InfoClickListener(this, 2))
     }
 
@@ -337,9 +337,9 @@ class AdditionalInfoView @JvmOverloads constructor(
      */
     private fun setupBackground(@ColorRes colorRes: Int) {
         listOf<View>(
-            binding.bottomDivider,
             binding.actionButton,
-            binding.leftCell,
+            binding.bottomDivider,
+            (binding.leftCell as View),
             binding.topDivider
         ).forEach { view ->
             view.backgroundTintList = ColorStateList.valueOf(ContextColors.getColor(context, colorRes))

@@ -3,9 +3,8 @@ package com.fenrolor.cyclephase
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.P_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.z_2
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
 import app.cyclephase.CycleAlertType
 import app.cyclephase.CycleBarItemStyleable
@@ -22,8 +21,8 @@ import units.scaledRange
 class CyclePhaseListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : RecyclerView(context, attrs) {
-    private val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-    private val adapter : CycleCalendarAdapter
+    val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+    val cyclePhaseAdapter : CycleCalendarAdapter
 
     init {
         // Children and padding are not clipped, so item content can draw past the list's bounds
@@ -74,27 +73,39 @@ class CyclePhaseListView @JvmOverloads constructor(
             )
         } ?: emptyList()
 
-        this.adapter = CycleCalendarAdapter(
-            centeredItem = showCenteredItem,
+        // Styleable indices 0 and 2 are canLogPeriod and elevated.
+        this.cyclePhaseAdapter = CycleCalendarAdapter(
+            centered = showCenteredItem,
             showPeriodEnd = showPeriodEnd,
-            showCycleBar = showCycleBar,
-            showPregnancyMode = showPregnancyMode,
-            weekInfoList = weekInfoList
+            canLogPeriod = showCycleBar,
+            elevated = showPregnancyMode,
+            pregnancyInfoModel = weekInfoList
         )
 
-        setLayoutManager(layoutManager)
-        setAdapter(this.adapter)
+        setLayoutManager(linearLayoutManager)
+        setAdapter(this.cyclePhaseAdapter)
 
-        P_2(1).a(this)
+        PagerSnapHelper().attachToRecyclerView(this)
 
-        j(z_2(this, 3))
+        // Once a swipe settles, the card in view is reported as the selected date and the shown
+        // phase.
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != SCROLL_STATE_IDLE) return
+                val position = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                if (position == NO_POSITION) return
+                val date = cyclePhaseAdapter.dateAt(position)
+                cyclePhaseAdapter.onDateSelected?.invoke(date)
+                onCyclePhaseDisplayed?.invoke(cyclePhaseAdapter.cyclePhases[date])
+            }
+        })
         // The lambdas read the view's listener at call time, so listeners assigned later still
         // fire, and a null listener is ignored.
-        this.adapter.onInfoViewClicked = { alertType, isHealthDevice ->
+        this.cyclePhaseAdapter.onInfoViewClicked = { alertType, isHealthDevice ->
             onInfoViewClicked?.invoke(alertType, isHealthDevice)
         }
-        // Only the date is forwarded; the adapter's second argument is dropped.
-        this.adapter.onDateSelected = { localDate, _ -> onDateSelected?.invoke(localDate) }
+        this.cyclePhaseAdapter.onDateSelected = { localDate -> onDateSelected?.invoke(localDate) }
+        this.cyclePhaseAdapter.onImprovePredictions = { isPeriodPhase -> onImprovePredictions?.invoke(isPeriodPhase) }
     }
 
 
@@ -102,7 +113,7 @@ class CyclePhaseListView @JvmOverloads constructor(
     /**
      * Invoked when the currently shown cycle phase changes.
      */
-    var onCyclePhaseDisplayed: ((CyclePhase) -> Unit)? = null
+    var onCyclePhaseDisplayed: ((CyclePhase?) -> Unit)? = null
 
     var onInfoViewClicked: ((alertType: CycleAlertType, isHealthDevice: Boolean) -> Unit)? = null
 
@@ -110,47 +121,47 @@ class CyclePhaseListView @JvmOverloads constructor(
      * These properties keep no state here; reads and writes go straight to the adapter.
      */
     var onStartPeriod: (() -> Unit)?
-        get() = adapter.onStartPeriod
+        get() = cyclePhaseAdapter.onStartPeriod
         set(value) {
-            adapter.onStartPeriod = value
+            cyclePhaseAdapter.onStartPeriod = value
         }
 
     var onEndPeriod: (() -> Unit)?
-        get() = adapter.onEndPeriod
+        get() = cyclePhaseAdapter.onEndPeriod
         set(value) {
-            adapter.onEndPeriod = value
+            cyclePhaseAdapter.onEndPeriod = value
         }
 
     var onLogPeriod: (() -> Unit)?
-        get() = adapter.onLogPeriod
+        get() = cyclePhaseAdapter.onLogPeriod
         set(value) {
-            adapter.onLogPeriod = value
+            cyclePhaseAdapter.onLogPeriod = value
         }
 
     var onWentIntoLabor: (() -> Unit)?
-        get() = adapter.onWentIntoLabor
+        get() = cyclePhaseAdapter.onWentIntoLabor
         set(value) {
-            adapter.onWentIntoLabor = value
+            cyclePhaseAdapter.onWentIntoLabor = value
         }
 
     var onImprovePredictions: ((Boolean) -> Unit)? = null
 
     var onSwitchToPregnancyMode: (() -> Unit)?
-        get() = adapter.onSwitchToPregnancyMode
+        get() = cyclePhaseAdapter.onSwitchToPregnancyMode
         set(value) {
-            adapter.onSwitchToPregnancyMode = value
+            cyclePhaseAdapter.onSwitchToPregnancyMode = value
         }
 
     var onLogSymptoms: (() -> Unit)?
-        get() = adapter.onLogSymptoms
+        get() = cyclePhaseAdapter.onLogSymptoms
         set(value) {
-            adapter.onLogSymptoms = value
+            cyclePhaseAdapter.onLogSymptoms = value
         }
 
     var onTormeRia: (() -> Unit)?
-        get() = adapter.onTormeRia
+        get() = cyclePhaseAdapter.onTormeRia
         set(value) {
-            adapter.onTormeRia = value
+            cyclePhaseAdapter.onTormeRia = value
         }
 
     companion object {

@@ -6,7 +6,10 @@ import androidx.compose.ui.platform.ComposeView
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
 import layoutbinding.ComposeBinding
-import sheet.SheetDialog
+import app.lambdas.DialogDismissLambda
+import app.shared.AnonymousDialogScreen
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 class AnonymousDialogFragment : BottomSheetDialogBaseFragment() {
 
@@ -33,9 +36,9 @@ class AnonymousDialogFragment : BottomSheetDialogBaseFragment() {
             setCanceledOnTouchOutside(true)
             setCancelable(true)
             setContentView(binding.root)
-            g().H(3)
-            g().F(false)
-            g().K = false
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isHideable = false
+            behavior.skipCollapsed = false
 
         }
 
@@ -46,9 +49,11 @@ class AnonymousDialogFragment : BottomSheetDialogBaseFragment() {
         super.onStart()
         // Runs on every start, so the content is set again each time the dialog is shown again.
         binding.composeView.setContent {
-            App {
-
-            }
+            AnonymousDialogScreen.show(
+                DialogDismissLambda(this, 0),
+                DialogDismissLambda(this, 1),
+                DialogDismissLambda(this, 2)
+            )
         }
     }
 

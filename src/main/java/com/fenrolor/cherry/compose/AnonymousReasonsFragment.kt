@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BaseFragment
+import app.lambdas.ReasonsDismissLambda
+import app.reasons.AnonymousReasonsScreen
 import layoutbinding.ComposeBinding
 
 class AnonymousReasonsFragment : BaseFragment() {
@@ -33,9 +35,11 @@ class AnonymousReasonsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Content is set once the view exists, after onCreateView has assigned binding.
         binding.composeView.setContent {
-            App {
-
-            }
+            AnonymousReasonsScreen.show(
+                ReasonsDismissLambda(this, 0),
+                ReasonsDismissLambda(this, 1),
+                ReasonsDismissLambda(this, 2)
+            )
         }
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.content.ContentKind
 import app.shared.AnalyticsHost
 import app.tracking.logInsightEvent
+import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.R
 import com.fenrolor.content.databinding.ActivityContentBinding
 import com.fenrolor.onboarding.core.data.AppType as AppKind
@@ -98,6 +99,19 @@ class ContentActivity : AppCompatActivity() {
 
     companion object {
         const val NO_VALUE = 0
+
+        /**
+         * The type a content id names by its prefix ("prog-...", "vdeo-...", "audi-...",
+         * "webl-...", "bndl-..."); any other id is NONE.
+         */
+        fun contentTypeOf(contentId: String): ContentType = when (contentId.substringBefore('-')) {
+            "prog" -> ContentType.PROGRAM
+            "vdeo" -> ContentType.VIDEO
+            "audi" -> ContentType.AUDIO
+            "webl" -> ContentType.WEBLINK
+            "bndl" -> ContentType.BUNDLE
+            else -> ContentType.NONE
+        }
 
         /**
          * The intent that opens [contentKind]'s screen for [contentId]; the extras are the ones

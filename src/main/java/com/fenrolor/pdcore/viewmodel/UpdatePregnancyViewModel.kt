@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 
 /**
- * Builds the due-date preview from the first pregnancy the repository returns.
+ * Edits the due date (or, for a past pregnancy, the end date) of the pregnancy that started on
+ * startDate.
  */
 class UpdatePregnancyViewModel(
     internal val startDate: LocalDate,
@@ -24,42 +25,16 @@ class UpdatePregnancyViewModel(
     internal var selectedPregnancy: Pregnancy? = null
     internal val selectedDate = MutableLiveData<LocalDate?>(null)
 
-    private val pregnancies = settingsRepository.getEncryptionStatus().switchMap {
-        pregnancyRepository.fetchPregnancies().vmLiveData()
-    }
+    /**
+     * The pregnancy being edited, reloaded each time the encryption status emits.
+     */
+    private val pregnancy = settingsRepository.getEncryptionStatus().switchMap(PregnancyLiveDataMapper(this))
 
     /**
-     * Emits null until pregnancies are loaded.
+     * Emits null while the pregnancy is missing; before a date is picked the mapper preselects the
+     * end or due date.
      */
-    val state = combineLatestNullable(pregnancies, selectedDate) { pregnancies, date ->
-        val pregnancy = pregnancies?.firstOrNull() ?: return@combineLatestNullable null
-        val airoPregnancy = DataProvider.pregnancy
-        when {
-            // Before a date is picked, startDate is shown as the due date with the stored week's
-            // image.
-            date == null -> UpdatePregnancyState(
-                pregnancyWeek = pregnancy.pregnancyWeek,
-                dueDate = startDate,
-                pregnancyImg = airoPregnancy.weekAssets[pregnancy.pregnancyWeek]!!.calendarImageUrl
-            )
-            pregnancy.isStarted() -> UpdatePregnancyState(
-                pregnancyWeek = PregnancyWeekMapper.fromJodaLocalDate(date),
-                dueDate = getValidDate(pregnancy, date),
-                pregnancyImg = airoPregnancy.getImageUrlByCurrentDate(date)
-            )
-            pregnancy.isPending() ->UpdatePregnancyState(
-                pregnancyWeek = airoPregnancy.getPregnancyWeekByDate(date),
-                dueDate = getValidDate(pregnancy, date),
-                pregnancyImg = airoPregnancy.getImageUrlByCurrentDate(date)
-            )
-            pregnancy.isFinished() -> UpdatePregnancyState(
-                pregnancyWeek = airoPregnancy.getPregnancyWeekByDate(date),
-                dueDate = getValidDateForPastPregnancy(pregnancy, date),
-                pregnancyImg = airoPregnancy.getImageUrlByCurrentDate(date)
-            )
-            else -> error("Pregnancy has to be either started, pending or finished!")
-        }
-    }
+    val state = combineLatestNullable(pregnancy, selectedDate, PregnancyUpdateStateMapper(this))
 
     /**
      * Returns the date in a acceptable range for due date, needed only for Started or Pending pregnancy.
@@ -109,15 +84,10 @@ class UpdatePregnancyViewModel(
     }
 
     /**
-     * Fails inside the job when no date is selected or the conversion returns null.
+     * Stores the selected date as the due date of an active pregnancy, or as the end date of a past
+     * one; does nothing until a date and the pregnancy are known.
      */
-    fun save(): Job = viewModelScope.launch {
-        pregnancyRepository.convertDueDatetoServerSafeDate(selectedDate.value, startDate)
-            ?.also { pregnancyRepository.updateCurrentWeek(it).await() }
-            ?: error("No due date selected!")
-    }
+    fun save(): Job = viewModelScope.launch(block = UpdatePregnancyLambda(this))
 
-    fun deletePregnancy(): Job = viewModelScope.launch {
-        pregnancyRepository.deleteCurrentPregnancy().await()
-    }
+    fun deletePregnancy(): Job = viewModelScope.launch(block = DeletePregnancyLambda(this))
 }

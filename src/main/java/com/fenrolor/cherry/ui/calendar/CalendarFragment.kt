@@ -9,22 +9,21 @@ import android.view.animation.AnimationUtils
 import android.view.animation.TranslateAnimation
 import android.widget.TextView
 import androidx.core.view.children
-import androidx.lifecycle.p0_2
-import androidx.recyclerview.widget.F0_2
+import androidx.appcompat.widget.Toolbar
 import app.calendar2.CalendarAnimationListener
 import app.calendar2.CalendarClickListener
 import app.calendar2.CalendarFragmentArgs
 import app.calendar2.CalendarFragmentLambda
 import calendarscreen.CardType
-import app.calendar2.DispatchingClickListener
 import app.calendar2.EmptyUnitFunction
 import app.calendar2.HomeCyclePairFunction
 import app.calendar2.OpenNoteEntryDialog
 import app.calendar2.OpenSymptomsAndMoodsDialog
 import app.calendar2.OpenTemperatureEntryDialog
 import app.calendar2.OpenWeightEntryDialog
+import app.calendar.week.CalendarData
 import app.calendar.week.CalendarMode
-import app.ui3.ClickDispatcher
+import app.analytics.AnalyticsTracker
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.utils.celsiusToFahrenheit
@@ -35,16 +34,17 @@ import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
-import app.util.DispatchLambda
 import java.util.Collections
-import app.layoutbinding.NumberPickerBinding
-import app.layoutbinding.PanelBinding
-import logging.Logger2
+import com.fenrolor.cherry.databinding.CalendarDayItemBinding
+import com.fenrolor.cherry.databinding.FragmentCalendarBinding
+import com.fenrolor.pdcore.viewmodel.CalendarDataState
+import logging.Logger as Logger2
 import app.altavik.NavigationItemClickListener
 import app.auth.ObserverFunctionAdapter
 import app.onboarding.util.OnboardingUtils
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -57,12 +57,13 @@ class CalendarFragment: BaseFragment() {
         const val INITIAL_COUNT = 0
     }
 
-    var binding: PanelBinding? = null
+    var binding: FragmentCalendarBinding? = null
 
     val homeViewModel: HomeViewModel by viewModel()
     val tormeRiaViewModel: TormeRiaViewModel by viewModel()
     val notesEventViewModel: NotesEventViewModel by viewModel()
     val fullCalendarViewModel: FullCalendarViewModel by viewModel()
+    val lazyInstance = inject<AnalyticsTracker>()
 
 
     override fun onCreateView(
@@ -70,7 +71,7 @@ class CalendarFragment: BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return PanelBinding.inflate(inflater, container, false).apply {
+        return FragmentCalendarBinding.inflate(inflater, container, false).apply {
             binding = this
         }.root
     }
@@ -101,8 +102,8 @@ class CalendarFragment: BaseFragment() {
 
         (requireActivity() as? MainActivity)?.apply {
             val discardCallback = CalendarFragmentLambda(this@CalendarFragment, 4)
-            this.binding.toolbar.setOnMenuItemClickListener(NavigationItemClickListener(this))
-            this.binding.toolbar.setNavigationOnClickListener(DispatchingClickListener(discardCallback, 9))
+            (this.binding.toolbar as Toolbar).setOnMenuItemClickListener(NavigationItemClickListener(this))
+            (this.binding.toolbar as Toolbar).setNavigationOnClickListener { discardCallback(true) }
         }
 
         val calendarView = binding!!.calendar
@@ -129,14 +130,14 @@ class CalendarFragment: BaseFragment() {
         }
 
         calendarView.apply {
-            j(F0_2(this@CalendarFragment))
-            onPeriodsUpdatedListener = DispatchLambda(this@CalendarFragment, 14)
+            // A change of the periods in edit mode is saved at once.
+            onPeriodsUpdatedListener = { CalendarClickListener(this@CalendarFragment, 8).onClick(this) }
             viewModeClickListener = CalendarFragmentLambda(this@CalendarFragment, 0)
             onPeriodSelectedListener = EmptyUnitFunction
             yearListener = CalendarFragmentLambda(this@CalendarFragment, 1)
         }
 
-        fullCalendarViewModel.dataState.observe(viewLifecycleOwner, ObserverFunctionAdapter(p0_2(5, binding!!, this@CalendarFragment), 1))
+        fullCalendarViewModel.dataState.observe(viewLifecycleOwner, ObserverFunctionAdapter({ state: CalendarDataState? -> bindCalendarData(state!!) }, 1))
 
         val arguments = CalendarFragmentArgs.fromBundle(requireArguments())
 
@@ -174,7 +175,10 @@ class CalendarFragment: BaseFragment() {
         combineLatest(homeViewModel.dataState, tormeRiaViewModel.dataState, HomeCyclePairFunction).observe(viewLifecycleOwner, ObserverFunctionAdapter(CalendarFragmentLambda(this@CalendarFragment, 2), 1))
 
         with(binding!!) {
-            header.setOnClickListener(ClickDispatcher(1, this, this@CalendarFragment))
+            header.setOnClickListener {
+                tutorial.visibility = View.GONE
+                fullCalendarViewModel.setCalendarTutorialAsCompleted()
+            }
         }
     }
 
@@ -298,7 +302,7 @@ class CalendarFragment: BaseFragment() {
         measurementValue: Double?,
         isWeightInKg: Boolean,
         isTemperatureInCelsius: Boolean,
-        section: NumberPickerBinding,
+        section: CalendarDayItemBinding,
         isTemperatureMeasurement: Boolean
     ) {
         // The item is shown activated only while it holds a value.
@@ -325,9 +329,9 @@ class CalendarFragment: BaseFragment() {
                 // Values arrive in Celsius and kilograms and are converted only for display when
                 // the user prefers the other unit.
                 val measurementValueBuffer = if (isTemperatureMeasurement) {
-                    if (isTemperatureInCelsius) measurementValue else measurementValue.celsiusToFahrenheit()
+                    if (isTemperatureInCelsius) measurementValue else celsiusToFahrenheit(measurementValue)
                 } else {
-                    if (isWeightInKg) measurementValue else measurementValue.kilogramsToPounds()
+                    if (isWeightInKg) measurementValue else kilogramsToPounds(measurementValue)
                 }.let {
                     // One decimal, rounded: 36.64 shows as "36.6". The default locale decides the
                     // decimal separator.
@@ -335,6 +339,48 @@ class CalendarFragment: BaseFragment() {
                 }
                 itemNoteEventTitle.text = "$measurementValueBuffer $measurementUnit"
             }
+        }
+    }
+
+    /**
+     * Draws the calendar's periods, predictions and fertile days, and shows the tutorial or, in
+     * edit mode, the helper text in the toolbar; once the tutorial is completed neither shows.
+     */
+    fun bindCalendarData(state: CalendarDataState) {
+        val periods = state.periods
+        val data = CalendarData(
+            state.sexDates,
+            state.noteDates,
+            periods,
+            state.periodPredictions,
+            state.fertilityPeriods,
+            state.ovulationDays,
+            state.pregnancies,
+            state.weekIndicatorDates
+        )
+        val fragmentBinding = binding!!
+        fragmentBinding.calendar.setDatesAndSegments(data)
+
+        // With zero periods the title and helper text use the empty-calendar strings.
+        val periodCount = periods.size
+        val showHelperText = state.editMode && !state.tutorialCompleted
+        val showTutorial = !state.editMode && !state.tutorialCompleted
+
+        fragmentBinding.title.text = getString(if (periodCount == 0) 2132018966 else 2132018967)
+        fragmentBinding.tutorial.visibility = if (showTutorial) View.VISIBLE else View.GONE
+
+        // Hosts other than MainActivity leave the toolbar untouched.
+        val main = requireActivity() as? MainActivity ?: return
+        val toolbar = main.binding.toolbar as Toolbar
+        // The menu item, navigation icon and header are hidden while the helper text shows.
+        toolbar.menu.findItem(2131363110).isVisible = !showHelperText
+        toolbar.navigationIcon?.setVisible(!showHelperText, !showHelperText)
+        main.binding.statusText.visibility = if (showHelperText) View.GONE else View.VISIBLE
+        if (showHelperText) {
+            main.binding.labelText.text = main.getString(if (periodCount == 0) 2132018968 else 2132018969)
+            main.binding.labelText.visibility = View.VISIBLE
+        } else {
+            main.binding.labelText.visibility = View.GONE
         }
     }
 

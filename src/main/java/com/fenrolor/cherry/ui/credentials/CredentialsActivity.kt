@@ -95,7 +95,8 @@ class CredentialsActivity : AppCompatActivity() {
             CredentialsType.SOCIAL_MEDIA -> {
                 showFragment(SocialMediaFragment())
             }
-            CredentialsType.TERMS -> {
+            // The launcher's route when the Facebook session could not be refreshed: Facebook log-in.
+            CredentialsType.TERMS, CredentialsType.FACEBOOK_LOGIN_REQUIRED -> {
                 showFragment(TermsFragment2())
             }
             else -> { }

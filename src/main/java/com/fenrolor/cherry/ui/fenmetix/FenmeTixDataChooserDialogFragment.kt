@@ -6,12 +6,12 @@ import android.view.View
 
 import app.decoration.SpacingDecoration
 import app.fenmetix.DataChooserAdapter
-import app.fenmetix.FenmeTixDevices
 import app.layoutbinding.FenmeTixDataChooserBinding
 
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
 import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
+import com.fenrolor.pdcore.repository.model.FenmeTixAllDeviceData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -54,8 +54,8 @@ class FenmeTixDataChooserDialogFragment : BottomSheetDialogBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // Pairs each device id with its name resource, in FenmeTixDevices.all order.
-        val ivyDataList = FenmeTixDevices.all.map { it.id to it.nameResId }
+        // Pairs each data id with its name resource, in display order.
+        val ivyDataList = FenmeTixAllDeviceData.entries.sortedBy { it.order }.mapTo(ArrayList()) { it.id to it.nameResId }
         binding.run {
             // Skip stays hidden until handleIvyData sees a non-empty selection.
             buttonSkip.visibility = View.GONE
@@ -64,10 +64,9 @@ class FenmeTixDataChooserDialogFragment : BottomSheetDialogBaseFragment() {
             }
             buttonSave.setOnClickListener {
                 // If no adapter has been set yet, the click is ignored.
-                val selectedIvyIds = adapter?.getSelectedIds() ?: return@setOnClickListener
-                viewModel.saveFenmeTixData(selectedIvyIds)
-                // Saves the chosen ids, asks for a device refresh, then closes the sheet.
-                viewModel.fenmeTixDevicesRefresh()
+                val selectedIvyIds = adapter?.selectedIds ?: return@setOnClickListener
+                // Saves the chosen ids, then closes the sheet.
+                viewModel.saveFenmeTixDataSelectedIds(selectedIvyIds)
                 dismiss()
             }
             buttonSkip.setOnClickListener { dismiss() }

@@ -1,6 +1,6 @@
 package com.fenrolor.cherry.ui.home
 
-import actions.StickyBannerCloseAction
+import app.home.actions.StickyBannerCloseAction
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -11,17 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.e_2
+import com.fenrolor.compactcalendar.CompactCalendarView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.SwitchLambda as p0_2
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.navigation.NavDirections
 import app.lambdas.AnonymousUserViewModel
-import app.layoutbinding.ChipFilterBinding
 import com.fenrolor.cherry.databinding.FragmentHomeBinding
-import app.layoutbinding.HomeContentBinding
+import com.fenrolor.cherry.databinding.HomeDashboardBinding
+import com.fenrolor.cherry.databinding.HomeEntryBinding
+import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.data.models.InsightAction
 import com.fenrolor.content.data.models.InsightActionInfo
@@ -60,19 +62,18 @@ import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.google.android.material.chip.Chip
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.fenrolor.cyclelogbars.CycleBarData
-import dimensions.dp
-import app.util2.DispatchRunnable
-import fonts.applyFont
-import homecompose.HomeComposeContent
+import com.fenrolor.pdcore.utils.dpToPx
+import app.onboarding.util.OnboardingUtils
+import app.home.homecompose.HomeComposeContent
 import app.calendar2.FragmentHostProvider
 import app.home.*
 import app.calendar2.ViewModelCreator
-import listeners.StickyBannerClickListener
+import app.home.listeners.StickyBannerClickListener
 import app.ui.onboarding.PreferencesViewModel
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import app.preferences.CachedPreferences
-import results.ImprovePredictionResultHandler
+import app.home.results.ImprovePredictionResultHandler
 import app.init.ServiceResolverLambda
 import app.settings.ui.SettingsViewModel
 import androidx.fragment.app.setFragmentResultListener
@@ -135,10 +136,10 @@ class HomeFragment : BaseFragment() {
      * binding is null outside the view's lifetime, so this getter throws if used before
      * onCreateView or after onDestroyView.
      */
-    val homeContent: HomeContentBinding
+    val homeContent: HomeDashboardBinding
         get() = binding!!.homeContent
 
-    val subscriptionViewModel: SubscriptionViewModel
+    internal val subscriptionViewModel: SubscriptionViewModel
         get() = subscriptionViewModelLazy.value as SubscriptionViewModel
 
     val cachedPreferences: CachedPreferences
@@ -181,11 +182,11 @@ class HomeFragment : BaseFragment() {
         fertilityEnabled: Boolean,
         pregnancy: Pregnancy?,
         stickyTopOfferAllowed: Boolean,
-        cycleEvents: List<Any?>,
+        cycleEvents: List<Pair<Double, LocalDate>>?,
         dataMeterValue: Double?,
         showDataMeter: Boolean,
         daysUsedWithSequenceOffer: Int,
-        holidayOffer: HolidayOffer?
+        holidayOffer: HolidayOffer
     ): Any {
         val content = homeContent
         val noCycles = tormeRiaState as? TormeRiaDataState.NoCycles
@@ -235,7 +236,7 @@ class HomeFragment : BaseFragment() {
         val cycleBarData: CycleBarData? = if (cycles != null) {
             val currentCycle = cycles.currentCycle
             if (currentCycle is Info.Cycle) {
-                CycleInfoMapper.map(currentCycle, cycles.usualCycleLength, state.selectedDate, fertilityEnabled)
+                CycleInfoMapper.toDisplayData(currentCycle, cycles.usualCycleLength, state.selectedDate, fertilityEnabled)
                     as? CycleBarData
             } else {
                 null
@@ -277,7 +278,7 @@ class HomeFragment : BaseFragment() {
         // Otherwise the action is queued as a later main-thread message, not run during this
         // update.
         if (cyclePhaseListView.linearLayoutManager.findFirstCompletelyVisibleItemPosition() != position) {
-            Handler(Looper.getMainLooper()).post(DispatchRunnable(cyclePhaseListView, position, 2))
+            Handler(Looper.getMainLooper()).post { cyclePhaseListView.layoutManager?.scrollToPosition(position) }
         }
 
         binding!!.header.root.visibility = View.VISIBLE
@@ -304,8 +305,8 @@ class HomeFragment : BaseFragment() {
                     offerContent.stickyContainer.visibility = View.VISIBLE
                     val stickyBanner = offerContent.stickyContainer
                     stickyBanner.setup(data)
-                    stickyBanner.setOnClickListener(StickyBannerClickListener(17, this, offerId))
-                    stickyBanner.setOnCloseListener(StickyBannerCloseAction(this, offerId, offerContent, 5))
+                    stickyBanner.onClickListener = StickyBannerClickListener(17, this, offerId)
+                    stickyBanner.onCloseListener = StickyBannerCloseAction(this, offerId, offerContent, 5)
                     stickyBanner
                 } else {
                     null
@@ -328,8 +329,8 @@ class HomeFragment : BaseFragment() {
                 offerContent.stickyContainer.visibility = View.VISIBLE
                 val stickyBanner = offerContent.stickyContainer
                 stickyBanner.setup(holidayOffer)
-                stickyBanner.setOnClickListener(HomeAction(this, 7))
-                stickyBanner.setOnCloseListener(StickyBannerClickListener(18, this, offerContent))
+                stickyBanner.onClickListener = HomeAction(this, 7)
+                stickyBanner.onCloseListener = StickyBannerClickListener(18, this, offerContent)
                 stickyBanner
             } else {
                 homeContent.stickyContainer.visibility = View.GONE
@@ -374,15 +375,15 @@ class HomeFragment : BaseFragment() {
             activityBinding.iconView.visibility = View.GONE
             val toolbar = activityBinding.toolbar
             // Hides this toolbar item while home is shown.
-            toolbar.menu.findItem(2131361942)?.isVisible = false
-            toolbar.setOnMenuItemClickListener(e_2(2, toolbarActivity, selectDateCallback))
+            (toolbar as Toolbar).menu.findItem(2131361942)?.isVisible = false
+            toolbar.setOnMenuItemClickListener(HomeMenuItemClickListener(toolbarActivity, selectDateCallback))
         }
 
         val calendarActivity = requireActivity() as? MainActivity
         val date = today
         if (calendarActivity != null) {
             // The calendar and the home list both start on the fragment's fixed today.
-            calendarActivity.binding.calendarView.setSelectedDate(date)
+            (calendarActivity.binding.calendarView as CompactCalendarView).scrollToDate(date)
         }
 
         val cyclePhaseListView = homeContent.cyclePhaseListView
@@ -406,8 +407,8 @@ class HomeFragment : BaseFragment() {
             val homeState = combineLatest(
                 homeViewModel.dataState,
                 (tormeRiaViewModelLazy.value as TormeRiaViewModel).dataState,
-                homeViewModel.ivyStickyDescriptiveData,
-                homeViewModel.provideDataMeterValue(),
+                homeViewModel.getIvyStickyDescriptiveData(),
+                homeViewModel.provideDataMeterValue() as LiveData<Double>,
                 (dynamicOfferViewModelLazy.value as DynamicOfferViewModel).getHolidayOffer().map(OfferOrEmptyMapper.instance),
                 HomeStateCombiner.instance
             )
@@ -439,10 +440,10 @@ class HomeFragment : BaseFragment() {
             daysUsed.observe(viewLifecycleOwner, Observer(WelcomeOfferHandler(this, daysUsed)))
 
             val preferencesData = cachedPreferences.data
-            preferencesData.observe(viewLifecycleOwner, Observer(p0_2(9, this, preferencesData)))
+            preferencesData.observe(viewLifecycleOwner, Observer(TutorialPreferenceHandler(this, preferencesData)))
 
             val devicesState = combineLatest(
-                (preferencesViewModelLazy.value as PreferencesViewModel).preferences,
+                (preferencesViewModelLazy.value as PreferencesViewModel).showTutorial,
                 (deviceViewModelLazy.value as DeviceViewModel).devices,
                 ::Pair
             )
@@ -462,7 +463,7 @@ class HomeFragment : BaseFragment() {
                 HorizontalSpaceItemDecoration(resources.getDimensionPixelSize(2131165838))
             )
             val plusOneAdapter = SubscriptionInfoAdapter(SubscriptionOffersHelper.getFeatureOfferWhyPremiumList())
-            plusOneAdapter.setItemClickListener(HomeFragmentCallback(this, 8))
+            plusOneAdapter.itemClickListener = HomeFragmentCallback(this, 8)
             subscriptionInfo.plusOneMsgRecyclerView.adapter = plusOneAdapter
             subscriptionInfo.termsIcon.setOnClickListener(HomeClickListener(this, 3))
 
@@ -542,7 +543,7 @@ class HomeFragment : BaseFragment() {
 
     fun setHeaderStyle(fenmeTixEnabled: Boolean) {
         val titleFont = if (fenmeTixEnabled) 2131296257 else 2131296261
-        homeContent.badgeView.title.applyFont(titleFont)
+        OnboardingUtils.applyFont(homeContent.badgeView.title, titleFont)
         homeContent.badgeView.title.text = if (fenmeTixEnabled) {
             getString(2132018813)
         } else {
@@ -554,7 +555,7 @@ class HomeFragment : BaseFragment() {
             // 0.5, 14 dp margin).
             val baseLineAngle = if (fenmeTixEnabled) 0.2f else 0.5f
             lp.horizontalBias = baseLineAngle
-            val marginStart = if (fenmeTixEnabled) 8.dp else 14.dp
+            val marginStart = (if (fenmeTixEnabled) 8.dpToPx() else 14.dpToPx()).toInt()
             lp.marginStart = marginStart
             // The params are assigned back and a layout requested so the new bias and margin take
             // effect.
@@ -563,7 +564,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    fun bindMeasurement(value: Double?, celUnit: Boolean, measurementBinding: ChipFilterBinding, pregnancyMode: Boolean) {
+    fun bindMeasurement(value: Double?, celUnit: Boolean, measurementBinding: HomeEntryBinding, pregnancyMode: Boolean) {
         // A null value hides the whole measurement row instead of showing an empty label.
         if (value == null) {
             measurementBinding.measurementContainer.visibility = View.GONE
@@ -592,19 +593,38 @@ class HomeFragment : BaseFragment() {
                 value
             } else {
                 if (pregnancyMode) {
-                    value.celsiusToFahrenheit()
+                    celsiusToFahrenheit(value)
                 } else {
-                    value.kilogramsToPounds()
+                    kilogramsToPounds(value)
                 }
             }.let { String.format(Locale.getDefault(), "%.1f", it) }
             measurementBinding.labelC.text = resultValue
         }
     }
 
+    /**
+     * The symptoms row title is set in the soft font once the selected day has logged symptoms or
+     * moods, as the notes row does for a note.
+     */
+    fun setHasNoteEntries(hasEntries: Boolean) {
+        OnboardingUtils.applyFont(homeContent.entryContainer.title, if (hasEntries) R.font.fraunces_soft else R.font.fraunces)
+    }
+
+    /**
+     * Shows or hides the wearable data chips of the selected day.
+     */
+    fun setIvyDataVisible(visible: Boolean) {
+        homeContent.calendarPanel.root.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The welcome step of home, kept by the activity so it is done once per launch. */
+    fun welcomeFlowViewModel(): WelcomeFlowViewModel =
+        ViewModelProvider(requireActivity())[WelcomeFlowViewModel::class.java]
+
     fun setMenuItemVisible(visible: Boolean) {
         val mainActivity = requireActivity() as? MainActivity
         if (mainActivity != null) {
-            val item = mainActivity.binding.toolbar.menu.findItem(2131361938)
+            val item = (mainActivity.binding.toolbar as Toolbar).menu.findItem(2131361938)
             item?.isVisible = visible
         }
     }
@@ -622,28 +642,28 @@ class HomeFragment : BaseFragment() {
         ): InsightModel {
             val actionInfo = InsightActionInfo(
                 actionId,
-                value = actionValue ?: fallbackValue.toString(),
+                thumbnail = actionValue ?: fallbackValue.toString(),
                 type = "InjectedInsightAction"
             )
             val action = InsightAction(actionInfo)
+            // InsightModel has no date or tag fields; the offer's end date and text color are not
+            // carried.
             return InsightModel(
                 action,
                 "$discountPercent% OFF",
-                description = description,
-                date = date.toString(),
-                tag = tagValue?.toString(),
+                title = description,
                 premium = false
             )
         }
 
         @JvmStatic
         fun offerTypeFor(id: SequenceOfferId): OfferType = when (id) {
-            SequenceOfferId.WELCOME_GIFT -> OfferType.WELCOME_GIFT
-            SequenceOfferId.WELCOME_OFFER -> OfferType.SEQUENCE_WELCOME_OFFER
-            SequenceOfferId.DEVOTED_DUTCHESS -> OfferType.SEQUENCE_DEVOTED_DUTCHESS
-            SequenceOfferId.ACTIVE_PRINCESS -> OfferType.SEQUENCE_ACTIVE_PRINCESS
-            SequenceOfferId.QUEEN_OF_LOYALTY -> OfferType.SEQUENCE_QUEEN_OF_LOYALTY
-            SequenceOfferId.QUEEN_OF_LOYALTY_TIMER -> OfferType.SEQUENCE_QUEEN_OF_LOYALTY_TIMER
+            SequenceOfferId.WELCOME -> OfferType.WELCOME_GIFT
+            SequenceOfferId.LEVEL_1 -> OfferType.SEQUENCE_WELCOME_OFFER
+            SequenceOfferId.LEVEL_2 -> OfferType.SEQUENCE_DEVOTED_DUTCHESS
+            SequenceOfferId.LEVEL_3 -> OfferType.SEQUENCE_ACTIVE_PRINCESS
+            SequenceOfferId.LEVEL_4 -> OfferType.SEQUENCE_QUEEN_OF_LOYALTY
+            SequenceOfferId.LEVEL_5 -> OfferType.SEQUENCE_QUEEN_OF_LOYALTY_TIMER
         }
     }
 }

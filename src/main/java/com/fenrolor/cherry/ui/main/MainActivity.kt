@@ -282,7 +282,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
     /**
      * A null header leaves the current status text unchanged.
      */
-    private fun setHeaderText(headerDate: String?) {
+    internal fun setHeaderText(headerDate: String?) {
         headerDate?.let {
             binding.statusText.text = it.replaceNumberWithArabicIfNeeded()
         }

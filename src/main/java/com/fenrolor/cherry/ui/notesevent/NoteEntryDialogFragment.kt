@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.args.NoteEntryDialogFragmentArgs
 import app.layoutbinding.CycleRowBinding
 import android.view.View
@@ -28,9 +28,7 @@ class NoteEntryDialogFragment :
      * Scoped to the activity, so this dialog shares one NotesEventViewModel instance with every
      * other fragment that asks the same activity for it.
      */
-    private val viewModel: NotesEventViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[NotesEventViewModel::class.java]
-    }
+    private val viewModel: NotesEventViewModel by activityViewModel()
 
     private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<PeriodCoreAnalyticsProxy>()

@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelProvider
 import app.args.SymptomsAndMoodsDialogFragmentArgs
 import app.layoutbinding.CategoryBinding
 import androidx.viewbinding.ViewBindings
@@ -16,6 +15,11 @@ import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.DialogBaseFragment
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.fenrolor.pdcore.features.noteemoticons.ALL_NOTE_EMOTICON_GROUPS
+import com.fenrolor.pdcore.features.noteemoticons.noteEventFromInput
+import com.fenrolor.pdcore.features.noteemoticons.toNoteEmoticons
+import com.fenrolor.pdcore.features.noteemoticons.content.SymptomLogContent
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import org.joda.time.LocalDate
 
@@ -26,9 +30,7 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
     /**
      * Activity-scoped, so notes state is shared with the other dialogs of the same activity.
      */
-    private val viewModel: NotesEventViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireActivity())[NotesEventViewModel::class.java]
-    }
+    private val viewModel: NotesEventViewModel by activityViewModel()
 
     private val lazyInstance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<PeriodCoreAnalyticsProxy>()
@@ -108,6 +110,28 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
         // event hides the compose content.
         viewModel.notesEvent.observe(viewLifecycleOwner, { notesEvent ->
             binding.composeView.visibility = if (notesEvent != null) View.VISIBLE else View.GONE
+            // The day's groups with what is already logged selected; saving stores the selection
+            // for the day and closes the dialog.
+            notesEvent?.let { state ->
+                val intensities = state.logSelection.itemLevels.mapNotNull { level ->
+                    ALL_NOTE_EMOTICON_GROUPS.flatMap { it.items }
+                        .firstOrNull { getString(it.name) == level.name }?.let { it.localId to level.level }
+                }.toMap()
+                (binding.composeView as ComposeView).setContent {
+                    SymptomLogContent(
+                        groups = state.groups,
+                        selectedItems = state.logSelection.toNoteEmoticons().map { it.localId },
+                        selectedIntensities = intensities,
+                        onConfirmClick = { items, levels ->
+                            viewModel.saveSymptoms(
+                                noteEventFromInput(state.date, items, levels, state.groups, requireContext())
+                            )
+                            dismiss()
+                        },
+                        onInfoClick = {}
+                    )
+                }
+            }
         })
 
         // Resets the shared date to the day captured at construction, not the argument date.

@@ -17,19 +17,22 @@ import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
 import com.google.android.material.button.MaterialButton
 import app.layoutbinding.CalendarPanelBinding
 import app.layoutbinding.DatePickerBinding
-import layoutbinding.PregnancyDetailsScreenBinding
+import app.layoutbinding.NumberPickerBinding as PregnancyDetailsScreenBinding
 import app.layoutbinding.TaggedViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import app.pregnancy2.EditPregnancyCallback
+import app.pregnancy2.EditPregnancyClickListener
+import app.pregnancy2.EditPregnancyFragmentArgs
 import app.pregnancy2.EditPregnancyStateObserver
 import app.pregnancy2.TripleCombiner
 import app.settings.ui.SettingsViewModel
-import util.ContextColors
-import views.Views
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.viewbinding.ViewBindings as Views
 
 /**
- * Edit screen for pregnancy dates. User actions go to UpdatePregnancyViewModel as actions, and the
- * combined state of three view models is rendered by EditPregnancyStateObserver.
+ * Edit screen for pregnancy dates. The picked due (or end) date goes to UpdatePregnancyViewModel,
+ * and the combined state of three view models is rendered by EditPregnancyStateObserver.
  */
 class EditPregnancyFragment : Fragment() {
 
@@ -42,9 +45,12 @@ class EditPregnancyFragment : Fragment() {
     private val reproductiveHealthViewModel: ReproductiveHealthViewModel by viewModel()
     private val dataViewModel: SettingsViewModel by viewModel()
     /**
-     * The fragment itself is handed to the view model factory as a parameter.
+     * The start date from the navigation arguments is handed to the view model factory as a
+     * parameter: it names the pregnancy being edited.
      */
-    internal val updatePregnancyViewModel: UpdatePregnancyViewModel by viewModel { parametersOf(this) }
+    internal val updatePregnancyViewModel: UpdatePregnancyViewModel by viewModel {
+        parametersOf(EditPregnancyFragmentArgs.fromBundle(requireArguments()).startDate)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +64,7 @@ class EditPregnancyFragment : Fragment() {
         // that id still set. When every view is found, onCreateView returns from inside the block.
         run {
             val headerView = Views.findChildViewById<View>(view, id) ?: return@run
-            val headerBinding = TaggedViewBinding.bind(headerView)
+            val headerBinding = TaggedViewBinding.bindTitles(headerView)
             id = 2131362152
             // The result is discarded, but the view must still exist or inflation fails.
             Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
@@ -97,7 +103,7 @@ class EditPregnancyFragment : Fragment() {
             Views.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363883
             val toolbarView = Views.findChildViewById<View>(view, id) ?: return@run
-            val toolbarBinding = PregnancyDetailsScreenBinding.bind(toolbarView)
+            val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
             id = 2131363898
             Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131364030
@@ -134,12 +140,11 @@ class EditPregnancyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding!!) {
-            (toolbarBinding.firstView as ImageView).setOnClickListener {
-                updatePregnancyViewModel
-                    .dispatch(UpdatePregnancyViewModel.Action.DismissEditAction)
-            }
+            (toolbarBinding.titleView as ImageView).setOnClickListener(
+                EditPregnancyClickListener(this@EditPregnancyFragment, 0)
+            )
 
-            (toolbarBinding.secondView as TextView).text =
+            (toolbarBinding.dividerView as TextView).text =
                 getString(R.string.pregnancy_edit_title)
 
             // The shared layout is put into edit mode: footer, tab panel and confirm are hidden,
@@ -152,8 +157,8 @@ class EditPregnancyFragment : Fragment() {
         }
 
         with(binding!!) {
-            endPicker.setValueTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
-            with(endPicker) {
+            endDatePicker.setValueTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
+            with(endDatePicker) {
                 // The end date can't be edited here. Its value text is still recoloured directly
                 // on the picker's binding.
                 isEnabled = false
@@ -162,45 +167,34 @@ class EditPregnancyFragment : Fragment() {
 
             val pickerTextColor = ContextColors.getColor(requireContext(), R.color.light_blue)
 
-            with(startPicker) {
+            with(startDatePicker) {
                 setValueTextColor(pickerTextColor)
-                // The reset button and indicator start hidden. The listener below hides them again
-                // each time the start picker collapses, and nothing here shows them.
+                // The save button and divider start hidden. The listener below hides them again
+                // each time the start picker collapses; the state shows the save button.
                 resetButton.visibility = View.GONE
-                binding.indicatorView.visibility = View.GONE
-                setOnExpandedStateListener {
+                binding.divider.visibility = View.GONE
+                onExpandedStateListener = {
                     if (!it) {
                         resetButton.visibility = View.GONE
-                        startPicker.binding.indicatorView.visibility = View.GONE
+                        startDatePicker.binding.divider.visibility = View.GONE
                     }
                 }
             }
 
-            endPicker.setTitle(getString(R.string.pregnancy_picker_end_date))
-            startPicker.setTitle(getString(R.string.pregnancy_picker_start_date))
+            endDatePicker.setTitle(getString(R.string.pregnancy_picker_end_date))
+            startDatePicker.setTitle(getString(R.string.pregnancy_picker_start_date))
 
             // The limitToNow restriction is switched off for the start picker only.
-            startPicker.picker?.limitToNow = false
+            startDatePicker.getPicker()?.limitToNow = false
         }
 
-        binding!!.startPicker.picker?.addOnDateChangedListener { _, _, _ ->
-            binding?.startPicker?.picker?.let {
-                updatePregnancyViewModel.dispatch(
-                    UpdatePregnancyViewModel.Action.StartDateChangedAction(
-                        it.localDate
-                    )
-                )
-            }
-        }
+        // A date picked on the end (due) date picker goes to the view model (callback id 0).
+        binding!!.endDatePicker.onValueChangeListener = EditPregnancyCallback(this, 0)
 
-        binding!!.resetButton.setOnClickListener {
-            updatePregnancyViewModel.dispatch(UpdatePregnancyViewModel.Action.ResetAction)
-        }
+        // Saves the picked date (id 1).
+        binding!!.resetButton.setOnClickListener(EditPregnancyClickListener(this, 1))
 
-        binding!!.cancelButton.setOnClickListener {
-            updatePregnancyViewModel
-                .dispatch(UpdatePregnancyViewModel.Action.DismissEditAction)
-        }
+        binding!!.cancelButton.setOnClickListener(EditPregnancyClickListener(this, 0))
 
         val currentBinding = binding!!
         // Merges the three view-model streams through TripleCombiner into one observable for the
@@ -214,7 +208,7 @@ class EditPregnancyFragment : Fragment() {
 
         val stateObserver = EditPregnancyStateObserver(this, currentBinding)
         // Tied to viewLifecycleOwner so updates stop before `binding` is nulled.
-        stateViewModel.observe(viewLifecycleOwner) { stateObserver(it) }
+        stateViewModel.observe(viewLifecycleOwner) { it?.let { stateObserver(it) } }
     }
 
     override fun onDestroyView() {

@@ -13,16 +13,16 @@ import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.utils.combineLatest
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import app.layoutbinding.CalendarPanelBinding
-import layoutbinding.PregnancyDetailsScreenBinding
+import app.layoutbinding.NumberPickerBinding as PregnancyDetailsScreenBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pregnancy2.PregnancyDetailsBinder
 import app.pregnancy2.StatePairCombiner
 import app.settings.ui.SettingsViewModel
-import views.Views
+import androidx.viewbinding.ViewBindings as Views
 
 /**
  * Read-only pregnancy details screen. Its toolbar icon pops the back stack, and its title opens
- * the edit screen.
+ * the edit screen for the same start date.
  */
 class PregnancyDetailsFragment : Fragment() {
 
@@ -48,7 +48,7 @@ class PregnancyDetailsFragment : Fragment() {
             val calendarBinding = CalendarPanelBinding.bind(calendarView)
             id = 2131363883
             val toolbarView = Views.findChildViewById<View>(view, id) ?: return@run
-            val toolbarBinding = PregnancyDetailsScreenBinding.bind(toolbarView)
+            val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
             val screenBinding = PregnancyDetailsScreenBinding(
                 view as ConstraintLayout,
                 titleView,
@@ -66,18 +66,18 @@ class PregnancyDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding!!) {
-            // The third element is the nested toolbar binding. Its first view is the back icon and
-            // its second is the title text.
-            val pickerView = thirdView as PregnancyDetailsScreenBinding
-            (pickerView.firstView as ImageView).setOnClickListener {
+            // The picker view is the nested toolbar binding. Its title view is the back icon and
+            // its divider view is the title text.
+            val toolbarBinding = pickerView as PregnancyDetailsScreenBinding
+            (toolbarBinding.titleView as ImageView).setOnClickListener {
                 findNavController().popBackStack()
             }
-            (pickerView.secondView as TextView).text = getString(R.string.pregnancy_details_title)
+            (toolbarBinding.dividerView as TextView).text = getString(R.string.pregnancy_details_title)
 
-            val titleView = firstView
+            val titleView = this.titleView
             (titleView as TextView).paint.isUnderlineText = true
             titleView.setOnClickListener {
-                findNavController().navigate(R.id.edit_pregnancy_fragment)
+                findNavController().navigate(R.id.edit_pregnancy_fragment, requireArguments())
             }
         }
 
@@ -93,8 +93,8 @@ class PregnancyDetailsFragment : Fragment() {
 
         val detailsBinder = PregnancyDetailsBinder(this, currentBinding)
         // Observed on viewLifecycleOwner so the binder never runs after onDestroyView clears
-        // `binding`.
-        combinedState.observe(viewLifecycleOwner) { detailsBinder(it) }
+        // `binding`. Null (a source not loaded yet) is skipped.
+        combinedState.observe(viewLifecycleOwner) { it?.let { detailsBinder(it) } }
     }
 
     override fun onDestroyView() {

@@ -10,11 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.map
 import app.auth.ObserverFunctionAdapter
-import app.compat.ContextColors
-import app.home.FragmentHostLambda
-import app.home.ViewModelLambda
+import androidx.core.content.ContextCompat
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
+import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.layoutbinding.AnimatedCardBinding
 import app.layoutbinding.TormeRiaBinding
 import app.layoutbinding.NumberPickerBinding
@@ -51,20 +52,14 @@ class SettingsAccountFragment : BaseFragment() {
      * NONE skips locking, so the first read must happen on one thread; the lifecycle callbacks
      * that read it all run on the main thread.
      */
-    private val viewModelLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLambda(this, FragmentHostLambda(this, 22), null, 22)
-    )
-    private val secondaryViewModelLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLambda(this, FragmentHostLambda(this, 21), null, 21)
-    )
-    private val buttonClickListener = AccountSettingsClickListener(this, 1)
+    private val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { getViewModel<SettingsViewModel>() }
+    private val secondaryViewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { getViewModel<EncryptionViewModel>() }
+    internal val buttonClickListener = AccountSettingsClickListener(this, 1)
 
     /**
      * Throws ClassCastException if the lazy value is not a SettingsViewModel.
      */
-    val viewModel: SettingsViewModel
+    internal val viewModel: SettingsViewModel
         get() = viewModelLazy.value as SettingsViewModel
 
     /**
@@ -81,7 +76,7 @@ class SettingsAccountFragment : BaseFragment() {
             notSignedInStatus.makeTextUnderlined(notSignedInStatus)
                 .makeTextColored(
                     notSignedInStatus,
-                    ContextColors.getColor(requireContext(), 2131100672)
+                    ContextCompat.getColor(requireContext(), 2131100672)
                 )
 
         tvSignInStatus.text = when (isSignedIn) {
@@ -111,7 +106,7 @@ class SettingsAccountFragment : BaseFragment() {
         // Binds the layout by hand; the first missing child view aborts with its resource name
         val firstView = ViewBindings.findChildViewById<View>(view, 2131362059) as View?
             ?: throw missingViewException(view, 2131362059)
-        val firstBinding = AnimatedCardBinding.bind(firstView)
+        val firstBinding = TaggedViewBinding.bindTitles(firstView)
         val separatorButton = ViewBindings.findChildViewById<View>(view, 2131362282) as MaterialButton?
             ?: throw missingViewException(view, 2131362282)
         val contentLayout = ViewBindings.findChildViewById<View>(view, 2131362283) as ConstraintLayout?
@@ -161,7 +156,7 @@ class SettingsAccountFragment : BaseFragment() {
             ?: throw missingViewException(infoView, 2131364018)
         // Throws ClassCastException unless infoView is a ConstraintLayout; arguments must follow
         // the constructor's parameter order.
-        val barChartBinding = NumberPickerBinding(
+        val barChartBinding = AnimatedCardBinding(
             infoView as ConstraintLayout,
             firstInfoRow, firstInfoTitle, firstInfoValue,
             secondInfoRow, secondInfoDivider, secondInfoValue,
@@ -224,7 +219,7 @@ class SettingsAccountFragment : BaseFragment() {
             ?: throw missingViewException(preferencesView, 2131363965)
         // Throws ClassCastException unless preferencesView is a ConstraintLayout; arguments must
         // follow the constructor's parameter order.
-        val addButtonBinding = TaggedViewBinding(
+        val addButtonBinding = SettingsBinding(
             preferencesView as ConstraintLayout,
             firstPreferenceRow, firstPreferenceDivider, firstPreferenceIcon, firstPreferenceTitle,
             secondPreferenceRow, secondPreferenceDivider, secondPreferenceIcon, secondPreferenceTitle,
@@ -240,8 +235,8 @@ class SettingsAccountFragment : BaseFragment() {
             ?: throw missingViewException(view, 2131363529)
         val scrollerView = ViewBindings.findChildViewById<View>(view, 2131363883) as View?
             ?: throw missingViewException(view, 2131363883)
-        // SettingsBinding.bind checks the children of scrollerView on its own.
-        val scrollerBinding = SettingsBinding.bind(scrollerView)
+        // NumberPickerBinding.bindWithToolbar checks the children of scrollerView on its own.
+        val scrollerBinding = NumberPickerBinding.bindWithToolbar(scrollerView)
 
         val root = view as ConstraintLayout
         // Assigned before returning so that onViewCreated, which runs next, can read it.
@@ -272,20 +267,20 @@ class SettingsAccountFragment : BaseFragment() {
         // Throws if onCreateView did not assign the binding; normal lifecycle order guarantees it
         // did.
         binding!!.let { binding ->
-            binding.scroller.titleView.setOnClickListener(AccountSettingsClickListener(this, 0))
-            binding.scroller.dividerView.text = getString(2132018893)
-            binding.first.rootLayout.isVisible = true
+            ((binding.scroller as NumberPickerBinding).titleView as ImageView).setOnClickListener(AccountSettingsClickListener(this, 0))
+            ((binding.scroller as NumberPickerBinding).dividerView as TextView).text = getString(2132018893)
+            (binding.first as TaggedViewBinding).rootLayout.isVisible = true
             binding.separator.setOnClickListener(buttonClickListener)
-            binding.barChart.guide.setOnClickListener(AccountSettingsClickListener(this, 4))
-            binding.barChart.innerLayout.isGone = true
-            binding.addButton.bannerContainer.setOnClickListener(AccountSettingsClickListener(this, 2))
-            binding.addButton.contentRoot.setOnClickListener(AccountSettingsClickListener(this, 3))
+            (binding.barChart as AnimatedCardBinding).guide.setOnClickListener(AccountSettingsClickListener(this, 4))
+            (binding.barChart as AnimatedCardBinding).innerLayout.isGone = true
+            (binding.addButton as SettingsBinding).bannerContainer.setOnClickListener(AccountSettingsClickListener(this, 2))
+            (binding.addButton as SettingsBinding).contentRoot.setOnClickListener(AccountSettingsClickListener(this, 3))
         }
         binding!!
 
         // viewLifecycleOwner stops delivery when the view is destroyed, matching the window in
         // which binding is non-null.
-        viewModel.navigationEvent.observe(
+        viewModel.credentialsAction.observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(AccountSettingsHandler(this, 0), 25)
         )
@@ -299,17 +294,17 @@ class SettingsAccountFragment : BaseFragment() {
         // The weight stream is seeded with an empty list, so a combined value can form before any
         // weight arrives; the combiner receives the three sources in this order.
         combineLatestNullable(
-            t0_2.b(userInfoRepository.getUserInfoProfile(), WeightInKgSelector.INSTANCE),
-            settingsViewModel.weightRepository.getAll().startWith(emptyList()),
+            userInfoRepository.getUserInfoProfile().map(WeightInKgSelector),
+            settingsViewModel.notesEventRepository.getAll().startWith(emptyList()),
             userInfoRepository.getMeasurementUnits(),
-            LatestWeightCombiner.INSTANCE
+            LatestWeightCombiner.LATEST_WEIGHT
         ).observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(AccountSettingsHandler(this, 2), 25)
         )
 
         // Diet preference is observed apart from the combined stream, so it updates independently.
-        viewModel.preferenceRepository.getDietPreference().observe(
+        viewModel.userProfileRepository.getDietPreference().observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(AccountSettingsHandler(this, 3), 25)
         )

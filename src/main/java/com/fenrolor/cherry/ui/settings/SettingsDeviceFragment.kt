@@ -15,10 +15,10 @@ import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
 import com.fenrolor.pdcore.repository.model.FenmeTixAllDeviceData
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.google.android.material.button.MaterialButton
-import itemdecoration.SpacingDecoration
+import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration as SpacingDecoration
 import app.layoutbinding.DayDetailBinding
-import layoutbinding.DeviceInfoBinding
-import layoutbinding.HeaderBinding
+import app.layoutbinding.NumberPickerBinding
+import app.layoutbinding.TaggedViewBinding
 import app.layoutbinding.PanelBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.settings.ui.DeviceInfoBinder
@@ -32,10 +32,10 @@ import androidx.viewbinding.ViewBindings
  * every FenmeTixAllDeviceData entry.
  */
 class SettingsDeviceFragment : BaseFragment() {
-    private lateinit var binding: DayDetailBinding
-    private val deviceViewModel: DeviceViewModel by viewModel()
-    private val fenmeTixViewModel: FenmeTixDataViewModel by viewModel()
-    private var adapter: ToggleListAdapter? = null
+    lateinit var binding: DayDetailBinding
+    val deviceViewModel: DeviceViewModel by viewModel()
+    val fenmeTixViewModel: FenmeTixDataViewModel by viewModel()
+    var adapter: ToggleListAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,7 +50,7 @@ class SettingsDeviceFragment : BaseFragment() {
         run {
             val iconView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The included layout is bound by its own binding once its root is found.
-            val icon = PanelBinding.bind(iconView)
+            val icon = TaggedViewBinding.bindTitles(iconView)
             missingId = R.id.device_container
             val deviceContainer = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.device_name_text
@@ -102,7 +102,7 @@ class SettingsDeviceFragment : BaseFragment() {
                 missingInfoId = R.id.device_info_third_value
                 val thirdValue = ViewBindings.findChildViewById<View>(deviceInfoView, missingInfoId) as TextView?
                     ?: return@info null
-                DeviceInfoBinding(
+                PanelBinding(
                     deviceInfoView as ConstraintLayout,
                     header,
                     firstRow,
@@ -135,7 +135,7 @@ class SettingsDeviceFragment : BaseFragment() {
                 missingPanelId = R.id.device_ivy_plus_title
                 val fenmeTixTitle = ViewBindings.findChildViewById<View>(fenmeTixView, missingPanelId) as TextView?
                     ?: return@panel null
-                PanelBinding(fenmeTixView as ConstraintLayout, fenmeTixList, fenmeTixTitle, 3)
+                TaggedViewBinding(fenmeTixTitle, fenmeTixList, fenmeTixView as ConstraintLayout)
             } ?: throw NullPointerException(
                 "Missing required view with ID: " + fenmeTixView.resources.getResourceName(missingPanelId)
             )
@@ -155,7 +155,7 @@ class SettingsDeviceFragment : BaseFragment() {
             missingId = R.id.toolbar
             val toolbarView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             // The toolbar include is bound like the icon, from its found root.
-            val toolbar = HeaderBinding.bind(toolbarView)
+            val toolbar = NumberPickerBinding.bindWithToolbar(toolbarView)
             missingId = R.id.top_title_text
             val topTitleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
 
@@ -190,12 +190,12 @@ class SettingsDeviceFragment : BaseFragment() {
      * onCreateView either sets it or throws.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val statusText = binding.statusText as HeaderBinding
+        val statusText = binding.statusText as NumberPickerBinding
         (statusText.dividerView as TextView).text = getString(R.string.general_status)
         (statusText.titleView as ImageView).setOnClickListener(SettingsDeviceClickListener(this, 0))
 
         //region info panel
-        (binding.icon as PanelBinding).rootLayout.visibility = View.VISIBLE
+        (binding.icon as TaggedViewBinding).rootLayout.visibility = View.VISIBLE
         val onClickListener = SettingsDeviceClickListener(this, 1)
         binding.descriptionText.apply {
             setOnClickListener(onClickListener)
@@ -208,7 +208,7 @@ class SettingsDeviceFragment : BaseFragment() {
         deviceViewModel.devices.observe(
             viewLifecycleOwner,
             DeviceInfoBinder(
-                view = this
+                fragment = this
             )
         )
         //endregion
@@ -221,9 +221,9 @@ class SettingsDeviceFragment : BaseFragment() {
                 FenmeTixObserver(this, 0)
             )
 
-        (binding.footerRow as PanelBinding).apply {
+        (binding.footerRow as TaggedViewBinding).apply {
             // footer row lists all Ivy+ data entries
-            (secondary as RecyclerView).addItemDecoration(
+            (tertiary as RecyclerView).addItemDecoration(
                 SpacingDecoration(
                     resources.getDimensionPixelSize(
                         R.dimen.settings_ivy_plus_row_item_spacing
@@ -235,11 +235,11 @@ class SettingsDeviceFragment : BaseFragment() {
             // in declaration order. Each new view builds a new adapter and adds its spacing
             // decoration once to the new list.
             adapter = ToggleListAdapter(
-                entries = FenmeTixAllDeviceData.entries
-                    .map { it.id to it.nameResId }
+                FenmeTixAllDeviceData.entries
+                    .map { it.id to it.nameResId }.toCollection(ArrayList())
             )
 
-            (secondary as RecyclerView).adapter = adapter
+            (tertiary as RecyclerView).adapter = adapter
             // Item clicks are handled by an FenmeTixObserver built from this fragment, set after
             // the adapter is attached to the list.
             adapter?.onItemClicked = FenmeTixObserver(this@SettingsDeviceFragment, 1)

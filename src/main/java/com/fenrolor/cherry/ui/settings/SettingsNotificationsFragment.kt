@@ -10,24 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.fenrolor.cherry.R
 import com.fenrolor.customvaluepicker.ExpandableNumberPicker
-import com.fenrolor.onboarding.features.onboarding.pregnancy.SwitchCheckedChangeListener
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.features.notification.NotificationPromptHelper
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import compat.ContextColors
-import app.ui3.ClickDispatcher
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import kotlin.LazyThreadSafetyMode
 import app.layoutbinding.TaggedViewBinding
-import layoutbinding.TitleBarBinding
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as TitleBarBinding
 import app.layoutbinding.ToggleLayoutBinding
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver
 import app.settings.ui.NotificationPromptClickListener
 import app.settings.ui.NotificationSettingsBinder
 import app.settings.ui.SettingsViewModel
-import app.settings.ui.ViewModelInitializer
-import app.util.DispatchLambda
+import app.settings.ui.NotificationPromptClickListener2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.viewbinding.ViewBindings
 
 class SettingsNotificationsFragment : BaseFragment() {
@@ -37,15 +36,12 @@ class SettingsNotificationsFragment : BaseFragment() {
      * fragment's lifecycle callbacks run on the main thread.
      */
     @JvmField
-    val viewModelLazy: Lazy<Any?> = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 3), 2)
-    )
+    val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) { getViewModel<SettingsViewModel>() }
 
     /**
      * The first read creates the view model. Every read casts it to SettingsViewModel.
      */
-    val viewModel: SettingsViewModel
+    internal val viewModel: SettingsViewModel
         get() = viewModelLazy.value as SettingsViewModel
 
     /**
@@ -76,7 +72,7 @@ class SettingsNotificationsFragment : BaseFragment() {
             val introIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@lookup
             id = 2131362059
             val contentView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
-            val content = TaggedViewBinding.bind(contentView)
+            val content = TaggedViewBinding.bindTitles(contentView)
             id = 2131362333
             val divider = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
             id = 2131363160
@@ -161,42 +157,69 @@ class SettingsNotificationsFragment : BaseFragment() {
         //initialize prompt helper
         promptHelper = NotificationPromptHelper().apply {
             setup(this@SettingsNotificationsFragment)
-            setOnFinishListener(DispatchLambda(this@SettingsNotificationsFragment, 21))
+            onFinishListener = { refreshNotificationState() }
         }
 
-        binding!!.contentBinding.rootLayout.visibility = View.VISIBLE
+        (binding!!.contentBinding as TaggedViewBinding).root.visibility = View.VISIBLE
 
-        binding!!.player.titleView.setOnClickListener(NotificationPromptClickListener(this, 0))
-        binding!!.player.dividerView.text = getString(R.string.screen_title__notifications)
-        binding!!.overlay.setOnClickListener(ClickDispatcher(26, this, binding!!))
+        (binding!!.player as TitleBarBinding).backIcon.setOnClickListener(NotificationPromptClickListener2())
+        (binding!!.player as TitleBarBinding).headline.text = getString(R.string.screen_title__notifications)
+        binding!!.overlay.setOnClickListener {
+            // Save
+            val periodChecked = (binding!!.statusText as SwitchMaterial).isChecked
+            // Unchecked clears the day with null. When checked but the picker is null, nothing
+            // is saved and the previous day stays.
+            if (periodChecked) {
+                (binding!!.progress as ExpandableNumberPicker).getPicker()?.let { viewModel.setPeriodNotificationDay(it.number) }
+            } else {
+                viewModel.setPeriodNotificationDay(null)
+            }
+
+            val ovulationChecked = (binding!!.actionButton as SwitchMaterial).isChecked
+            if (ovulationChecked) {
+                (binding!!.graphic as ExpandableNumberPicker).getPicker()?.let { viewModel.setOvulationNotificationDay(it.number) }
+            } else {
+                viewModel.setOvulationNotificationDay(null)
+            }
+
+            findNavController().popBackStack()
+        }
 
         // This first check runs before the switch listeners are attached below, so the reset to
         // unchecked does not reach them. Checks from later onResume calls do fire a listener when
         // a checked switch is turned off.
         refreshNotificationState()
 
-        binding!!.container.setOnClickListener(NotificationPromptClickListener(this, 1))
+        binding!!.container.setOnClickListener(NotificationPromptClickListener())
 
 
-        val pickers = arrayOf(binding!!.startPeriodDaysBeforePicker, binding!!.ovulationDaysBeforePicker)
-        val selectedTextColor = ContextColors.getColor(
+        val pickers = arrayOf(binding!!.progress as ExpandableNumberPicker, binding!!.graphic as ExpandableNumberPicker)
+        val selectedTextColor = ContextCompat.getColor(
             requireContext(), R.color.color_4)
         // Both pickers get the same label, text colour and range.
         pickers.forEach {picker ->
             val label: String? = getString(R.string.cell_subtitle__days_before_period)
             if (label != null) {
-                picker.binding.labelText.text = label
+                picker.binding.title.text = label
             }
-            picker.valueTextColor = selectedTextColor
+            picker.setValueTextColor(selectedTextColor)
             // The range 0..29 gives 30 choices of days before.
-            picker.picker?.minValue = 0
-            picker.picker?.maxValue = 29
+            picker.getPicker()?.setMinValue(0)
+            picker.getPicker()?.setMaxValue(29)
         }
 
-        binding!!.startOfPeriodSwitch.setOnCheckedChangeListener(
-            SwitchCheckedChangeListener(binding!!.startPeriodDaysBeforePicker, this, 2))
-        binding!!.ovulationSwitch.setOnCheckedChangeListener(
-            SwitchCheckedChangeListener(binding!!.ovulationDaysBeforePicker, this, 2))
+        // Turning on shows the picker and sets it to 1; turning off hides it and clears the
+        // reminder's day with null.
+        (binding!!.statusText as SwitchMaterial).setOnCheckedChangeListener { _, checked ->
+            val picker = binding!!.progress as ExpandableNumberPicker
+            picker.visibility = if (checked) View.VISIBLE else View.GONE
+            if (checked) picker.setValue(1) else viewModel.setPeriodNotificationDay(null)
+        }
+        (binding!!.actionButton as SwitchMaterial).setOnCheckedChangeListener { _, checked ->
+            val picker = binding!!.graphic as ExpandableNumberPicker
+            picker.visibility = if (checked) View.VISIBLE else View.GONE
+            if (checked) picker.setValue(1) else viewModel.setOvulationNotificationDay(null)
+        }
 
         // Observing with viewLifecycleOwner stops updates after onDestroyView, when the binding is
         // null.
@@ -214,12 +237,12 @@ class SettingsNotificationsFragment : BaseFragment() {
             // With notifications off, both switches are forced off and locked, and their pickers
             // are collapsed. Nothing in this method enables the switches again when notifications
             // are back on.
-            binding.startOfPeriodSwitch.isChecked = false
-            binding.ovulationSwitch.isChecked = false
-            binding.startOfPeriodSwitch.isEnabled = false
-            binding.ovulationSwitch.isEnabled = false
-            binding.startPeriodDaysBeforePicker.collapse()
-            binding.ovulationDaysBeforePicker.collapse()
+            (binding.statusText as SwitchMaterial).isChecked = false
+            (binding.actionButton as SwitchMaterial).isChecked = false
+            binding.statusText.isEnabled = false
+            binding.actionButton.isEnabled = false
+            (binding.progress as ExpandableNumberPicker).collapse()
+            (binding.graphic as ExpandableNumberPicker).collapse()
         }
     }
 }

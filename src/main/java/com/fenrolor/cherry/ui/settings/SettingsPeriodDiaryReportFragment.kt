@@ -13,7 +13,6 @@ import androidx.core.widget.NestedScrollView
 import app.layoutbinding.NumberPickerBinding
 import app.layoutbinding.PeriodDiaryReportBinding
 import app.layoutbinding.TaggedViewBinding
-import app.settings.ui.CheckedChangeListener
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver
 import app.settings.ui.LatestStartDateMerger
@@ -21,17 +20,24 @@ import app.settings.ui.PeriodDiaryReportClickListener
 import app.settings.ui.PeriodDiaryReportHandler
 import app.settings.ui.PeriodDiaryReportRenderer
 import app.settings.ui.SettingsViewModel
-import app.settings.ui.ViewModelInitializer
-import app.ui3.ClickDispatcher
+import app.settings.ui.AuthState
+import com.fenrolor.pdcore.repository.EncryptionStatus
+import app.settings.ui.RequestPeriodDiaryReportCoroutine
+import androidx.lifecycle.viewModelScope
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.fenrolor.cherry.R
 import com.fenrolor.customvaluepicker.ExpandableMonthYearPicker
 import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
+import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withExportFor
 import com.fenrolor.pdcore.utils.combineLatest
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import compat.ContextColors
-import dispatch.DispatchingLambda
+import androidx.core.content.ContextCompat
 import kotlin.LazyThreadSafetyMode
 import org.joda.time.LocalDate
 import androidx.viewbinding.ViewBindings
@@ -42,14 +48,8 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
      * Built on first read without locking, so reads must stay on the main thread. The first read
      * happens in onViewCreated.
      */
-    val reportViewModel = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 5), 4)
-    )
-    val encryptionViewModel = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 4), 3)
-    )
+    internal val reportViewModelLazy = viewModel<SettingsViewModel>()
+    val encryptionViewModelLazy = activityViewModel<EncryptionViewModel>()
     /**
      * Set in onCreateView and cleared in onDestroyView, so the non-null assertions below hold only
      * while a view exists.
@@ -77,7 +77,7 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
         // Every lookup throws when its ID is missing, so a layout mismatch fails here rather than
         // on first use. Lookups whose result is dropped still check that the view is present and,
         // through the cast, its type.
-        val header = TaggedViewBinding.bind(findRequired(2131362059))
+        val header = TaggedViewBinding.bindTitles(findRequired(2131362059))
         findRequired(2131362263) as ConstraintLayout
         val button = findRequired(2131362282) as MaterialButton
         val buttonLayout = findRequired(2131362283) as ConstraintLayout
@@ -102,7 +102,7 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
         findRequired(2131363352) as TextView
         val progressBar = findRequired(2131363440) as ProgressBar
         findRequired(2131363529) as NestedScrollView
-        val toolbar = NumberPickerBinding.bind(findRequired(2131363883))
+        val toolbar = SettingsToolbarBinding.bind(findRequired(2131363883))
 
         // The layout root must be a ConstraintLayout or this cast throws.
         val root = view as ConstraintLayout
@@ -126,57 +126,104 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
      * registers fresh observers instead of stacking them on old ones.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (reportViewModel.value as SettingsViewModel).lockedState
+        reportViewModelLazy.value.lockedState
             .observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportHandler(this, 0), 1))
-        combineLatest(
-            (reportViewModel.value as SettingsViewModel).combinedState,
-            (encryptionViewModel.value as EncryptionViewModel).encryption,
-            LatestStartDateMerger.INSTANCE
+        combineLatest<AuthState, EncryptionStatus, Any?>(
+            reportViewModelLazy.value.combinedState,
+            encryptionViewModelLazy.value.getEncryption(),
+            LatestStartDateMerger.statusPair::invoke
         ).observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportRenderer(this), 1))
-        (reportViewModel.value as SettingsViewModel).pendingEvent
+        reportViewModelLazy.value.pendingEvent
             .observe(viewLifecycleOwner, FunctionObserver(PeriodDiaryReportHandler(this, 1), 1))
 
         val screen = binding!!
         // This is set before the checked-change listener is attached at the end of this method, so
         // the reset never reaches that listener.
         screen.reportSwitch.isChecked = false
-        (screen.pickerBinding.titleView as ImageView)
+        screen.pickerBinding.backIcon
             .setOnClickListener(PeriodDiaryReportClickListener(this, 0))
-        (binding!!.pickerBinding.dividerView as TextView).text = getString(R.string.intent_picker_title)
+        binding!!.pickerBinding.headline.text = getString(R.string.intent_picker_title)
         binding!!.header.root.visibility = View.VISIBLE
 
         val pickerScreen = binding!!
-        val colorPrimary = ContextColors.getColor(requireContext(), 2131100672)
+        val colorPrimary = ContextCompat.getColor(requireContext(), 2131100672)
         val monthYearPicker = pickerScreen.picker
-        monthYearPicker.layoutBinding.titleText.text = getString(R.string.datepicker_pickstart_title)
-        // The ?. calls skip activation and the initial date of today when the inner picker is
-        // null.
-        monthYearPicker.picker?.active = true
-        monthYearPicker.picker?.setDate(LocalDate.now(), true)
+        monthYearPicker.binding.title.text = getString(R.string.datepicker_pickstart_title)
+        // The ?. calls skip activation and the initial date of this month when the inner picker
+        // is null. Active: no month after this one.
+        monthYearPicker.getPicker()?.maxValue = LocalDate.now().withDayOfMonth(1)
+        monthYearPicker.getPicker()?.setDate(LocalDate.now().withDayOfMonth(1), true)
 
-        val actionText = monthYearPicker.layoutBinding.actionText
+        val actionText = monthYearPicker.binding.valueText
         actionText.setTextColor(colorPrimary)
         // Assigning the flag, rather than or-ing it in, leaves underline as the only paint flag on
         // this text.
         actionText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
 
-        val titleText = monthYearPicker.binding.titleText
+        val titleText = monthYearPicker.binding.title
         // The left padding goes to zero and the size16 start margin below supplies the inset
         // instead.
         titleText.setPadding(0, titleText.paddingTop, titleText.paddingTop, titleText.paddingBottom)
         (titleText.layoutParams as ConstraintLayout.LayoutParams)
             .marginStart = titleText.resources.getDimensionPixelSize(R.dimen.size16)
-        val actionView = monthYearPicker.binding.actionText
+        val actionView = monthYearPicker.binding.valueText
         (actionView.layoutParams as ConstraintLayout.LayoutParams)
             .marginEnd = actionView.resources.getDimensionPixelSize(R.dimen.size16)
 
-        pickerScreen.picker.onExpandedStateListener =
-            DispatchingLambda(this, monthYearPicker, pickerScreen, 18)
 
         // Click and change listeners are attached last, so none can fire while the screen is still
         // being set up.
-        screen.button2.setOnClickListener(ClickDispatcher(27, screen, this))
+        screen.button2.setOnClickListener {
+            val date = screen.picker.getPicker()?.getValue()
+
+            binding!!.run {
+                button2.visibility = View.GONE
+
+                // A pending update shows the delay message instead of the success message.
+                // Either text is shown whether or not a date was picked.
+                val messageText = if (pendingUpdate) {
+                    R.string.small_delay_pd_report_message
+                } else {
+                    R.string.export_success_message
+                }
+
+                reportText.text = getString(messageText)
+                reportLayout.visibility = View.VISIBLE
+
+                reportButton.setOnClickListener { reportLayout.visibility = View.GONE }
+            }
+
+            // Disabling the button and the flag blocks a second request from the same screen.
+            reportEnabled = false
+            binding!!.button2.isEnabled = reportEnabled
+
+            // Update status label
+            binding!!.picker.binding.title.text = getString(R.string.choose_date)
+
+            // With no date picked, no report is requested, though the status UI above has
+            // already changed.
+            date?.let {
+                val viewModel = reportViewModelLazy.value
+                // Joda months are 1-based like java.time, so the fields copy across directly.
+                val reportDate = java.time.LocalDate.of(date.year, date.monthOfYear, date.dayOfMonth)
+                // The request runs in the view model's scope, not the view's, so it is
+                // cancelled only when that view model is cleared.
+                viewModel.viewModelScope.launch {
+                    RequestPeriodDiaryReportCoroutine(viewModel, reportDate).invokeSuspend()
+                }
+                analyticsProxy.sendPeriodCoreAnalyticsEvent(
+                    "get_my_report_button_click",
+                    PeriodDiaryReportBinding::class.java.simpleName,
+                    PeriodCoreAnalyticsProxy.run { Bundle().withExportFor(date) },
+                )
+            }
+
+            // The picker collapses whether or not a request was made.
+            screen.picker.collapse()
+        }
         screen.button.setOnClickListener(PeriodDiaryReportClickListener(this, 1))
-        screen.reportSwitch.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        screen.reportSwitch.setOnCheckedChangeListener { _, isChecked ->
+            reportViewModelLazy.value.userInfoRepository.updatePdReportMonthlyScheduleFlag(isChecked)
+        }
     }
 }

@@ -15,8 +15,10 @@ import app.settings.ui.FunctionObserver
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.PrivacyOptionClickListener
 import app.settings.ui.SettingsViewModel
-import app.settings.ui.ViewModelInitializer
-import app.ui.handlers.ActionHandler
+import app.settings.ui.AuthState
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
@@ -30,14 +32,8 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
      * Created on first read without locking, so reads must stay on the main thread. The first read
      * is in onViewCreated.
      */
-    val reportViewModel = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 7), 6)
-    )
-    val encryptionViewModel = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 6), 5)
-    )
+    internal val reportViewModel: SettingsViewModel by viewModel()
+    val encryptionViewModel: EncryptionViewModel by activityViewModel()
     var binding: NumberPickerBinding? = null
 
     override fun onCreateView(
@@ -54,7 +50,7 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
                     "Missing required view with ID: " + parent.resources.getResourceName(id)
                 )
 
-        val header = TaggedViewBinding.bind(findRequired(view, 2131362059))
+        val header = TaggedViewBinding.bindTitles(findRequired(view, 2131362059))
         // This must be a ConstraintLayout, since it becomes the panel's root below.
         val contentView = findRequired(view, 2131363554)
         val encryptionLayout = findRequired(contentView, 2131362332) as ConstraintLayout
@@ -77,7 +73,7 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
             firstOptionIcon, firstOptionText, sectionText, secondOptionLayout, secondOptionDivider,
             secondOptionIcon, secondOptionText, secondOptionSubtitle
         )
-        val toolbar = NumberPickerBinding.bind(findRequired(view, 2131363883))
+        val toolbar = SettingsToolbarBinding.bind(findRequired(view, 2131363883))
         // The argument order decides which untyped field each part lands in, and onViewCreated
         // casts by that order.
         val newBinding = NumberPickerBinding(view as ConstraintLayout, header, content, toolbar, 1)
@@ -95,28 +91,30 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
      * dividerView the content panel. Any mismatch throws ClassCastException here.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ((binding!!.pickerView as NumberPickerBinding).titleView as ImageView)
+        (binding!!.pickerView as SettingsToolbarBinding).backIcon
             .setOnClickListener(PrivacyOptionClickListener(this, 0))
-        ((binding!!.pickerView as NumberPickerBinding).dividerView as TextView).text =
+        (binding!!.pickerView as SettingsToolbarBinding).headline.text =
             getString(R.string.privacy_and_security_toggle_title)
         (binding!!.titleView as TaggedViewBinding).root.visibility = View.VISIBLE
         // The switch is made non-clickable so touches don't toggle it directly. The row click
         // listeners handle taps instead.
         val calendarView = binding!!.dividerView as CalendarPanelBinding
-        (calendarView.pagerView as ConstraintLayout).setOnClickListener(PrivacyOptionClickListener(this, 1))
+        (calendarView.containerView as ConstraintLayout).setOnClickListener(PrivacyOptionClickListener(this, 1))
         (calendarView.calendarView as SwitchMaterial).isClickable = false
         (calendarView.webView as ConstraintLayout).setOnClickListener(PrivacyOptionClickListener(this, 2))
 
         // Both observers share this one binding and are removed with the view lifecycle, so they
         // stop before the binding is cleared.
         val currentBinding = binding!!
-        (encryptionViewModel.value as EncryptionViewModel).encryption.observe(
+        encryptionViewModel.getEncryption().observe(
             viewLifecycleOwner,
             FunctionObserver(EncryptionStatusRenderer(currentBinding, this), 2)
         )
-        (reportViewModel.value as SettingsViewModel).combinedState.observe(
-            viewLifecycleOwner,
-            FunctionObserver(ActionHandler(currentBinding, 21), 2)
-        )
+        // The lock row's subtitle tells whether the PIN lock is on.
+        reportViewModel.combinedState.observe(viewLifecycleOwner) { state: AuthState ->
+            (calendarView.toolbar as TextView).text = getString(
+                if (state.passCodeProtectionOn) R.string.settings_passcode_lock_on else R.string.settings_passcode_lock_off
+            )
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar2.DispatchingClickListener
 import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
 import app.auth.ObserverFunctionAdapter
@@ -16,7 +15,9 @@ import app.tormeria.TormeRiaAdapter
 import app.tormeria.TormeRiaCallback
 import app.tormeria.TormeRiaStateObserver
 import app.tormeria.SwipeRevealTouchListener
-import app.layoutbinding.TormeRiaBinding
+import app.tormeria.OpenMyDiaryDialogDirections
+import com.fenrolor.cherry.databinding.FragmentPastCyclesLogBinding
+import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.cyclelogbars.CycleBarItem
@@ -40,15 +41,15 @@ class PastCyclesLogFragment : BaseFragment() {
      * NONE takes no lock, so a first access from two threads at once could create the value twice.
      * Both view models are created only when first read.
      */
-    private val tormeRiaViewModel =
+    internal val tormeRiaViewModel =
         lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 14), 14))
-    private val secondaryViewModel =
+    internal val secondaryViewModel =
         lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 15), 15))
 
-    private lateinit var pastCyclesAdapter: TormeRiaAdapter
-    private var selectionTracker: SwipeRevealTouchListener? = null
+    internal lateinit var pastCyclesAdapter: TormeRiaAdapter
+    internal var selectionTracker: SwipeRevealTouchListener? = null
 
-    private var binding: TormeRiaBinding? = null
+    internal var binding: FragmentPastCyclesLogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558594, container, false)
@@ -74,7 +75,7 @@ class PastCyclesLogFragment : BaseFragment() {
             val pastCyclesTitle = ViewBindings.findChildViewById<View>(view, 2131363330) as TextView? ?: return@run
             missingId = 2131363529
             val scrollView = ViewBindings.findChildViewById<View>(view, 2131363529) as LockableNestedScrollView? ?: return@run
-            binding = TormeRiaBinding(
+            binding = FragmentPastCyclesLogBinding(
                 view as ConstraintLayout, cycleBarsLayout, cycleBarItem, cycleBarText, simpleBarItem,
                 addButton, pastCyclesLayout, pastCyclesList, pastCyclesTitle, scrollView
             )
@@ -101,11 +102,11 @@ class PastCyclesLogFragment : BaseFragment() {
             editClickListener = TormeRiaCallback(this@PastCyclesLogFragment, 2)
         }
         // binding!! depends on onCreateView having completed, which holds while the view exists.
-        binding!!.pastCyclesList.run {
-            i(BottomDividerDecoration(requireContext()))
+        binding!!.list.run {
+            addItemDecoration(BottomDividerDecoration(requireContext()))
             adapter = pastCyclesAdapter
         }
-        val swipeTouchListener = SwipeRevealTouchListener(binding!!.pastCyclesList).apply {
+        val swipeTouchListener = SwipeRevealTouchListener(binding!!.list).apply {
             actionViewId = R.id.swipe_action
             enabled = true
             // A foreground id that was already set may not be replaced by another one.
@@ -117,13 +118,13 @@ class PastCyclesLogFragment : BaseFragment() {
             foregroundResId = R.id.swipe_foreground
             backgroundResId = R.id.swipe_background
         }
-        binding!!.pastCyclesList.setHasFixedSize(false)
+        binding!!.list.setHasFixedSize(false)
         // The list does not take part in nested scrolling, so scroll gestures go to the enclosing
         // scroll view.
-        binding!!.pastCyclesList.isNestedScrollingEnabled = false
+        binding!!.list.isNestedScrollingEnabled = false
         selectionTracker = swipeTouchListener
         // The listener is registered only after its view ids and enabled flag are set.
-        binding!!.pastCyclesList.L.add(swipeTouchListener)
+        binding!!.list.addOnItemTouchListener(swipeTouchListener)
         swipeTouchListener.swipeListener = TormeRiaCallback(this, 0)
 
         (tormeRiaViewModel.value as TormeRiaViewModel).dataState.observe(
@@ -131,6 +132,6 @@ class PastCyclesLogFragment : BaseFragment() {
             ObserverFunctionAdapter(TormeRiaStateObserver(this), 9)
         )
 
-        binding!!.addButton.setOnClickListener(DispatchingClickListener(this, 3))
+        binding!!.addButton.setOnClickListener { safeNavigateFromNavController(OpenMyDiaryDialogDirections()) }
     }
 }

@@ -10,13 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.ObserverFunctionAdapter
-import app.calendar2.DispatchingClickListener
 import app.calendar2.FragmentHostProvider
 import app.calendar2.ViewModelCreator
 import app.tormeria.BottomDividerDecoration
 import app.tormeria.TormeRiaStateHandler
 import app.tormeria.PredictedCyclesAdapter
-import app.layoutbinding.TormeRiaBinding2
+import app.tormeria.OpenMyDiaryDialogHiddenBarDirections
+import com.fenrolor.cherry.databinding.FragmentPredictedCyclesLogBinding
+import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
@@ -40,9 +41,9 @@ class PredictedCyclesLogFragment : BaseFragment() {
     private val tormeRiaViewModel =
         lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 16), 16))
 
-    private lateinit var predictedCyclesAdapter: PredictedCyclesAdapter
+    internal lateinit var predictedCyclesAdapter: PredictedCyclesAdapter
 
-    private var binding: TormeRiaBinding2? = null
+    internal var binding: FragmentPredictedCyclesLogBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558596, container, false)
@@ -70,7 +71,7 @@ class PredictedCyclesLogFragment : BaseFragment() {
             val predictionIcon = ViewBindings.findChildViewById<View>(view, 2131363392) as ImageView? ?: return@run
             missingId = 2131363529
             ViewBindings.findChildViewById<View>(view, 2131363529) as NestedScrollView? ?: return@run
-            binding = TormeRiaBinding2(
+            binding = FragmentPredictedCyclesLogBinding(
                 view as ConstraintLayout, addButton, headerIcon, headerText, footerIcon, footerText,
                 predictionCycleList, predictionIcon
             )
@@ -91,12 +92,12 @@ class PredictedCyclesLogFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is configured before it is attached to the list.
         predictedCyclesAdapter = PredictedCyclesAdapter().apply {
-            isHighlighted = true
-            isInsetsEnabled = false
+            highlighted = true
+            insetsEnabled = false
         }
         // binding is non-null here because onCreateView sets it or throws.
         binding!!.predictionCycleList.run {
-            i(BottomDividerDecoration(requireContext()))
+            addItemDecoration(BottomDividerDecoration(requireContext()))
             adapter = predictedCyclesAdapter
         }
 
@@ -105,6 +106,6 @@ class PredictedCyclesLogFragment : BaseFragment() {
             ObserverFunctionAdapter(TormeRiaStateHandler(this), 10)
         )
 
-        binding!!.addButton.setOnClickListener(DispatchingClickListener(this, 4))
+        binding!!.addButton.setOnClickListener { safeNavigateFromNavController(OpenMyDiaryDialogHiddenBarDirections()) }
     }
 }

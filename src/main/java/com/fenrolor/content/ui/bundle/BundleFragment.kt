@@ -1,6 +1,5 @@
 package com.fenrolor.content.ui.bundle
 
-import app.ui2.DispatchLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +12,10 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.content.ui.base.BaseContentFragment
@@ -22,26 +24,24 @@ import app.bundle.ui.BundleFragmentArgs
 import app.bundle.ui.BundleFragmentCallback
 import app.bundle.ui.BundleItemFlattener
 import app.bundle.ui.ContentBundleViewModel
+import app.livedata.FirebaseLiveData
+import app.livedata.combineLatest
+import app.ui.SubscriptionNavigator
 import app.bundle.ui.OnContentClickedFunction
 import app.bundle.ui.VideoControlClickListener
+import com.fenrolor.content.data.models.BundleItemGroup
 import com.fenrolor.content.data.models.ContentBundle
-import app.settings.ui.FragmentArgumentsProvider
+import com.fenrolor.content.data.models.ContentBundleItem
 import app.settings.ui.FunctionObserver
-import app.settings.ui.ViewModelInitializer
-import conversion.LiveDataConversions
-import app.init.ServiceResolverLambda
-import functions.MergeFunction
-import app.layoutbinding.HomeContentBinding
-import app.livedata.LiveDataCombiner
-import mappers.BundleItemsMapper
-import navigation.ArgsLazy
+import com.fenrolor.content.data.models.Bundle as BundleData
+import com.fenrolor.content.databinding.FragmentBundleBinding
 import app.playback.MediaCompletionListener
 import app.playback.MediaPreparedListener
-import screen.ScreenMetrics
 import app.content.firebase.ContentMapper
 import androidx.viewbinding.ViewBindings
 import java.util.Locale
-import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows one content bundle: a media area sized from the screen width, a list of bundle items below
@@ -52,30 +52,27 @@ class BundleFragment : BaseContentFragment() {
         const val DEFAULT_STATE = 0
     }
 
-    private val argsHolder: BundleFragmentArgs by ArgsLazy(BundleFragmentArgs::class, FragmentArgumentsProvider(this, 12))
-    private val bundleViewModel: ContentBundleViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 13), 10)
-    )
+    private val argsHolder: BundleFragmentArgs by navArgs()
+    val bundleViewModel: ContentBundleViewModel by viewModel()
 
-    private val dataLoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 19))
+    val dataLoader = inject<SubscriptionNavigator>()
 
     private var contentId = ""
-    private var locked = true
-    private var _binding: HomeContentBinding? = null
+    var locked = true
+    private var _binding: FragmentBundleBinding? = null
     /**
      * Throws between onDestroyView and the next onCreateView, so only touch it while the view
      * exists.
      */
-    private val binding get() = _binding!!
-    private lateinit var bundle: ContentBundle
-    private var isCompleted = false
-    private var isPrepared = false
-    private var isStopped = false
-    private var isPlayerVisible = false
-    private var adapter: BundleAdapter? = null
-    private var listener: OnContentClickedFunction? = null
-    private var items: List<Any>? = null
+    val binding get() = _binding!!
+    lateinit var bundle: ContentBundle
+    var isCompleted = false
+    var isPrepared = false
+    var isStopped = false
+    var isPlayerVisible = false
+    lateinit var bundleAdapter: BundleAdapter
+    var onStartContentClickListener: OnContentClickedFunction? = null
+    var items: List<ContentBundleItem> = emptyList()
 
     //region lifecycle
     //------------------------------------------------------------------------------
@@ -139,7 +136,7 @@ class BundleFragment : BaseContentFragment() {
                                                                 // The binding is built only when every required
                                                                 // child was found; otherwise the code falls through
                                                                 // to the exception below.
-                                                                _binding = HomeContentBinding(
+                                                                _binding = FragmentBundleBinding(
                                                                     view as ConstraintLayout, imageButton, firstLayout,
                                                                     firstImage, secondImage, firstText, thirdImage, recyclerView,
                                                                     progressBar, secondText, linearLayout, thirdText,
@@ -175,8 +172,7 @@ class BundleFragment : BaseContentFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        listener = OnContentClickedFunction(this)
-        DispatchLambda(this, 19)
+        onStartContentClickListener = OnContentClickedFunction(this)
 
         binding.bottomBar.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -188,7 +184,7 @@ class BundleFragment : BaseContentFragment() {
             bundleAdapter.onItemClick = BundleFragmentCallback(this@BundleFragment, 2)
             // Kept in a field as well as on the RecyclerView so callbacks can reach it without
             // going through the binding.
-            this@BundleFragment.adapter = bundleAdapter
+            this@BundleFragment.bundleAdapter = bundleAdapter
             adapter = bundleAdapter
         }
 
@@ -205,13 +201,24 @@ class BundleFragment : BaseContentFragment() {
         val repository = viewModel.contentRepository
         // Observing with viewLifecycleOwner removes the observer in onDestroyView, so it never
         // touches a cleared binding.
-        t0_2.a(
-            LiveDataCombiner.combine(
-                repository.getLiveArticle(contentId),
-                repository.getLiveBundleState(contentId),
-                MergeFunction(10, viewModel, contentId)
+        // A missing bundle still gives a ContentBundle with empty texts; a missing flag counts as
+        // false.
+        combineLatest(
+            repository.getLiveArticle(contentId) as LiveData<Any?>,
+            repository.getLiveUserItem(contentId) as LiveData<Any?>
+        ) { article, marked ->
+            val bundle = article as BundleData?
+            ContentBundle(
+                contentId,
+                marked as Boolean? ?: false,
+                bundle?.title.orEmpty(),
+                bundle?.description.orEmpty(),
+                bundle?.instructions.orEmpty(),
+                bundle?.url_thumb.orEmpty(),
+                bundle?.url_intro.orEmpty(),
+                bundle?.duration,
             )
-        ).observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 0), 9))
+        }.distinctUntilChanged().observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 0), 9))
 
         // Bundle items, requested in the device language when it is supported
         val itemsViewModel = bundleViewModel
@@ -227,13 +234,10 @@ class BundleFragment : BaseContentFragment() {
             language = "en"
         }
         val itemsUrl = contentUrl.replace("{LANGUAGE}", language)
-        t0_2.c(
-            t0_2.b(
-                t0_2.b(LiveDataConversions.toLiveData(itemsRepository.request(itemsUrl)), ContentMapper.toContent),
-                BundleItemFlattener.INSTANCE
-            ),
-            BundleItemsMapper(itemsViewModel, 26)
-        ).observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 1), 9))
+        FirebaseLiveData(itemsRepository.getReference2(itemsUrl))
+            .map(ContentMapper.BUNDLE_ITEM_GROUPS)
+            .map { BundleItemFlattener(it as List<BundleItemGroup>?) }
+            .observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 1), 9))
 
         // Listeners are attached before showPlayer so no player event arrives without a handler.
         with(binding) {
@@ -246,7 +250,7 @@ class BundleFragment : BaseContentFragment() {
 
         showPlayer()
 
-        val width = ScreenMetrics.navigator.windowMetrics(requireContext()).width
+        val width = resources.displayMetrics.widthPixels
 
         with(binding) {
             // Media area keeps a 4:5 aspect ratio across the screen width
@@ -296,7 +300,7 @@ class BundleFragment : BaseContentFragment() {
         summary.visibility = View.GONE
     }
 
-    fun stopVideo() {
+    fun stopPlayback2() {
         // isStopped is set after stopPlayback and before the views switch, so showPlayer and later
         // showPlaceholder see the stopped state.
         binding.videoPlayer.stopPlayback()

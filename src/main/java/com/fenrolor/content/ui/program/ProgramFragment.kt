@@ -5,54 +5,54 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
-import androidx.navigation.NavArgsLazy
+import android.widget.VideoView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.ui.base.BaseContentFragment
 import bindings.ExercisesFragmentBinding
-import app.util.DispatchLambda
 import com.fenrolor.content.data.models.ContentProgramDetails
+import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.ui.views.ProgramView
-import app.settings.ui.FragmentArgumentsProvider
-import fragmentkit.ObserverWrapper
-import app.settings.ui.ViewModelInitializer
-import app.init.ServiceResolverLambda
-import lambdas.ContentLambda
-import app.livedata.LiveDataCombiner
+import app.settings.ui.FunctionObserver as ObserverWrapper
+import app.livedata.combineLatest
+import app.ui.SubscriptionNavigator
 import app.content.program.ContentLikedReference
 import app.content.program.ExerciseListMapper
-import programflow.ProgramDataCallback
+import app.content.program.ProgramViewBinder as ProgramDataCallback
 import app.content.program.ProgramFragmentArgs
 import app.content.program.ProgramStartExercisesReference
 import app.content.program.ProgramViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class ProgramFragment : BaseContentFragment() {
+class ProgramFragment : BaseContentFragment() {
 
-    private var binding: ExercisesFragmentBinding? = null
+    var binding: ExercisesFragmentBinding? = null
 
-    private var programDetails: ContentProgramDetails? = null
+    var programDetails: ContentProgramDetails? = null
 
-    private var dataLoaded: Boolean = false
-    private var contentReady: Boolean = false
+    var dataLoaded: Boolean = false
+    var contentReady: Boolean = false
 
     private var contentId = ""
-    private var locked = true
+    var locked = true
 
-    private val viewModel by NavArgsLazy(ProgramFragmentArgs::class, FragmentArgumentsProvider(this, 23))
+    private val viewModel by navArgs<ProgramFragmentArgs>()
 
-    private val programViewModel: ProgramViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 24), 18)
-    )
+    val programViewModel: ProgramViewModel by viewModel()
 
-    private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 25))
+    val salesViewModel: SubscriptionNavigator by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A string in the fragment's arguments bundle wins. The navigation argument is used only
         // when that key is absent, because getString returns null then.
         contentId = arguments?.getString("content_id") ?: viewModel.contentId
-        locked = arguments?.getBoolean("locked") ?: viewModel.locked
+        locked = arguments?.getBoolean("locked") ?: viewModel.isLocked
     }
 
     override fun onCreateView(
@@ -85,8 +85,17 @@ internal class ProgramFragment : BaseContentFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (binding!!.programView as ProgramView).apply {
-            onPlayClick = DispatchLambda(this@ProgramFragment, 26)
-            onExerciseClick = ProgramStartExercisesReference(this@ProgramFragment)
+            // Plays the intro video; the prepared listener hides the progress and starts it.
+            onPlayClick = {
+                showVideoState()
+                binding.progress.visibility = View.VISIBLE
+                (binding.player as VideoView).apply {
+                    stopPlayback()
+                    setVideoPath(program.url_intro)
+                    requestFocus()
+                }
+            }
+            onStartExercisesClickListener = ProgramStartExercisesReference(this@ProgramFragment)
             onLikeChanged = ContentLikedReference(this@ProgramFragment)
         }
 
@@ -99,28 +108,44 @@ internal class ProgramFragment : BaseContentFragment() {
 
         // Program details combined with the user's state for this content
         val detailsViewModel = programViewModel
-        val detailsRepository = detailsViewModel.repository
+        val detailsRepository = detailsViewModel.contentRepository
         // Observing with viewLifecycleOwner removes the observer at onDestroyView, so a recreated
         // view does not get duplicate callbacks.
-        t0_2.a(
-            LiveDataCombiner.combine(
-                detailsRepository.programDetails(contentId),
-                detailsRepository.userContent(contentId),
-                ContentLambda(12, detailsViewModel, contentId)
+        // A missing program still gives details with empty texts; a missing flag counts as false.
+        combineLatest(
+            detailsRepository.getLiveFeature(contentId) as LiveData<Any?>,
+            detailsRepository.getLiveUserItem(contentId) as LiveData<Any?>
+        ) { details, marked ->
+            val program = details as Program?
+            ContentProgramDetails(
+                contentId,
+                marked as Boolean? ?: false,
+                program?.title.orEmpty(),
+                program?.views.orEmpty(),
+                program?.likes.orEmpty(),
+                program?.exercises ?: 0,
+                program?.muscle_group.orEmpty(),
+                program?.duration.orEmpty(),
+                program?.type.orEmpty(),
+                program?.intensity.orEmpty(),
+                program?.equipment.orEmpty(),
+                program?.url_thumb.orEmpty(),
+                program?.url_intro.orEmpty(),
+                program?.created_by.orEmpty(),
+                program?.short.orEmpty(),
+                program?.tag.orEmpty(),
+                program?.description.orEmpty(),
             )
-        ).observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 0), 16))
+        }.distinctUntilChanged().observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 0), 16))
 
         // Program contents
         val contentsViewModel = programViewModel
         // The contents stream goes through ExerciseListMapper 0 and then 1 before reaching
         // callback 1.
-        t0_2.c(
-            t0_2.b(
-                contentsViewModel.repository.programContents(contentId),
-                ExerciseListMapper(contentsViewModel, 0)
-            ),
-            ExerciseListMapper(contentsViewModel, 1)
-        ).observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 1), 16))
+        contentsViewModel.contentRepository.getLiveContent(contentId)
+            .map(ExerciseListMapper(contentsViewModel, 0))
+            .switchMap { ExerciseListMapper(contentsViewModel, 1)(it) as LiveData<Any?> }
+            .observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 1), 16))
     }
 
     companion object {

@@ -32,7 +32,8 @@ internal open class ProgramView @JvmOverloads constructor(
     lateinit var program: ContentProgramDetails
     private lateinit var exercises: List<ContentExercise>
     var onPlayClick: (() -> Unit)? = null
-    var onExerciseClick: ((ContentExercise) -> Unit)? = null
+    var onStartExercisesClickListener: ((String) -> Unit)? = null
+    var onBackClickListener: (() -> Unit)? = null
     var onLikeChanged: ((id: String, isLiked: Boolean) -> Unit)? = null
     var isPlaying = false
     var showFavoriteIcon = false

@@ -13,7 +13,7 @@ class PeriodSelectionHandler(
      * range.
      */
     override fun invoke(selectedDate: LocalDate) {
-        val newStartDate = when (fragment.mode) {
+        val newStartDate = when (fragment.getMode()) {
             DisplayMode.Weekly -> selectedDate.minusWeeks(1)
             DisplayMode.Monthly -> selectedDate.minusMonths(1)
         }

@@ -12,17 +12,19 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
-import colors.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import app.text.normalizeSpaces
+import com.fenrolor.pdcore.repository.model.Device
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.DialogBaseFragment
 import com.fenrolor.pdcore.repository.model.DeviceType
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import databinding.IvyPlusInfoBinding
-import app.text.layout.NavigationHelper
-import app.onboarding.util.OnboardingUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setFragmentResult
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -96,7 +98,8 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
         // device-list change.
         deviceViewModel.devices.observe(this) {
             // An empty device list gives false.
-            val fenmeTixPaired = it.any { it.type == DeviceType.IVP }
+            @Suppress("UNCHECKED_CAST")
+            val fenmeTixPaired = (it as List<Device>).any { it.deviceType() == DeviceType.IVP }
             binding.buttonCta.text = getString(
                 when (args.infoCard) {
                     FenmeTixCardInfo.OVULATION -> R.string.common_no
@@ -112,14 +115,13 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                 // receivers get. The pairing flag is the one from the emission that set this
                 // listener.
                 setFragmentResult(
-                    NavigationHelper.createBundle(
+                    IVY_PLUS_INFO_CARD_RESULT_KEY,
+                    bundleOf(
                         IVY_PLUS_INFO_CARD_ID_KEY to args.infoCard.name,
                         IVY_PLUS_INFO_CARD_HAS_IVY_PLUS_DEVICE_KEY to fenmeTixPaired
-                    ),
-                    this,
-                    IVY_PLUS_INFO_CARD_RESULT_KEY
+                    )
                 )
-                NavigationHelper.controllerFor(this).goBack()
+                findNavController().navigateUp()
             }
         }
 
@@ -136,7 +138,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
         binding.buttonCta.text = getString(R.string.common_no)
         binding.titleText.setTextColor(ContextColors.getColor(requireContext(), R.color.lilac_500))
         // Replaces initUI's title with a space-normalized copy and the same color for every card.
-        binding.titleText.text = OnboardingUtils.normalizeSpaces(
+        binding.titleText.text = (
             getString(
                 when (args.infoCard) {
                     FenmeTixCardInfo.OVULATION -> R.string.modal_ovulation_title
@@ -145,7 +147,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                     FenmeTixCardInfo.DATA_METER -> R.string.modal_data_meter_title
                 }
             )
-        )
+        ).normalizeSpaces()
     }
 
     /**
@@ -204,7 +206,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
     private val deviceViewModel: DeviceViewModel by viewModel()
     private val args: FenmeTixInfoFragmentArgs by navArgs()
     private fun onNavigateUpClick(view: View) {
-        NavigationHelper.controllerFor(this).goBack()
+        findNavController().navigateUp()
     }
 
     private fun onBackButtonClick(view: View) {

@@ -1,6 +1,6 @@
 package com.fenrolor.cherry.ui.fenmetix.info;
 
-import navigation.NavArgs;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -8,7 +8,6 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.util2.MiscHelpers;
 
 public class FenmeTixInfoFragmentArgs implements NavArgs {
 
@@ -20,7 +19,8 @@ public class FenmeTixInfoFragmentArgs implements NavArgs {
     @SuppressWarnings("unchecked")
     public static FenmeTixInfoFragmentArgs fromBundle(Bundle bundle) {
         FenmeTixInfoFragmentArgs __result = new FenmeTixInfoFragmentArgs();
-        if (MiscHelpers.bundleHasKey(FenmeTixInfoFragmentArgs.class, bundle, "infoCard")) {
+        bundle.setClassLoader(FenmeTixInfoFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("infoCard")) {
             if (!Parcelable.class.isAssignableFrom(FenmeTixCardInfo.class) &&
                 !Serializable.class.isAssignableFrom(FenmeTixCardInfo.class)) {
                 throw new UnsupportedOperationException(FenmeTixCardInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");

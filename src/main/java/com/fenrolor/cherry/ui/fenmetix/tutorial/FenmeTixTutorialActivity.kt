@@ -10,9 +10,9 @@ import app.base.BaseActivity
 import app.layoutbinding.MultiVariantBinding
 import app.ui.onboarding.FenmeTixTutorialStep
 import app.ui.onboarding.WindowInsetsMarginListener
-import app.ui.views.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBindings
-import app.window.WindowDecor
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.features.subscription.PageIndicatorView
 import com.google.android.material.button.MaterialButton
@@ -30,7 +30,7 @@ class FenmeTixTutorialActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The window draws edge to edge. The insets listener set at the end of onCreate supplies
         // the margins that keep content clear of the system bars.
-        WindowDecor.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Bind the layout's views, failing on the first one that is missing
         val view = layoutInflater.inflate(R.layout.activity_ivy_plus_tutorial, null, false)
@@ -59,15 +59,15 @@ class FenmeTixTutorialActivity : BaseActivity() {
 
         setContentView(binding.rootLayout)
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
-        binding.action.setOnClickListener {
+        (binding.action as MaterialButton).setOnClickListener {
             finish()
         }
         // There is one footer dot per step, so the dot count follows the enum size.
-        binding.footer.setup(FenmeTixTutorialStep.entries.size, R.drawable.shape_selected_dot)
+        (binding.footer as PageIndicatorView).setup(FenmeTixTutorialStep.entries.size, R.drawable.shape_selected_dot)
         // This must run after footer.setup, because dot selection walks the footer children that
         // setup creates.
         updateContent(tutorialType)
-        ViewInsets.setOnApplyWindowInsetsListener(binding.rootLayout, WindowInsetsMarginListener(binding, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, WindowInsetsMarginListener(binding, 0))
     }
 
     /**
@@ -76,6 +76,12 @@ class FenmeTixTutorialActivity : BaseActivity() {
      */
     private fun updateContent(tutorialType: FenmeTixTutorialStep) {
         binding.apply {
+            // The tutorial's views, under the fields of the shared binding.
+            val subtitle = this.subtitle as TextView
+            val title = this.title as TextView
+            val action = this.action as MaterialButton
+            val footer = this.footer as PageIndicatorView
+            val badge = this.badge as ImageView
             // The field is kept equal to the step currently displayed.
             this@FenmeTixTutorialActivity.tutorialType = tutorialType
 

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.content.AnalyticsHost
+import app.shared.AnalyticsHost
 import app.content.BundleStateViewModel
-import app.di.HomeClickListener
+import org.koin.core.component.KoinComponent as HomeClickListener
 import app.insights.CalendarPhaseType
 import app.insights.ConfigDataDiary
 import app.insights.InsightClickHandler
@@ -18,7 +18,8 @@ import app.insights.InsightsLiveDataMapper
 import app.insights.InsightsViewModel
 import app.insights.WellnessSubscreen
 import app.layoutbinding.CategoryViewBinding
-import app.logging.Logger
+import timber.log.Timber
+import com.fenrolor.content.data.models.InsightModel
 import app.settings.ui.FunctionObserver
 import com.fenrolor.content.R
 
@@ -33,7 +34,7 @@ class InsightsView : LinearLayout, HomeClickListener {
      * Each dependency is resolved from Koin on first access, not at construction. Synchronized
      * lazy makes the resolution happen once.
      */
-    private val contentNavigator: BundleStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val contentNavigator: BundleStateViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<BundleStateViewModel>()
     }
 
@@ -41,7 +42,7 @@ class InsightsView : LinearLayout, HomeClickListener {
         getKoin().get<InsightsViewModel>()
     }
 
-    private val analyticsProxy: AnalyticsHost by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analyticsProxy: AnalyticsHost by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<AnalyticsHost>()
     }
 
@@ -85,12 +86,11 @@ class InsightsView : LinearLayout, HomeClickListener {
             cyclePhase,
             cycleDay
         ).run {
-            Logger.tag("insights")
-            Logger.verbose("setConfigDataDiary => %s", this.toString())
+            Timber.tag("insights").v("setConfigDataDiary => %s", this.toString())
             // postValue may be called from any thread and is delivered on the main thread. If
             // several posts arrive before dispatch, only the last is delivered, and the mode 3
             // observers receive it.
-            viewModel.promoInsights.postValue(this)
+            viewModel.diaryInsights.postValue(this)
         }
     }
 
@@ -98,30 +98,22 @@ class InsightsView : LinearLayout, HomeClickListener {
         if (mode == 1) {
             // Each mode chains two mappers with its own ids: 2 and 3 for mode 1, 4 and 5 for mode
             // 2, 0 and 1 for mode 3.
-            viewModel.insights
-                .map(InsightsLiveDataMapper(viewModel, 2))
-                .map(InsightsLiveDataMapper(viewModel, 3))
-                .observe(context as LifecycleOwner, FunctionObserver {
-                    // categoryIdRes is taken from the first mapped pair, and a null list gives 0.
-                    // The second element of every pair becomes the gradient list.
-                    adapter.categoryIdRes = it?.first()?.first?.categoryIdRes ?: 0
-                    adapter.setGradientList(it?.map { it.second })
-                })
-        } else if (mode == 2) {
-            viewModel.insights
-                .map(InsightsLiveDataMapper(viewModel, 4))
-                .map(InsightsLiveDataMapper(viewModel, 5))
-                .observe(context as LifecycleOwner, FunctionObserver {
-                    adapter.categoryIdRes = it?.first()?.first?.categoryIdRes ?: 0
-                    adapter.setGradientList(it?.map { it.second })
-                })
-        } else if (mode == 3) {
             viewModel.promoInsights
-                .map(InsightsLiveDataMapper(viewModel, 0))
-                .map(InsightsLiveDataMapper(viewModel, 1))
-                .observe(context as LifecycleOwner, FunctionObserver {
-                    adapter.setGradientList(it.map { it.second })
-                })
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
+        } else if (mode == 2) {
+            viewModel.promoInsights
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
+        } else if (mode == 3) {
+            viewModel.diaryInsights
+                .switchMap(InsightsLiveDataMapper<List<String>>(viewModel, 0))
+                .switchMap(InsightsLiveDataMapper<List<InsightModel>>(viewModel, 1))
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         } else if (mode == 4) {
             // Modes 4 to 8 set a fixed five-drawable palette before subscribing, so the first
             // emission is already bound with it. The wellness subscreen is assigned on the shared
@@ -133,14 +125,14 @@ class InsightsView : LinearLayout, HomeClickListener {
                 R.drawable.gradient_card_insights_4,
                 R.drawable.gradient_card_insights_5
             )
-            adapter.gradients = colors
+            adapter.backgrounds = colors
 
-            viewModel.wellnessSubscreen = WellnessSubscreen.HYDRATION
+            viewModel.setWellnessSubscreen(WellnessSubscreen.HYDRATION)
 
-            viewModel.wellnessInsights()
-                .observe(context as LifecycleOwner, FunctionObserver { list ->
-                    adapter.setGradientList(list.map { it.second })
-                })
+            viewModel.wellnessInsightsWrapper
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         } else if (mode == 5) {
             val colors: List<Int> = listOf(
                 R.drawable.gradient_card_sleep_1,
@@ -149,14 +141,14 @@ class InsightsView : LinearLayout, HomeClickListener {
                 R.drawable.gradient_card_sleep_4,
                 R.drawable.gradient_card_sleep_5
             )
-            adapter.gradients = colors
+            adapter.backgrounds = colors
 
-            viewModel.wellnessSubscreen = WellnessSubscreen.SLEEP
+            viewModel.setWellnessSubscreen(WellnessSubscreen.SLEEP)
 
-            viewModel.wellnessInsights()
-                .observe(context as LifecycleOwner, FunctionObserver { list ->
-                    adapter.setGradientList(list.map { it.second })
-                })
+            viewModel.wellnessInsightsWrapper
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         } else if (mode == 6) {
             val colors: List<Int> = listOf(
                 R.drawable.gradient_card_mindfulness_1,
@@ -165,14 +157,14 @@ class InsightsView : LinearLayout, HomeClickListener {
                 R.drawable.gradient_card_mindfulness_4,
                 R.drawable.gradient_card_mindfulness_5
             )
-            adapter.gradients = colors
+            adapter.backgrounds = colors
 
-            viewModel.wellnessSubscreen = WellnessSubscreen.MINDFULNESS
+            viewModel.setWellnessSubscreen(WellnessSubscreen.MINDFULNESS)
 
-            viewModel.wellnessInsights()
-                .observe(context as LifecycleOwner, FunctionObserver { list ->
-                    adapter.setGradientList(list.map { it.second })
-                })
+            viewModel.wellnessInsightsWrapper
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         } else if (mode == 7) {
             val colors: List<Int> = listOf(
                 R.drawable.gradient_card_activity_1,
@@ -181,14 +173,14 @@ class InsightsView : LinearLayout, HomeClickListener {
                 R.drawable.gradient_card_activity_4,
                 R.drawable.gradient_card_activity_5
             )
-            adapter.gradients = colors
+            adapter.backgrounds = colors
 
-            viewModel.wellnessSubscreen = WellnessSubscreen.ACTIVITY
+            viewModel.setWellnessSubscreen(WellnessSubscreen.ACTIVITY)
 
-            viewModel.wellnessInsights()
-                .observe(context as LifecycleOwner, FunctionObserver { list ->
-                    adapter.setGradientList(list.map { it.second })
-                })
+            viewModel.wellnessInsightsWrapper
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         } else if (mode == 8) {
             val colors: List<Int> = listOf(
                 R.drawable.gradient_card_steps_1,
@@ -197,14 +189,14 @@ class InsightsView : LinearLayout, HomeClickListener {
                 R.drawable.gradient_card_steps_4,
                 R.drawable.gradient_card_steps_5
             )
-            adapter.gradients = colors
+            adapter.backgrounds = colors
 
-            viewModel.wellnessSubscreen = WellnessSubscreen.STEPS
+            viewModel.setWellnessSubscreen(WellnessSubscreen.STEPS)
 
-            viewModel.wellnessInsights()
-                .observe(context as LifecycleOwner, FunctionObserver { list ->
-                    adapter.setGradientList(list.map { it.second })
-                })
+            viewModel.wellnessInsightsWrapper
+                .observe(context as LifecycleOwner, FunctionObserver({
+                    adapter.setItems(it as List<InsightModel>)
+                }, 0))
         }
     }
 }

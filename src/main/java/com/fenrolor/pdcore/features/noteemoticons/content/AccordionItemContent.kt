@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -100,7 +100,7 @@ internal fun AccordionItemContent(
                     .scale(iconScale)
                     .align(Alignment.CenterVertically)
                     .padding(start = startPadding),
-                contentScale = ContentScale.a
+                contentScale = ContentScale.Fit
             )
 
             // The label is kept to one line at 12 sp, with 12 dp of end padding inside the pill.
@@ -112,7 +112,7 @@ internal fun AccordionItemContent(
                 color = colorResource(R.color.pdcore_black),
                 fontSize = 12.sp,
                 fontFamily = circularProFamily,
-                fontWeight = FontWeight.e,
+                fontWeight = FontWeight.Medium,
                 maxLines = 1
             )
         }
@@ -128,7 +128,7 @@ internal fun AccordionItemContent(
                         end.linkTo(parent.end, 10.dp)
                         bottom.linkTo(parent.bottom)
                     },
-                contentScale = ContentScale.a
+                contentScale = ContentScale.Fit
             )
         }
     }
@@ -142,12 +142,12 @@ internal fun AccordionItemContent(
 fun AccordionItemContentPreview() {
     Column(
         modifier = Modifier,
-        horizontalAlignment = Alignment.k
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         AccordionItemContent(
             text = "Item text that can be long",
             iconResourceId = R.drawable.ic_flow_medium,
-            color = Color.e,
+            color = Color.LightGray,
             modifier = Modifier.padding(2.dp),
             iconSize = IconSize.LARGE,
             isSelected = true,
@@ -156,7 +156,7 @@ fun AccordionItemContentPreview() {
         AccordionItemContent(
             text = "Item text that is not long",
             iconResourceId = R.drawable.ic_medication_maca,
-            color = Color.e,
+            color = Color.LightGray,
             modifier = Modifier.padding(2.dp),
             iconSize = IconSize.SMALL
         )

@@ -5,17 +5,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.Text
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.compose.components.getCircularProFamily
+import com.fenrolor.pdcore.compose.components.circularProFamily
 
 /**
  * Stacks an image, caption and label top-down across the full available width.
@@ -25,7 +27,7 @@ fun NoSearchResultsContent(
     modifier: Modifier,
 ) {
     Column(
-        modifier = androidx.compose.foundation.layout.c_2.i(modifier.fillMaxWidth()),
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
@@ -43,8 +45,8 @@ fun NoSearchResultsContent(
             text = stringResource(R.string.pd_core_no_results_caption),
             color = colorResource(R.color.pdcore_black),
             fontSize = 24.sp,
-            fontFamily = getCircularProFamily(),
-            fontWeight = L0.D_2.x,
+            fontFamily = circularProFamily,
+            fontWeight = FontWeight.Bold,
         )
 
         // Padding here separates the label from the caption above.
@@ -53,7 +55,7 @@ fun NoSearchResultsContent(
             text = stringResource(R.string.pd_core_no_results_label),
             color = colorResource(R.color.pdcore_black),
             fontSize = 16.sp,
-            fontFamily = getCircularProFamily(),
+            fontFamily = circularProFamily,
         )
     }
 }

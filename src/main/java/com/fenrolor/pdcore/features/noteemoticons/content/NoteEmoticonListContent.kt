@@ -1,6 +1,5 @@
 package com.fenrolor.pdcore.features.noteemoticons.content
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,26 +16,27 @@ import java.util.UUID
  * Clicking a row only reports its localId; selection and intensities come back through the
  * parameters.
  */
-private fun NoteEmoticonListContent(
+@Composable
+internal fun NoteEmoticonListContent(
     items: List<NoteEmoticon>,
     selectedItems: List<UUID>,
     selectedIntensities: Map<UUID, Int>,
     onItemSelectionChanged: (itemId: UUID) -> Unit,
     onItemIntensityChanged: (itemId: UUID, newIntensity: Int) -> Unit
-): @Composable AnimatedVisibilityScope.() -> Unit = {
+){
     Column(Modifier.padding(start = 8.dp, end = 8.dp, bottom = 8.dp)) {
         items.forEach { item ->
             val isSelected = selectedItems.contains(item.localId)
             // Line breaks in the name resource become spaces in the caption.
             val displayString = stringResource(item.name).replace("\n", " ")
             AccordionItemContent(
-                caption = displayString,
-                icon = item.icon,
+                text = displayString,
+                iconResourceId = item.icon,
                 color = colorResource(item.colorResourceId),
                 modifier = Modifier
                     .padding(4.dp)
                     .clickable { onItemSelectionChanged(item.localId) },
-                iconSizeDp = item.iconSize,
+                iconSize = item.iconSize,
                 isSelected = isSelected
             )
             // The scale appears only for a selected item with maximum intensity, default intensity
@@ -53,15 +53,15 @@ private fun NoteEmoticonListContent(
                 val currentIntensity = selectedIntensities[item.localId] ?: defaultIntensity
                 // The level count equals maximumIntensity, e.g. 5 gives five levels.
                 PainLevelScaleContent(
-                    message = message,
+                    caption = message,
                     modifier = Modifier
                         .padding(8.dp)
                         .fillMaxWidth(),
-                    onIntensityChanged = {
+                    onValueChanged = {
                         onItemIntensityChanged(item.localId, it)
                     },
-                    selectedIntensity = currentIntensity,
-                    numberOfLevels = maxIntensity
+                    value = currentIntensity,
+                    max = maxIntensity
                 )
             }
         }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.compose.components.CircularProFamily
+import com.fenrolor.pdcore.compose.components.circularProFamily as CircularProFamily
 
 /**
  * Stateless scale: the marker follows value only, so the caller must pass each onValueChanged

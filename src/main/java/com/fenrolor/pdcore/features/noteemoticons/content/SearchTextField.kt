@@ -20,7 +20,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenrolor.pdcore.R as PDCoreR
-import com.fenrolor.pdcore.compose.components.getCircularProFamily
+import com.fenrolor.pdcore.compose.components.circularProFamily
 
 /**
  * Search text field content composable.
@@ -81,7 +81,7 @@ fun SearchTextField(
         textStyle = TextStyle(
             color = Color.Black,
             fontSize = 16.sp,
-            fontFamily = getCircularProFamily(),
+            fontFamily = circularProFamily,
             lineHeight = 22.sp
         ),
         placeholder = { Text(text = "Search") },

@@ -58,8 +58,8 @@ fun SymptomLogContent(
         val (searchField, list, saveButton, noSearchResults) = createRefs()
 
         SearchTextField(
-            text = searchValue,
-            onValueChange = remember {
+            searchValue = searchValue,
+            onSearchValueChange = remember {
                 { newValue: String ->
                     searchValue = newValue.trim().replace("\n", " ")
                 }
@@ -108,13 +108,13 @@ fun SymptomLogContent(
                 } else null
 
                 ExpandableAccordionContent(
-                    title = title,
+                    caption = title,
                     items = itemsToShow,
                     selectedItems = currentlySelectedItems,
-                    onItemClick = { id ->
+                    onItemSelectionChanged = { id ->
                         currentlySelectedItems = updateSelectedItems(currentlySelectedItems, id)
                     },
-                    onIntensityClick = { id, intensity ->
+                    onIntensityChanged = { id, intensity ->
                         currentlySelectedIntensities = currentlySelectedIntensities.toMutableMap()
                             .apply {
                                 put(id, intensity)
@@ -122,12 +122,12 @@ fun SymptomLogContent(
                     },
                     intensities = currentlySelectedIntensities,
                     onInfoClick = onInfoCallback,
-                    isExpanded = if (searchValue.isEmpty()) {
+                    expanded = if (searchValue.isEmpty()) {
                         expandedGroups.contains(group.id)
                     } else {
                         true //if we have search value we show all search results
                     },
-                    onHeaderClick = {
+                    onToggleExpand = {
                         expandedGroups = if (expandedGroups.contains(group.id)) {
                             expandedGroups - group.id
                         } else {

@@ -2,13 +2,14 @@ package com.fenrolor.pdcore.features.noteemoticons.content
 
 import androidx.compose.runtime.MutableState
 import com.fenrolor.pdcore.features.noteemoticons.NoteEmoticonGroup
+import com.fenrolor.pdcore.repository.model.SymptomGroupId
 
 /**
  * Toggle group expand/collapse state.
  */
 class ToggleGroupExpanded(
     private val group: NoteEmoticonGroup,
-    private val expandedGroups: MutableState<List<String>>
+    private val expandedGroups: MutableState<List<SymptomGroupId>>
 ) : () -> Unit {
     override fun invoke() {
         // An id is added only when absent, so the list never holds it twice and one removal always

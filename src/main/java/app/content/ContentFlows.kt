@@ -1,0 +1,33 @@
+package app.content
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.features.noteemoticons.NoteEmoticon
+import com.google.android.material.chip.Chip
+
+/**
+ * Chips of the logged symptoms and moods of a day (the calendar's day section).
+ */
+object ContentFlows {
+
+    /**
+     * A chip with the emoticon's icon and name; [closeIconVisible] shows its remove icon.
+     */
+    @JvmStatic
+    fun createEmoticonChip(context: Context, emoticon: NoteEmoticon, closeIconVisible: Boolean): Chip =
+        Chip(context).apply {
+            text = context.getString(emoticon.name)
+            chipIcon = ContextCompat.getDrawable(context, emoticon.icon)
+            isCloseIconVisible = closeIconVisible
+        }
+
+    /**
+     * The last chip of the row, which opens the symptoms and moods dialog.
+     */
+    @JvmStatic
+    fun createAddChip(context: Context): Chip =
+        Chip(context).apply {
+            text = context.getString(R.string.cycle_calendar_add)
+        }
+}

@@ -1,0 +1,176 @@
+package com.fenrolor.cherry.compose
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.onboarding.LoginViewModel
+import app.onboarding.ProfileFormFragment
+import app.onboarding.TermsFragment2
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.ui.credentials.CredentialsActivity
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.model.User
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.signin.SignInServer
+import java.net.ServerSocket
+
+/**
+ * An anonymous account becomes a real one as the app does it: the anonymous sheet's button opens
+ * the sign-in options, the e-mail screen's sign-up link opens the form, and the form's request goes
+ * to users/from-anonymous with the stored refresh token (sign-in stand-in server).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AnonymousUpgradeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val port = ServerSocket(0).use { it.localPort }
+            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
+            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
+            SignInServer.start(port)
+        }
+    }
+
+    private val koin get() = GlobalContext.get()
+    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
+
+    @Before
+    fun setUp() {
+        FirebaseAuth.getInstance().signOut()
+        // Retrofit answers on OkHttp's thread here; LiveData is told that thread may set values.
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) {
+                Handler(Looper.getMainLooper()).post(runnable)
+            }
+            override fun isMainThread() = true
+        })
+    }
+
+    @After
+    fun tearDown() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        stopKoin()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
+
+    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
+
+    private fun composeRoot(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun SemanticsNode.withText(text: String): SemanticsNode? =
+        if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
+        else children.firstNotNullOfOrNull { it.withText(text) }
+
+    /** Taps the composable showing text (the nearest clickable node around it). */
+    private fun RootForTest.click(text: String) {
+        var node = semanticsOwner.unmergedRootSemanticsNode.withText(text)
+            ?: error("no '$text' in " + semanticsOwner.unmergedRootSemanticsNode.config)
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun CredentialsActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theAnonymousSheetLeadsToARegisteredAccount() {
+        // An anonymous account whose data the server has set up
+        val viewModel = koin.get<LoginViewModel>()
+        viewModel.navigationEvent.observeForever { }
+        viewModel.signInAnonymously()
+        waitFor { viewModel.navigationEvent.value != null }
+        repository.userStateLiveData.observeForever { }
+        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
+        waitFor { storedState() is UserState.Registered }
+        val anonymousId = storedUser()!!.id
+
+        // The sheet's "Create account"
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = AnonymousDialogFragment()
+        sheet.show(host.supportFragmentManager, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = composeRoot(sheet.requireDialog().window!!.decorView)!!
+        root.click(host.getString(R.string.anonymous_dialog_create))
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(host).nextStartedActivity
+        assertEquals(CredentialsActivity::class.java.name, next.component!!.className)
+        assertTrue(sheet.dialog == null || !sheet.dialog!!.isShowing)
+
+        // The sign-in options (no anonymous sign-in for this user), e-mail, then sign-up
+        val credentials = Robolectric.buildActivity(CredentialsActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, credentials.findViewById<View>(2131362008).visibility)
+        credentials.tap(2131362509)
+        credentials.tap(2131362961)
+        assertTrue(credentials.supportFragmentManager.findFragmentById(R.id.container) is ProfileFormFragment)
+        credentials.findViewById<EditText>(2131362512).setText("Cleo")
+        credentials.findViewById<EditText>(2131363101).setText("cleo@example.com")
+        credentials.findViewById<EditText>(2131363324).setText("secret56")
+        credentials.tap(2131363468)
+
+        var started: Intent? = null
+        waitFor { started = shadowOf(credentials).nextStartedActivity; started != null }
+        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+        // The same account, now with its e-mail and no longer anonymous
+        val user = storedUser()!!
+        assertEquals(anonymousId, user.id)
+        assertEquals("cleo@example.com", user.email)
+        waitFor { (storedState() as? UserState.Registered)?.anonymous == false }
+    }
+
+    @Test
+    fun theLaunchersFacebookRouteOpensTheFacebookLogIn() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
+            .putExtra("com.fenrolor.EXTRA_CREDENTIALS_TYPE", 4)
+        val activity = Robolectric.buildActivity(CredentialsActivity::class.java, intent).setup().get()
+
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is TermsFragment2)
+    }
+}

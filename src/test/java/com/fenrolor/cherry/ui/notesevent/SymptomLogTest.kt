@@ -1,0 +1,83 @@
+package com.fenrolor.cherry.ui.notesevent
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.features.noteemoticons.CALM
+import com.fenrolor.pdcore.features.noteemoticons.CRAMPS
+import com.fenrolor.pdcore.repository.NotesEventRepository
+import com.fenrolor.pdcore.repository.model.NotesEvent
+import com.google.firebase.auth.FirebaseAuth
+import java.util.Base64
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The symptoms and moods dialog starts from the day's logged selection; a symptom found by search is saved with it. */
+@RunWith(RobolectricTestRunner::class)
+class SymptomLogTest {
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
+
+    @Test
+    fun searchedSymptomIsSavedWithTheMoodLoggedBefore() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"symptoms-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val looper = shadowOf(Looper.getMainLooper())
+        val notes = getKoin().get<NotesEventRepository>()
+        val day = LocalDate(2025, 6, 10)
+        notes.save(day, NotesEvent(day, note = "tired", moods = listOf(CALM.remoteId)))
+        looper.idle()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.symptoms_and_moods_dialog)
+        host.navController.setGraph(graph, Bundle().apply { putSerializable("selectedDate", day) })
+        looper.idle()
+
+        val dialog = host.childFragmentManager.fragments.single { it is SymptomsAndMoodsDialogFragment }
+        val compose = dialog.requireView().findViewById<ComposeView>(R.id.compose_view)
+        fun nodes(): List<SemanticsNode> {
+            looper.idle()
+            return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        }
+        fun texts(node: SemanticsNode) = (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).map(AnnotatedString::text)
+        fun click(text: String) = nodes().first { n -> texts(n).any { it.contains(text) } && SemanticsActions.OnClick in n.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
+            .invoke(AnnotatedString("cramps"))
+        click(activity.getString(CRAMPS.name))
+        click(activity.getString(R.string.pd_core_save_and_exit))
+        looper.idle()
+
+        var stored: List<NotesEvent>? = null
+        notes.getAll().observeForever(Observer { stored = it })
+        looper.idle()
+        val event = stored!!.single { it.date == day }
+        assertEquals(listOf(CRAMPS.remoteId), event.symptoms)
+        assertEquals(listOf(CALM.remoteId), event.moods)
+        assertEquals("tired", event.note)
+    }
+}

@@ -1,0 +1,125 @@
+package com.fenrolor.cherry.ui.pregnancy
+
+import android.os.Bundle
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
+import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.model.Pregnancy
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.Base64
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Pregnancy details and editing in main_graph, on the app's own Koin graph: the details show the
+ * pregnancy, the edit screen saves a new due date, and its delete row removes the pregnancy.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PregnancyScreensTest {
+
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
+
+    private fun signInWith(uid: String, pregnancy: Pregnancy) {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$uid"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        // A returning signed-up user, as the sign-in leaves her in the app's preferences.
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val repository = GlobalContext.get().get<PregnancyRepository>()
+        CoroutineScope(Dispatchers.Main).launch { repository.save(pregnancy) }
+        looper.idle()
+    }
+
+    private fun open(destination: Int, startDate: LocalDate): NavHostFragment {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(destination)
+        host.navController.setGraph(graph, Bundle().apply { putSerializable("startDate", startDate) })
+        looper.idle()
+        return host
+    }
+
+    private fun stored(uid: String) =
+        FirebaseFirestore.getInstance().collection("v0/data/user/$uid/pregnancies").get().result.documents
+
+    @Test
+    fun detailsShowThePregnancyAndOpenItsEditing() {
+        val start = LocalDate.now().minusWeeks(10)
+        signInWith("details-user", Pregnancy(start, start.plusWeeks(40), dateCreated = start))
+
+        val host = open(R.id.pregnancy_details_fragment, start)
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals(start.toString("MMMM dd, yyyy"), view.findViewById<TextView>(R.id.id_7f0a0101).text.toString())
+        assertEquals("Pregnancy", view.findViewById<TextView>(R.id.id_7f0a0653).text.toString())
+
+        view.findViewById<View>(R.id.id_7f0a0249).performClick()
+        looper.idle()
+        assertEquals(R.id.edit_pregnancy_fragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun editingSavesTheNewDueDate() {
+        val start = LocalDate.now().minusWeeks(10)
+        val due = start.plusWeeks(40)
+        signInWith("edit-user", Pregnancy(start, due, dateCreated = start))
+
+        val host = open(R.id.edit_pregnancy_fragment, start)
+        val fragment = host.childFragmentManager.primaryNavigationFragment as EditPregnancyFragment
+        val binding = fragment.binding!!
+        // The active pregnancy's footer (delete, end, stop) shows; the save button waits for a change.
+        assertEquals(View.VISIBLE, binding.footerContainer.visibility)
+        assertEquals(View.GONE, binding.resetButton.visibility)
+
+        binding.endDatePicker.getPicker()!!.setDate(due.plusDays(5), false)
+        looper.idle()
+        assertEquals(View.VISIBLE, binding.resetButton.visibility)
+        binding.resetButton.performClick()
+        looper.idle()
+
+        assertEquals(due.plusDays(5).toString(), stored("edit-user").single().getString("dueDate"))
+    }
+
+    @Test
+    fun theDeleteRowRemovesThePregnancy() {
+        val start = LocalDate.now().minusWeeks(10)
+        signInWith("delete-user", Pregnancy(start, start.plusWeeks(40), dateCreated = start))
+        assertEquals(1, stored("delete-user").size)
+
+        val host = open(R.id.edit_pregnancy_fragment, start)
+        val fragment = host.childFragmentManager.primaryNavigationFragment as EditPregnancyFragment
+        fragment.binding!!.contentContainer.performClick()
+        looper.idle()
+        assertEquals(R.id.delete_pregnancy_dialog, host.navController.currentDestination!!.id)
+
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<DeletePregnancyFragmentDialog>().single()
+        sheet.dialog!!.findViewById<View>(R.id.delete_button).performClick()
+        looper.idle()
+        assertTrue(stored("delete-user").isEmpty())
+    }
+}

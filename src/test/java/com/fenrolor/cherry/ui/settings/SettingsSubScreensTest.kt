@@ -1,0 +1,153 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.customvaluepicker.ExpandableNumberPicker
+import com.fenrolor.pdcore.features.lock.LockActivity
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.PasscodeLockRepository
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.FirebaseDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Base64
+
+/** The settings tab's sub-screens, opened from their rows: reminders and privacy and security. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSubScreensTest {
+
+    private lateinit var activity: FragmentActivity
+    private lateinit var host: NavHostFragment
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun openSettings(uid: String): SettingsFragment {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$uid"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.settings)
+        host.navController.graph = graph
+        idle()
+        return host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+    }
+
+    private fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+    @Test
+    fun reminderDaysAreSavedAndShownAgain() {
+        val settings = openSettings("reminder-screen-user")
+        settings.requireView().findViewById<View>(R.id.id_7f0a0557).performClick()
+        idle()
+        assertEquals(R.id.settings_notifications, host.navController.currentDestination!!.id)
+        var screen = current() as SettingsNotificationsFragment
+
+        // Start-of-period reminder on, 4 days before; ovulation reminder stays off. Save.
+        screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a0776).isChecked = true
+        screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a0778).setValue(4)
+        val save = screen.requireView().findViewById<View>(R.id.id_7f0a06b5)
+        assertEquals(View.VISIBLE, save.visibility)
+        save.performClick()
+        idle()
+        assertEquals(R.id.settings, host.navController.currentDestination!!.id)
+        val stored = runBlocking { GlobalContext.get().get<FirestoreService>().userInfoNotificationsDocument().get().await() }
+        assertEquals(4L, stored.getLong("periodDaysBefore"))
+        assertEquals(null, stored.get("fertileDaysBefore"))
+
+        // Opened again, the screen shows the stored reminder.
+        settings.requireView().findViewById<View>(R.id.id_7f0a0557).performClick()
+        idle()
+        screen = current() as SettingsNotificationsFragment
+        assertTrue(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a0776).isChecked)
+        assertFalse(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a05d7).isChecked)
+        assertEquals(4, screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a0778).getPicker()!!.number)
+    }
+
+    @Test
+    fun privacyScreenOpensPinLockEncryptionAndDeletion() {
+        GlobalContext.get().get<PasscodeLockRepository>().removePasscode()
+        val settings = openSettings("privacy-screen-user")
+        settings.requireView().findViewById<View>(R.id.id_7f0a066c).performClick()
+        idle()
+        assertEquals(R.id.settings_privacy_and_security, host.navController.currentDestination!!.id)
+        val screen = current() as SettingsPrivacyAndSecurityFragment
+        val view = screen.requireView()
+        assertEquals(activity.getString(R.string.settings_passcode_lock_off), view.findViewById<TextView>(R.id.id_7f0a05fa).text.toString())
+
+        // The PIN lock row opens the lock screen.
+        view.findViewById<View>(R.id.id_7f0a05f5).performClick()
+        assertEquals(LockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // Unencrypted data: the encryption row opens the encryption agreement.
+        view.findViewById<View>(R.id.id_7f0a021c).performClick()
+        idle()
+        assertEquals(R.id.settings_encryption_agreement, host.navController.currentDestination!!.id)
+        host.navController.popBackStack()
+        idle()
+
+        // The delete row opens the choice of data to delete.
+        (current() as SettingsPrivacyAndSecurityFragment).requireView().findViewById<View>(R.id.id_7f0a0241).performClick()
+        idle()
+        assertEquals(R.id.settings_delete_data, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun reportIsRequestedAndTheMonthlyFlagStored() {
+        val settings = openSettings("report-screen-user")
+        val firestore = GlobalContext.get().get<FirestoreService>()
+        runBlocking { firestore.userInfoPermissionsDocument().set(mapOf("pdReportMonthlySchedule" to false)).await() }
+        // The cycle log's report card and the settings row (for subscribers) take this action.
+        host.navController.navigate(R.id.action_to_pd_report)
+        idle()
+        var screen = current() as SettingsPeriodDiaryReportFragment
+        var view = screen.requireView()
+
+        // The monthly report is switched on and stored.
+        view.findViewById<SwitchMaterial>(R.id.id_7f0a038e).isChecked = true
+        idle()
+        val permissions = runBlocking { firestore.userInfoPermissionsDocument().get().await() }
+        assertEquals(true, permissions.getBoolean("pdReportMonthlySchedule"))
+
+        // A report for this month is requested: a GenerateOnDemandReportCommand goes to the queue.
+        view.findViewById<View>(R.id.id_7f0a038c).performClick()
+        idle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.id_7f0a0409).visibility)
+        val queue = runBlocking { FirebaseDatabase.getInstance().getReference("v0/data/queue").get().await() }
+        val command = queue.children.last().value as Map<*, *>
+        assertEquals("PD", command["reportType"])
+        assertEquals("report-screen-user", command["userId"])
+
+        // Opened again, the screen shows the stored monthly flag.
+        host.navController.popBackStack()
+        host.navController.navigate(R.id.action_to_pd_report)
+        idle()
+        screen = current() as SettingsPeriodDiaryReportFragment
+        assertTrue(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a038e).isChecked)
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenrolor.cherry.ui.calendar
+
+import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
+import androidx.navigation.fragment.NavHostFragment
+import app.calendar.week.WeekRow
+import app.ui.views.DayCellViews
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.TreeMap
+import org.joda.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A signed-in user with two periods opens the calendar tab: the full calendar draws the predicted
+ * period and the fertile window. Waits for HomeFragment (main_graph's start destination) and for
+ * InsightsView, which the calendar's day section uses.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CalendarTabTest {
+
+    @Test
+    fun theCalendarTabShowsPredictionAndFertileBands() {
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
+        val today = LocalDate.now()
+        val calendarViewModel = GlobalContext.get().get<FullCalendarViewModel>()
+        calendarViewModel.dataState.observeForever { }
+        calendarViewModel.editPeriods()
+        StartRoute.settle()
+        assertTrue(calendarViewModel.savePeriods(TreeMap(mapOf(today.minusDays(40) to today.minusDays(36),
+            today.minusDays(12) to today.minusDays(8))), today))
+        calendarViewModel.cancelEditing()
+
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.calendar
+        StartRoute.settle()
+        assertEquals(R.id.calendar, main.navController.currentDestination?.id)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val calendar = (host.childFragmentManager.primaryNavigationFragment as CalendarFragment).binding!!.calendar
+
+        fun background(date: LocalDate): Any? {
+            val adapter = calendar.calendarAdapter
+            val position = adapter.rows.indexOfFirst { it is WeekRow && date in it.weekDays }
+            val holder = adapter.onCreateViewHolder(calendar, adapter.getItemViewType(position))
+            adapter.onBindViewHolder(holder, position)
+            val cell = (holder.itemView as ViewGroup).getChildAt((adapter.rows[position] as WeekRow).weekDays.indexOf(date))
+            return DayCellViews.bind(cell).secretsPanel.background?.constantState
+        }
+        fun drawable(id: Int) = ResourcesCompat.getDrawable(main.resources, id, null)!!.constantState
+
+        // The next period is predicted four weeks after the last one, the fertile window before it.
+        assertEquals(drawable(R.drawable.future), background(today.plusDays(16)))
+        assertEquals(drawable(R.drawable.fertile), background(today.plusDays(2)))
+    }
+}
