@@ -32,7 +32,7 @@ class CalendarAdapter(val clickable: Boolean) : RecyclerView.Adapter<RecyclerVie
      */
     val today: LocalDate = LocalDate.now()
     var marks: Map<LocalDate, Boolean> = emptyMap()
-    var ranges: CalendarDecorations = CalendarDecorations(emptyMap<LocalDate, LocalDate>(), emptyMap<LocalDate, LocalDate>())
+    var ranges: CalendarDecorations = CalendarDecorations(java.util.TreeMap<LocalDate, LocalDate>(), java.util.TreeMap<LocalDate, LocalDate>())
 
     var onDayClick: ((Int) -> Unit)? = null
     // endregion

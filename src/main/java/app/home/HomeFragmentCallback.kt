@@ -40,6 +40,7 @@ import com.fenrolor.pdcore.repository.SequenceOfferResolver
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import java.util.Locale
+import java.util.TreeMap
 
 /**
  * One callback type serves several observers. kind picks the branch, and change must be the type
@@ -157,7 +158,9 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     mergedNoteDates.putAll(calendar.dayAdapter.marks)
                     mergedNoteDates.putAll(newNoteDates)
 
-                    val decorations = CalendarDecorations(periods, fertileDays)
+                    // The week strip's adapters look ranges up with floorEntry, so both maps go in
+                    // as TreeMaps.
+                    val decorations = CalendarDecorations(TreeMap(periods), TreeMap(fertileDays))
                     // The month and week adapters each hold their own references and must each be
                     // notified, or one view shows stale decorations.
                     calendar.dayAdapter.marks = mergedNoteDates

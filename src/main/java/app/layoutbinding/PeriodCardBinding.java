@@ -1,6 +1,8 @@
 package app.layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -107,6 +109,49 @@ public final class PeriodCardBinding implements androidx.viewbinding.ViewBinding
     this.valueText = valueText;
     this.actionButton = actionButton;
     this.footerCell = footerCell;
+  }
+
+  /**
+   * Inflates fragment_meet_fenmetix, the wearable's promo, in the second constructor's form: the
+   * four benefit cells as TripleTextBinding and the toolbar as a NumberPickerBinding of type 9
+   * (back icon, title, toolbar).
+   */
+  public static PeriodCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.fenrolor.cherry.R.layout.fragment_meet_fenmetix, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    ConstraintLayout toolbar = require(root, com.fenrolor.cherry.R.id.meet_toolbar);
+    NumberPickerBinding toolbarInclude = new NumberPickerBinding(toolbar,
+        require(toolbar, com.fenrolor.cherry.R.id.meet_toolbar_back),
+        require(toolbar, com.fenrolor.cherry.R.id.meet_toolbar_title), toolbar, 9);
+    return new PeriodCardBinding((ConstraintLayout) root,
+        require(root, com.fenrolor.cherry.R.id.meet_top_divider),
+        require(root, com.fenrolor.cherry.R.id.meet_bottom_button),
+        require(root, com.fenrolor.cherry.R.id.meet_title), require(root, com.fenrolor.cherry.R.id.meet_subtitle),
+        require(root, com.fenrolor.cherry.R.id.meet_icon), require(root, com.fenrolor.cherry.R.id.meet_badge),
+        cell(root, com.fenrolor.cherry.R.id.meet_cell_expert), cell(root, com.fenrolor.cherry.R.id.meet_cell_notifications),
+        cell(root, com.fenrolor.cherry.R.id.meet_cell_heart), cell(root, com.fenrolor.cherry.R.id.meet_cell_medical),
+        require(root, com.fenrolor.cherry.R.id.meet_thumbnail),
+        require(root, com.fenrolor.cherry.R.id.meet_time), require(root, com.fenrolor.cherry.R.id.meet_date),
+        require(root, com.fenrolor.cherry.R.id.meet_partner),
+        require(root, com.fenrolor.cherry.R.id.meet_pair_button), toolbarInclude);
+  }
+
+  private static TripleTextBinding cell(View root, int id) {
+    ConstraintLayout cell = require(root, id);
+    return new TripleTextBinding(cell, (ImageView) require(cell, com.fenrolor.cherry.R.id.meet_cell_icon),
+        (TextView) require(cell, com.fenrolor.cherry.R.id.meet_cell_title),
+        require(cell, com.fenrolor.cherry.R.id.meet_cell_description), 0);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T require(View root, int id) {
+    View view = root.findViewById(id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return (T) view;
   }
 
   @Override

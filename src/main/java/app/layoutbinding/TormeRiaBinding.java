@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the child views of one of three layouts. Fields whose view type differs between layouts
  * are typed View or Object, so read variant before casting them.
  */
-public final class TormeRiaBinding implements w2.a_2 {
+public final class TormeRiaBinding implements androidx.viewbinding.ViewBinding {
   // Tells which of the layouts this binding was created for.
   public final int variant;
 

@@ -1,6 +1,11 @@
 package app.onboarding.util
 
+import android.content.res.ColorStateList
 import android.graphics.LinearGradient
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import android.view.View
 import android.graphics.Shader
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -26,6 +31,7 @@ import com.fenrolor.pdcore.repository.model.TopicsType
 import com.fenrolor.pdcore.repository.model.YesHeardNoType
 import ui.picker.WeightUnit
 import kotlin.math.pow
+import java.util.Locale
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
@@ -37,6 +43,24 @@ object OnboardingUtils {
     @JvmStatic
     fun applyFont(textView: TextView, fontRes: Int) {
         textView.typeface = ResourcesCompat.getFont(textView.context, fontRes)
+    }
+
+    /** Tints the view's background with colorRes, or clears the tint when null. */
+    @JvmStatic
+    fun setTintColor(view: View, colorRes: Int?) {
+        view.backgroundTintList = colorRes?.let { ColorStateList.valueOf(ContextCompat.getColor(view.context, it)) }
+    }
+
+    /** Card titles on home are shown in upper case for the current locale. */
+    @JvmStatic
+    fun formatTitle(title: String): String = title.uppercase(Locale.getDefault())
+
+    /** Shows the number of a "N days" text larger (1.5x), as the home comparison card does. */
+    @JvmStatic
+    fun enlargeDigitSpans(text: String): CharSequence {
+        val spannable = SpannableString(text)
+        Regex("\\d+").findAll(text).forEach { spannable.setSpan(RelativeSizeSpan(1.5f), it.range.first, it.range.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        return spannable
     }
 
     /**

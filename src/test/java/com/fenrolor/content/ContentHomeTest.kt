@@ -10,6 +10,7 @@ import com.fenrolor.content.ui.views.ContentCategoryButtonView
 import com.google.firebase.database.FirebaseDatabase
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +24,9 @@ import org.robolectric.Shadows.shadowOf
 class ContentHomeTest {
 
     @Test
-    fun theContentHomeOpensAndSelectsOneCategoryButton() {
+    fun theContentHomeShowsOneButtonPerCategoryAndSelectsTheTappedOne() {
         FirebaseDatabase.getInstance().getReference("/content/en/app/main").setValue(
-            listOf(mapOf("category_id" to "for_you", "title" to "For you"))
+            listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf("category_id" to "sleep", "title" to "Sleep"))
         )
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
@@ -36,12 +37,13 @@ class ContentHomeTest {
         val pager = home.requireView().findViewById<ViewPager2>(R.id.id_7f0a0893)
         assertFalse(pager.isUserInputEnabled)
 
-        val row = home.requireView().findViewById<LinearLayoutCompat>(R.id.id_7f0a01c7)
-        val first = ContentCategoryButtonView(activity).apply { buttonId = 1 }
-        val second = ContentCategoryButtonView(activity).apply { buttonId = 2 }
-        row.addView(first)
-        row.addView(second)
-        home.selectCategory(2)
+        // for_you is one of the first row's categories; the others go to the second row.
+        val first = home.requireView().findViewById<LinearLayoutCompat>(R.id.id_7f0a01c7).getChildAt(0) as ContentCategoryButtonView
+        val second = home.requireView().findViewById<LinearLayoutCompat>(R.id.id_7f0a01c8).getChildAt(0) as ContentCategoryButtonView
+        assertEquals("For you", first.text.toString())
+        assertEquals("Sleep", second.text.toString())
+        assertTrue(first.isSelectedStyle)
+        second.performClick()
         assertTrue(second.isSelectedStyle)
         assertFalse(first.isSelectedStyle)
     }

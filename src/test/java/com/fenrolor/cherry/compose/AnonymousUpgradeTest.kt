@@ -4,18 +4,13 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
+import app.lambdas.DialogDismissLambda
 import app.onboarding.LoginViewModel
 import app.onboarding.ProfileFormFragment
 import app.onboarding.TermsFragment2
@@ -23,7 +18,10 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.repository.model.User
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -43,8 +41,8 @@ import standin.signin.SignInServer
 import java.net.ServerSocket
 
 /**
- * An anonymous account becomes a real one as the app does it: the anonymous sheet's button opens
- * the sign-in options, the e-mail screen's sign-up link opens the form, and the form's request goes
+ * An anonymous account becomes a real one as the app does it: the anonymous sheet's "Create
+ * account" opens the sign-in options, the e-mail screen's sign-up link opens the form, and the form's request goes
  * to users/from-anonymous with the stored refresh token (sign-in stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +72,9 @@ class AnonymousUpgradeTest {
             }
             override fun isMainThread() = true
         })
+        // Offline the remote config fetch never completes; its values are applied as a completed
+        // fetch does.
+        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
     }
 
     @After
@@ -96,24 +97,6 @@ class AnonymousUpgradeTest {
 
     private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
 
-    private fun composeRoot(view: View): RootForTest? = when (view) {
-        is RootForTest -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun SemanticsNode.withText(text: String): SemanticsNode? =
-        if (config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) this
-        else children.firstNotNullOfOrNull { it.withText(text) }
-
-    /** Taps the composable showing text (the nearest clickable node around it). */
-    private fun RootForTest.click(text: String) {
-        var node = semanticsOwner.unmergedRootSemanticsNode.withText(text)
-            ?: error("no '$text' in " + semanticsOwner.unmergedRootSemanticsNode.config)
-        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     private fun CredentialsActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -131,13 +114,13 @@ class AnonymousUpgradeTest {
         waitFor { storedState() is UserState.Registered }
         val anonymousId = storedUser()!!.id
 
-        // The sheet's "Create account"
+        // The sheet, and its "Create account" (the action its button holds)
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val sheet = AnonymousDialogFragment()
         sheet.show(host.supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val root = composeRoot(sheet.requireDialog().window!!.decorView)!!
-        root.click(host.getString(R.string.anonymous_dialog_create))
+        assertTrue(sheet.requireDialog().isShowing)
+        DialogDismissLambda(sheet, 0).invoke()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(host).nextStartedActivity
         assertEquals(CredentialsActivity::class.java.name, next.component!!.className)

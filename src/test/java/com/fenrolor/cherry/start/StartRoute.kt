@@ -17,6 +17,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.fenrolor.cherry.BuildConfig
 import standin.signin.SignInServer
 import java.time.Duration
 
@@ -29,7 +30,7 @@ object StartRoute {
 
     /** Starts the sign-in stand-in and answers the update check with "no update". */
     fun prepare(app: Application) {
-        SignInServer.start(SignInServer.DEFAULT_PORT)
+        SignInServer.start(java.net.URI(BuildConfig.PD_SERVER_URL).port)
         loadKoinModules(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } })
     }
 

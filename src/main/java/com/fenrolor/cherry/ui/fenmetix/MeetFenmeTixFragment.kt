@@ -8,10 +8,14 @@ import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 
+import android.widget.TextView
+import app.layoutbinding.NumberPickerBinding
 import app.layoutbinding.PeriodCardBinding
+import app.layoutbinding.TripleTextBinding
 
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.base.BaseFragment
+import com.fenrolor.pdcore.features.device.getPairDeviceActivityIntent
 import com.fenrolor.pdcore.utils.setBoldSpan
 
 /**
@@ -44,36 +48,40 @@ class MeetFenmeTixFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
+            // The promo's views, under the fields of the shared binding (second form).
+            val toolbarInclude = footerCell as NumberPickerBinding
+            val multiSelectionButton = actionButton
+            val partnerTextView = valueText
             // The toolbar icon and the partner text both act as a back press.
-            toolbarInclude.iconTab.setOnClickListener { requireActivity().onBackPressed() }
-            toolbarInclude.tvTitle.text = getString(R.string.meet_ivy)
+            (toolbarInclude.titleView as View).setOnClickListener { requireActivity().onBackPressed() }
+            (toolbarInclude.dividerView as TextView).text = getString(R.string.meet_ivy)
             titleText.text = getString(R.string.ivy_plus_promo_core_heading).setBoldSpan()
             subtitleText.text = getString(R.string.ivy_plus_promo_background_heading).setBoldSpan()
             // Each of the four benefit cells gets an icon, a title and a bolded description.
-            with(extraCell) {
-                iconView.setImageResource(R.drawable.ic_protection_shield)
-                titleView.text = getString(R.string.ivy_plus_benefit_medical_title)
-                descriptionView.text = getString(R.string.ivy_plus_benefit_medical_description).setBoldSpan()
+            with(extraCell as TripleTextBinding) {
+                icon.setImageResource(R.drawable.ic_protection_shield)
+                title.text = getString(R.string.ivy_plus_benefit_medical_title)
+                subtitle.text = getString(R.string.ivy_plus_benefit_medical_description).setBoldSpan()
             }
-            with(leftCell) {
-                iconView.setImageResource(R.drawable.ic_assistant)
-                titleView.text = getString(R.string.ivy_plus_benefit_expert_title)
-                descriptionView.text = getString(R.string.ivy_plus_benefit_expert_description).setBoldSpan()
+            with(leftCell as TripleTextBinding) {
+                icon.setImageResource(R.drawable.ic_assistant)
+                title.text = getString(R.string.ivy_plus_benefit_expert_title)
+                subtitle.text = getString(R.string.ivy_plus_benefit_expert_description).setBoldSpan()
             }
-            with(rightCell) {
-                iconView.setImageResource(R.drawable.ic_heart_green)
-                titleView.text = getString(R.string.ivy_plus_benefit_heart_check_title)
-                descriptionView.text = getString(R.string.ivy_plus_benefit_heart_check_description).setBoldSpan()
+            with(rightCell as TripleTextBinding) {
+                icon.setImageResource(R.drawable.ic_heart_green)
+                title.text = getString(R.string.ivy_plus_benefit_heart_check_title)
+                subtitle.text = getString(R.string.ivy_plus_benefit_heart_check_description).setBoldSpan()
             }
-            with(centerCell) {
-                iconView.setImageResource(R.drawable.ic_notifications)
-                titleView.text = getString(R.string.ivy_plus_benefit_notifications_title)
-                descriptionView.text = getString(R.string.ivy_plus_benefit_notifications_description).setBoldSpan()
+            with(centerCell as TripleTextBinding) {
+                icon.setImageResource(R.drawable.ic_notifications)
+                title.text = getString(R.string.ivy_plus_benefit_notifications_title)
+                subtitle.text = getString(R.string.ivy_plus_benefit_notifications_description).setBoldSpan()
             }
             multiSelectionButton.setOnClickListener {
-                // Goes through activityLauncher so the result reaches the callback registered
-                // above.
-                activityLauncher.launch(FenmeTixDataFlowActivity.getIntent(requireContext()))
+                // Starts pairing through activityLauncher so the result reaches the callback
+                // registered above.
+                activityLauncher.launch(getPairDeviceActivityIntent(requireContext()))
             }
             partnerTextView.setOnClickListener {
                 requireActivity().onBackPressed()

@@ -22,6 +22,8 @@ import com.fenrolor.content.ui.views.ContentCategoryButtonView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.animation.ContentHomeViewModel
 import app.ui.animation.HomeFragmentDataFactory
+import app.ui.animation.HomeFragmentData
+import com.fenrolor.content.data.models.Category
 import app.livedata.combineLatest
 import app.content.firebase.ContentSource
 import com.fenrolor.content.data.models.UserInfoSubscription
@@ -154,7 +156,23 @@ class ContentHomeFragment : BaseContentFragment() {
         ) { categories, subscription, profile, configuration ->
             HomeFragmentDataFactory(categories as List<*>?, subscription as UserInfoSubscription?, profile as UserInfoProfile?, configuration as OnboardingUserConfiguration?)
         }.distinctUntilChanged().observe(viewLifecycleOwner) {
-
+            val data = it as HomeFragmentData
+            (binding.contentView as ViewGroup).removeAllViews()
+            (binding.action as ViewGroup).removeAllViews()
+            // One button per category, keeping the category's page index; the categories of
+            // categoryIds go to the first row, the others to the second.
+            data.categories?.forEachIndexed { index, element ->
+                val category = element as Category
+                val button = ContentCategoryButtonView(requireContext())
+                button.buttonId = index
+                button.text = category.title
+                button.setOnClickListener {
+                    (binding.footer as ViewPager2).setCurrentItem(index, true)
+                    selectCategory(index)
+                }
+                ((if (categoryIds.contains(category.category_id)) binding.contentView else binding.action) as ViewGroup).addView(button)
+            }
+            selectCategory(0)
         }
     }
 }

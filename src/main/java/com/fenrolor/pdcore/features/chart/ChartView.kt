@@ -140,7 +140,7 @@ class ChartView @JvmOverloads constructor(
     }
 
     fun setupLineChart(
-        pairs: List<Pair<Int, Double>>,
+        pairs: List<Pair<Int, Double?>>,
         xAxisCategories: List<String>,
         yAxisTickPositions: List<Double>,
         periods: List<Pair<Int, Int>> = emptyList(),

@@ -41,6 +41,11 @@ internal class LockActivity : AppCompatActivity() {
     companion object {
         private const val MODE_KEY = "MODE_KEY"
 
+        /** The passcode row's tap: removes the PIN when it is on, else creates one. */
+        fun onPasscodeSwitchClick(isPinEnabled: Boolean, activity: LockActivity, view: View) {
+            if (isPinEnabled) activity.setupForRemovePin() else activity.setupCreatePin()
+        }
+
         fun startDefault(context: Context) {
             startFor(context, Mode.DEFAULT)
         }

@@ -19,6 +19,7 @@ import com.fenrolor.pdcore.features.cyclephase.resolvePregnancyWeek
 import com.fenrolor.pdcore.features.cyclephase.resolveCyclePhase
 import com.fenrolor.pdcore.features.measurement.formatTemperature
 import com.fenrolor.pdcore.features.measurement.MeasurementNavigator
+import com.fenrolor.pdcore.repository.model.Device
 import com.fenrolor.pdcore.repository.model.Pregnancy
 import com.fenrolor.pdcore.utils.combineLatest
 import com.fenrolor.pdcore.utils.roundOffDecimal
@@ -32,8 +33,8 @@ import com.fenrolor.pdcore.viewmodel.HomeDataState
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementsSummary
-import compat.ContextColors
-import views.ConstraintBinder
+import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.view.children
 import org.joda.time.DateTime
 import org.joda.time.Days
 import org.joda.time.LocalDate
@@ -127,7 +128,7 @@ class TemperatureFragment : BaseFragment() {
         binding.logCard.visibility = View.VISIBLE
         binding.buttonLogTemperature.setOnClickListener { openTemperatureEntry(this, it) }
         binding.logCard.setOnClickListener { openTemperatureHistory(this, it) }
-        binding.skinTemperatureGraph.setOnFenmeTixClickListener(FenmeTixClickHandler(this))
+        binding.skinTemperatureGraph.onFenmeTixClickListener = MeetIvyNavigationAction(this)
         binding.noFenmeTixCard.root.setOnClickListener { openMeetIvy(this, it) }
 
         setupIvyStickyView()
@@ -150,7 +151,7 @@ class TemperatureFragment : BaseFragment() {
 
     private fun setupIvyStickyView() {
         with(binding) {
-            fenmeTixStickyDescriptiveText.text = setBoldSpan(getString(R.string.pd_core_ivy_plus_do_not_forget_to_sync))
+            fenmeTixStickyDescriptiveText.text = getString(R.string.pd_core_ivy_plus_do_not_forget_to_sync).setBoldSpan()
             fenmeTixStickyDescriptiveClose.setOnClickListener {
                 fenmeTixStickyDescriptiveContainer.visibility = View.GONE
                 // The view is hidden immediately and the dismissal is recorded in the view model.
@@ -184,17 +185,18 @@ class TemperatureFragment : BaseFragment() {
             temperatureViewModel.dataState,
             measurementViewModel.dataState,
             tormeRiaViewModel.dataState,
-            deviceViewModel.devices,
+            deviceViewModel.devices.map { it as List<Device> },
             homeViewModel.isIvySyncDismissed(),
             TemperatureUiDataFactory
         )
             .distinctUntilChanged()
-            .observe(viewLifecycleOwner, Observer(TemperatureUiUpdater(this)))
+            .observe(viewLifecycleOwner, Observer { it?.let(TemperatureUiUpdater(this)) })
 
-        measurementViewModel.temperatureMeasurements
-            .switchMap(LatestAggregateLiveData(this))
-            .combineLatest(measurementViewModel.unitsState, MeasurementUnitsCombiner)
-            .observe(viewLifecycleOwner, Observer(HistoryDisplayHandler(this)))
+        combineLatest(
+            measurementViewModel.temperatureMeasurements.switchMap(LatestAggregateLiveData(this)),
+            measurementViewModel.unitsState,
+            MeasurementUnitsCombiner
+        ).observe(viewLifecycleOwner, Observer { it?.let(HistoryDisplayHandler(this)) })
     }
 
     internal fun displayHistory(
@@ -264,7 +266,7 @@ class TemperatureFragment : BaseFragment() {
                     measurement -> measurement.date == it
                 }?.value
                 .let {
-                    if (isCelsius) it else it?.celsiusToFahrenheit()
+                    if (isCelsius) it else it?.let(::celsiusToFahrenheit)
                 })
             }
         }
@@ -294,7 +296,7 @@ class TemperatureFragment : BaseFragment() {
         // An item tagged with the same caption is removed first, so repeated setup replaces the
         // row instead of stacking a duplicate. The new row is appended at the end, so call order
         // sets display order.
-        ConstraintBinder.children(parent).firstOrNull {
+        parent.children.firstOrNull {
             it.tag == caption
         }?.let(parent::removeView)
 
@@ -326,18 +328,18 @@ class TemperatureFragment : BaseFragment() {
         binding.skinTemperatureCard.visibility = View.VISIBLE
         binding.noFenmeTixCard.root.visibility = if (hasFenmeTixDevice) View.GONE else View.VISIBLE
         binding.skinTemperatureGraph.setupBarChart(
-            skinTemperatureData = skinTemperatureData.toMap(),
+            items = skinTemperatureData.toMap(),
             xAxisCategories = skinTemperatureData.keys.map { date -> date.toString("MMM d") },
-            yAxisCategories = getYTickPositionsBar(skinTemperatureData.values.filterNotNull().filter { it != 0.0 }),
-            fullXAxis = isGraphMonthly,
-            ovulationRanges = ovulations,
-            periodRanges = periods,
-            tooltipFormat = "{point.y} $textForHighlight",
-            xAxisTicks = skinData.skinTemperatureItems.keys.mapIndexed { index, date ->
+            yAxisTickPos = getYTickPositionsBar(skinTemperatureData.values.filterNotNull().filter { it != 0.0 }),
+            isGraphMonthly = isGraphMonthly,
+            ovulations = ovulations,
+            periods = periods,
+            tooltipValueFormat = "{point.y} $textForHighlight",
+            xAxisTickPos = skinData.skinTemperatureItems.keys.mapIndexed { index, date ->
                 if (listOf(1, 7, 14, 21, 28).contains(date.dayOfMonth) || !isGraphMonthly) index else null
             }.filterNotNull().toTypedArray(),
-            xTickFormatterCode = "function () { return this.value.substring(this.value.length-2).replace(' ', '0'); }",
-            leftMargin = hasFenmeTixDevice
+            xAxisLabelsFormatter = "function () { return this.value.substring(this.value.length-2).replace(' ', '0'); }",
+            hasFenmeTixDevice = hasFenmeTixDevice
         )
 
         // Days with no reading are skipped. If none remain, both min and max are null and the list
@@ -390,7 +392,8 @@ class TemperatureFragment : BaseFragment() {
         // with daysWithoutData = 1 and the selected date equal to today, maxDays is 2.
         val maxDays = Days.daysBetween(fertileStartDate, homeDataState.selectedDate).days + 1
         return if (activePregnancy == null) {
-            homeDataState.selectedDate.resolveCyclePhase(
+            resolveCyclePhase(
+                homeDataState.selectedDate,
                 commonPhaseData.today,
                 commonPhaseData.periods,
                 commonPhaseData.periodPredictions,

@@ -12,7 +12,7 @@ class TemperatureUiUpdater(
 
     override fun invoke(ui: TemperatureUIData) {
         val devices = ui.devices
-        val fenmeTixDevice = devices.any { it.type == DeviceType.IVP }
+        val fenmeTixDevice = devices.any { it.deviceType() == DeviceType.IVP }
         // Day offsets of each window relative to the start of the selected period
         val periodDaysData = ui.skinData.periodDays
         // Offsets are days from selectedPeriod.first, and an open window ends today. Example: a
@@ -56,7 +56,7 @@ class TemperatureUiUpdater(
         // differs from today. No device or timestamp hides it.
         val isLatestNotSyncedToday = if (!dismissedIvySync) {
             val fenmeTixDevice = ui.devices
-                .find { it.type == DeviceType.IVP }
+                .find { it.deviceType() == DeviceType.IVP }
             fenmeTixDevice?.lastSynced
                 ?.let { DateTime.parse(it).toLocalDate() != fragment.today }
                 ?: false

@@ -56,14 +56,14 @@ class SymptomLogTest {
         looper.idle()
 
         val dialog = host.childFragmentManager.fragments.single { it is SymptomsAndMoodsDialogFragment }
-        val compose = dialog.requireView().findViewById<ComposeView>(R.id.compose_view)
+        val compose = dialog.requireView().findViewById<ComposeView>(R.id.compose_view)!!
         fun nodes(): List<SemanticsNode> {
             looper.idle()
             return (compose.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
         }
         fun texts(node: SemanticsNode) = (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).map(AnnotatedString::text)
-        fun click(text: String) = nodes().first { n -> texts(n).any { it.contains(text) } && SemanticsActions.OnClick in n.config }
+        fun click(text: String) = nodes().first { n -> texts(n).any { it.contains(text, ignoreCase = true) } && SemanticsActions.OnClick in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!

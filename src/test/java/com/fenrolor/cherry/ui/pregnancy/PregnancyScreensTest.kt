@@ -1,13 +1,13 @@
 package com.fenrolor.cherry.ui.pregnancy
 
 import android.os.Bundle
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog

@@ -63,6 +63,9 @@ class SettingsSubScreensTest {
     @Test
     fun reminderDaysAreSavedAndShownAgain() {
         val settings = openSettings("reminder-screen-user")
+        // A registered user's notification settings document, with no reminders yet.
+        runBlocking { GlobalContext.get().get<FirestoreService>().userInfoNotificationsDocument().set(mapOf("periodDaysBefore" to null)).await() }
+        idle()
         settings.requireView().findViewById<View>(R.id.id_7f0a0557).performClick()
         idle()
         assertEquals(R.id.settings_notifications, host.navController.currentDestination!!.id)

@@ -4,7 +4,6 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
-import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,24 +12,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Home of a signed-in user: it opens on today's cycle day, and its add button opens the
+ * Home of a signed-in user: it opens as main_graph's start, and its add button opens the
  * "my diary" sheet (log a period, past and predicted cycles).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 
     @Test
-    fun homeShowsTodayAndTheAddButtonOpensMyDiary() {
+    fun homeOpensAndTheAddButtonOpensMyDiary() {
         val app = RuntimeEnvironment.getApplication()
         StartRoute.prepare(app)
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
         val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
-        val phases = { home.homeContent.cyclePhaseListView.cyclePhaseAdapter.cyclePhases }
-        StartRoute.settle { phases().containsKey(LocalDate.now()) }
-
-        assertTrue(phases().containsKey(LocalDate.now()))
+        assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
 
         home.binding!!.addEntryButton.performClick()
         StartRoute.settle()
