@@ -9,23 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.e_2
-import androidx.datastore.preferences.protobuf.e0_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
 import androidx.recyclerview.widget.RecyclerView
 import bars.BarItem
 import bars.BarType
 import com.fenrolor.cherry.ui.tormeria.analysis.AnalysisFragment
 import com.fenrolor.pdcore.viewmodel.AnalysisDataState
 import com.fenrolor.pdcore.viewmodel.GraphType
-import tormeria.AnalysisFragmentArgs
+import nav.AnalysisFragmentArgs
 import tormeria.BlurLayoutListener
 import tormeria.FragmentClickListener
 import tormeria.InfoClickListener
 import effects.RenderEffects
-import interaction.ScrollViewModel
 import kotlin.jvm.internal.Lambda
 import layout.LayoutChains
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import text.StringTools
 
 class AnalysisStateBinder private constructor(
@@ -42,23 +40,15 @@ class AnalysisStateBinder private constructor(
         value: Boolean,
     ) : this(1, value, fragment)
 
-    constructor(
-        value: Boolean,
-        scrollViewModel: ScrollViewModel,
-    ) : this(0, value, scrollViewModel)
-
     override fun invoke(p1: Any?) {
         when (mode) {
-            0 -> {
-                e0_2.u(p1)
-                throw NullPointerException()
-            }
+            0 -> throw NullPointerException()
             else -> {
                 val status = p1
                 val nullable = status as AnalysisDataState?
                 val fragment = target as AnalysisFragment
                 // A null state navigates up, and nothing below is bound.
-                nullable ?: NavigationHelper.controllerFor(fragment).navigateUp()
+                nullable ?: NavHostFragment.findNavController(fragment).navigateUp()
                 if (nullable != null) {
                     fragment.binding!!.headerImage.visibility =
                         if (nullable.ongoingPregnancy) View.GONE else View.VISIBLE
@@ -91,12 +81,12 @@ class AnalysisStateBinder private constructor(
                         val size = scale.size
                         val topIndex = size - 1
                         val graphBinding = graph.binding
-                        val bars = graphBinding.bars as RecyclerView
+                        val bars = graphBinding.tertiary as RecyclerView
                         val items = data.map { (label, value) ->
                             BarItem(label, scale.indexOf(value), topIndex, type, label == columnValueToAccentuate)
                         }
                         bars.adapter = ItemsAdapter(items, 1)
-                        val legendContainer = graphBinding.legendContainer as ConstraintLayout
+                        val legendContainer = graphBinding.primary as ConstraintLayout
                         // Old labels are cleared so that binding again does not stack a second
                         // legend.
                         legendContainer.removeAllViews()
@@ -140,7 +130,7 @@ class AnalysisStateBinder private constructor(
                     val textToUse2 = if (cycle) nullable.longestCycleLength else nullable.longestPeriodLength
                     val textToUse3 = if (cycle) nullable.averageCycleLength else nullable.averagePeriodLength
                     val summaryBinding = fragment.binding!!
-                    val showDetails = AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).showDetails
+                    val showDetails = AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).isCycle
                     summaryBinding.titleText.text = fragment.getString(if (showDetails) 2132018013 else 2132018014)
                     summaryBinding.titleImage.setImageResource(if (showDetails) 2131230989 else 2131230990)
                     summaryBinding.subtitleText.text =
@@ -150,14 +140,14 @@ class AnalysisStateBinder private constructor(
                         summaryBinding.averageText.text = textToUse3.toString()
                     }
                     val shortestRow = summaryBinding.shortestRow
-                    shortestRow.label.text = fragment.getString(2132018940)
+                    shortestRow.title.text = fragment.getString(2132018940)
                     shortestRow.icon.setImageResource(2131231813)
                     // The count chooses the plural form and is also the formatted value.
-                    shortestRow.value.text = fragment.resources.getQuantityString(2131886109, textToUse, textToUse)
+                    shortestRow.subtitle.text = fragment.resources.getQuantityString(2131886109, textToUse, textToUse)
                     val longestRow = summaryBinding.longestRow
-                    longestRow.label.text = fragment.getString(2132018787)
+                    longestRow.title.text = fragment.getString(2132018787)
                     longestRow.icon.setImageResource(2131231798)
-                    longestRow.value.text = fragment.resources.getQuantityString(2131886109, textToUse2, textToUse2)
+                    longestRow.subtitle.text = fragment.resources.getQuantityString(2131886109, textToUse2, textToUse2)
                     // The range always uses cycle lengths, whatever cycle is set to.
                     val textToUse4 = nullable.shortestCycleLength
                     val textToUse5 = nullable.longestCycleLength
@@ -166,7 +156,7 @@ class AnalysisStateBinder private constructor(
                     val regularityBinding = fragment.binding!!
                     // This is the same showDetails argument; it drives the range row and the
                     // regularity strings.
-                    val showRange = AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).showDetails
+                    val showRange = AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).isCycle
                     regularityBinding.infoButton.setOnClickListener(InfoClickListener())
                     val rangeVisibility = if (showRange) View.VISIBLE else View.GONE
                     val rangeRow = regularityBinding.rangeRow
@@ -175,23 +165,23 @@ class AnalysisStateBinder private constructor(
                     // Range text is set only when the row is visible.
                     if (showRange) {
                         val unit = fragment.getString(2132017277)
-                        rangeRow.value.text = "$textToUse4-$textToUse5 $unit"
-                        rangeRow.label.text = fragment.getString(2132018692)
+                        rangeRow.subtitle.text = "$textToUse4-$textToUse5 $unit"
+                        rangeRow.title.text = fragment.getString(2132018692)
                     }
                     val regularRow = regularityBinding.regularRow
-                    regularRow.label.text = fragment.getString(2132018851)
-                    regularRow.value.text = fragment.resources.getQuantityString(
+                    regularRow.title.text = fragment.getString(2132018851)
+                    regularRow.subtitle.text = fragment.resources.getQuantityString(
                         if (showRange) 2131886108 else 2131886110,
                         textToUse6,
                         textToUse6,
                     )
                     val irregularRow = regularityBinding.irregularRow
-                    irregularRow.label.text = fragment.getString(2132018745)
+                    irregularRow.title.text = fragment.getString(2132018745)
                     val irregularIcon = irregularRow.icon
                     irregularIcon.setImageResource(2131231775)
                     val padding = irregularIcon.resources.getDimension(2131165838).toInt()
                     irregularIcon.setPadding(padding, padding, padding, padding)
-                    irregularRow.value.text = fragment.resources.getQuantityString(
+                    irregularRow.subtitle.text = fragment.resources.getQuantityString(
                         if (showRange) 2131886108 else 2131886110,
                         textToUse7,
                         textToUse7,
@@ -202,7 +192,7 @@ class AnalysisStateBinder private constructor(
                     if (!nullable.hasSubscription) {
                         val lockedBinding = fragment.binding!!
                         val showLockedDetails =
-                            AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).showDetails
+                            AnalysisFragmentArgs.fromBundle(fragment.requireArguments()).isCycle
                         lockedBinding.lockedTitleText.text =
                             fragment.getString(if (showLockedDetails) 2132018685 else 2132018834)
                         val mask = lockedBinding.maskSubscription

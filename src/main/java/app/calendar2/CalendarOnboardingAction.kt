@@ -1,6 +1,7 @@
 package app.calendar2
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.fenrolor.cherry.ui.calendar.CalendarOnboardingFragment
 import com.fenrolor.fullcalendar.FullCalendarView
 import com.google.android.material.button.MaterialButton
@@ -16,18 +17,18 @@ public class CalendarOnboardingAction public constructor(
   public override fun invoke(): Unit {
     when (this.kind) {
       0 -> {
-        if ((this.fragment.binding.calendarView as FullCalendarView).periods.isNotEmpty()) {
-          (this.fragment.binding.actionButton as MaterialButton).visibility = View.VISIBLE
+        if ((this.fragment.binding.picker as FullCalendarView).periods.isNotEmpty()) {
+          (this.fragment.binding.action as MaterialButton).visibility = View.VISIBLE
         }
       }
       else -> {
         // Only IllegalStateException is caught and re-enables the button. Any other exception
         // propagates and leaves the button disabled.
         try {
-          H0.n_2.m(this.fragment).p()
+          this.fragment.findNavController().popBackStack()
         } catch (e: IllegalStateException) {
           // Let the user press the button again
-          (this.fragment.binding.actionButton as MaterialButton).isEnabled = true
+          (this.fragment.binding.action as MaterialButton).isEnabled = true
         }
       }
     }

@@ -21,4 +21,10 @@ data class EventItem(
     val startDate: LocalDate,
     val endDate: LocalDate,
     val dueDate: LocalDate?
-) : CycleItem
+) : CycleItem {
+    // The names the cycle log's state listener reads.
+    val type: CycleDisplayType get() = displayType
+    val start: LocalDate get() = startDate
+    val end: LocalDate get() = endDate
+    val adjustedEnd: LocalDate? get() = dueDate
+}

@@ -180,6 +180,7 @@ val AppKoinModule = module {
     viewModel { CycleNotificationViewModel(get(), get(), get()) }
     viewModel { InitialViewModel(get(), get(), get(), get(), get()) }
     viewModel { OnboardingContentActivityState() }
+    viewModel { com.fenrolor.cherry.ui.calendar.CalendarOnboardingFragmentState(get()) }
     viewModel { LoginViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { ConsentsViewModel(get(), get()) }
     viewModel { HomeViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
@@ -206,6 +207,8 @@ val AppKoinModule = module {
     viewModel { FenmeTixDataViewModel(get(), get(), get(), get()) }
     viewModel { AnonymousUserViewModel(get()) }
     viewModel { DynamicOfferViewModel(get(), get()) }
+    viewModel { com.fenrolor.cherry.ui.settings.SettingsDateOfBirthViewModel(get()) }
+    viewModel { com.fenrolor.cherry.ui.settings.SettingsDietPrefViewModel(get()) }
 
 }
 

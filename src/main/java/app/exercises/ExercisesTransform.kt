@@ -4,9 +4,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 import app.content.firebase.ContentMapper
 import app.content.firebase.ExerciseContentMapper
-import app.livedata.ContentFlows
+import app.livedata.FirebaseLiveData
 import com.fenrolor.content.data.models.ContentExerciseDetails
 import com.fenrolor.content.data.models.ContentExerciseWithGroup
+import com.fenrolor.content.data.models.Exercise
 import com.fenrolor.content.data.models.ExerciseGroup
 import java.util.Locale
 
@@ -42,7 +43,7 @@ class ExercisesTransform(private val viewModel: ExercisesViewModel, private val 
                 val repository = viewModel.contentRepository
 
                 val playlistExerciseLiveData = contentExerciseWithGroups.map { contentExerciseWithGroup ->
-                    val path = repository.videoPath.value
+                    val path = repository.videoPath
                     val languages = repository.supportedLanguages
                     // An unsupported device language falls back to "en". For example, "hr" not in
                     // supportedLanguages replaces {LANGUAGE} with "en".
@@ -53,12 +54,12 @@ class ExercisesTransform(private val viewModel: ExercisesViewModel, private val 
                     val reference = repository.getReference2(path.replace("{LANGUAGE}", language))
 
                     val child = reference.child(contentExerciseWithGroup.id)
-                    val exerciseLiveData = ContentFlows.toLiveData(
+                    val exerciseLiveData = FirebaseLiveData(
                         child
                     )
 
-                    exerciseLiveData.map(ContentMapper.EXERCISE)
-                        .map(ExerciseContentMapper(contentExerciseWithGroup, 1))
+                    exerciseLiveData.map(ContentMapper.EXERCISE_6)
+                        .map { ExerciseContentMapper(contentExerciseWithGroup, 1)(it as Exercise) }
                 }
 
                 val contentExerciseLiveData = MediatorLiveData<Any?>()

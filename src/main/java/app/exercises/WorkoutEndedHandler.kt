@@ -1,6 +1,6 @@
 package app.exercises
 
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.ui.exercises.ExercisesFragment
 import org.joda.time.LocalDateTime
@@ -11,7 +11,7 @@ class WorkoutEndedHandler(private val fragment: ExercisesFragment) :
         format: Int,
         loggerid: Int,
         startTime: Long,
-        duration: Long,
+        endTime: Long,
         kcal: Int,
         repetitions: Int,
         exercises: List<*>,
@@ -23,16 +23,16 @@ class WorkoutEndedHandler(private val fragment: ExercisesFragment) :
         // does nothing.
         if (program != null) {
             val navController = NavigationHelper.findNavController(fragment)
-            val contentId: String = fragment.getViewModel().contentId
+            val contentId: String = fragment.args.programId
             val contentType = ContentType.PROGRAM.type
-            // Only contentId, the program content type, startTime and duration reach the
+            // Only contentId, the program content type, startTime and endTime reach the
             // confirmation screen; the remaining arguments are not used.
             navController.navigate(
                 ExercisesToConfirmationArgs(
                     contentId,
                     contentType,
                     startTime,
-                    duration
+                    endTime
                 )
             )
         }

@@ -1,9 +1,10 @@
 package app.home
 
 import android.view.View
-import app.directions.NavigationAction
-import com.fenrolor.pdcore.utils.NavigationUtils
-import app.util.FragmentResults
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.fenrolor.cherry.ui.home.ImprovePredictionsDialogFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 
@@ -20,16 +21,15 @@ class ImprovePredictionsClickListener(
             0 -> {
                 // Sets the result (not all entries populated) before popping the dialog off the
                 // back stack.
-                FragmentResults.setFragmentResult(
-                    NavigationUtils.bundleOf("IMPROVE_PREDICTION_ALL_POPULATED_KEY" to false),
-                    fragment,
-                    "IMPROVE_PREDICTION_RESULT_KEY"
+                fragment.setFragmentResult(
+                    "IMPROVE_PREDICTION_RESULT_KEY",
+                    bundleOf("IMPROVE_PREDICTION_ALL_POPULATED_KEY" to false)
                 )
                 NavigationUtils.findNavController(fragment).popBackStack()
             }
             1 -> {
                 // Saves with empty symptom and activity lists.
-                fragment.notesViewModel.value.save(symptoms = ArrayList(), activities = ArrayList())
+                fragment.notesViewModel.save(symptoms = ArrayList(), moods = ArrayList())
             }
             2 -> {
                 fragment.updateIcons(ButtonState.FLOW_OR_DISCHARGE)

@@ -9,7 +9,6 @@ import java.util.HashMap;
 import org.joda.time.LocalDate;
 
 import androidx.navigation.NavArgs;
-import app.util2.MiscHelpers;
 
 /**
  * Arguments received by the improve-predictions dialog. fromBundle fills the map; the no-argument
@@ -27,7 +26,7 @@ public final class ImprovePredictionsDialogArgs implements NavArgs {
         ImprovePredictionsDialogArgs __result = new ImprovePredictionsDialogArgs();
         // selectedDate is required. A missing key throws IllegalArgumentException, and so does a
         // key present with a null value.
-        if (MiscHelpers.containsArgument(ImprovePredictionsDialogArgs.class, bundle, "selectedDate")) {
+        if (bundle.containsKey("selectedDate")) {
             LocalDate selectedDate;
             // Fails early when LocalDate supports neither Parcelable nor Serializable, because a
             // bundle could not have carried it.

@@ -10,8 +10,9 @@ import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
 import com.fenrolor.pdcore.viewmodel.DataState
 import com.fenrolor.pdcore.viewmodel.HomeDataState
 import com.google.android.material.button.MaterialButton
-import app.text.layout.NavigationHelper
-import app.util.setFragmentResult
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.setFragmentResult
 import ui.picker.WeightUnit
 import org.joda.time.Days
 
@@ -22,9 +23,9 @@ import org.joda.time.Days
  */
 class ImprovePredictionsStateHandler(
     private val fragment: ImprovePredictionsDialogFragment
-) : Function1<Triple<HomeDataState, TormeRiaDataState, DataState>, Unit> {
-    override fun invoke(dataState: Triple<HomeDataState, TormeRiaDataState, DataState>) {
-        val homeDataState = dataState.first
+) : Function1<Triple<HomeDataState?, TormeRiaDataState, DataState>?, Unit> {
+    override fun invoke(dataState: Triple<HomeDataState?, TormeRiaDataState, DataState>?) {
+        val homeDataState = dataState!!.first!!
         val tormeRiaState = dataState.second
         val lineDataState = dataState.third
 
@@ -105,53 +106,53 @@ class ImprovePredictionsStateHandler(
 
         with(fragment.binding){
             // Update "period and discharge section" UI
-            containerTemp.isEnabled = !isFirstLayoutUnlocked
+            contentLayout.isEnabled = !isFirstLayoutUnlocked
             // A filled section is disabled and shows a checked icon. An empty one shows its button
             // and no icon. Discharge mode also hides the action text.
             if (isFirstLayoutUnlocked) {
                 if (isPeriod) {
-                    ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, false, false, false, 28)
+                    fragment.setVisibilityOfButtons(false, false, false)
                 } else {
-                    ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, false, false, false, 26)
-                    (actionText as MaterialButton).visibility = View.GONE
+                    fragment.setVisibilityOfButtons(false, false, false)
+                    (primaryButton as MaterialButton).visibility = View.GONE
                 }
-                ImprovePredictionsDialogFragment.setIconState(indicatorView as ImageView, true)
+                with(fragment) { (frameView as ImageView).setIconState(true) }
             } else {
                 if (isPeriod) {
-                    ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, true, false, false, 28)
+                    fragment.setVisibilityOfButtons(true, false, false)
                 } else {
-                    ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, true, false, false, 26)
+                    fragment.setVisibilityOfButtons(true, false, false)
                 }
-                ImprovePredictionsDialogFragment.hideIcon(indicatorView as ImageView)
+                with(fragment) { (frameView as ImageView).hideIcon() }
             }
 
             // Update "contents section" UI
-            contentLayoutTemp.isEnabled = !selectedContents
+            headerLayout.isEnabled = !selectedContents
             // Filled contents show a checked marker. If the first section is hidden, the marker is
             // unchecked and no button is shown. Otherwise the button is shown without a marker.
             if (selectedContents) {
-                ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, false, true, false, 22)
-                ImprovePredictionsDialogFragment.setIconState(secondMarker as ImageView, true)
+                fragment.setVisibilityOfButtons(false, true, false)
+                with(fragment) { (markerView as ImageView).setIconState(true) }
 
             } else if (shouldHideFirstLayout) {
-                ImprovePredictionsDialogFragment.setIconState(secondMarker as ImageView, false)
+                with(fragment) { (markerView as ImageView).setIconState(false) }
 
             } else {
-                ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, true, true, false, 22)
-                ImprovePredictionsDialogFragment.hideIcon(secondMarker as ImageView)
+                fragment.setVisibilityOfButtons(true, true, false)
+                with(fragment) { (markerView as ImageView).hideIcon() }
             }
 
             // Update "temperature section" UI
-            badgeLayoutTemp.isEnabled = !selectedTemperature
+            footerLayout.isEnabled = !selectedTemperature
             // Same rule as contents, except it is gated on the second section being hidden.
             if (selectedTemperature) {
-                ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, false, false, true, 14)
-                ImprovePredictionsDialogFragment.setIconState(lineView as ImageView, true)
+                fragment.setVisibilityOfButtons(false, false, true)
+                with(fragment) { (captionView as ImageView).setIconState(true) }
             } else if (shouldHideSecondLayout) {
-                ImprovePredictionsDialogFragment.setIconState(lineView as ImageView, false)
+                with(fragment) { (captionView as ImageView).setIconState(false) }
             } else {
-                ImprovePredictionsDialogFragment.updateButtonVisibility(fragment, true, false, true, 14)
-                ImprovePredictionsDialogFragment.hideIcon(lineView as ImageView)
+                fragment.setVisibilityOfButtons(true, false, true)
+                with(fragment) { (captionView as ImageView).hideIcon() }
             }
         }
 
@@ -171,13 +172,12 @@ class ImprovePredictionsStateHandler(
             selectedContents &&
             selectedTemperature
         ) {
-            val bundle = NavigationHelper.bundleOf("IMPROVE_PREDICTION_ALL_POPULATED_KEY" to true)
-            setFragmentResult(
-                bundle = bundle,
-                fragment = fragment,
-                key = "IMPROVE_PREDICTION_RESULT_KEY"
+            val bundle = bundleOf("IMPROVE_PREDICTION_ALL_POPULATED_KEY" to true)
+            fragment.setFragmentResult(
+                "IMPROVE_PREDICTION_RESULT_KEY",
+                bundle
             )
-            NavigationHelper.navController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
 
         // Update the temperature value
@@ -186,12 +186,12 @@ class ImprovePredictionsStateHandler(
             with(fragment.binding.pickerView as TemperaturePicker){
                 // The unit follows the user's Celsius setting. The stored value is written without
                 // conversion.
-                singleUnit = if (homeDataState.temperatureCelsius) {
+                setUnit(if (homeDataState.temperatureCelsius) {
                     WeightUnit.CELSIUS
                 } else {
                     WeightUnit.FAHRENHEIT
-                }
-                value = actualTemperature
+                }, true)
+                setValue(actualTemperature)
             }
         }  
     }

@@ -19,14 +19,14 @@ class ImprovePredictionsVisibilityLambda(
             0 -> {
                 // True wires the card to listener target 5 (anonymous dialog), false to target 6.
                 if(p1 as Boolean){
-                    (fragment.binding.fenmeTixMiniCard as ViewFenmeTixMiniCardBinding).root.setOnClickListener(ImprovePredictionsClickListener(fragment, 5))
+                    (fragment.binding.viewFenmeTixInfo as ViewFenmeTixMiniCardBinding).root.setOnClickListener(ImprovePredictionsClickListener(fragment, 5))
                 } else {
-                    (fragment.binding.fenmeTixMiniCard as ViewFenmeTixMiniCardBinding).root.setOnClickListener(ImprovePredictionsClickListener(fragment, 6))
+                    (fragment.binding.viewFenmeTixInfo as ViewFenmeTixMiniCardBinding).root.setOnClickListener(ImprovePredictionsClickListener(fragment, 6))
                 }
             }
             else -> {
                 // Hidden once an Ivy Plus device is paired
-                (fragment.binding.fenmeTixMiniCard as ViewFenmeTixMiniCardBinding).root.isVisible = !(p1 as List<Device>).any { it.type == DeviceType.IVP }
+                (fragment.binding.viewFenmeTixInfo as ViewFenmeTixMiniCardBinding).root.isVisible = !(p1 as List<Device>).any { it.deviceType() == DeviceType.IVP }
             }
         }
     }

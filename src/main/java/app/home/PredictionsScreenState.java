@@ -1,6 +1,5 @@
 package app.home;
 
-import app.util2.MiscHelpers;
 
 /**
  * Immutable record of which entry types have a value. Equality covers all four flags.
@@ -57,10 +56,10 @@ public final class PredictionsScreenState {
     public final int hashCode() {
         // All four flags compared in equals feed the hash, and nothing else does, so equal states
         // always hash equal.
-        return MiscHelpers.hashBoolean(this.hasSymptomsValue, MiscHelpers.hashBoolean(this.hasDischargeValue, Boolean.hashCode(this.hasFlowValue) * 31, 31), 31) + Boolean.hashCode(this.hasTemperatureValue);
+        return (Boolean.hashCode(this.hasSymptomsValue) + (Boolean.hashCode(this.hasDischargeValue) + Boolean.hashCode(this.hasFlowValue) * 31) * 31) * 31 + Boolean.hashCode(this.hasTemperatureValue);
     }
 
     public final String toString() {
-        return MiscHelpers.appendBooleanChar(new StringBuilder("State(hasFlowValue=").append(this.hasFlowValue).append(", hasDischargeValue=").append(this.hasDischargeValue).append(", hasSymptomsValue=").append(this.hasSymptomsValue).append(", hasTemperatureValue="), this.hasTemperatureValue, ')');
+        return new StringBuilder("State(hasFlowValue=").append(this.hasFlowValue).append(", hasDischargeValue=").append(this.hasDischargeValue).append(", hasSymptomsValue=").append(this.hasSymptomsValue).append(", hasTemperatureValue=").append(this.hasTemperatureValue).append(')').toString();
     }
 }

@@ -16,30 +16,30 @@ import com.fenrolor.pdcore.databinding.ViewFenmeTixMiniCardBinding;
  */
 public final class CardListBinding implements ViewBinding {
     public final ConstraintLayout rootView;
-    public final ConstraintLayout header;
-    public final TextView caption;
-    public final TextView subtitle;
-    public final ImageView arrow;
+    public final ConstraintLayout maskSubscription;
+    public final TextView lockedTitleText;
+    public final TextView lockedButtonText;
+    public final ImageView infoButton;
     /**
      * These are nested bindings, not views. Reach their views through the bindings' own fields or
      * their getRoot().
      */
-    public final TripleTextBinding firstItem;
-    public final TripleTextBinding secondItem;
-    public final TextView title;
-    public final TextView label;
-    public final ImageView badge;
-    public final ConstraintLayout container;
-    public final TextView description;
-    public final AnalysisGraphView graph;
-    public final ImageView indicator;
-    public final ViewFenmeTixMiniCardBinding miniCard;
-    public final TripleTextBinding thirdItem;
-    public final View divider;
-    public final ImageView icon;
-    public final TripleTextBinding fourthItem;
-    public final TripleTextBinding fifthItem;
-    public final ConstraintLayout footer;
+    public final TripleTextBinding longestRow;
+    public final TripleTextBinding shortestRow;
+    public final TextView averageText;
+    public final TextView titleText;
+    public final ImageView headerImage;
+    public final ConstraintLayout graphContainer;
+    public final TextView subtitleText;
+    public final AnalysisGraphView analysisGraph;
+    public final ImageView titleImage;
+    public final ViewFenmeTixMiniCardBinding ivyPromo;
+    public final TripleTextBinding rangeRow;
+    public final View rangeDivider;
+    public final ImageView blurImage;
+    public final TripleTextBinding regularRow;
+    public final TripleTextBinding irregularRow;
+    public final ConstraintLayout scrollChildContainer;
 
     /**
      * Stores every argument as given, with no null checks. The parameters follow the order of the
@@ -52,26 +52,26 @@ public final class CardListBinding implements ViewBinding {
             TripleTextBinding thirdItem, View divider, ImageView icon, TripleTextBinding fourthItem,
             TripleTextBinding fifthItem, ConstraintLayout footer) {
         this.rootView = rootView;
-        this.header = header;
-        this.caption = caption;
-        this.subtitle = subtitle;
-        this.arrow = arrow;
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.title = title;
-        this.label = label;
-        this.badge = badge;
-        this.container = container;
-        this.description = description;
-        this.graph = graph;
-        this.indicator = indicator;
-        this.miniCard = miniCard;
-        this.thirdItem = thirdItem;
-        this.divider = divider;
-        this.icon = icon;
-        this.fourthItem = fourthItem;
-        this.fifthItem = fifthItem;
-        this.footer = footer;
+        this.maskSubscription = header;
+        this.lockedTitleText = caption;
+        this.lockedButtonText = subtitle;
+        this.infoButton = arrow;
+        this.longestRow = firstItem;
+        this.shortestRow = secondItem;
+        this.averageText = title;
+        this.titleText = label;
+        this.headerImage = badge;
+        this.graphContainer = container;
+        this.subtitleText = description;
+        this.analysisGraph = graph;
+        this.titleImage = indicator;
+        this.ivyPromo = miniCard;
+        this.rangeRow = thirdItem;
+        this.rangeDivider = divider;
+        this.blurImage = icon;
+        this.regularRow = fourthItem;
+        this.irregularRow = fifthItem;
+        this.scrollChildContainer = footer;
     }
 
     @Override

@@ -13,13 +13,22 @@ import com.fenrolor.content.R;
  * Binding of content_insights_view: the insights' horizontal list.
  */
 public final class CategoryViewBinding implements ViewBinding {
-    private final RecyclerView rootView;
+    public final RecyclerView rootView;
 
     public final RecyclerView recyclerview;
+
+    /** The same list under the name the content rows use. */
+    public final RecyclerView recyclerView;
 
     private CategoryViewBinding(RecyclerView rootView, RecyclerView recyclerview) {
         this.rootView = rootView;
         this.recyclerview = recyclerview;
+        this.recyclerView = recyclerview;
+    }
+
+    /** A category page's grid (kind 2) or a content row. */
+    public CategoryViewBinding(RecyclerView rootView, RecyclerView recyclerView, int kind) {
+        this(rootView, recyclerView);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding;
 
 import com.fenrolor.cyclelogbars.CircularCycleBarView;
 import com.fenrolor.pdcore.databinding.ViewFenmeTixMiniCardBinding;
@@ -25,8 +26,8 @@ public final class DashboardBinding implements ViewBinding {
     public final TextView subtitle;
     /**
      * Typed ViewBinding so that both constructors fit: one passes a TaggedViewBinding, the other a
-     * HomeContentBinding. bottomSection works the same way, with HomeViewModelDefinition or
-     * SectionBinding.
+     * HomeContentBinding. bottomSection works the same way, with SettingsToolbarBinding or
+     * ContentBinding (the report card).
      */
     public final ViewBinding topSection;
     public final ConstraintLayout card;
@@ -65,7 +66,7 @@ public final class DashboardBinding implements ViewBinding {
             TextView status, ConstraintLayout summaryLayout, ImageView icon, View secondSection, TextView note,
             ConstraintLayout container, ConstraintLayout footer, TextView value, ConstraintLayout progressView,
             TextView caption, ConstraintLayout actionView, View button, ConstraintLayout miniCard, View list,
-            ImageView secondaryList, TextView hint, HomeViewModelDefinition bottomSection) {
+            ImageView secondaryList, TextView hint, SettingsToolbarBinding bottomSection) {
         this.rootView = rootView;
         this.divider = divider;
         this.title = title;
@@ -103,7 +104,7 @@ public final class DashboardBinding implements ViewBinding {
             ConstraintLayout card, TextView label, TextView text, FloatingActionButton actionView,
             MaterialButton button, ViewFenmeTixMiniCardBinding miniCard, TextView status,
             ConstraintLayout summaryLayout, TextView note, RecyclerView list, TextView value,
-            SectionBinding bottomSection, TextView caption, ConstraintLayout container, RecyclerView secondaryList,
+            ContentBinding bottomSection, TextView caption, ConstraintLayout container, RecyclerView secondaryList,
             ConstraintLayout footer, ImageView icon, TextView hint, TextView marker) {
         this.rootView = rootView;
         this.topSection = topSection;
@@ -132,6 +133,34 @@ public final class DashboardBinding implements ViewBinding {
         this.hint = hint;
         this.marker = marker;
     }
+
+    // The cycle log's names for the views of the second layout (TormeRiaFragment and its state
+    // listener read them).
+    public RecyclerView getRvPastCycles() { return (RecyclerView) list; }
+    public RecyclerView getTooltip() { return (RecyclerView) list; }
+    public RecyclerView getRvPredictedCycles() { return (RecyclerView) secondaryList; }
+    public MaterialButton getLclHistoryButton() { return (MaterialButton) button; }
+    public MaterialButton getSecondaryAction() { return (MaterialButton) button; }
+    public HomeContentBinding getLclHomeHeader() { return (HomeContentBinding) secondSection; }
+    public HomeContentBinding getProgressRing() { return (HomeContentBinding) secondSection; }
+    public HomeContentBinding getHeader() { return (HomeContentBinding) topSection; }
+    public TextView getLclHomeNote() { return note; }
+    public TextView getLclHomeBadge() { return (TextView) marker; }
+    public TextView getBadge() { return (TextView) marker; }
+    public FloatingActionButton getBtnAddCycle() { return (FloatingActionButton) actionView; }
+    public FloatingActionButton getPrimaryAction() { return (FloatingActionButton) actionView; }
+    public CircularCycleBarView getCycleBar() { return (CircularCycleBarView) progressView; }
+    public TextView getCycleBarDay() { return label; }
+    public TextView getValueLabel() { return label; }
+    public TextView getCycleBarDayCaption() { return text; }
+    public TextView getUnit() { return text; }
+    public TextView getCurrentCycleDate() { return title; }
+    public TextView getLegend() { return value; }
+    public ConstraintLayout getChart() { return summaryLayout; }
+    public TextView getSummary() { return caption; }
+    public ConstraintLayout getPanel() { return container; }
+    public ContentBinding getDetail() { return (ContentBinding) bottomSection; }
+    public ViewFenmeTixMiniCardBinding getFenmeTixMiniCard() { return (ViewFenmeTixMiniCardBinding) miniCard; }
 
     @Override
     public final View getRoot() {

@@ -21,6 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
 import androidx.viewbinding.ViewBindings;
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding;
 
 /**
  * One class serves six layouts. Each constructor fixes variant to a value from 0 to 5. A field can
@@ -33,7 +34,7 @@ public final class HomeContentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     /**
      * These fields are typed Object because some layouts fill them with nested bindings,
-     * TaggedViewBinding or HomeViewModelDefinition, instead of views.
+     * TaggedViewBinding or SettingsToolbarBinding, instead of views.
      */
     public final Object icon;
     public final View image;
@@ -177,13 +178,13 @@ public final class HomeContentBinding implements ViewBinding {
     }
 
     /**
-     * Variant 4. Here badge, header, body and footer are HomeViewModelDefinition instances, not
+     * Variant 4. Here badge, header, body and footer are SettingsToolbarBinding instances, not
      * views.
      */
     public HomeContentBinding(ConstraintLayout rootView, InsightsView container, ConstraintLayout image,
-            ConstraintLayout secondaryImage, HomeViewModelDefinition badge, ImageView icon, TextView title,
-            ChipGroup action, TextView subtitle, ConstraintLayout content, HomeViewModelDefinition header,
-            TextView caption, HomeViewModelDefinition body, HomeViewModelDefinition footer, TextView label) {
+            ConstraintLayout secondaryImage, SettingsToolbarBinding badge, ImageView icon, TextView title,
+            ChipGroup action, TextView subtitle, ConstraintLayout content, SettingsToolbarBinding header,
+            TextView caption, SettingsToolbarBinding body, SettingsToolbarBinding footer, TextView label) {
         variant = 4;
         this.rootView = rootView;
         this.container = container;
@@ -271,6 +272,18 @@ public final class HomeContentBinding implements ViewBinding {
         // that failed.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+    // The cycle log's names for the views of variants 1 (its averages header) and 2 (its
+    // pregnancy and post-partum ring), read by TormeRiaStateListener and TormeRiaFragment.
+    public View getSeparator() { return content; }
+    public View getVideoPlayer() { return label; }
+    public Object getAvatar() { return icon; }
+    public Object getSummary() { return header; }
+    public Object getDetailSection() { return body; }
+    public View getPanel() { return secondaryImage; }
+    public View getBottomBar() { return action; }
+    public Object getChart() { return badge; }
+    public MaterialButton getActionButton() { return (MaterialButton) badge; }
 
     /**
      * Returns the same object as getRoot(), typed as ConstraintLayout.

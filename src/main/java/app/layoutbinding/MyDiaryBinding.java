@@ -3,21 +3,58 @@ package app.layoutbinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import app.R;
+import com.fenrolor.customvaluepicker.OptionPicker;
+import com.fenrolor.customvaluepicker.YearPicker;
 
 /**
  * Binding of a content row card (layout_7f0d0031): thumbnail, title, subtitle, duration and a check mark. Bundle items
- * and a program's exercises use it.
+ * and a program's exercises use it. Variant 2 is the settings year-of-birth sheet (fragment_settings_date_of_birth),
+ * variant 5 the settings diet sheet (fragment_settings_diet_pref), variant 6 a settings selection row (settings_selection_item:
+ * SelectionAdapter); the fields of the other variants are null.
  */
 public final class MyDiaryBinding implements ViewBinding {
-    private final CardView rootView;
+    private final View rootView;
+
+    /** 0: content row card; 2: year-of-birth sheet; 5: diet sheet; 6: selection row. */
+    public final int variant;
+
+    public final Button confirmButton;
+
+    public final ImageView closeButton;
+
+    public final ImageView headerImage;
+
+    public final TextView titleText;
+
+    public final YearPicker yearPicker;
+
+    public final OptionPicker optionPicker;
+
+    public final ScrollView scrollView;
+
+    public final TextView subtitleText;
+
+    public final ImageView radiobtn;
+
+    private final SwitchMaterial switchView;
+
+    public final ConstraintLayout layout;
+
+    public final View divider;
+
+    public final TextView menuItem;
 
     public final AppCompatImageView checkView;
 
@@ -36,10 +73,101 @@ public final class MyDiaryBinding implements ViewBinding {
         this.thumbnail = thumbnail;
         this.subtitle = subtitle;
         this.title = title;
+        this.radiobtn = null;
+        this.switchView = null;
+        this.layout = null;
+        this.divider = null;
+        this.menuItem = null;
+        this.variant = 0;
+        this.confirmButton = null;
+        this.closeButton = null;
+        this.headerImage = null;
+        this.titleText = null;
+        this.yearPicker = null;
+        this.optionPicker = null;
+        this.scrollView = null;
+        this.subtitleText = null;
+    }
+
+    /** The year-of-birth sheet (variant 2). */
+    public MyDiaryBinding(ConstraintLayout rootView, Button confirmButton, ImageView closeButton, ImageView headerImage, TextView titleText, YearPicker yearPicker, int variant) {
+        this.rootView = rootView;
+        this.variant = variant;
+        this.confirmButton = confirmButton;
+        this.closeButton = closeButton;
+        this.headerImage = headerImage;
+        this.titleText = titleText;
+        this.yearPicker = yearPicker;
+        this.optionPicker = null;
+        this.scrollView = null;
+        this.subtitleText = null;
+        this.checkView = null;
+        this.duration = null;
+        this.thumbnail = null;
+        this.subtitle = null;
+        this.title = null;
+        this.radiobtn = null;
+        this.switchView = null;
+        this.layout = null;
+        this.divider = null;
+        this.menuItem = null;
+    }
+
+    /** The diet sheet (variant 5). */
+    public MyDiaryBinding(ConstraintLayout rootView, Button confirmButton, ImageView closeButton, OptionPicker optionPicker, ScrollView scrollView, TextView subtitleText) {
+        this.rootView = rootView;
+        this.variant = 5;
+        this.confirmButton = confirmButton;
+        this.closeButton = closeButton;
+        this.headerImage = null;
+        this.titleText = null;
+        this.yearPicker = null;
+        this.optionPicker = optionPicker;
+        this.scrollView = scrollView;
+        this.subtitleText = subtitleText;
+        this.checkView = null;
+        this.duration = null;
+        this.thumbnail = null;
+        this.subtitle = null;
+        this.title = null;
+        this.radiobtn = null;
+        this.switchView = null;
+        this.layout = null;
+        this.divider = null;
+        this.menuItem = null;
+    }
+
+    /** A settings selection row (variant 6). */
+    public MyDiaryBinding(ConstraintLayout rootView, ImageView radiobtn, SwitchMaterial switchView, ConstraintLayout layout, View divider, TextView menuItem, int variant) {
+        this.rootView = rootView;
+        this.variant = variant;
+        this.radiobtn = radiobtn;
+        this.switchView = switchView;
+        this.layout = layout;
+        this.divider = divider;
+        this.menuItem = menuItem;
+        this.confirmButton = null;
+        this.closeButton = null;
+        this.headerImage = null;
+        this.titleText = null;
+        this.yearPicker = null;
+        this.optionPicker = null;
+        this.scrollView = null;
+        this.subtitleText = null;
+        this.checkView = null;
+        this.duration = null;
+        this.thumbnail = null;
+        this.subtitle = null;
+        this.title = null;
+    }
+
+    /** The row's switch (Kotlin callers read it as {@code switch}). */
+    public SwitchMaterial getSwitch() {
+        return switchView;
     }
 
     @Override
-    public CardView getRoot() {
+    public View getRoot() {
         return rootView;
     }
 

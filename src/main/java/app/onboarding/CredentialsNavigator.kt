@@ -3,14 +3,25 @@ package app.onboarding
 import android.content.Intent
 import android.net.Uri
 import app.auth.ObserverFunctionAdapter
+import app.onboarding.util.OnboardingUtils
+import com.fenrolor.cherry.repository.model.IntroCache
+import com.fenrolor.cherry.repository.model.clearIntroCache
+import com.fenrolor.cherry.repository.model.saveIntroCache
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import com.fenrolor.onboarding.features.intro.main.enums.Scenario
+import com.fenrolor.onboarding.core.data.enums.AppUsageReason
+import com.fenrolor.onboarding.core.data.enums.HealthGoal
+import com.fenrolor.onboarding.core.data.models.TrackCycleData
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
+import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
+import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.notification.getNotificationPromptActivityIntent
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import com.fenrolor.pdcore.repository.OnboardingVariant
+import org.joda.time.LocalDate
 import timber.log.Timber
 
 /**
@@ -55,27 +66,45 @@ class CredentialsNavigator(
                 // activity's lifecycle.
                 flag.observe(activity, ObserverFunctionAdapter({ enabled ->
                     when (variant) {
-                        OnboardingVariant.FULL -> {
-                            when {
-                                // The value is nullable, so a null flag falls through to
-                                // MainActivity just like false.
-                                enabled == true -> {
-                                    activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("REQUEST_PERIOD_ENTRY", true))
-                                    activity.finish()
+                        // The MINIMUM variant asks nothing: it stores an intro cache with the
+                        // TRACK_CYCLE reason, records the onboarding end time and completes
+                        // onboarding with a preset configuration.
+                        OnboardingVariant.MINIMUM -> {
+                            vm.preferences.saveIntroCache(IntroCache(AppUsageReason.TRACK_CYCLE.ordinal, 0))
+                            vm.cacheRepository.updateOnboardingEnd(System.currentTimeMillis())
+                            vm.saveConfiguration(
+                                OnboardingUtils.toOnboardingUserConfiguration(TrackCycleData.default(), null, HealthGoal.REGULATE_CYCLE_NATURALLY, 28),
+                                ScreenType.WHY_PREMIUM
+                            )
+                        }
+                        else -> {
+                            val reason = vm.getAppUsageReason()
+                            val yearOfBirth = vm.getYearOfBirth()
+                            // A missing usage reason restarts the intro (app reason only) for every
+                            // other variant; a missing year of birth only for FULL. Both paths clear
+                            // the intro cache first.
+                            if (reason == null || (variant == OnboardingVariant.FULL && yearOfBirth == null)) {
+                                Timber.d("App reason or year of birth missing, restarting intro!")
+                                vm.preferences.clearIntroCache()
+                                vm.navigationEvent.value = SkipAnswer.INSTANCE
+                            } else {
+                                // The questionnaire follows the goal the intro asked for.
+                                val type = when (reason) {
+                                    AppUsageReason.TRACK_CYCLE -> GraphType.TRACK_CYCLE
+                                    AppUsageReason.BECOME_PREGNANT -> GraphType.BECOME_PREGNANT
+                                    AppUsageReason.TRACK_PREGNANCY -> GraphType.TRACK_PREGNANCY
                                 }
-                                else -> {
-                                    activity.startActivity(Intent(activity, MainActivity::class.java))
-                                    activity.finish()
-                                }
+                                // Age is counted in whole calendar years; an unknown year of birth
+                                // counts as underage.
+                                val underage = if (yearOfBirth != null) LocalDate.now().year - yearOfBirth < 18 else true
+                                activity.onboardingLauncher.launch(
+                                        OnboardingActivity.getStartIntent(activity, type, underage, enabled, variant.name)
+                                )
                             }
                         }
-                        OnboardingVariant.REDUCED -> {
-                            activity.startActivity(Intent(activity, MainActivity::class.java))
-                            activity.finish()
-                        }
-                        // MINIMUM starts nothing and leaves this activity open.
-                        OnboardingVariant.MINIMUM -> Unit
                     }
+                    // One-shot: later emissions of the flag don't start the questionnaire again.
+                    flag.removeObservers(activity)
                 }, 3))
             }
             is ValueAnswer -> {

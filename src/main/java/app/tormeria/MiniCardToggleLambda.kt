@@ -7,9 +7,9 @@ class MiniCardToggleLambda(val fragment: TormeRiaFragment) : (Boolean) -> Unit {
         // Subscribers get listener code 6 and others get code 7. The choice stays until this
         // lambda runs again.
         if (hasFenmeTix) {
-            binding.miniCard.root.setOnClickListener(TormeRiaFragmentClickListener(this, 6))
+            binding!!.fenmeTixMiniCard.root.setOnClickListener(TormeRiaClickListener(this, 6))
         } else {
-            binding.miniCard.root.setOnClickListener(TormeRiaFragmentClickListener(this, 7))
+            binding!!.fenmeTixMiniCard.root.setOnClickListener(TormeRiaClickListener(this, 7))
         }
     }
 }

@@ -56,6 +56,11 @@ public final class OpenCalendarFromTormeRiaDirections implements NavDirections {
         return __outBundle;
     }
 
+    public OpenCalendarFromTormeRiaDirections setEditMode(boolean editMode) {
+        this.arguments.put("editMode", editMode);
+        return this;
+    }
+
     /**
      * The getters apply no defaults. Reading a key that was never put unboxes null and throws.
      */

@@ -28,14 +28,14 @@ class TormeRiaCallback(
                 fragment.binding!!.scrollView.scrollingEnabled = !scrollingLocked
             }
             1 -> {
-                // Bars open the date editor with their date and cycle id. Pregnancy events open
-                // the pregnancy editor, and other events are ignored.
+                // Bars open the period editor on their period (start and end, under the editor's
+                // keys). Pregnancy events open the pregnancy editor, and other events are ignored.
                 val item = value as CycleItem
                 (item as? CycleBarData)?.let {
                     val navController = NavHostFragment.findNavController(fragment)
                     val openEditDateBundle = Bundle().apply {
-                        putSerializable(fragment.getString(R.string.bundle_date), it.startDate)
-                        putSerializable(fragment.getString(R.string.bundle_cycle_id), it.startDate)
+                        putSerializable("com.fenrolor.pdcore.features.period.START_DATE", it.startDate)
+                        putSerializable("com.fenrolor.pdcore.features.period.END_DATE", it.periodEndDate)
                     }
                     navController.navigate(R.id.open_edit_date, openEditDateBundle, null)
                 }

@@ -12,7 +12,12 @@ import com.fenrolor.pdcore.utils.safeNavigateFromNavController
  * promo screen.
  */
 class TormeRiaClickListener constructor(val fragment: TormeRiaFragment,
-                        val action: Int) : View.OnClickListener {
+                        val action: Int) : View.OnClickListener, (Any?) -> Unit {
+  /**
+   * As a row click of the lists (past 1, predicted 2), the row's item is not needed.
+   */
+  override fun invoke(item: Any?) = onClick(null)
+
   override fun onClick(v: View?) {
 
     when (action) {
@@ -44,7 +49,7 @@ class TormeRiaClickListener constructor(val fragment: TormeRiaFragment,
       }
 
       else -> {
-        val ivyPromoOptionSelectedData = PeriodCoreAnalyticsProxy.withIvyPromoOptionSelected(Bundle(), "cycle")
+        val ivyPromoOptionSelectedData = with(PeriodCoreAnalyticsProxy) { Bundle().withIvyPromoOptionSelected("cycle") }
         // The analytics event is sent before navigating, tagged with the fragment's simple class
         // name as its source.
         fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(PeriodCoreAnalyticsProxy.Companion.CustomEvent.IVY_PROMO_OPTION_SELECTED.key, TormeRiaFragment::class.java.simpleName, ivyPromoOptionSelectedData)

@@ -10,15 +10,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextColors
-import app.cycledata.CycleBarData
+import androidx.core.content.ContextCompat as ContextColors
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.EventItem
 import app.home.CycleInfoMapper
-import app.layoutbinding.DateLabelBinding
-import app.layoutbinding.TaggedViewBinding
-import app.text.TextStyling
-import app.ui3.ClickDispatcher
+import app.layoutbinding.HomeContentBinding
+import app.layoutbinding.TaggedViewBinding as DateLabelBinding
+import app.onboarding.util.OnboardingUtils as TextStyling
 import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment
+import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment.Companion.showCycleSummary
+import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import com.fenrolor.cyclelogbars.CircularCycleBarView
 import com.fenrolor.cyclelogbars.CircularPregnancyBarView
 import com.fenrolor.onboarding.utils.extensions.setMargins
@@ -26,7 +27,6 @@ import com.fenrolor.pdcore.utils.makeTextStyled
 import com.fenrolor.pdcore.viewmodel.TormeRiaDataState
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import kotlin.text.StringsKt
 import org.joda.time.Days
 import org.joda.time.LocalDate
 
@@ -35,8 +35,8 @@ import org.joda.time.LocalDate
  * binding is set, because every binding!! throws NullPointerException when it is null. States
  * other than Cycles and NoCycles are ignored.
  */
-class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaDataState) -> Unit {
-    override fun invoke(state: TormeRiaDataState) {
+class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaDataState?) -> Unit {
+    override fun invoke(state: TormeRiaDataState?) {
         with(fragment) {
             when (state) {
                 is TormeRiaDataState.Cycles -> {
@@ -90,11 +90,11 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                             binding!!.run {
                                 (primaryAction as FloatingActionButton).visibility = View.VISIBLE
                                 card.visibility = View.VISIBLE
-                                (progressRing as TaggedViewBinding).root.visibility = View.GONE
+                                (progressRing as HomeContentBinding).root.visibility = View.GONE
 
                                 updateBarWidth()
 
-                                (button as CircularCycleBarView).setData(displayData)
+                                (progressView as CircularCycleBarView).data = displayData
 
                                 val start = currentCycle.start
                                 val end = currentCycle.end
@@ -116,10 +116,8 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                     // Today is counted inclusively via daysBetween(start, today +
                                     // 1). A cycle that started two days ago shows 3, and one
                                     // starting today shows 1.
-                                    text = StringsKt.q(
-                                        Days.daysBetween(currentCycle.start, LocalDate.now().plusDays(1)).days.toString(),
-                                        2,
-                                    )
+                                    text = Days.daysBetween(currentCycle.start, LocalDate.now().plusDays(1)).days.toString()
+                                        .take(2)
                                 }
 
                                 showCycleBarViews()
@@ -143,7 +141,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                 0 -> binding!!.run {
                                     (primaryAction as FloatingActionButton).visibility = View.GONE
                                     card.visibility = View.GONE
-                                    val ring = progressRing as TaggedViewBinding
+                                    val ring = progressRing as HomeContentBinding
                                     ring.root.visibility = View.VISIBLE
                                     subtitle.text = getString(2132017320)
                                     val formattedStart = start.toString("MMM dd yyyy")
@@ -152,7 +150,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                     val date = displayData.adjustedEnd ?: end
                                     val formattedDate = date.toString("MMM dd yyyy")
                                     val task = String.format(getString(2132018711), formattedDate)
-                                    title.text = makeTextStyled(task, formattedDate, StyleSpan(Typeface.BOLD))
+                                    title.text = task.makeTextStyled(formattedDate, StyleSpan(Typeface.BOLD))
                                     title.visibility = View.VISIBLE
                                     (ring.separator as CircularPregnancyBarView).setDates(
                                         resources.getDimension(2131165276),
@@ -227,18 +225,18 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
 
                                     val bottomBar: View = ring.bottomBar as MaterialButton
                                     bottomBar.visibility = View.VISIBLE
-                                    bottomBar.setOnClickListener(ClickDispatcher(6, fragment, displayData))
+                                    bottomBar.setOnClickListener { fragment.safeNavigateFromNavController(OpenEditPregnancyFragmentDirections(displayData.startDate)) }
                                 }
 
                                 1 -> binding!!.run {
                                     (primaryAction as FloatingActionButton).visibility = View.VISIBLE
                                     card.visibility = View.GONE
-                                    val ring = progressRing as TaggedViewBinding
+                                    val ring = progressRing as HomeContentBinding
                                     ring.root.visibility = View.VISIBLE
                                     subtitle.text = getString(2132017316)
                                     val formattedDate = start.toString("MMM dd yyyy")
                                     val task = String.format(getString(2132018777), formattedDate)
-                                    title.text = makeTextStyled(task, formattedDate, StyleSpan(Typeface.BOLD))
+                                    title.text = task.makeTextStyled(formattedDate, StyleSpan(Typeface.BOLD))
                                     title.visibility = View.VISIBLE
                                     // The length is inclusive, so equal start and end give 1.
                                     val layoutDurationString = (Days.daysBetween(start, end).days + 1).toString()
@@ -304,11 +302,11 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                             // The note is shown only when more than four past cycles exist.
                             if (cycles.size > 4) note.visibility = View.VISIBLE
 
-                            (header as TaggedViewBinding).root.visibility = View.VISIBLE
+                            (header as HomeContentBinding).root.visibility = View.VISIBLE
                             // The averages header needs at least two past items that are cycle
                             // bars; event items do not count.
                             if (cycles.filterIsInstance<CycleBarData>().size > 1) {
-                                with(binding!!.header as TaggedViewBinding) {
+                                with(binding!!.header as HomeContentBinding) {
                                     root.visibility = View.VISIBLE
                                     // A null average shows the fallback string instead of a
                                     // number, and digits in the quantity string are enlarged.
@@ -336,7 +334,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
 
                                     (summary as ConstraintLayout).setOnClickListener(TormeRiaClickListener(fragment, 5))
                                 }
-                            } else (header as TaggedViewBinding).root.visibility = View.GONE
+                            } else (header as HomeContentBinding).root.visibility = View.GONE
                         } else {
                             // With no past cycles, the summary and chart appear only when no
                             // current bar or ring is shown.
@@ -344,7 +342,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                             chart.visibility = if (currentCycleOngoing) View.GONE else View.VISIBLE
                             (tooltip as RecyclerView).visibility = View.GONE
                             note.visibility = View.GONE
-                            (header as TaggedViewBinding).root.visibility = View.GONE
+                            (header as HomeContentBinding).root.visibility = View.GONE
                         }
                     }
 
@@ -381,7 +379,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                     // With no cycles, the card and summary replace the ring, the lists and the
                     // averages header. The count passed on is daysWithoutData + 1, so 0 gives 1.
                     card.visibility = View.VISIBLE
-                    (progressRing as TaggedViewBinding).root.visibility = View.GONE
+                    (progressRing as HomeContentBinding).root.visibility = View.GONE
                     (tooltip as RecyclerView).visibility = View.GONE
                     note.visibility = View.GONE
                     summary.visibility = View.VISIBLE
@@ -392,7 +390,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
 
                     showCycleSummary(state.daysWithoutData + 1)
 
-                    (header as TaggedViewBinding).root.visibility = View.GONE
+                    (header as HomeContentBinding).root.visibility = View.GONE
                 }
 
                 else -> Unit

@@ -1,7 +1,7 @@
 package app.content.cards
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.CategoryViewBinding
+import app.layoutbinding.CategoryViewBinding
 
 /**
  * This only holds the binding and binds nothing. The caller fills its views.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.content.data.models.ContentItem
-import databinding.CategoryViewBinding
+import app.layoutbinding.CategoryViewBinding
 
 class ContentRowViewHolder(
     val binding: CategoryViewBinding,

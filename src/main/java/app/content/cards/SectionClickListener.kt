@@ -11,10 +11,10 @@ class SectionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Both branches invoke the same callback, so kind does not change the result. Nothing
-        // happens if onSectionSelected is null.
+        // happens if onSectionClickListener is null.
         when (kind) {
-            0 -> sectionListener.host.onSectionSelected?.invoke(section)
-            else -> sectionListener.host.onSectionSelected?.invoke(section)
+            0 -> sectionListener.host.onSectionClickListener?.invoke(section)
+            else -> sectionListener.host.onSectionClickListener?.invoke(section)
         }
     }
 }

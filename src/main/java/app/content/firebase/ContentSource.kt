@@ -106,6 +106,7 @@ class ContentSource(
     val completedContentPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_SINGLE))
     val completedEventsPath = lazy(ApiPathProvider(this, ApiPathProvider.COMPLETED_HISTORY))
     val bundleItemsUrl = lazy(ApiPathProvider(this, ApiPathProvider.BUNDLES))
+    val categoryPathTemplate = lazy(ApiPathProvider(this, ApiPathProvider.CATEGORIES))
 
     /**
      * Firestore documents of the user's profile and of the PD (default) and BB onboarding answers,

@@ -162,7 +162,7 @@ class AccountSettingsHandler(
         // Example: 70 kg in metric shows "70.0 kg". The format uses the default locale, so the
         // decimal separator can be a comma.
         val text = "%.1f".format(value) + ' ' + unit
-        (fragment.binding!!.barChart as AnimatedCardBinding).animation.text = text.makeTextUnderlined(text)
+        ((fragment.binding!!.barChart as AnimatedCardBinding).animation as TextView).text = text.makeTextUnderlined(text)
     }
 
     /**

@@ -1,8 +1,9 @@
 package app.settings.ui
 
 import android.view.View
-import app.text.layout.NavigationHelper
-import app.util.setFragmentResult
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
 import com.fenrolor.cherry.ui.settings.SettingsAppUsageInfoFragment
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.pdcore.repository.model.UsageReason
@@ -23,8 +24,8 @@ class AppUsageReasonClickListener(
                 // AppUsageReason, so a new reason will not compile until it is mapped here.
                 fragment.setFragmentResult(
                     requestKey = "APP_USAGE_REASON_RESULT_KEY",
-                    result = NavigationHelper.bundleOf(
-                        "APP_USAGE_REASON_ID_KEY" to when (fragment.viewModel.value!!.appUsage) {
+                    result = bundleOf(
+                        "APP_USAGE_REASON_ID_KEY" to when ((fragment.argsLazy.value as SettingsAppUsageInfoFragmentArgs).appUsage) {
                             AppUsageReason.TRACK_CYCLE -> UsageReason.TRACK_MY_CYCLE.id
                             AppUsageReason.BECOME_PREGNANT -> UsageReason.TO_BECOME_PREGNANT.id
                             AppUsageReason.TRACK_PREGNANCY -> UsageReason.TO_TRACK_CURRENT_PREGNANCY.id
@@ -33,7 +34,7 @@ class AppUsageReasonClickListener(
                 )
                 // The result is set before popping, so it is already stored when the caller
                 // resumes.
-                NavigationHelper.findNavController(fragment).popBackStack()
+                fragment.findNavController().popBackStack()
             }
             else -> fragment.requireActivity().onBackPressed()
         }

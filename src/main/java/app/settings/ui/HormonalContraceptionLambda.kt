@@ -4,11 +4,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.cherry.ui.settings.SettingsHormonalContraceptionFragment
 import com.fenrolor.pdcore.repository.model.HormonalContraception
 
+/**
+ * Kind 1 observes the stored contraception ids and fills the list; any other kind saves the
+ * selection made in the list.
+ */
+class HormonalContraceptionLambda(val fragment: SettingsHormonalContraceptionFragment, val kind: Int) : (List<String>?) -> Unit {
+    override fun invoke(keys: List<String>?) {
+        when (kind) {
+            1 -> fragment.HormonalContraceptionLambda2()(keys ?: emptyList())
+            else -> fragment.HormonalContraceptionLambda()(keys ?: emptyList())
+        }
+    }
+}
+
 fun SettingsHormonalContraceptionFragment.HormonalContraceptionLambda(): (List<String>) -> Unit {
     // An empty selection is saved as the NONE id, so the profile is never updated with an empty
     // list.
     return { keys ->
-        viewModel.userProfileRepository.updateContraception(keys.ifEmpty { listOf(HormonalContraception.NONE.id) })
+        (viewModelLazy.value as SettingsViewModel).userProfileRepository.updateContraception(keys.ifEmpty { listOf(HormonalContraception.NONE.id) })
     }
 }
 
@@ -18,12 +31,12 @@ fun SettingsHormonalContraceptionFragment.HormonalContraceptionLambda2(): (List<
             HormonalContraception.values().map { it.id to it.nameResId }.filter { it.first != HormonalContraception.NONE.id }
         // NONE is never offered or kept selected. Deselecting every option saves NONE through
         // HormonalContraceptionLambda.
-        adapter = SelectableItemAdapter(options, HormonalContraceptionLambda())
-        (binding.picker as RecyclerView).adapter = adapter
-        adapter.apply {
+        promptHelper = SelectableItemAdapter(ArrayList(options), HormonalContraceptionLambda(this, 0))
+        (binding.picker as RecyclerView).adapter = promptHelper
+        promptHelper!!.apply {
             selectedKeys.clear()
             selectedKeys.addAll(keys.filter { it != HormonalContraception.NONE.id })
         }
-        adapter.notifyDataSetChanged()
+        promptHelper!!.notifyDataSetChanged()
     }
 }

@@ -8,11 +8,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.card.CardBindingHelper
-import app.color.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.layoutbinding.NumberPickerBinding
 import androidx.viewbinding.ViewBindings
-import app.text.FontHelper
+import androidx.core.widget.TextViewCompat
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.repository.model.Pregnancy
 
@@ -37,7 +36,7 @@ class PregnancyAdapter(diffCallback: DiffUtil.ItemCallback<Pregnancy>) :
         // dashed-border color.
         val originalValue = item.children?.firstOrNull()?.name
         (holder.binding.dividerView as TextView).apply {
-            FontHelper.applyFont(this, if (originalValue.isNullOrEmpty()) R.style.Text_Caption else R.style.Text_Text1)
+            TextViewCompat.setTextAppearance(this, if (originalValue.isNullOrEmpty()) R.style.Text_Caption else R.style.Text_Text1)
             setTextColor(
                 ContextColors.getColor(
                     holder.binding.root.context,
@@ -75,7 +74,6 @@ class PregnancyAdapter(diffCallback: DiffUtil.ItemCallback<Pregnancy>) :
                 val separator = ViewBindings.findChildViewById<View>(view, R.id.separator) as View?
                 if (separator != null) {
                     val binding = NumberPickerBinding(view as ConstraintLayout, dateTextView, nameTextView, separator, 6)
-                    CardBindingHelper.setUpRoot(binding.root)
                     return ToggleBindingViewHolder(binding)
                 }
             }

@@ -6,7 +6,8 @@ import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel.DataState
 import comparators.SortComparator
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import listeners.TwoArgClickListener
+import app.ui3.ClickDispatcher as TwoArgClickListener
+import app.settings.ui.HealthClickListener as HealthAndTrackingClickListener
 
 /**
  * Rebinds the whole health section from one DataState; only the first active pregnancy counts.
@@ -17,8 +18,8 @@ class PregnancyStateBinder(
     override fun invoke(state: Any?): Any? {
         val dataState = state as DataState
         val binding = fragment.binding!!
-        binding.useMlSwitch.isChecked = dataState.useMl
-        binding.showFertileDaysSwitch.isChecked = dataState.showFertileDays
+        binding.mlSwitch.isChecked = dataState.useMl
+        binding.fertileDaysSwitch.isChecked = dataState.showFertileDays
         val activePregnancy = dataState.pregnancies.firstOrNull { it.isActive }
         // True exactly when an active pregnancy was found.
         val isPregnant = activePregnancy?.isActive == true

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.cherry.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.layoutbinding.NumberPickerBinding
-import app.ui3.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 
 class SelectableItemAdapter(
@@ -60,25 +59,33 @@ class SelectableItemAdapter(
         val (key, title) = items[position]
         val binding = itemViewHolder.binding
         if(title != null) {
-            val titleView = binding.secondView as TextView
+            val titleView = binding.dividerView as TextView
             titleView.text = titleView.context.getString(title)
         }
-        (binding.thirdView as View).visibility = if (position == items.size - 1) {
+        (binding.pickerView as View).visibility = if (position == items.size - 1) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        (binding.thirdView as View).visibility = if (position != items.size - 1) {
+        (binding.pickerView as View).visibility = if (position != items.size - 1) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        // The whole row takes the tap, and the dispatcher gets this adapter and the row's key.
-        binding.root.setOnClickListener(ClickDispatcher(17, this, key))
+        // The whole row takes the tap: it toggles the row's key and hands the selection on.
+        binding.root.setOnClickListener {
+            // A new collection is built and copied back, so the adapter keeps the same
+            // selectedKeys instance that the callback receives.
+            val newList = if (selectedKeys.contains(key)) selectedKeys - key else selectedKeys + key
+            selectedKeys.clear()
+            selectedKeys.addAll(newList)
+            onItemsSelected.invoke(selectedKeys)
+            notifyDataSetChanged()
+        }
 
 
-        (binding.firstView as SwitchMaterial).apply {
+        (binding.titleView as SwitchMaterial).apply {
             // The switch takes no touch or focus, so taps go to the row. Its checked state mirrors
             // selectedKeys.
             isClickable = false

@@ -20,7 +20,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  */
 class SelectionAdapter(
         val items: List<Pair<String, String>>,
-        val onItemsSelected: SelectionCallback,
+        val onItemsSelected: (List<String>) -> Unit,
         singleSelect: Boolean
 ) : RecyclerView.Adapter<SettingsItemViewHolder>() {
 
@@ -108,7 +108,7 @@ class SelectionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SettingsItemViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.my_diary, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.settings_selection_item, parent, false)
         // missingId follows each lookup, so the exception names the first view that is absent.
         var missingId = 2131362202
         val radiobtn = ViewBindings.findChildViewById<View>(view, 2131362202) as ImageView?

@@ -72,3 +72,20 @@ class EditDeviceNameDirections(val deviceId: String) : NavDirections {
     override val arguments: Bundle
         get() = Bundle().apply { putString("deviceId", deviceId) }
 }
+
+/** The subscription screen's privacy policy: the web page screen. */
+class OpenWebViewAction : NavDirections {
+    override val actionId: Int = R.id.action_settings_subscription_to_web_view
+    override val arguments: Bundle = Bundle()
+}
+
+/** A usage reason of the health settings: its info screen; the caller adds "selected". */
+class OpenUsageReasonFragment(appUsage: com.fenrolor.onboarding.core.data.enums.AppUsageReason) : NavDirections {
+    val argumentMap: HashMap<String, Any?> = hashMapOf("appUsage" to appUsage)
+    override val actionId: Int = R.id.open_settings_app_usage_info
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putSerializable("appUsage", argumentMap["appUsage"] as java.io.Serializable)
+            putBoolean("selected", argumentMap["selected"] as Boolean? ?: false)
+        }
+}

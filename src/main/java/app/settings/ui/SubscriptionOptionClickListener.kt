@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsSubscriptionFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController

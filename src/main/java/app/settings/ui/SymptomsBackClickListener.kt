@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import android.view.View
-import app.text.layout.NavigationHelper
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
 import com.fenrolor.cherry.ui.settings.SettingsSymptomsFragment
 
 /**

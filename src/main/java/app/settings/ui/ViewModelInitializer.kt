@@ -1,14 +1,16 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.settings.ui
 
-import androidx.fragment.app.E_2
+import androidx.fragment.app.Fragment as E_2
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ViewModel as u0_2
 import app.bundle.ui.ContentBundleViewModel
 import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
 import app.content.program.ProgramViewModel
-import app.density.ParameterBundle
 import app.exercises.ExercisesViewModel
+import app.settings.ui.SettingsViewModel as AuthViewModel
 import app.playback.ContentViewModel
 import app.ui.animation.ContentHomeViewModel
 import app.ui.animation.ForYouViewModel2
@@ -17,18 +19,16 @@ import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
-import components.ComponentDefinition
-import components.ComponentRegistry
-import extras.Extras
-import koinandroid.KoinAndroidHelper
-import qualifier.Qualifier
-import resolver.Qualifiers
-import scope.DependencyScope
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope as DependencyScope
 import kotlin.jvm.internal.Lambda
 
 /**
- * Shared lambda for fragment view model lookups (cases 0-21) and for a registry call (case 22).
- * In case 22 the slots hold: owner = registry, qualifier = definition, extras = name.
+ * Shared lambda for fragment view model lookups (cases 0-21).
  */
 class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
     /**
@@ -37,37 +37,17 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
      */
     val caseValue: Int
     /**
-     * Holds a fragment for cases 0 to 21 and a ComponentRegistry for case 22. Each branch casts it
+     * Holds the fragment. Each branch casts it
      * to the type it expects.
      */
     val owner: Any?
     val producer: Function0<*>
     /**
-     * Holds a nullable Qualifier in the view model cases and a ComponentDefinition in the registry
-     * case.
+     * Holds a nullable Qualifier.
      */
     val qualifier: Any?
     val extras: Any?
     val parameters: Any?
-
-    constructor(
-        registry: ComponentRegistry,
-        function: Function0<*>,
-        definition: ComponentDefinition,
-        name: String,
-        parameterBundle: ParameterBundle
-    ) : super(0) {
-        // 22 is outside the view model range 0 to 21, so invoke routes this instance to the
-        // registry branch.
-        caseValue = 22
-        owner = registry
-        producer = function
-        // The view model slots are reused here with other types. The registry branch in invoke
-        // casts them back in the same order.
-        qualifier = definition
-        extras = name
-        parameters = parameterBundle
-    }
 
     /**
      * Every branch runs the same steps and differs only in the class it resolves. The else branch
@@ -92,9 +72,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 // The scope always comes from the fragment, even when the store belongs to another
                 // owner returned by the producer.
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             1 -> {
                 val fragment = owner as E_2
@@ -103,10 +83,10 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
+                val scope: DependencyScope = fragment.getKoinScope()
                 // Same class as cases 0, 2, 4, 6 and 8, so these cases differ only in caseValue.
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             2 -> {
                 val fragment = owner as E_2
@@ -115,9 +95,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             3 -> {
                 val fragment = owner as E_2
@@ -126,10 +106,10 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
+                val scope: DependencyScope = fragment.getKoinScope()
                 // EncryptionViewModel is also resolved by case 5.
-                Qualifiers.resolveViewModel(EncryptionViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                resolveViewModel(EncryptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             4 -> {
                 val fragment = owner as E_2
@@ -138,9 +118,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             5 -> {
                 val fragment = owner as E_2
@@ -149,9 +129,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(EncryptionViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(EncryptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             6 -> {
                 val fragment = owner as E_2
@@ -160,9 +140,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             7 -> {
                 val fragment = owner as E_2
@@ -171,9 +151,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(NotesEventViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(NotesEventViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             8 -> {
                 val fragment = owner as E_2
@@ -182,9 +162,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(AuthViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             9 -> {
                 val fragment = owner as E_2
@@ -193,9 +173,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ContentViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ContentViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             10 -> {
                 val fragment = owner as E_2
@@ -204,9 +184,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ContentBundleViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ContentBundleViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             11 -> {
                 val fragment = owner as E_2
@@ -215,9 +195,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ConfirmationViewModel2::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ConfirmationViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             12 -> {
                 val fragment = owner as E_2
@@ -226,9 +206,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ExercisesViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ExercisesViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             13 -> {
                 val fragment = owner as E_2
@@ -237,10 +217,10 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
+                val scope: DependencyScope = fragment.getKoinScope()
                 // ForYouViewModel2 is also resolved by cases 15 and 19.
-                Qualifiers.resolveViewModel(ForYouViewModel2::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             14 -> {
                 val fragment = owner as E_2
@@ -249,9 +229,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ContentHomeViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ContentHomeViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             15 -> {
                 val fragment = owner as E_2
@@ -260,9 +240,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ForYouViewModel2::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             16 -> {
                 val fragment = owner as E_2
@@ -271,9 +251,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(SubscriptionViewModel::class, viewModelStore, creationExtras, viewModelQualifier,
-                        scope, parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(SubscriptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                        scope, parametersProducer as ParametersDefinition?)
             }
             17 -> {
                 val fragment = owner as E_2
@@ -282,11 +262,11 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
+                val scope: DependencyScope = fragment.getKoinScope()
                 // This is the ForYouViewModel from the pdcore package, a different class from the
                 // ForYouViewModel2 in cases 13, 15 and 19.
-                Qualifiers.resolveViewModel(ForYouViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                resolveViewModel(ForYouViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             18 -> {
                 val fragment = owner as E_2
@@ -295,9 +275,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ProgramViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ProgramViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             19 -> {
                 val fragment = owner as E_2
@@ -306,9 +286,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(ForYouViewModel2::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             20 -> {
                 val fragment = owner as E_2
@@ -317,9 +297,9 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
-                Qualifiers.resolveViewModel(VideoViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                val scope: DependencyScope = fragment.getKoinScope()
+                resolveViewModel(VideoViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
             else -> {
                 val fragment = owner as E_2
@@ -328,10 +308,10 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = KoinAndroidHelper.getScope(fragment)
+                val scope: DependencyScope = fragment.getKoinScope()
                 // Reached for 21 and for any caseValue without its own branch.
-                Qualifiers.resolveViewModel(CoachViewModel::class, viewModelStore, creationExtras, viewModelQualifier, scope,
-                        parametersProducer)
+                resolveViewModel(CoachViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                        parametersProducer as ParametersDefinition?)
             }
         }
     }
@@ -351,8 +331,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
     }
 
     /**
-     * Cases 0 through 21 all build a view model. Any other caseValue, not only 22, takes the
-     * registry branch and returns Unit, so the return type is Any? rather than a view model.
+     * Every caseValue builds a view model; values above 21 resolve CoachViewModel like 21.
      */
     override fun invoke(): Any? {
         return when (caseValue) {
@@ -380,20 +359,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
             // Like every case from 0 to 20, 21 only forwards to createViewModel, where it falls
             // into the else branch.
             21 -> createViewModel()
-            else -> {
-                // These casts hold only for instances built by the registry constructor. A
-                // fragment-built instance with caseValue above 21 reaches this branch too and
-                // throws ClassCastException on the first cast.
-                val registry = owner as ComponentRegistry
-                val definition = qualifier as ComponentDefinition
-                val name = extras as String
-                val parameterBundle = parameters as ParameterBundle
-                // The same producer passed to the constructor is handed on unchanged to register.
-                registry.register(producer, definition, name, parameterBundle)
-                // The result of register is discarded, so callers of invoke get Unit for this
-                // case.
-                Unit
-            }
+            else -> createViewModel()
         }
     }
 }

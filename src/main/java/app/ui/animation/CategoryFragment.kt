@@ -1,13 +1,12 @@
 package app.ui.animation
 
 import app.R
-import app.anim.AnimatorCallback
 import app.layoutbinding.CategoryBinding
 import app.settings.ui.FragmentArgumentsProvider
-import app.settings.ui.FunctionObserver
 import app.settings.ui.ViewModelInitializer
 import app.ui.compose.CategoryItemsBuilder
-import app.ui.handlers.ActionHandler
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,11 +17,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
+import app.ui.animation.ForYouViewModel2 as ContentLoader
+import com.fenrolor.content.data.models.ContentCategoryData
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.ui.views.CategoryView
 import androidx.viewbinding.ViewBindings
-import unnamed.DocumentLiveData
+import timber.log.Timber
+import unnamed.TypedDocument as DocumentLiveData
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -128,7 +132,7 @@ class CategoryFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding!!.categoryView as CategoryView).viewName = category.category_id
+        (binding!!.categoryView as CategoryView).setViewName(category.category_id)
         with(binding!!.categoryView as CategoryView) {
             this.onItemClickListener = this@CategoryFragment.onClickListener
             this.onSectionClickListener = this@CategoryFragment.onSectionClickListener
@@ -147,16 +151,22 @@ class CategoryFragment(
             } else {
                 (binding!!.dividerView as TextView).append("!")
             }
-            animator.addListener(AnimatorCallback(this, 3))
+            animator.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    Timber.tag("content").d("end animator")
+                    animator.removeAllListeners()
+                    showLoading(false)
+                }
+            })
             animator.start()
         }
 
         val loader = contentLoader.value as ContentLoader
         val categoryId = category.category_id
-        val source = loader.source
+        val source = loader.contentRepository
         // Fill the document path template with the user, the category and the content language.
         val path = (source.categoryPathTemplate.value as String)
-            .replace("{UID}", source.userId())
+            .replace("{UID}", source.getUserId())
             .replace("{CATEGORY_ID}", categoryId)
         // If "de" is not in supportedLanguages, for example, {LANGUAGE} becomes "en".
         var language = Locale.getDefault().language
@@ -164,14 +174,16 @@ class CategoryFragment(
             language = "en"
         }
         // {LANGUAGE} is filled last, after the fallback has been applied.
-        val document = source.db.b(path.replace("{LANGUAGE}", language))
-        val liveData = t0_2.a(
-            t0_2.c(
-                DocumentLiveData(document, Category::class.java),
-                CategoryItemsBuilder(loader, showDuration, showLikes, category)
-            )
-        )
+        val document = source.firestore.document(path.replace("{LANGUAGE}", language))
+        val liveData = DocumentLiveData(document, Category::class.java)
+            .switchMap { CategoryItemsBuilder(loader, showDuration, showLikes, category)(it) as LiveData<Any?> }
+            .distinctUntilChanged()
         // Bound to viewLifecycleOwner so updates stop once onDestroyView has cleared binding.
-        liveData.observe(viewLifecycleOwner, FunctionObserver(ActionHandler(this, 28), 12))
+        liveData.observe(viewLifecycleOwner) {
+            val data = it as ContentCategoryData
+            Timber.tag("content").d("getCategoryData => category: %s, sections: %s, items: %s", data.category_id, data.sections.size, data.items.size)
+            // The !! throws NullPointerException when the binding has been cleared.
+            (binding!!.categoryView as CategoryView).setData(data)
+        }
     }
 }

@@ -1,10 +1,11 @@
 package app.ui.animation
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MediatorLiveData as S_2
+import app.ui.animation.ForYouViewModel2 as ContentLoader
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.ContentCategoryData
-import kotlin.jvm.functions.Function1
+import com.fenrolor.content.data.models.Section
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +16,7 @@ class CategoryItemsCollector(
     val received: BooleanArray,
     val index: Int,
     val items: Array<Any?>,
-    val result: S_2<ContentCategoryData>,
+    val result: S_2<Any?>,
     val repository: ContentLoader,
     val showDuration: Boolean,
     val showLikes: Boolean,
@@ -41,7 +42,7 @@ class CategoryItemsCollector(
             showLikes,
             category,
             (this.items as Array<out CategoryItem>).toList(),
-            sections.element as List<*>
+            sections.element as List<Section>
         )
     }
 }

@@ -4,8 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.viewpager2.widget.ViewPager2
 import app.content.ContentKind
-import app.logging.Logger2
-import app.navigation.ContentNavigation
+import app.content.BundleStateViewModel
+import app.navigation.PaywallOrigin
+import timber.log.Timber
+import org.koin.android.ext.android.get
+import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.cherry.ui.content.OnboardingContentActivity
 import com.fenrolor.content.data.models.ContentItem
 import com.fenrolor.content.data.models.ContentSection
@@ -27,10 +30,10 @@ class HomeClickHandler(
             0 -> {
                 // A value that does not match kind makes this cast throw ClassCastException.
                 val contentItem = value as ContentItem
-                val tree = Logger2.tree
+                val tree = Timber
                 tree.tag("content")
-                tree.log("onContentItemClicked: %s", contentItem.toString())
-                val analytics = receiver.analyticsHost
+                tree.d("onContentItemClicked: %s", contentItem.toString())
+                val analytics = receiver.analytics()
                 val event = Bundle().apply {
                     putString("category", contentItem.category)
                     putString("section", contentItem.section)
@@ -41,7 +44,7 @@ class HomeClickHandler(
                 }
                 // The tile event is tracked before any navigation, so it is sent even when the
                 // item's type matches no branch and nothing opens.
-                analytics.trackEvent(
+                analytics.trackEventWithData(
                     event,
                     "content_tile_selected",
                     "ContentHomeFragment",
@@ -50,7 +53,7 @@ class HomeClickHandler(
                 // passed on to the opened screen.
                 if (contentItem.type == ContentType.PROGRAM.type) {
                     receiver.startActivity(
-                        ContentNavigation.createContentIntent(
+                        ContentActivity.newIntent(
                             receiver.requireContext(),
                             ContentKind.PROGRAM,
                             contentItem.id,
@@ -60,7 +63,7 @@ class HomeClickHandler(
                     )
                 } else if (contentItem.type == ContentType.VIDEO.type) {
                     receiver.startActivity(
-                        ContentNavigation.createContentIntent(
+                        ContentActivity.newIntent(
                             receiver.requireContext(),
                             ContentKind.VIDEO,
                             contentItem.id,
@@ -73,7 +76,7 @@ class HomeClickHandler(
                     // subscription prompt at the end of the chain below.
                     if (!contentItem.locked && contentItem.type == ContentType.AUDIO.type) {
                         receiver.startActivity(
-                            ContentNavigation.createContentIntent(
+                            ContentActivity.newIntent(
                                 receiver.requireContext(),
                                 ContentKind.AUDIO,
                                 contentItem.id,
@@ -84,7 +87,7 @@ class HomeClickHandler(
                     }
                     if (!contentItem.locked && contentItem.type == ContentType.WEBLINK.type) {
                         receiver.startActivity(
-                            ContentNavigation.createContentIntent(
+                            ContentActivity.newIntent(
                                 receiver.requireContext(),
                                 ContentKind.WEBLINK,
                                 contentItem.id,
@@ -96,7 +99,7 @@ class HomeClickHandler(
                     // Bundles open whether or not they are locked.
                     if (contentItem.type == ContentType.BUNDLE.type) {
                         receiver.startActivity(
-                            ContentNavigation.createContentIntent(
+                            ContentActivity.newIntent(
                                 receiver.requireContext(),
                                 ContentKind.BUNDLE,
                                 contentItem.id,
@@ -108,7 +111,7 @@ class HomeClickHandler(
                         // Show-more passes the category where other branches pass the item id, and
                         // adds the section.
                         receiver.startActivity(
-                            ContentNavigation.createContentIntent(
+                            ContentActivity.newIntent(
                                 receiver.requireContext(),
                                 ContentKind.SHOW_MORE,
                                 contentItem.category,
@@ -120,22 +123,21 @@ class HomeClickHandler(
                     } else if (contentItem.locked) {
                         // Any locked item that is not a program, video or bundle ends here,
                         // including locked audio, weblink and show-more.
-                        receiver.bundleStateViewModel.value.showSubscription(receiver.requireContext())
+                        receiver.get<BundleStateViewModel>().openPaywall(receiver.requireContext(), PaywallOrigin.content)
                     }
                 }
             }
 
             1 -> {
                 val contentSection = value as ContentSection
-                val tree = Logger2.tree
+                val tree = Timber
                 tree.tag("content")
-                tree.log("onContentSectionClicked: %s", contentSection.toString())
+                tree.d("onContentSectionClicked: %s", contentSection.toString())
                 val id = contentSection.id
                 // Sections other than these two cards are ignored after logging.
                 if (id == SectionType.SUBSCRIPTION_CARD.type) {
-                    receiver.bundleStateViewModel.value.showSubscription(receiver.requireContext())
+                    receiver.get<BundleStateViewModel>().openPaywall(receiver.requireContext(), PaywallOrigin.content)
                 } else if (id == SectionType.QUESTIONNAIRE_CARD.type) {
-                    receiver.bundleStateViewModel.value
                     receiver.requireContext().let { ctx ->
                         ctx.startActivity(Intent(ctx, OnboardingContentActivity::class.java))
                     }

@@ -26,6 +26,8 @@ class AnalysisGraphView
                 ResourcesCompat.getFont(context, R.font.maven_bold),
                 Typeface.BOLD,
             )
+        // Text size of the legend's labels.
+        val labelTextSize: Float = resources.getDimension(R.dimen.small_plus_text_size)
 
         val binding: TaggedViewBinding
 

@@ -1,6 +1,7 @@
 package com.fenrolor.cyclelogbars
 
-import viewutils.ContentFlows
+import app.content.ContentFlows
+import com.fenrolor.cherry.R
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
@@ -12,7 +13,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.ColorInt
-import cycledata.CycleBarData
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.util2.ColorResolver
 import app.util2.TypefaceLoader
 import org.joda.time.Days

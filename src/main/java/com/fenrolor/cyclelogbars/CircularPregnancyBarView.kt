@@ -1,6 +1,7 @@
 package com.fenrolor.cyclelogbars
 
-import L7.ContentFlows
+import app.content.ContentFlows
+import com.fenrolor.cherry.R
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas

@@ -18,7 +18,17 @@ data class CycleBarData(
     val cycleLength: Int,
     val cycleHighlight: CycleBarHighlight?,
     val periodLength: Int? = null,
-) : CycleItem
+) : CycleItem {
+    // The names the circular bar (CircularCycleBarView) reads: periodLength set means a bar of
+    // fixed length whose first periodLength dots are filled.
+    val filledDays: Int? get() = periodLength
+    val cycleStart: LocalDate get() = startDate
+    val cycleEnd: LocalDate get() = endDate
+    val selectedDate: LocalDate get() = adjustedToday
+    val highlight: CycleBarHighlight? get() = cycleHighlight
+    val hasEnd: Boolean get() = isCurrentPeriod
+    val periodEnd: LocalDate? get() = periodEndDate
+}
 
 /**
  * A highlighted range of a cycle bar, labelled with the date of highlightCenter.
@@ -27,4 +37,8 @@ data class CycleBarHighlight(
     val highlightStart: LocalDate,
     val highlightEnd: LocalDate,
     val highlightCenter: LocalDate,
-)
+) {
+    val date: LocalDate get() = highlightCenter
+    val start: LocalDate get() = highlightStart
+    val end: LocalDate get() = highlightEnd
+}

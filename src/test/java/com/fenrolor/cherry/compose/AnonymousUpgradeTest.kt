@@ -1,15 +1,10 @@
 package com.fenrolor.cherry.compose
 
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import app.lambdas.DialogDismissLambda
 import app.onboarding.LoginViewModel
 import app.onboarding.ProfileFormFragment
@@ -22,23 +17,16 @@ import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.RemoteConfigApplier
-import com.fenrolor.pdcore.repository.model.User
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
+import com.fenrolor.cherry.start.SignInTestBase
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import standin.signin.SignInServer
-import java.net.ServerSocket
 
 /**
  * An anonymous account becomes a real one as the app does it: the anonymous sheet's "Create
@@ -46,56 +34,13 @@ import java.net.ServerSocket
  * to users/from-anonymous with the stored refresh token (sign-in stand-in server).
  */
 @RunWith(RobolectricTestRunner::class)
-class AnonymousUpgradeTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
-            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
-            SignInServer.start(port)
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
-    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
-
+class AnonymousUpgradeTest : SignInTestBase() {
     @Before
     fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        // Retrofit answers on OkHttp's thread here; LiveData is told that thread may set values.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) {
-                Handler(Looper.getMainLooper()).post(runnable)
-            }
-            override fun isMainThread() = true
-        })
         // Offline the remote config fetch never completes; its values are applied as a completed
         // fetch does.
         RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
     }
-
-    @After
-    fun tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
-
-    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
 
     private fun CredentialsActivity.tap(id: Int) {
         findViewById<View>(id).performClick()

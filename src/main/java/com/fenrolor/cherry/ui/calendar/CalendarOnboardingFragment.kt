@@ -12,9 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.calendar.week.CalendarMode
+import app.calendar2.CalendarOnboardingAction
 import app.calendar2.CalendarOnboardingFragmentArgs
 import app.layoutbinding.MultiVariantBinding
-import app.viewgroups.ConstraintBinder
+import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 import com.fenrolor.fullcalendar.FullCalendarView
@@ -33,7 +34,7 @@ class CalendarOnboardingFragment : BaseFragment() {
 
     private val state by viewModel<CalendarOnboardingFragmentState>()
 
-    private lateinit var binding: MultiVariantBinding
+    lateinit var binding: MultiVariantBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,9 +103,12 @@ class CalendarOnboardingFragment : BaseFragment() {
         }
 
         (binding.picker as FullCalendarView).scrollToMonth(LocalDate.now())
-        (binding.picker as FullCalendarView).setMode(CalendarMode.Edit)
-        (binding.picker as FullCalendarView).setOnPeriodsUpdatedListener { startState, finishState ->
-            state.periodState = startState to finishState
+        (binding.picker as FullCalendarView).mode = CalendarMode.Edit
+        // The button shows once a period is marked.
+        (binding.picker as FullCalendarView).onPeriodSelectedListener = CalendarOnboardingAction(this, 0)
+        (binding.picker as FullCalendarView).onPeriodsUpdatedListener = {
+            // The first marked period: its start and end.
+            state.periodState = (binding.picker as FullCalendarView).periods.firstEntry()?.toPair()
             (binding.action as MaterialButton).isEnabled = state.isValid()
         }
     }
@@ -131,7 +135,7 @@ class CalendarOnboardingFragment : BaseFragment() {
 
         // Children are matched to letters by position. A header with more than seven children
         // would index past the list and throw.
-        ConstraintBinder.children(binding.weekdaysHeaderView as LinearLayout).forEachIndexed { index, weekday ->
+        (binding.footer as LinearLayout).children.forEachIndexed { index, weekday ->
             (weekday as TextView).text = weekdaysList[index]
         }
 

@@ -397,6 +397,8 @@ class HomeFragment : BaseFragment() {
         cyclePhaseListView.onSwitchToPregnancyMode = PregnancySetupAction(this)
         cyclePhaseListView.onImprovePredictions = HomeFragmentCallback(this, 2)
         cyclePhaseListView.onInfoViewClicked = FenmeTixInfoHandler(this)
+        // The cards' cycle log buttons open the cycle log tab of the bottom bar.
+        cyclePhaseListView.onTormeRia = { requireActivity().findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation).selectedItemId = R.id.symptom_log }
 
         val intent = requireActivity().intent
         // -1 means no period entry was requested. The extra is removed right after reading, so a

@@ -19,18 +19,18 @@ import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import home.ActionTextClickListener
-import home.HomeStateCombiner
+import app.home.ImprovePredictionsClickListener2 as ActionTextClickListener
+import app.home.HomeStateCombiner2 as HomeStateCombiner
 import app.home.ImprovePredictionsClickListener
 import app.home.ImprovePredictionsDialogArgs
 import app.home.ImprovePredictionsStateHandler
 import app.home.ImprovePredictionsVisibilityLambda
-import home.PredictionsItem
+import app.home.ButtonState as PredictionsItem
 import app.home.PredictionsScreenState
 import app.layoutbinding.MiniCardBinding
 import org.joda.time.LocalDate
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import app.ui3.ClickDispatcher
+import ui.picker.WeightUnit
 import app.lambdas.AnonymousUserViewModel
 
 /**
@@ -41,7 +41,7 @@ import app.lambdas.AnonymousUserViewModel
 class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
 
     lateinit var binding: MiniCardBinding
-    private val notesViewModel: NotesEventViewModel by activityViewModel()
+    val notesViewModel: NotesEventViewModel by activityViewModel()
     private val deviceViewModel: DeviceViewModel by activityViewModel()
     private val dataViewModel: AnonymousUserViewModel by activityViewModel()
     private val homeViewModel: HomeViewModel by activityViewModel()
@@ -49,6 +49,11 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
     val pendingFlows = ArrayList<Any>()
     val pendingSymptoms = ArrayList<Any>()
     var state = PredictionsScreenState.EMPTY
+
+    companion object {
+        // Read by the stateless listener of the action text.
+        const val ZERO = 0
+    }
 
     override fun getTheme(): Int {
         return 2132083086
@@ -123,15 +128,15 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
                         setVisibilityOfButtons(false)
                         setVisibilityOfButtons(false, showBtnFooter = true)
                         if (isFlowArgument()) {
-                            binding.flowOrDischargeRightIcon.setIconState(hasFlowValue)
+                            (binding.frameView as ImageView).setIconState(hasFlowValue)
                         } else {
-                            binding.flowOrDischargeRightIcon.setIconState(hasDischargeValue)
+                            (binding.frameView as ImageView).setIconState(hasDischargeValue)
                         }
-                        binding.temperatureRightIcon.setIconState(hasTemperatureValue)
-                        binding.symptomsRightIcon.setIconState(hasSymptomsValue)
+                        (binding.captionView as ImageView).setIconState(hasTemperatureValue)
+                        (binding.markerView as ImageView).setIconState(hasSymptomsValue)
                         // setIconState always makes the icon visible, so the hide must come after
                         // it to stay in effect.
-                        binding.flowOrDischargeRightIcon.hideIcon()
+                        (binding.frameView as ImageView).hideIcon()
                     }
                 } else if (!hasDischargeValue) {
                     setVisibilityOfButtons(true)
@@ -139,13 +144,13 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
                     setVisibilityOfButtons(false)
                     setVisibilityOfButtons(false, showBtnFooter = true)
                     if (isFlowArgument()) {
-                        binding.flowOrDischargeRightIcon.setIconState(hasFlowValue)
+                        (binding.frameView as ImageView).setIconState(hasFlowValue)
                     } else {
-                        binding.flowOrDischargeRightIcon.setIconState(hasDischargeValue)
+                        (binding.frameView as ImageView).setIconState(hasDischargeValue)
                     }
-                    binding.temperatureRightIcon.setIconState(hasTemperatureValue)
-                    binding.symptomsRightIcon.setIconState(hasSymptomsValue)
-                    binding.flowOrDischargeRightIcon.hideIcon()
+                    (binding.captionView as ImageView).setIconState(hasTemperatureValue)
+                    (binding.markerView as ImageView).setIconState(hasSymptomsValue)
+                    (binding.frameView as ImageView).hideIcon()
                 }
             }
             1 -> {
@@ -157,12 +162,12 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
                     setVisibilityOfButtons(false)
                     setVisibilityOfButtons(false, showBtnFooter = true)
                     if (isFlowArgument()) {
-                        binding.flowOrDischargeRightIcon.setIconState(hasFlowValue)
+                        (binding.frameView as ImageView).setIconState(hasFlowValue)
                     } else {
-                        binding.flowOrDischargeRightIcon.setIconState(hasDischargeValue)
+                        (binding.frameView as ImageView).setIconState(hasDischargeValue)
                     }
-                    binding.temperatureRightIcon.setIconState(hasTemperatureValue)
-                    binding.symptomsRightIcon.hideIcon()
+                    (binding.captionView as ImageView).setIconState(hasTemperatureValue)
+                    (binding.markerView as ImageView).hideIcon()
                 }
             }
             2 -> {
@@ -173,12 +178,12 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
                     setVisibilityOfButtons(false)
                     setVisibilityOfButtons(false)
                     if (isFlowArgument()) {
-                        binding.flowOrDischargeRightIcon.setIconState(hasFlowValue)
+                        (binding.frameView as ImageView).setIconState(hasFlowValue)
                     } else {
-                        binding.flowOrDischargeRightIcon.setIconState(hasDischargeValue)
+                        (binding.frameView as ImageView).setIconState(hasDischargeValue)
                     }
-                    binding.symptomsRightIcon.setIconState(hasSymptomsValue)
-                    binding.temperatureRightIcon.hideIcon()
+                    (binding.markerView as ImageView).setIconState(hasSymptomsValue)
+                    (binding.captionView as ImageView).hideIcon()
                 }
             }
         }
@@ -188,7 +193,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
      * Parses the arguments on every call, so the result always follows the current bundle.
      */
     fun isFlowArgument(): Boolean {
-        return ImprovePredictionsDialogArgs.fromBundle(requireArguments()).isPeriodPhase
+        return ImprovePredictionsDialogArgs.fromBundle(requireArguments()).periodPhase
     }
 
     /**
@@ -220,7 +225,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
 
         // Home, cycle-log and notes state are merged through HomeStateCombiner, so the handler
         // receives them as one value.
-        homeViewModel.dataState.combineLatest(
+        combineLatest(homeViewModel.dataState,
             tormeRiaViewModel.dataState,
             notesViewModel.notesEvent,
             HomeStateCombiner
@@ -234,7 +239,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         // Joda pattern with an abbreviated month, an unpadded day and a four-digit year, formatted
         // in the default locale.
         binding.titleText.text = selectedDate.toString("MMM d, yyyy")
-        binding.imageView.setOnClickListener(ImprovePredictionsClickListener(this, 0))
+        binding.iconView.setOnClickListener(ImprovePredictionsClickListener(this, 0))
 
         // The body text and the icon both switch on isPeriodPhase, just as the first entry does in
         // updateIcons.
@@ -243,8 +248,8 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         } else {
             2132018118
         }
-        binding.bodyText.text = getString(needInputFlow)
-        binding.iconView.setImageResource(
+        binding.subtitleText.text = getString(needInputFlow)
+        binding.imageView.setImageResource(
             if (isFlowArgument()) {
                 2131231789
             } else {
@@ -253,24 +258,29 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         )
         deviceViewModel.devices.observe(this, ImprovePredictionsVisibilityLambda(this, 1))
 
-        binding.actionText.setOnClickListener(ActionTextClickListener())
+        binding.primaryButton.setOnClickListener(ActionTextClickListener())
         binding.actionButton.setOnClickListener(ImprovePredictionsClickListener(this, 1))
-        binding.footerView.setOnClickListener(ClickDispatcher(9, binding, this))
+        binding.actionContainer.setOnClickListener {
+            val (value, unit) = (binding.pickerView as TemperaturePicker).getValue()
+            // The temperature goes out as a pair of the number and whether the picker unit is
+            // Celsius.
+            notesViewModel.save(temperatureData = value to (unit == WeightUnit.CELSIUS))
+        }
 
         // These views share one listener type, and the index passed in tells them apart, from 0
         // for the close image to 4 for the badge.
-        binding.container.setOnClickListener(ImprovePredictionsClickListener(this, 2))
-        binding.contentLayout.setOnClickListener(ImprovePredictionsClickListener(this, 3))
-        binding.badgeLayout.setOnClickListener(ImprovePredictionsClickListener(this, 4))
+        binding.contentLayout.setOnClickListener(ImprovePredictionsClickListener(this, 2))
+        binding.headerLayout.setOnClickListener(ImprovePredictionsClickListener(this, 3))
+        binding.footerLayout.setOnClickListener(ImprovePredictionsClickListener(this, 4))
     }
 
     // Only acts when isFlow is set: hides the action button if either flag is given, otherwise shows it.
     fun setVisibilityOfButtons(isFlow: Boolean, showBtnThree: Boolean = false, showBtnFooter: Boolean = false) {
         val binding =binding
         if (showBtnThree || showBtnFooter) {
-            if (isFlow) binding.actionText.visibility = View.GONE
+            if (isFlow) binding.primaryButton.visibility = View.GONE
         } else {
-            if (isFlow) binding.actionText.visibility = View.VISIBLE
+            if (isFlow) binding.primaryButton.visibility = View.VISIBLE
         }
     }
 }

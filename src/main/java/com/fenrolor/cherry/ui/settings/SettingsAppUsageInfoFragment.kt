@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import app.home.FragmentHostLambda
-import app.navigation.ArgsLazy
+import androidx.navigation.NavArgsLazy as ArgsLazy
 import app.settings.ui.AppUsageReasonClickListener
 import app.settings.ui.SettingsAppUsageInfoFragmentArgs
 import app.text.normalizeSpaces
@@ -33,7 +33,7 @@ class SettingsAppUsageInfoFragment : Fragment() {
      * Arguments are resolved on first access, so args must not be read before the fragment's
      * arguments are set.
      */
-    private val argsLazy = ArgsLazy(SettingsAppUsageInfoFragmentArgs::class, FragmentHostLambda(this, 23))
+    internal val argsLazy = ArgsLazy(SettingsAppUsageInfoFragmentArgs::class) { FragmentHostLambda(this, 23)() as Bundle }
 
     private val args: SettingsAppUsageInfoFragmentArgs
         get() = argsLazy.value as SettingsAppUsageInfoFragmentArgs
@@ -53,21 +53,21 @@ class SettingsAppUsageInfoFragment : Fragment() {
         // Covers every AppUsageReason value; a new value needs a branch here and in the title
         // mapping below.
         when (selectedReason) {
-            AppUsageReason.HEALTH -> {
+            AppUsageReason.TRACK_CYCLE -> {
                 binding.ivHeader.setImageResource(2131231570)
                 binding.tvTitle.text = getString(2132017966)
                 binding.cb1.text = getString(2132017963).setBoldSpan()
                 binding.cb2.text = getString(2132017964).setBoldSpan()
                 binding.cb3.text = getString(2132017965).setBoldSpan()
             }
-            AppUsageReason.FINDING_PREGNANCY -> {
+            AppUsageReason.BECOME_PREGNANT -> {
                 binding.ivHeader.setImageResource(2131231546)
                 binding.tvTitle.text = getString(2132017793)
                 binding.cb1.text = getString(2132017790).setBoldSpan()
                 binding.cb2.text = getString(2132017791).setBoldSpan()
                 binding.cb3.text = getString(2132017792).setBoldSpan()
             }
-            AppUsageReason.FINDING_PREGNANCY_1 -> {
+            AppUsageReason.TRACK_PREGNANCY -> {
                 binding.ivHeader.setImageResource(2131231571)
                 binding.tvTitle.text = getString(2132017970)
                 binding.cb1.text = getString(2132017967).setBoldSpan()
@@ -95,9 +95,9 @@ class SettingsAppUsageInfoFragment : Fragment() {
 
             text = getString(
                 when (args.appUsage) {
-                    AppUsageReason.FINDING_PREGNANCY -> 2132018655
-                    AppUsageReason.FINDING_PREGNANCY_1 -> 2132018656
-                    AppUsageReason.HEALTH -> 2132018657
+                    AppUsageReason.BECOME_PREGNANT -> 2132018655
+                    AppUsageReason.TRACK_PREGNANCY -> 2132018656
+                    AppUsageReason.TRACK_CYCLE -> 2132018657
                 }
             ).normalizeSpaces()
         }

@@ -67,7 +67,7 @@ class SettingsDateOfBirthFragment : BottomSheetDialogBaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        (binding.yearPicker as YearPicker).setValue(
+        (binding.yearPicker as YearPicker).value = (
             arguments?.let {
                 SettingsDateOfBirthFragmentArgs.fromBundle(
                     it
@@ -76,7 +76,7 @@ class SettingsDateOfBirthFragment : BottomSheetDialogBaseFragment() {
         )
         (binding.confirmButton as Button).text = getString(R.string.action_save)
         (binding.confirmButton as Button).setOnClickListener {
-            (binding.yearPicker as YearPicker).getValue()?.let { yearOfBirth ->
+            (binding.yearPicker as YearPicker).value.let { yearOfBirth ->
                 viewModel.updateData(yearOfBirth)
             }
         }

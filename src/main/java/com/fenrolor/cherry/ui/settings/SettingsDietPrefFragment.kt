@@ -13,7 +13,6 @@ import com.fenrolor.onboarding.core.data.enums.Diet
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.ui.handlers.ActionHandler
 import app.layoutbinding.MyDiaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.picker.OptionItem
@@ -71,36 +70,35 @@ class SettingsDietPrefFragment : BottomSheetDialogBaseFragment() {
             // Save starts disabled on every onStart, before the picker has been changed.
             isEnabled = false
         }
-        // Option ids are Diet ordinals, and Save maps back with Diet.entries[option.id].
+        // Option ids are Diet ordinals, and Save maps back with Diet.entries[option.index].
         // Reordering Diet changes which diet an id, and the selectedOption argument, stands for.
         val options = Diet.entries.map { diet ->
             OptionItem(
-                id = diet.ordinal,
-                textResId = diet.stringId
+                index = diet.ordinal,
+                stringId = diet.stringId
             )
         }
         (binding.optionPicker as OptionPicker).apply {
             addOptionsPreselected(
-                options = options,
-                preselectedOptions = arguments?.let {
+                values = options,
+                preselected = arguments?.let {
                     // The argument is matched by id. With no arguments or no matching option
                     // nothing is preselected, and at most one option is preselected.
                     SettingsDietPrefFragmentArgs.fromBundle(it).selectedOption
                 }?.let { selectedOption ->
-                    options.find { it.id == selectedOption }
+                    options.find { it.index == selectedOption }
                 }?.let {
                     listOf(it)
                 } ?: emptyList()
             )
-            setOnChangeListener(
-                ActionHandler(binding, 19)
-            )
+            // Save is enabled while an option is selected.
+            onChangeListener = { (binding.confirmButton as Button).isEnabled = it.isNotEmpty() }
         }
 
         (binding.confirmButton as Button).setOnClickListener {
-            (binding.optionPicker as OptionPicker).getSelectedItems().firstOrNull()?.let { option ->
+            (binding.optionPicker as OptionPicker).selectedOptions.firstOrNull()?.let { option ->
                 viewModel.setSelectedOption(
-                    Diet.entries[option.id]
+                    Diet.entries[option.index]
                 )
             }
         }

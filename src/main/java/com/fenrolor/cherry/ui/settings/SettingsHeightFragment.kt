@@ -7,14 +7,13 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.handlers.ActionHandler
-import app.auth.ObserverFunctionAdapter
-import app.calendar2.DispatchingClickListener
+import androidx.navigation.fragment.findNavController
 import app.layoutbinding.CycleRowBinding
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelInitializer
-import app.settings.ui.ViewModelOwnerProducer
-import app.ui3.ClickDispatcher
+import app.settings.ui.FragmentArgumentsProvider as ViewModelOwnerProducer
+import com.fenrolor.pdcore.utils.metersToInch
+import ui.picker.WeightUnit
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.customvaluepicker.HeightPicker
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
@@ -75,24 +74,42 @@ class SettingsHeightFragment :
         super.onStart()
 
         val binding = binding
-        (binding.actionButton as Button).run {
+        (binding.barView as Button).run {
             text = getString(2132018882)
             visibility = View.GONE
 
-            setOnClickListener(
-                ClickDispatcher(25, binding, this@SettingsHeightFragment))
+            setOnClickListener {
+                val height = (binding.footerView as HeightPicker).getValue()
+                var value = height.first
+                // Centimetres are saved unchanged; inches are multiplied by 2.54.
+                if (height.second != WeightUnit.CM) {
+                    value *= 2.54
+                }
+                // toLong truncates. For example, 65 inches becomes 165.1 and is saved as 165.
+                settingsViewModel.userInfoRepository.saveHeight(value.toLong())
+                findNavController().popBackStack()
+            }
         }
 
-        (binding.closeIcon as ImageView).setOnClickListener(
-            DispatchingClickListener(this, 16))
+        (binding.iconView as ImageView).setOnClickListener { dismiss() }
 
         // The fragment itself is the lifecycle owner here because the content lives in the dialog,
         // not in a fragment view.
         settingsViewModel.run {
-            dayModeChecked.observe(
-                this@SettingsHeightFragment,
-                ObserverFunctionAdapter(ActionHandler(this@SettingsHeightFragment, 20), 28)
-            )
+            combinedState.observe(this@SettingsHeightFragment) { state ->
+                (binding.barView as Button).visibility = View.VISIBLE
+                // Centimetres are used only when lengthMetric is true. Null units mean inches.
+                val metric = state.measurementUnit?.lengthMetric == true
+                val heightPicker = binding.footerView as HeightPicker
+                heightPicker.setUnit(if (metric) WeightUnit.CM else WeightUnit.IN)
+                // A null height leaves the picker value unset; the stored height is in metres.
+                state.height?.let { height ->
+                    heightPicker.setValue(if (metric) height else metersToInch(height))
+                }
+                // Observers are removed so this setup runs once. Later state changes do not
+                // reapply the picker value.
+                combinedState.removeObservers(this@SettingsHeightFragment)
+            }
         }
     }
 }

@@ -13,8 +13,8 @@ import com.fenrolor.pdcore.base.BaseFragment
 import kotlin.LazyThreadSafetyMode
 import app.layoutbinding.MultiVariantBinding
 import app.layoutbinding.TaggedViewBinding
-import layoutbinding.TitleBarBinding
-import app.calendar2.DispatchingClickListener
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as TitleBarBinding
+import androidx.navigation.fragment.findNavController
 import app.auth.ObserverFunctionAdapter
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.HormonalContraceptionLambda
@@ -58,7 +58,7 @@ class SettingsHormonalContraceptionFragment : BaseFragment() {
         run lookup@{
             id = 2131362059
             val actionView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
-            val action = TaggedViewBinding.bind(actionView)
+            val action = TaggedViewBinding.bindTitles(actionView)
             id = 2131362272
             val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@lookup
             id = 2131363529
@@ -94,12 +94,12 @@ class SettingsHormonalContraceptionFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        binding.footer.titleView.setOnClickListener(DispatchingClickListener(this, 17))
-        binding.footer.dividerView.text = getString(R.string.screen_title__hormonal_contraception)
+        (binding.footer as TitleBarBinding).backIcon.setOnClickListener { findNavController().navigateUp() }
+        (binding.footer as TitleBarBinding).headline.text = getString(R.string.screen_title__hormonal_contraception)
 
-        binding.action.rootLayout.visibility = View.VISIBLE
+        (binding.action as TaggedViewBinding).rootLayout.visibility = View.VISIBLE
 
-        (viewModelLazy.value as SettingsViewModel).userProfileRepository.contraception.observe(
+        (viewModelLazy.value as SettingsViewModel).userProfileRepository.getContraception().observe(
             viewLifecycleOwner,
             ObserverFunctionAdapter(HormonalContraceptionLambda(this, 1), 29)
         )

@@ -22,12 +22,14 @@ import com.fenrolor.pdcore.utils.makeTextUnderlined
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.fenrolor.pdcore.viewmodel.PdReportViewModel
+import com.fenrolor.pdcore.repository.model.Device
+import com.fenrolor.pdcore.repository.model.DeviceType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import compat.ContextColors
-import cyclebar.CycleBarData
+import androidx.core.content.ContextCompat as ContextColors
+import com.fenrolor.cyclelogbars.CycleBarData
 import app.tormeria.BottomDividerDecoration
-import tormeria.CycleBarClickListener
+import app.tormeria.TormeRiaClickListener as CycleBarClickListener
 import app.tormeria.TormeRiaAdapter
 import app.tormeria.TormeRiaClickListener
 import app.tormeria.TormeRiaStateListener
@@ -61,7 +63,7 @@ class TormeRiaFragment : BaseFragment() {
    * thread.
    */
   private val tormeRiaViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 10), 10))
-  private val pdReportViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 11), 11))
+  internal val pdReportViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 11), 11))
   private val deviceViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 12), 12))
   private val stateViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 13), 13))
 
@@ -112,7 +114,7 @@ class TormeRiaFragment : BaseFragment() {
         missingHeaderId = R.id.first_tag
         val firstTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.first_tag)
           ?: return@bindHeader null
-        val firstTag = TaggedViewBinding.bind(firstTagView)
+        val firstTag = TaggedViewBinding.bindTitles(firstTagView)
         missingHeaderId = R.id.header_title
         val headerTitle = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_title) as TextView?
           ?: return@bindHeader null
@@ -128,11 +130,11 @@ class TormeRiaFragment : BaseFragment() {
         missingHeaderId = R.id.second_tag
         val secondTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.second_tag)
           ?: return@bindHeader null
-        val secondTag = TaggedViewBinding.bind(secondTagView)
+        val secondTag = TaggedViewBinding.bindTitles(secondTagView)
         missingHeaderId = R.id.third_tag
         val thirdTagView = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.third_tag)
           ?: return@bindHeader null
-        val thirdTag = TaggedViewBinding.bind(thirdTagView)
+        val thirdTag = TaggedViewBinding.bindTitles(thirdTagView)
         missingHeaderId = R.id.header_guideline
         val headerGuideline = ViewBindings.findChildViewById<View>(currentCycleHeaderView, R.id.header_guideline) as Guideline?
           ?: return@bindHeader null
@@ -262,7 +264,8 @@ class TormeRiaFragment : BaseFragment() {
 
     (deviceViewModel as DeviceViewModel).devices.observe(
       viewLifecycleOwner,
-      ObserverFunctionAdapter(TormeRiaClickListener(this, 0), 8)
+      // Hidden once an Ivy Plus device is paired, as on home and in the analysis.
+      ObserverFunctionAdapter({ devices: Any -> binding!!.fenmeTixMiniCard.root.isVisible = (devices as List<Device>).none { it.deviceType() == DeviceType.IVP } }, 8)
     )
 
     (stateViewModel as AnonymousUserViewModel).anonymousState.observe(
@@ -348,7 +351,7 @@ class TormeRiaFragment : BaseFragment() {
   fun updateBarWidth() {
     binding!!.cycleBar.apply {
       // getDimension returns a pixel value for the current display, as a float.
-      barWidth = this@TormeRiaFragment.resources.getDimension(R.dimen.lch_home_bar_width)
+      setBarWidth(this@TormeRiaFragment.resources.getDimension(R.dimen.lch_home_bar_width))
     }
   }
 

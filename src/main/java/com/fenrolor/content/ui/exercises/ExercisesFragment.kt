@@ -5,7 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.ui.base.BaseContentFragment
@@ -14,7 +17,9 @@ import com.fenrolor.content.ui.views.ExercisesView
 import app.exercises.ExercisesFragmentArgs
 import app.exercises.ExercisesTransform
 import app.exercises.ExercisesViewModel
-import layouts.ExercisesFragmentBinding
+import app.exercises.WorkoutEndedHandler
+import bindings.ExercisesFragmentBinding
+import com.fenrolor.content.data.models.ContentExerciseDetails
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ExercisesFragment : BaseContentFragment() {
@@ -26,11 +31,11 @@ class ExercisesFragment : BaseContentFragment() {
      */
     private val binding get() = _binding!!
 
-    private val args by navArgs<ExercisesFragmentArgs>()
+    val args by navArgs<ExercisesFragmentArgs>()
 
     private val viewModel by viewModel<ExercisesViewModel>()
 
-    private var program: Program? = null
+    var program: Program? = null
 
     private var analyticsSent = false
     /**
@@ -57,7 +62,7 @@ class ExercisesFragment : BaseContentFragment() {
 
         binding.exercisesView.apply {
             onEventListener = ::onSendAnalytics
-            onPlayerEvent = ::onWorkoutEnded
+            onWorkoutEnded = WorkoutEndedHandler(this@ExercisesFragment)
         }
         // The fragment instance can outlive its view, so both flags are reset for each new view.
         analyticsSent = false
@@ -66,44 +71,24 @@ class ExercisesFragment : BaseContentFragment() {
         // The enter transition waits until the program has arrived, so it runs with the program
         // already shown.
         postponeEnterTransition()
-        t0_2.a(viewModel.repository.getProgram(args.programId)).observe(viewLifecycleOwner) {
+        viewModel.contentRepository.getLiveFeature(args.programId).distinctUntilChanged().observe(viewLifecycleOwner) {
             program = it
 
             binding.exercisesView.program = it
             startPostponedEnterTransition()
         }
 
-        t0_2.a(
-            t0_2.c(
-                t0_2.b(viewModel.repository.getExercises(args.programId), ExercisesTransform(viewModel, 0)),
-                ExercisesTransform(viewModel, 1)
-            )
-        ).observe(viewLifecycleOwner) {
+        viewModel.contentRepository.getLiveContent(args.programId).map(ExercisesTransform(viewModel, 0))
+            .switchMap { ExercisesTransform(viewModel, 1)(it) as LiveData<List<ContentExerciseDetails>> }
+            .distinctUntilChanged().observe(viewLifecycleOwner) {
             binding.exercisesView.workouts = it
         }
     }
 
-    private fun onSendAnalytics(event: ExercisesView.AnalyticEvent) {
+    private fun onSendAnalytics(sendEvent: String, videoId: String?, videoLabel: String?) {
         // Analytics events that arrive before the program has loaded are dropped.
         program?.let {
-            viewModel.sendExerciseStartedAnalytics(sendEvent = event.sendEvent, programId = it.programId)
-        }
-    }
-
-    private fun onWorkoutEnded(event: ExercisesView.Event) {
-        when (event) {
-            ExercisesView.Event.STARTED -> {} //noop
-            ExercisesView.Event.ENDED, ExercisesView.Event.SKIPPED, ExercisesView.Event.STOPPED -> {
-                program?.let {
-                    viewModel.sendExerciseEndAnalytics(
-                            sendEvent = event.sendEvent,
-                            programId = it.programId,
-                            workoutEnded = workoutEnded
-                    )
-                    // Set after the send, so the current event still reports the earlier value.
-                    workoutEnded = true
-                }
-            }
+            viewModel.sendExerciseStartedAnalytics(sendEvent = sendEvent, programId = args.programId)
         }
     }
 }

@@ -1,6 +1,13 @@
 package com.fenrolor.content.ui.home
 
+import app.content.ContentKind
+import app.content.BundleStateViewModel
 import app.content.cards.FragmentPageAdapter
+import app.navigation.PaywallOrigin
+import app.ui.animation.CategoryFragment
+import com.fenrolor.content.data.models.ContentItem
+import com.fenrolor.content.data.models.ContentSection
+import com.fenrolor.content.data.models.ContentType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +35,7 @@ import app.livedata.combineLatest
 import app.content.firebase.ContentSource
 import com.fenrolor.content.data.models.UserInfoSubscription
 import com.fenrolor.onboarding.core.data.AppType
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -36,7 +44,7 @@ import unnamed.TypedDocument
 class ContentHomeFragment : BaseContentFragment() {
 
     private var _binding: MultiVariantBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel by viewModel<ContentHomeViewModel>()
 
@@ -46,7 +54,7 @@ class ContentHomeFragment : BaseContentFragment() {
 
     private val contentRepository by inject<ContentSource>()
 
-    private lateinit var appType: AppType
+    lateinit var appType: AppType
 
     private val categoryIds = listOf("for_you","for_you_bb","for_you_pd", "discover", "discover_bb", "discover_pd")
 
@@ -159,10 +167,16 @@ class ContentHomeFragment : BaseContentFragment() {
             val data = it as HomeFragmentData
             (binding.contentView as ViewGroup).removeAllViews()
             (binding.action as ViewGroup).removeAllViews()
+            viewPagerAdapter.fragments.clear()
             // One button per category, keeping the category's page index; the categories of
             // categoryIds go to the first row, the others to the second.
             data.categories?.forEachIndexed { index, element ->
                 val category = element as Category
+                // The category's page: item taps open the item, section taps the section's screen.
+                viewPagerAdapter.fragments.add(
+                    CategoryFragment(category, { openItem(it as ContentItem) }, { openSection(it as ContentSection) },
+                        false, data.username, data.isSubscribed, data.userFlowType != null)
+                )
                 val button = ContentCategoryButtonView(requireContext())
                 button.buttonId = index
                 button.text = category.title
@@ -172,7 +186,33 @@ class ContentHomeFragment : BaseContentFragment() {
                 }
                 ((if (categoryIds.contains(category.category_id)) binding.contentView else binding.action) as ViewGroup).addView(button)
             }
+            viewPagerAdapter.notifyDataSetChanged()
             selectCategory(0)
         }
+    }
+
+    /**
+     * Programs, videos and bundles open even when locked, their screens keep them locked; audio
+     * and weblinks open only unlocked, a locked one opens the subscription screen.
+     */
+    private fun openItem(item: ContentItem) {
+        val kind = when (item.type) {
+            ContentType.PROGRAM.type -> ContentKind.PROGRAM
+            ContentType.VIDEO.type -> ContentKind.VIDEO
+            ContentType.BUNDLE.type -> ContentKind.BUNDLE
+            ContentType.AUDIO.type -> if (item.locked) null else ContentKind.AUDIO
+            ContentType.WEBLINK.type -> if (item.locked) null else ContentKind.WEBLINK
+            ContentType.SHOW_MORE.type -> ContentKind.SHOW_MORE
+            else -> null
+        }
+        if (kind != null) {
+            startActivity(ContentActivity.newIntent(requireContext(), kind, item.id, item.locked, appType, item.section))
+        } else if (item.locked) {
+            get<BundleStateViewModel>().openPaywall(requireContext(), PaywallOrigin.content)
+        }
+    }
+
+    private fun openSection(section: ContentSection) {
+        startActivity(ContentActivity.newIntent(requireContext(), ContentKind.SHOW_MORE, null, false, appType, section.id))
     }
 }

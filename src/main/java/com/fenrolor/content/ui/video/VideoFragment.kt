@@ -14,52 +14,53 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.navigation.NavArgsLazy
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.ContentVideo
 import app.settings.ui.FragmentArgumentsProvider
-import fragmentkit.ObserverWrapper
+import app.settings.ui.FunctionObserver as ObserverWrapper
 import app.settings.ui.ViewModelInitializer
 import app.init.ServiceResolverLambda
-import lambdas.ContentLambda
-import app.livedata.LiveDataCombiner
-import sectionflow.ContentObserver
-import videoflow.PlayClickListener
+import app.livedata.combineLatest
+import app.video.args.VideoDetailsCallback
+import app.video.args.VideoClickListener as PlayClickListener
 import app.video.args.VideoFragmentArgs
 import app.video.args.VideoViewModel
-import app.layoutbinding.DayDetailBinding
+import com.fenrolor.content.data.models.Video
+import com.fenrolor.content.databinding.FragmentVideoBinding
 
-internal class VideoFragment : BaseContentFragment() {
+class VideoFragment : BaseContentFragment() {
 	
 	/**
 	 * This is reassigned on each onCreateView. Access before the first onCreateView throws
 	 * UninitializedPropertyAccessException.
 	 */
-	lateinit var binding: DayDetailBinding
+	lateinit var binding: FragmentVideoBinding
 	
-	private var video: ContentVideo? = null
+	var video: ContentVideo? = null
 	
 	private var screenWidth = 0
 	
-	private var videoId = ""
-	private var locked = true
+	var videoId = ""
+	var locked = true
 	
-	private val navArgs by NavArgsLazy(VideoFragmentArgs::class, FragmentArgumentsProvider(this, 27))
+	private val navArgs by NavArgsLazy(VideoFragmentArgs::class, FragmentArgumentsProvider(this, 27)::fragmentArguments)
 	
-	private val videoViewModel: VideoViewModel by lazy(
+	val videoViewModel: VideoViewModel by lazy(
 		LazyThreadSafetyMode.NONE,
-		ViewModelInitializer(this, FragmentArgumentsProvider(this, 28), 20)
+		ViewModelInitializer(this, FragmentArgumentsProvider(this, 28), 20) as () -> VideoViewModel
 	)
 	
-	private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 27))
+	val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 27))
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
 		// The bundle value wins. The navigation argument is used only when getString returns null.
-		videoId = arguments?.getString("content_id") ?: navArgs.contentId
+		videoId = arguments?.getString("content_id") ?: navArgs.contentId!!
 		// getBoolean returns false when the key is absent.
 		locked = arguments?.getBoolean("locked") ?: navArgs.locked
 	}
@@ -108,7 +109,7 @@ internal class VideoFragment : BaseContentFragment() {
 		
 		// Arguments bind by position. Several share the type TextView, so swapping two of them
 		// still compiles but wires the wrong views.
-		binding = DayDetailBinding(
+		binding = FragmentVideoBinding(
 			view as ConstraintLayout, iconView, firstText, secondText, thumbnail, infoRow,
 			thirdText, labelText, detailsPanel, detailsImage, detailsText, icon, captionText,
 			actionsRow, actionButton, footerText
@@ -125,13 +126,27 @@ internal class VideoFragment : BaseContentFragment() {
 		val viewModel = videoViewModel
 		val repository = viewModel.repository
 		// Observing with viewLifecycleOwner stops updates at onDestroyView.
-		t0_2.a(
-			LiveDataCombiner.combine(
-				repository.videoDetails(videoId),
-				repository.userContent(videoId),
-				ContentLambda(13, viewModel, videoId)
+		// A missing video still gives details with empty texts; a missing flag counts as false.
+		combineLatest(
+			repository.getLiveVideo(videoId) as LiveData<Any?>,
+			repository.getLiveUserItem(videoId) as LiveData<Any?>
+		) { details, marked ->
+			val video = details as Video?
+			ContentVideo(
+				videoId,
+				marked as Boolean? ?: false,
+				video?.likes.orEmpty(),
+				video?.title.orEmpty(),
+				video?.duration.orEmpty(),
+				video?.description.orEmpty(),
+				video?.short.orEmpty(),
+				video?.url_thumb.orEmpty(),
+				video?.url_thumb_small.orEmpty(),
+				video?.url_hls.orEmpty(),
+				video?.meditation_type,
+				video?.activity_type,
 			)
-		).observe(viewLifecycleOwner, ObserverWrapper(ContentObserver(this, 1), 18))
+		}.distinctUntilChanged().observe(viewLifecycleOwner, ObserverWrapper(VideoDetailsCallback(this), 18))
 		
 		// The width comes from the whole display in pixels, not from the fragment's container.
 		val metrics = DisplayMetrics()

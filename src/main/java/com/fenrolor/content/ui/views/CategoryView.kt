@@ -1,11 +1,9 @@
 package com.fenrolor.content.ui.views
 
-import bindings.CategoryViewBinding
+import app.layoutbinding.CategoryViewBinding
 
 import app.content.cards.CategoryRow
 import app.content.cards.ContentAdapter
-
-import app.content.callbacks.ContentClickListener
 
 import content.views.CategoryViewSelectHandler
 
@@ -17,7 +15,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 
-import androidx.recyclerview.widget.G_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -47,7 +44,7 @@ class CategoryView @JvmOverloads constructor(context: Context, attrs: AttributeS
         CategoryViewBinding(recyclerView, recyclerView, 2)
     }
 
-    val adapter = ContentAdapter(context, ContentClickListener(this, 1), CategoryViewSelectHandler(this))
+    val adapter = ContentAdapter(context, { item -> onItemClickListener?.invoke(item) }, CategoryViewSelectHandler(this))
 
     /**
      * Must stay below the binding and adapter declarations, since Kotlin runs initializers in
@@ -64,10 +61,13 @@ class CategoryView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (data.category_id in InfoItems.categoryIds) {
             val itemDecoration = GridSpacingItemDecoration(binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.margin_medium),
                     binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.content_page_margin))
-            binding.recyclerView.i(itemDecoration)
+            binding.recyclerView.addItemDecoration(itemDecoration)
             (binding.recyclerView.layoutManager as? GridLayoutManager)?.apply {
-                n1(2)
-                K = G_2(1)
+                spanCount = 2
+                spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    // The header and every banner take the whole width; the other items one column.
+                    override fun getSpanSize(position: Int) = if (adapter.getItemViewType(position) == 16) 1 else 2
+                }
             }
         }
 

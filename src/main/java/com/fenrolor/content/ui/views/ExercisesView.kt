@@ -13,6 +13,7 @@ import com.fenrolor.content.databinding.ItemExerciseBinding
 
 import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentExerciseDetails
+import com.fenrolor.content.data.models.Program
 
 import content.views.ExerciseItemView
 import content.views.ScrollChangedListener
@@ -27,6 +28,27 @@ open class ExercisesView @JvmOverloads constructor(
     var binding: ExercisesBinding
     var onEventListener: ((name: String, videoId: String?, videoLabel: String?) -> Unit)? = null
     var onPlayerEvent: ((String, String, String?, Double?, Double?, Double?, Double?, Double?, String?) -> Unit)? = null
+    /**
+     * Called once the last exercise's video has played to its end, with the workout's start and
+     * end (millis and dates) and its exercises; format, logger id, kcal and repetitions are 0.
+     */
+    var onWorkoutEnded: ((Int, Int, Long, Long, Int, Int, List<*>, LocalDateTime, LocalDateTime) -> Unit)? = null
+
+    /** The program whose exercises are shown. */
+    var program: Program? = null
+
+    /**
+     * The exercises to run: setting them selects the first one and marks every exercise not done.
+     */
+    var workouts: List<ContentExerciseDetails>
+        get() = exercises
+        set(value) {
+            exercises = value
+            selectedIndex = INITIAL_POSITION
+            expandedStates.clear()
+            value.forEach { expandedStates.add(false) }
+            refreshList()
+        }
 
     private val createdAtMillis = System.currentTimeMillis()
     private val createdDateTime = LocalDateTime.now()
@@ -188,8 +210,15 @@ open class ExercisesView @JvmOverloads constructor(
             showVideoMode()
             binding.videoView.start()
         }
-        // When a video finishes, the view returns to details mode.
-        binding.videoView.setOnCompletionListener { showDetailsMode() }
+        // When a video finishes, it is marked done and the view returns to details mode.
+        binding.videoView.setOnCompletionListener {
+            expandedStates[selectedIndex] = true
+            showDetailsMode()
+            // The end of the last exercise's video ends the workout.
+            if (selectedIndex == exercises.size - 1) {
+                onWorkoutEnded?.invoke(0, 0, createdAtMillis, System.currentTimeMillis(), 0, 0, exercises, createdDateTime, LocalDateTime.now())
+            }
+        }
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
             ScrollChangedListener(this, binding)
         )

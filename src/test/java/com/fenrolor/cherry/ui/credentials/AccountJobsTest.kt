@@ -1,13 +1,9 @@
 package com.fenrolor.cherry.ui.credentials
 
-import android.os.Handler
 import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthEvent
 import app.auth.AuthFlow
-import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.auth.MigrationType
 import app.lambdas.AnonymousUserViewModel
@@ -17,23 +13,16 @@ import app.onboarding.YesAnswer
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.pdcore.repository.FirestoreService
-import com.fenrolor.pdcore.repository.model.User
 import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
+import com.fenrolor.cherry.start.SignInTestBase
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import standin.signin.SignInServer
-import java.net.ServerSocket
 
 /**
  * The account jobs as the app runs them: the app's Koin graph (PeriodDiaryApplication), the
@@ -41,58 +30,7 @@ import java.net.ServerSocket
  * Firebase Auth and Firestore stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class AccountJobsTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // A free port of this process; BuildConfig reads the server addresses from these.
-            val port = ServerSocket(0).use { it.localPort }
-            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
-            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
-            SignInServer.start(port)
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
-    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
-
-    @Before
-    fun setUp() {
-        // The Firebase Auth stand-in keeps its user for the whole process; each test starts as a
-        // fresh install.
-        FirebaseAuth.getInstance().signOut()
-        // Retrofit hands its answers to the caller's thread on a device (the main one); on the JVM
-        // they come on OkHttp's thread, so LiveData is told that thread may set values.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) {
-                Handler(Looper.getMainLooper()).post(runnable)
-            }
-            override fun isMainThread() = true
-        })
-    }
-
-    @After
-    fun tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        stopKoin()
-    }
-
-    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
-
-    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
+class AccountJobsTest : SignInTestBase() {
     /**
      * What the server does once a new account's data is set up; the repository listens for it
      * while its user state is observed (as the app's screens do).

@@ -1,15 +1,10 @@
 package com.fenrolor.cherry.ui.credentials
 
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import org.robolectric.RuntimeEnvironment
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import app.onboarding.AnonymousWarningFragment
 import app.onboarding.ProfileFormFragment
 import app.onboarding.SocialMediaFragment
@@ -18,7 +13,7 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.network.model.RegisterUserRequest
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.repository.model.loadIntroCache
-import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.onboarding.core.data.models.IntroData
 import com.fenrolor.onboarding.core.data.models.Terms
@@ -28,75 +23,30 @@ import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.RemoteConfigApplier
-import com.fenrolor.pdcore.repository.model.User
 import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
+import com.fenrolor.cherry.start.SignInTestBase
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
-import standin.signin.SignInServer
-import java.net.ServerSocket
 
 /**
  * CredentialsActivity and its screens as the launcher opens them, on the app's Koin graph
  * (PeriodDiaryApplication), with the sign-in, Firebase Auth and Firestore stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
-class CredentialsScreensTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            val port = ServerSocket(0).use { it.localPort }
-            System.setProperty("cherry.MODEL_SERVER_URL", "http://127.0.0.1:$port/")
-            System.setProperty("cherry.PD_SERVER_URL", "http://127.0.0.1:$port/")
-            SignInServer.start(port)
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
-    private val repository get() = koin.get<AuthRepository>() as AuthRepositoryImpl
-
+class CredentialsScreensTest : SignInTestBase() {
     @Before
     fun setUp() {
-        FirebaseAuth.getInstance().signOut()
-        // Retrofit answers on OkHttp's thread here; LiveData is told that thread may set values.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) {
-                Handler(Looper.getMainLooper()).post(runnable)
-            }
-            override fun isMainThread() = true
-        })
         // Offline the remote config fetch never completes; its values are applied as a completed
         // fetch does (defaults: no period question, no anonymous warning).
         RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
-    }
-
-    @After
-    fun tearDown() {
-        ArchTaskExecutor.getInstance().setDelegate(null)
-        stopKoin()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun open(type: Int?): CredentialsActivity {
@@ -114,14 +64,7 @@ class CredentialsScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits until the screen starts the next activity and returns its intent. */
-    private fun CredentialsActivity.nextStarted(): Intent {
-        var next: Intent? = null
-        waitFor { next = shadowOf(this).nextStartedActivity; next != null }
-        return next!!
-    }
-
-    /** Waits until the screen starts the intro for its result. */
+    /** Waits until the screen starts the intro (or the questionnaire) for its result. */
     private fun CredentialsActivity.intro(): ShadowActivity.IntentForResult {
         var started: ShadowActivity.IntentForResult? = null
         waitFor { started = shadowOf(this).nextStartedActivityForResult; started != null }
@@ -133,10 +76,6 @@ class CredentialsScreensTest {
         activityResultRegistry.dispatchResult(intro.requestCode, 901, Intent().putExtra("result_data_intro", data))
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun storedUser() = User.fromPreferenceValue(repository.moshi, repository.preferences.getString("user", null))
-
-    private fun storedState() = UserState.fromPreferenceValue(repository.moshi, repository.preferences.getString("user_state", null))
 
     @Test
     fun aNewUserPassesTheIntroAndSignsInWithEmail() {
@@ -159,12 +98,13 @@ class CredentialsScreensTest {
         activity.type(2131363315, "secret12")
         activity.tap(2131362504)
 
-        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        // A first-time user goes on to the questionnaire of the goal the intro asked for
+        assertEquals(OnboardingActivity::class.java.name, activity.intro().intent.component!!.className)
         assertEquals("ann@example.com", storedUser()!!.email)
     }
 
     @Test
-    fun aRegisteredUserAcceptsTheTermsAndReachesTheDiary() {
+    fun aRegisteredUserAcceptsTheTermsAndReachesTheQuestionnaire() {
         // An anonymous account whose data the server has set up; its terms are still open
         val viewModel = koin.get<app.onboarding.LoginViewModel>()
         viewModel.navigationEvent.observeForever { }
@@ -179,7 +119,8 @@ class CredentialsScreensTest {
         assertEquals(Scenario.TERMS_AND_APP_REASON_AS_REGISTERED, intro.intent.getSerializableExtra("intro_scenario"))
         activity.answer(intro, IntroData.CompleteResult(Terms(true, true, true), AppUsageReason.BECOME_PREGNANT, 1988, true))
 
-        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        // A first-time user goes on to the questionnaire of the goal the intro asked for
+        assertEquals(OnboardingActivity::class.java.name, activity.intro().intent.component!!.className)
         val state = storedState() as UserState.Registered
         assertFalse(state.requireTerms)
         assertEquals(AppUsageReason.BECOME_PREGNANT.ordinal, activity.viewModel.preferences.loadIntroCache()!!.appReason)
@@ -194,7 +135,8 @@ class CredentialsScreensTest {
         assertTrue(activity.screen() is AnonymousWarningFragment)
         activity.tap(R.id.anonymous_warning_continue_button)
 
-        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        // No intro answers are cached on this route, so the intro asks for the app reason again
+        assertEquals(Scenario.APP_REASON_ONLY, activity.intro().intent.getSerializableExtra("intro_scenario"))
         assertEquals(storedUser()!!.id, FirebaseAuth.getInstance().currentUser!!.uid)
     }
 
@@ -211,7 +153,8 @@ class CredentialsScreensTest {
         activity.type(2131363324, "secret34")
         activity.tap(2131363468)
 
-        assertEquals(MainActivity::class.java.name, activity.nextStarted().component!!.className)
+        // No intro answers are cached on this route, so the intro asks for the app reason again
+        assertEquals(Scenario.APP_REASON_ONLY, activity.intro().intent.getSerializableExtra("intro_scenario"))
         assertEquals("bea@example.com", storedUser()!!.email)
     }
 

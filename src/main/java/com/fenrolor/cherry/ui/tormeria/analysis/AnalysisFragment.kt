@@ -20,7 +20,8 @@ import app.init.ServiceResolverLambda
 import app.lambdas.AnonymousUserViewModel
 import app.layoutbinding.CardListBinding
 import app.layoutbinding.TripleTextBinding
-import app.ui.handlers.ActionHandler
+import com.fenrolor.pdcore.repository.model.Device
+import com.fenrolor.pdcore.repository.model.DeviceType
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cyclelogbars.AnalysisGraphView
@@ -55,7 +56,7 @@ class AnalysisFragment : BaseFragment() {
      */
     private val mainActivityLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 5))
 
-    private var binding: CardListBinding? = null
+    var binding: CardListBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558444, container, false)
@@ -116,17 +117,17 @@ class AnalysisFragment : BaseFragment() {
             ViewBindings.findChildViewById<View>(view, 2131363472) as ConstraintLayout? ?: return@run
             missingId = 2131363473
             val firstLegendView = ViewBindings.findChildViewById<View>(view, 2131363473) as View? ?: return@run
-            val firstLegend = TripleTextBinding.bindAlternative(firstLegendView)
+            val firstLegend = TripleTextBinding.bindSecondLayout(firstLegendView)
             missingId = 2131363474
             val legendDivider = ViewBindings.findChildViewById<View>(view, 2131363474) as View? ?: return@run
             missingId = 2131363475
             val legendIcon = ViewBindings.findChildViewById<View>(view, 2131363475) as ImageView? ?: return@run
             missingId = 2131363476
             val secondLegendView = ViewBindings.findChildViewById<View>(view, 2131363476) as View? ?: return@run
-            val secondLegend = TripleTextBinding.bindAlternative(secondLegendView)
+            val secondLegend = TripleTextBinding.bindSecondLayout(secondLegendView)
             missingId = 2131363477
             val thirdLegendView = ViewBindings.findChildViewById<View>(view, 2131363477) as View? ?: return@run
-            val thirdLegend = TripleTextBinding.bindAlternative(thirdLegendView)
+            val thirdLegend = TripleTextBinding.bindSecondLayout(thirdLegendView)
             missingId = 2131363478
             ViewBindings.findChildViewById<View>(view, 2131363478) as View? ?: return@run
             missingId = 2131363479
@@ -175,7 +176,11 @@ class AnalysisFragment : BaseFragment() {
         )
         (deviceViewModel.value as DeviceViewModel).devices.observe(
             viewLifecycleOwner,
-            ObserverFunctionAdapter(ActionHandler(this, 14), 11)
+            // The wearable promo shows only while no Ivy Plus device is paired.
+            ObserverFunctionAdapter<Any>({ devices ->
+                binding!!.ivyPromo.root.visibility =
+                    if ((devices as List<*>).none { (it as Device).deviceType() == DeviceType.IVP }) View.VISIBLE else View.GONE
+            }, 11)
         )
         (deviceStateHolder.value as AnonymousUserViewModel).anonymousState.observe(
             viewLifecycleOwner,
@@ -183,7 +188,7 @@ class AnalysisFragment : BaseFragment() {
         )
 
         // binding!! is valid here because onCreateView has already set it.
-        binding!!.badge.setOnClickListener(AnalysisClickListener(this, 0))
+        binding!!.headerImage.setOnClickListener(AnalysisClickListener(this, 0))
     }
 
 }

@@ -61,7 +61,7 @@ internal fun EditCategoriesContent(
             // The close button is drawn only when a close callback is given.
             onClose?.let { closeListener ->
                 CloseButton(
-                    onClick = { closeListener.invoke() },
+                    onCloseButtonClick = { closeListener.invoke() },
                     modifier = Modifier
                         .padding(0.dp, 16.dp, 16.dp, 0.dp)
                         .align(Alignment.TopEnd)

@@ -9,7 +9,11 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.util.CustomSwitch
+import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,9 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
 /**
- * Parked: SettingsAccountFragment waits for TormeRiaBinding (cycle) and SettingsBinding's
- * CyclePhaseListView (phase). The account row opens the account screen; its units row opens the
- * units screen, and an anonymous user sees the sign-up card.
+ * The account row opens the account screen: it shows the signed-in user, stores the newsletter
+ * switch, and its units row opens the units screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountTest {
@@ -34,17 +37,19 @@ class SettingsAccountTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun accountRowOpensTheAccountAndItsUnitsRow() {
+    fun accountShowsTheUserAndStoresTheNewsletterChoice() {
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"account-screen-user"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = true).toJson(auth.moshi)).commit()
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
         graph.setStartDestination(R.id.settings)
         host.navController.graph = graph
+        val firestore = GlobalContext.get().get<FirestoreService>()
+        runBlocking { firestore.userInfoPermissionsDocument().set(mapOf("newsletter" to false)).await() }
         idle()
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
         settings.requireView().findViewById<View>(R.id.id_7f0a0035).performClick()
@@ -52,8 +57,15 @@ class SettingsAccountTest {
         assertEquals(R.id.settings_account, host.navController.currentDestination!!.id)
         val account = host.childFragmentManager.primaryNavigationFragment as SettingsAccountFragment
         val view = account.requireView()
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.id_7f0a01eb).visibility)
+        // A signed-up user: no sign-up card, her id shown.
+        assertEquals(View.GONE, view.findViewById<View>(R.id.id_7f0a01eb).visibility)
         assertEquals("account-screen-user", view.findViewById<TextView>(R.id.id_7f0a087d).text.toString())
+
+        // The newsletter switch is stored in her permissions.
+        view.findViewById<CustomSwitch>(R.id.id_7f0a0834).isChecked = true
+        idle()
+        val permissions = runBlocking { firestore.userInfoPermissionsDocument().get().await() }
+        assertEquals(true, permissions.getBoolean("newsletter"))
 
         view.findViewById<View>(R.id.id_7f0a0036).performClick()
         idle()

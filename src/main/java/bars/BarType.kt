@@ -1,0 +1,7 @@
+package bars
+
+/** Which lengths an analysis bar shows. */
+enum class BarType {
+    Cycle,
+    Period,
+}

@@ -1,0 +1,25 @@
+package util
+
+import android.view.View
+import android.widget.ImageView
+import com.fenrolor.content.data.models.ContentItem
+import com.squareup.picasso.Picasso
+
+/**
+ * What the content cards share: the lock overlay and the thumbnail.
+ */
+object CardBindingHelper {
+    /**
+     * The lock overlay shows on locked items only.
+     */
+    fun visibilityOf(item: ContentItem): Int = if (item.locked) View.VISIBLE else View.GONE
+
+    /**
+     * A blank url leaves the image as it is.
+     */
+    fun loadImage(url: String?, imageView: ImageView) {
+        if (!url.isNullOrBlank()) {
+            Picasso.get().load(url).fit().centerCrop().into(imageView)
+        }
+    }
+}

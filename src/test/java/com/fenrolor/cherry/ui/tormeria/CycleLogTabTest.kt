@@ -1,0 +1,98 @@
+package com.fenrolor.cherry.ui.tormeria
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.ui.home.HomeFragment
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
+import com.fenrolor.pdcore.repository.RemoteConfigApplier
+import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import java.util.TreeMap
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * A signed-in user with periods opens the cycle log tab from home's cycle-phase cards (the bottom
+ * bar's cycle log tab): the ring shows the current cycle and its day, the past cycles are listed
+ * (at most four, with the note to the past cycles log beyond that), the averages header and the
+ * predicted cycles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CycleLogTabTest {
+
+    private val today = LocalDate.now()
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
+
+    /** Signs a user up, saves [periods] through the calendar and opens the cycle log tab. */
+    private fun openCycleLog(periods: Map<LocalDate, LocalDate>): TormeRiaFragment {
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        assertTrue(StartRoute.signUp("Ann", "ann${System.nanoTime()}@example.com", "secret123") is UserState.Registered)
+        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
+        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
+        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        val calendarViewModel = GlobalContext.get().get<FullCalendarViewModel>()
+        calendarViewModel.dataState.observeForever { }
+        calendarViewModel.editPeriods()
+        StartRoute.settle()
+        assertTrue(calendarViewModel.savePeriods(TreeMap(periods), today))
+        calendarViewModel.cancelEditing()
+
+        // Home's cycle-phase cards open the cycle log through the bottom bar's tab.
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as HomeFragment).homeContent.cyclePhaseListView.onTormeRia!!.invoke()
+        StartRoute.settle()
+        assertEquals(R.id.symptom_log, main.navController.currentDestination?.id)
+        assertEquals(R.id.symptom_log, main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+        return host.childFragmentManager.primaryNavigationFragment as TormeRiaFragment
+    }
+
+    @Test
+    fun theCycleLogTabShowsTheCurrentCycleAndThePastOnes() {
+        val log = openCycleLog(mapOf(
+            today.minusDays(70) to today.minusDays(66),
+            today.minusDays(42) to today.minusDays(38),
+            today.minusDays(14) to today.minusDays(10)
+        ))
+        val binding = log.binding!!
+
+        assertEquals(View.VISIBLE, binding.cycleBar.visibility)
+        assertEquals(today.minusDays(14), binding.cycleBar.data.startDate)
+        // Day 15 of the cycle: the start day counts as day 1.
+        assertEquals("15", binding.cycleBarDay.text.toString())
+        val past = log.pastCyclesAdapter.currentList.map { (it as CycleBarData).startDate }
+        assertEquals(listOf(today.minusDays(42), today.minusDays(70)), past)
+        assertEquals(View.VISIBLE, binding.rvPastCycles.visibility)
+        assertEquals(View.GONE, binding.note.visibility)
+        // Two past cycles of four weeks each: the averages header shows.
+        assertEquals(View.VISIBLE, binding.header.root.visibility)
+        assertEquals("28 days", binding.header.title.text.toString())
+        assertEquals(View.VISIBLE, binding.panel.visibility)
+        assertTrue(log.predictedCyclesAdapter.currentList.isNotEmpty())
+    }
+
+    @Test
+    fun moreThanFourPastCyclesListFourAndShowTheNote() {
+        val periods = (0..6).associate { today.minusDays(14 + 28 * it) to today.minusDays(10 + 28 * it) }
+        val log = openCycleLog(periods)
+
+        assertEquals(4, log.pastCyclesAdapter.currentList.size)
+        assertEquals(View.VISIBLE, log.binding!!.note.visibility)
+    }
+}

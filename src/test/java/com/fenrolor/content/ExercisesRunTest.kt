@@ -1,0 +1,62 @@
+package com.fenrolor.content
+
+import android.os.Looper
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.VideoView
+import androidx.navigation.findNavController
+import app.content.ContentKind
+import com.fenrolor.content.ui.ContentActivity
+import com.google.firebase.database.FirebaseDatabase
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ExercisesRunTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aProgramsExercisesRunToTheirEndAndTheCompletionShows() {
+        val db = FirebaseDatabase.getInstance()
+        db.getReference("/content/en/articles/prog-legs").setValue(mapOf("title" to "Legs in 5"))
+        db.getReference("/program/content/prog-legs/en").setValue(listOf(mapOf(
+            "group" to "Main",
+            "exercises" to listOf(mapOf("id" to "ex-squat", "info" to "30 s"), mapOf("id" to "ex-lunge", "info" to "30 s")),
+        )))
+        db.getReference("/content/en/videos/ex-squat").setValue(mapOf("title" to "Squat", "url_hls" to "https://example.org/squat.m3u8"))
+        db.getReference("/content/en/videos/ex-lunge").setValue(mapOf("title" to "Lunge", "url_hls" to "https://example.org/lunge.m3u8"))
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.PROGRAM, "prog-legs", false)
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        idle()
+
+        activity.findViewById<TextView>(R.id.program_action_button).performClick()
+        idle()
+        val navController = activity.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.exercisesFragment, navController.currentDestination!!.id)
+        // the group header and the two exercises
+        val list = activity.findViewById<LinearLayout>(R.id.ex_list_container)
+        assertEquals(3, list.childCount)
+
+        val video = shadowOf(activity.findViewById<VideoView>(R.id.ex_video_view))
+        list.getChildAt(1).findViewById<View>(R.id.item_exercise_container).performClick()
+        assertEquals("https://example.org/squat.m3u8", video.videoPath)
+        video.onCompletionListener.onCompletion(null)
+        idle()
+        assertEquals(R.id.exercisesFragment, navController.currentDestination!!.id)
+
+        activity.findViewById<View>(R.id.ex_next_button).performClick()
+        assertEquals("https://example.org/lunge.m3u8", video.videoPath)
+        video.onCompletionListener.onCompletion(null)
+        idle()
+
+        assertEquals(R.id.confirmationFragment, navController.currentDestination!!.id)
+        assertEquals("Legs in 5", activity.findViewById<TextView>(R.id.id_7f0a080e).text.toString())
+    }
+}
