@@ -6,7 +6,8 @@ import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel.DataState
 import comparators.SortComparator
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
-import app.ui3.ClickDispatcher as TwoArgClickListener
+import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
+import com.fenrolor.pdcore.utils.durationInWeeks
 import app.settings.ui.HealthClickListener as HealthAndTrackingClickListener
 
 /**
@@ -35,7 +36,17 @@ class PregnancyStateBinder(
             fragment.binding!!.lockableRow.setOnClickListener(HealthAndTrackingClickListener(fragment, 2))
         }
         // The row listener gets the active pregnancy, or null when there is none.
-        binding.pregnancyRow.setOnClickListener(TwoArgClickListener(16, activePregnancy, fragment))
+        binding.pregnancyRow.setOnClickListener {
+            // No pregnancy, or an inactive one, starts the setup flow instead of an end flow.
+            if (activePregnancy == null || !activePregnancy.isActive) {
+                fragment.activityResultLauncher.launch(PregnancyActivity.getSetupIntent(fragment.requireActivity()))
+            } else if (activePregnancy.durationInWeeks() <= 23) {
+                // Up to and including 23 weeks opens the stopping flow; from 24 weeks the end mode.
+                PregnancyActivity.startForStoppingPregnancy(fragment.requireContext(), activePregnancy.startDate)
+            } else {
+                PregnancyActivity.startFor(fragment.requireContext(), PregnancyActivity.Mode.END)
+            }
+        }
         binding.pregnancyActionButton.setOnClickListener(HealthAndTrackingClickListener(fragment, 3))
         // With no active pregnancy this removes null, leaving every pregnancy in the past list.
         val pastPregnancies = dataState.pregnancies.minus(activePregnancy)

@@ -41,7 +41,7 @@ class CategoryItemsCollector(
             showDuration,
             showLikes,
             category,
-            (this.items as Array<out CategoryItem>).toList(),
+            this.items.toList() as List<CategoryItem>,
             sections.element as List<Section>
         )
     }

@@ -12,7 +12,7 @@ import app.onboarding.TermsFragment2
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
-import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
@@ -85,7 +85,8 @@ class AnonymousUpgradeTest : SignInTestBase() {
 
         var started: Intent? = null
         waitFor { started = shadowOf(credentials).nextStartedActivity; started != null }
-        assertEquals(MainActivity::class.java.name, started!!.component!!.className)
+        // This account never answered the intro, so the app asks for its reason before the questionnaire
+        assertEquals(IntroActivity::class.java.name, started!!.component!!.className)
         // The same account, now with its e-mail and no longer anonymous
         val user = storedUser()!!
         assertEquals(anonymousId, user.id)

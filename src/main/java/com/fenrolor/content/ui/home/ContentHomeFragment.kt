@@ -1,13 +1,8 @@
 package com.fenrolor.content.ui.home
 
-import app.content.ContentKind
-import app.content.BundleStateViewModel
 import app.content.cards.FragmentPageAdapter
-import app.navigation.PaywallOrigin
 import app.ui.animation.CategoryFragment
-import com.fenrolor.content.data.models.ContentItem
-import com.fenrolor.content.data.models.ContentSection
-import com.fenrolor.content.data.models.ContentType
+import app.ui.animation.HomeClickHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +30,6 @@ import app.livedata.combineLatest
 import app.content.firebase.ContentSource
 import com.fenrolor.content.data.models.UserInfoSubscription
 import com.fenrolor.onboarding.core.data.AppType
-import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -174,7 +168,7 @@ class ContentHomeFragment : BaseContentFragment() {
                 val category = element as Category
                 // The category's page: item taps open the item, section taps the section's screen.
                 viewPagerAdapter.fragments.add(
-                    CategoryFragment(category, { openItem(it as ContentItem) }, { openSection(it as ContentSection) },
+                    CategoryFragment(category, HomeClickHandler(this, 0), HomeClickHandler(this, 1),
                         false, data.username, data.isSubscribed, data.userFlowType != null)
                 )
                 val button = ContentCategoryButtonView(requireContext())
@@ -189,30 +183,5 @@ class ContentHomeFragment : BaseContentFragment() {
             viewPagerAdapter.notifyDataSetChanged()
             selectCategory(0)
         }
-    }
-
-    /**
-     * Programs, videos and bundles open even when locked, their screens keep them locked; audio
-     * and weblinks open only unlocked, a locked one opens the subscription screen.
-     */
-    private fun openItem(item: ContentItem) {
-        val kind = when (item.type) {
-            ContentType.PROGRAM.type -> ContentKind.PROGRAM
-            ContentType.VIDEO.type -> ContentKind.VIDEO
-            ContentType.BUNDLE.type -> ContentKind.BUNDLE
-            ContentType.AUDIO.type -> if (item.locked) null else ContentKind.AUDIO
-            ContentType.WEBLINK.type -> if (item.locked) null else ContentKind.WEBLINK
-            ContentType.SHOW_MORE.type -> ContentKind.SHOW_MORE
-            else -> null
-        }
-        if (kind != null) {
-            startActivity(ContentActivity.newIntent(requireContext(), kind, item.id, item.locked, appType, item.section))
-        } else if (item.locked) {
-            get<BundleStateViewModel>().openPaywall(requireContext(), PaywallOrigin.content)
-        }
-    }
-
-    private fun openSection(section: ContentSection) {
-        startActivity(ContentActivity.newIntent(requireContext(), ContentKind.SHOW_MORE, null, false, appType, section.id))
     }
 }

@@ -59,7 +59,8 @@ class ImprovePredictionsDialogTest {
 
         assertEquals(R.id.improve_predictions_dialog, main.navController.currentDestination?.id)
         val sheet = host.childFragmentManager.fragments.filterIsInstance<ImprovePredictionsDialogFragment>().single()
-        assertEquals(today.toString("MMM d, yyyy"), sheet.binding.titleText.text.toString())
+        // The sheet is for home's selected day.
+        assertEquals(home.selectedDate().toString("MMM d, yyyy"), sheet.binding.titleText.text.toString())
 
         (sheet.binding.pickerView as TemperaturePicker).setValue(36.6)
         sheet.binding.actionContainer.performClick()

@@ -11,6 +11,7 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.util.CustomSwitch
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.model.User
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -41,7 +42,11 @@ class SettingsAccountTest {
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"account-screen-user"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        // A returning signed-up user, as the sign-in leaves her in the app's preferences.
+        auth.preferences.edit()
+            .putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi))
+            .putString(User.preferenceKey, User("account-screen-user", "Ann", "ann@example.com", true, null, "token", "refresh").toJson(auth.moshi))
+            .commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
@@ -62,7 +67,7 @@ class SettingsAccountTest {
         assertEquals("account-screen-user", view.findViewById<TextView>(R.id.id_7f0a087d).text.toString())
 
         // The newsletter switch is stored in her permissions.
-        view.findViewById<CustomSwitch>(R.id.id_7f0a0834).isChecked = true
+        view.findViewById<CustomSwitch>(R.id.id_7f0a0534).isChecked = true
         idle()
         val permissions = runBlocking { firestore.userInfoPermissionsDocument().get().await() }
         assertEquals(true, permissions.getBoolean("newsletter"))

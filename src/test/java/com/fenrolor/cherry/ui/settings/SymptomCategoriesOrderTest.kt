@@ -13,7 +13,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -41,6 +44,8 @@ class SymptomCategoriesOrderTest {
         val looper = shadowOf(Looper.getMainLooper())
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"categories-user"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
         val firestore = GlobalContext.get().get<FirestoreService>()
         runBlocking { firestore.userInfoReproductiveHealthDocument().set(mapOf("cycleLength" to 28)).await() }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -1,0 +1,85 @@
+package com.fenrolor.cherry.ui.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import app.content.ContentKind
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.content.ui.ContentActivity
+import com.fenrolor.pdcore.features.webview.WebViewFragment
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Base64
+
+/** The settings hub's rows open their screens: coach, subscription, health and tracking, the wearable banner. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsHubRowsTest {
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun hubRowsOpenTheirScreens() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"hub-rows-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.settings)
+        host.navController.graph = graph
+        idle()
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        fun current() = host.childFragmentManager.primaryNavigationFragment!!
+        fun back() { host.navController.popBackStack(R.id.settings, false); idle() }
+
+        // Row 2 (coach): the content library on its home.
+        settings.requireView().findViewById<View>(R.id.id_7f0a01ac).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ContentActivity::class.java.name, started.component!!.className)
+        assertEquals(ContentKind.HOME, started.getSerializableExtra("start_nav_destination"))
+        assertEquals(R.id.settings, host.navController.currentDestination!!.id)
+
+        // Row 4: the subscription screen, unsubscribed; its terms link opens the terms page.
+        settings.requireView().findViewById<View>(R.id.id_7f0a0798).performClick()
+        idle()
+        assertEquals(R.id.settings_subscription, host.navController.currentDestination!!.id)
+        val subscription = current().requireView()
+        assertEquals(activity.getString(R.string.settings_subscription_inactive),
+            subscription.findViewById<TextView>(R.id.settings_subscription_status).text.toString())
+        subscription.findViewById<View>(R.id.settings_subscription_terms).performClick()
+        idle()
+        assertTrue((current() as WebViewFragment).requireArguments().getString("url")!!.endsWith("terms-of-use.html"))
+        back()
+
+        // Row 13: health and tracking; its back arrow returns to the hub.
+        settings.requireView().findViewById<View>(R.id.id_7f0a03c5).performClick()
+        idle()
+        assertEquals(R.id.health_and_tracking, host.navController.currentDestination!!.id)
+        (current() as HealthAndTrackingFragment).binding!!.toolbar.backIcon.performClick()
+        idle()
+        assertEquals(R.id.settings, host.navController.currentDestination!!.id)
+
+        // The banner of a signed-up user: the wearable's promo.
+        settings.requireView().findViewById<View>(R.id.id_7f0a010b).performClick()
+        idle()
+        assertEquals(R.id.meet_ivy_plus, host.navController.currentDestination!!.id)
+    }
+}
