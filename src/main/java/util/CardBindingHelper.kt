@@ -2,6 +2,7 @@ package util
 
 import android.view.View
 import android.widget.ImageView
+import app.imaging.RoundedCornersTransform
 import com.fenrolor.content.data.models.ContentItem
 import com.squareup.picasso.Picasso
 
@@ -20,6 +21,15 @@ object CardBindingHelper {
     fun loadImage(url: String?, imageView: ImageView) {
         if (!url.isNullOrBlank()) {
             Picasso.get().load(url).fit().centerCrop().into(imageView)
+        }
+    }
+
+    /**
+     * As above, with the image's corners rounded by [radius] pixels inside a [margin] pixel inset.
+     */
+    fun loadImage(url: String?, imageView: ImageView, radius: Int, margin: Int) {
+        if (!url.isNullOrBlank()) {
+            Picasso.get().load(url).fit().centerCrop().transform(RoundedCornersTransform(radius, margin)).into(imageView)
         }
     }
 }

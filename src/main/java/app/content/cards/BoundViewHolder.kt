@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
  * Pairs owner with the binding; itemView is the binding's root.
  */
 class BoundViewHolder(
-    val owner: DeletePregnancyDialogDirections,
-    val binding: w2.a_2
+    val owner: CardAdapter,
+    val binding: androidx.viewbinding.ViewBinding
 ) : RecyclerView.ViewHolder(binding.root)

@@ -15,7 +15,7 @@ import databinding.CardExtraSmall2Binding
 import databinding.CardSmall3Binding
 import databinding.CardSmallBinding
 import databinding.CardSmallSingleBinding
-import helpers.CardBindingHelper
+import util.CardBindingHelper
 import java.util.Locale
 import androidx.viewbinding.ViewBindings
 
@@ -35,7 +35,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val listener: OnCardClickListener
     private val cardType: Enum<*>
     private var items: MutableList<ContentItem> = mutableListOf()
-    private val screenWidth : Int
+    val screenWidth : Int
 
 
 
@@ -174,7 +174,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     CardSmallBinding(root, duration, durationSecondary, exercises, image, likes, badge, shortInfo,
                         weblinkLayout, programLayout, mediaLayout, title, type)
                 }
-                CardSize.SINGLE ->  CardSmallSingleBinding.inflate(LayoutInflater.from(context), parent)
+                CardSize.SMALL_SINGLE ->  CardSmallSingleBinding.inflate(LayoutInflater.from(context), parent)
             }
                 // Both bindings go into the same holder type. onBindViewHolder tells them apart
                 // with is-checks.
@@ -199,7 +199,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = holder_view.binding
 
             //Bind click event to view
-                binding.root.setOnClickListener(ClickHandler(listener, item, 2))
+                binding.root.setOnClickListener(ItemClickListener(listener, item, 2))
 
 
                 // The card type is read through the holder's owner, which is the adapter that
@@ -212,7 +212,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val title = item.title
                         b.title.text = title
 
-                        b.badge.visibility = CardBindingHelper.badgeVisibility(item)
+                        b.badge.visibility = CardBindingHelper.visibilityOf(item)
 
                         val imageUrl = item.url_thumb_small
                         CardBindingHelper.loadImage(imageUrl, b.image, 0, 12)
@@ -225,7 +225,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val title = item.title
                         b.title.text = title
 
-                        b.badge.visibility = CardBindingHelper.badgeVisibility(item)
+                        b.badge.visibility = CardBindingHelper.visibilityOf(item)
 
                         val imageUrl = item.url_thumb_small
                         CardBindingHelper.loadImage(imageUrl, b.image, 0, 12)
@@ -241,7 +241,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = holder_view.binding
 
                 //Bind click event to view
-                binding.root.setOnClickListener(ClickHandler(listener, item, 5))
+                binding.root.setOnClickListener(ItemClickListener(listener, item, 5))
 
                 if(binding is CardSmallBinding)
                 {
@@ -283,7 +283,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.durationSecondary.text = durationText
                     val likes = item.likes
                     binding.likes.text = likes
-                    binding.badge.visibility = CardBindingHelper.badgeVisibility(item)
+                    binding.badge.visibility = CardBindingHelper.visibilityOf(item)
 
                     val imageUrl = item.url_thumb_small
                     // Mode 1 passes 8 and 8 to loadImage, while mode 0 passes 0 and 12.
@@ -324,7 +324,7 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     binding.durationSecondary.text = durationText
                     val likes = item.likes
                     binding.likes.text = likes
-                    binding.badge.visibility = CardBindingHelper.badgeVisibility(item)
+                    binding.badge.visibility = CardBindingHelper.visibilityOf(item)
 
                     val imageUrl = item.url_thumb_small
                     CardBindingHelper.loadImage(imageUrl, binding.image, 8, 8)

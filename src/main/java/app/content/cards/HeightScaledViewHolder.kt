@@ -11,7 +11,7 @@ class HeightScaledViewHolder(
     adapter: ContentAdapter,
     val binding: CycleRowBinding,
     val viewPool: RecyclerView.RecycledViewPool
-) : RecyclerView.ViewHolder(binding.rootView as CardView) {
+) : RecyclerView.ViewHolder(binding.root as CardView) {
     val ratio: Float? = .8f
 
     init {

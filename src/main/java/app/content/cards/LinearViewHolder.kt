@@ -7,6 +7,6 @@ import app.layoutbinding.CalendarPanelBinding
 /**
  * The binding's root must be a LinearLayout, or the cast throws.
  */
-class LinearViewHolder(val binding: CalendarPanelBinding) : RecyclerView.ViewHolder(binding.rootView as LinearLayout) {
+class LinearViewHolder(val binding: CalendarPanelBinding) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
     companion object { const val viewType = 0 }
 }

@@ -6,7 +6,7 @@ import databinding.CardSmallSingleBinding
 /**
  * This only holds the binding. The caller fills the card views.
  */
-class PanelViewHolder(val binding: CardSmallSingleBinding) : RecyclerView.ViewHolder(binding.rootView) {
+class PanelViewHolder(val binding: CardSmallSingleBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val viewType = 0
     }

@@ -12,10 +12,10 @@ class CombineAllCallback(
     private val viewModel: ForYouViewModel2,
     private val isActive: Boolean,
     private val category: Category
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
     private val isPremium = true
 
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(p0: Any?) {
         // A source may emit again later; its slot is overwritten and the data republished.
         arrived[index] = true
         // A null item still marks the source as arrived.

@@ -1,8 +1,8 @@
 package app.ui.animation
 
-import app.action.ActionRequest
+import com.android.billingclient.api.BillingFlowParams as ActionRequest
 import app.content.ContentKind
-import app.navigation.ContentNavigation
+import com.fenrolor.content.ui.ContentActivity.Companion as ContentNavigation
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.data.models.ForYouDailyContentItem
 import com.fenrolor.pdcore.features.subscription.SubscriptionPricePlansView
@@ -14,7 +14,7 @@ import com.fenrolor.pdcore.viewmodel.SubscriptionType
  * daily item, and others replace the daily list.
  */
 class HomeCallbacks(
-    private val owner: HomeFragment2,
+    private val owner: WellnessFragment,
     private val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -22,7 +22,7 @@ class HomeCallbacks(
         when (kind) {
             0 -> {
                 val request = value as ActionRequest
-                owner.actionDispatcher.value.dispatch(owner.requireActivity(), request)
+                owner.actionDispatcher.value.launchBillingFlow(owner.requireActivity(), request)
             }
 
             1 -> {
@@ -48,7 +48,7 @@ class HomeCallbacks(
                 if (kindValue != null) {
                     // Daily items are always opened as unlocked.
                     owner.startActivity(
-                        ContentNavigation.createContentIntent(
+                        ContentNavigation.newIntent(
                             owner.requireContext(),
                             kindValue,
                             item.id,
@@ -82,7 +82,7 @@ class HomeCallbacks(
                             pricePlansView.setupPriceView(
                                 data.price,
                                 true,
-                                isFreeTrial = data.isFreeTrial
+                                isFreeTrialAvailable = data.isFreeTrial
                             )
                         }
 
@@ -99,10 +99,10 @@ class HomeCallbacks(
                         else -> {}
                     }
                 }
-                // Subscribe clicks go to HomeActionCallbacks kind 0. Plan checks come back to this
+                // Subscribe clicks go to ScreenActionLambda kind 0. Plan checks come back to this
                 // class as kind 1.
-                pricePlansView.setOnSubscribeClicked(HomeActionCallbacks(owner, 0))
-                pricePlansView.setOnPlanChecked(HomeCallbacks(owner, 1))
+                pricePlansView.onSubscribeClicked = ScreenActionLambda(owner, 0)
+                pricePlansView.onPlanChecked = HomeCallbacks(owner, 1)
                 val yearly = subscriptionItems.firstOrNull { it.type == SubscriptionType.YEARLY }
                 // Yearly is preselected even if no yearly plan is present; its free-trial flag
                 // then defaults to false.

@@ -54,10 +54,10 @@ class PhaseHeaderRenderer(
             }
 
         val headerBinding = header.binding
-        val phaseText = headerBinding.phaseText as AppCompatTextView
+        val phaseText = headerBinding.titleView as AppCompatTextView
         val phaseLabel = header.context.getString(2132017388, phase)
         phaseText.setText(String.format(phaseLabel))
-        val symptomsText = headerBinding.symptomsText as AppCompatTextView
+        val symptomsText = headerBinding.pickerView as AppCompatTextView
         // Symptoms are joined with ", " and goals with " + ", and each name is recased word by
         // word. For example, "HEADACHE and cramps" becomes "Headache And Cramps".
         val symptomsLabel = header.context.getString(
@@ -65,7 +65,7 @@ class PhaseHeaderRenderer(
             symptoms.joinToString(", ", transform = WordFormatter.JOIN_WORDS),
         )
         symptomsText.setText(String.format(symptomsLabel))
-        val goalsText = headerBinding.goalsText as AppCompatTextView
+        val goalsText = headerBinding.dividerView as AppCompatTextView
         val goalsLabel = header.context.getString(
             2132017387,
             goals.joinToString(" + ", transform = WordFormatter.JOIN_WORDS),

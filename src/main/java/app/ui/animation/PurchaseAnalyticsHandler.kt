@@ -12,7 +12,7 @@ import com.fenrolor.pdcore.repository.SubscriptionAnalyticData
  */
 class PurchaseAnalyticsHandler(
     private val liveData: LiveData<*>,
-    private val owner: HomeFragment2
+    private val owner: WellnessFragment
 ) : (Pair<Purchase?, SubscriptionAnalyticData?>?) -> Unit {
     override fun invoke(pair: Pair<Purchase?, SubscriptionAnalyticData?>?) {
         // Offer tags joined as "a, b" are sent as the product id. Missing analytic data is
@@ -23,14 +23,12 @@ class PurchaseAnalyticsHandler(
         // Only a purchase with at least one product is tracked.
         if (purchase != null && purchase.products.firstOrNull() != null) {
             val analytics = owner.analytics.value
-            val simpleName = HomeFragment2::class.java.simpleName
+            val simpleName = WellnessFragment::class.java.simpleName
             val source = PeriodCoreAnalyticsProxy.Companion.SubscriptionSource.home
             val bundle = Bundle()
             bundle.putString(PeriodCoreAnalyticsProxy.Companion.AdditionalData.SOURCE.key, source.name)
-            PeriodCoreAnalyticsProxy.withHomeData(bundle, "homeStickyBottom")
-            PeriodCoreAnalyticsProxy.withProductId(bundle, offerTags)
-            PeriodCoreAnalyticsProxy.withPriceAndCurrency(bundle, currency)
-            analytics.trackEvent(bundle, "subscription_purchase", simpleName)
+            with(PeriodCoreAnalyticsProxy) { bundle.withHomeData("homeStickyBottom").withProductId(offerTags).withPriceAndCurrency(currency) }
+            analytics.trackEventWithData(bundle, "subscription_purchase", simpleName)
         }
         // This runs whether or not anything was tracked. It removes every observer this owner
         // holds on liveData.

@@ -24,7 +24,7 @@ class ScreenActionLambda(
                 observable.observe(
                     fragment.viewLifecycleOwner,
                     FunctionObserver(
-                        PurchaseAnalyticsHandler(observable, fragment),
+                        PurchaseAnalyticsHandler(observable, fragment) as (Any?) -> Unit,
                         15,
                     )
                 )

@@ -11,10 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.RecyclerView
-import app.calendar2.DispatchingClickListener
-import app.config.AppKind
+import com.fenrolor.onboarding.core.data.AppType as AppKind
 import app.content.cards.DailyContentAdapter
 import app.content.cards.HighlightAdapter
 import app.init.ServiceResolverLambda
@@ -22,12 +21,12 @@ import app.layoutbinding.PanelBinding
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver
 import app.settings.ui.ViewModelInitializer
-import app.text.ContentFlows
+import text.StringTools
 import app.ui.InfoItem
-import app.ui.SpacingDecoration
+import app.decoration.SpacingDecoration
 import app.ui.SubscriptionNavigator
 import androidx.viewbinding.ViewBindings
-import app.work.DeviceFormatter
+import com.fenrolor.content.ui.ContentActivity.Companion as DeviceFormatter
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.data.models.UserFlowType
 import com.fenrolor.content.ui.home.ForYouHeaderView
@@ -36,6 +35,8 @@ import com.fenrolor.pdcore.utils.AppType
 import com.fenrolor.pdcore.viewmodel.DiscountType
 import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
+import com.android.billingclient.api.BillingClient
+import app.shared.AnalyticsHost
 
 /**
  * Screen with daily content, info items, subscription plans and a phase header. Texts and items
@@ -51,26 +52,26 @@ class WellnessFragment(
      */
     private val contentViewModel: ForYouViewModel2 by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 20), 15),
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 20), 15) as () -> ForYouViewModel2,
     )
 
     /**
      * Public because ScreenActionLambda and the header callbacks read it before they navigate.
      */
-    val uiState: SubscriptionNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 22))
+    val uiState: SubscriptionNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 22) as () -> SubscriptionNavigator)
 
-    private val navigator: Any? by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 23))
+    val actionDispatcher = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 23) as () -> BillingClient)
 
-    val subscriptionViewModel: SubscriptionViewModel by lazy(
+    internal val subscriptionViewModel: SubscriptionViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 21), 16),
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 21), 16) as () -> SubscriptionViewModel,
     )
 
-    private val dataProvider: Any? by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 24))
+    val analytics = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 24) as () -> AnalyticsHost)
 
     private val forYouViewModel: ForYouViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 22), 17),
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 22), 17) as () -> ForYouViewModel,
     )
 
     /**
@@ -153,7 +154,7 @@ class WellnessFragment(
         binding.caption.setText(getString(2132017412))
         // These whens on userFlowType have no else branch, so adding a flow type makes this and
         // the other flow switches fail to compile until they handle it.
-        binding.empty.setText(
+        (binding.footer as TextView).setText(
             getString(
                 when (userFlowType) {
                     UserFlowType.TRACK_MY_CYCLE -> 2132017394
@@ -162,7 +163,7 @@ class WellnessFragment(
                 }
             )
         )
-        binding.section.setText(ContentFlows.formatHtml(
+        (binding.section as TextView).setText(StringTools.transform(
             getString(
                 when (userFlowType) {
                     UserFlowType.TRACK_MY_CYCLE -> 2132017393
@@ -171,7 +172,7 @@ class WellnessFragment(
                 }
             )
         ))
-        val infoList = binding.placeholder
+        val infoList = binding.detail as RecyclerView
         infoList.addItemDecoration(SpacingDecoration(infoList.getResources().getDimensionPixelSize(2131165848)))
         // Each flow has its own info list. Cycle tracking and current pregnancy get five items and
         // becoming pregnant gets four; some titles repeat within a list.
@@ -256,19 +257,18 @@ class WellnessFragment(
             },
             0,
         ))
-        binding.label.setOnClickListener(DispatchingClickListener(this, 23))
-        binding.heading.setText(ContentFlows.formatHtml(getString(2132017339)))
+        binding.heading.setText(StringTools.transform(getString(2132017339)))
         val adapter = DailyContentAdapter()
         adapter.items = ArrayList()
         adapter.listener = HomeCallbacks(this, 3)
         dailyContentAdapter = adapter
-        val contentList = binding.listContainer
+        val contentList = binding.listContainer as RecyclerView
         contentList.addItemDecoration(SpacingDecoration(contentList.getResources().getDimensionPixelSize(2131165848)))
         contentList.setAdapter(dailyContentAdapter)
         val provider = contentViewModel
         val combined = provider.dailyItems
         // Each featured id is added as a source by content type. Ordinals 1, 2 and 3 select video,
-        // article and meditation, matching CategoryLambda modes 0, 1 and 2; any other type is
+        // audio and weblink, matching CategoryLambda modes 0, 1 and 2; any other type is
         // skipped.
         ForYouViewModel2.FEATURED_IDS.forEach { contentId ->
             val detectedType = DeviceFormatter.contentTypeOf(contentId)
@@ -276,16 +276,16 @@ class WellnessFragment(
             val property = provider.contentRepository
             when (switcher) {
                 1 -> {
-                    val source = t0_2.a(property.getLiveVideo(contentId))
-                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 0), 13))
+                    val source = property.getLiveVideo(contentId).distinctUntilChanged()
+                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 0) as (Any?) -> Unit, 13))
                 }
                 2 -> {
-                    val source = t0_2.a(property.getLiveArticle(contentId))
-                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 1), 13))
+                    val source = property.getLiveMeditation(contentId).distinctUntilChanged()
+                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 1) as (Any?) -> Unit, 13))
                 }
                 3 -> {
-                    val source = t0_2.a(property.getLiveMeditation(contentId))
-                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 2), 13))
+                    val source = property.getWeblink(contentId).distinctUntilChanged()
+                    combined.addSource(source, FunctionObserver(CategoryLambda(provider, contentId, 2) as (Any?) -> Unit, 13))
                 }
             }
         }
@@ -296,7 +296,7 @@ class WellnessFragment(
         // and each new view adds another observer.
         subscriptionViewModel.billingFlowParams.observe(requireActivity(), FunctionObserver(HomeCallbacks(this, 0), 15))
         subscriptionViewModel.availableOffers.observe(getViewLifecycleOwner(), FunctionObserver(HomeCallbacks(this, 2), 15))
-        val planButton = binding.toolbar
+        val planButton = binding.toolbar as SubscriptionPricePlansView
         planButton.setTitleVisible(true)
         planButton.setButtonStyle(false)
         planButton.binding.goPremiumTitle.setText(planButton.getContext().getString(2132017414))
@@ -304,14 +304,14 @@ class WellnessFragment(
         subscriptionViewModel.loadSubscription(
             DiscountType.NO_DISCOUNT,
             when (appType) {
-                AppKind.EcoSystem -> AppType.Fenrolor
-                AppKind.Diary -> AppType.PeriodDiary
+                AppKind.BB -> AppType.Fenrolor
+                AppKind.PD -> AppType.PeriodDiary
             },
         )
-        val phaseHeader = binding.panel
+        val phaseHeader = binding.header as ForYouHeaderView
         // The header is not yet laid out while onViewCreated runs, so this height is usually 0.
         val finalScrollPosition = phaseHeader.getHeight().toFloat()
-        binding.footer.setOnScrollChangeListener(
+        binding.body.setOnScrollChangeListener(
             ForYouHeaderScrollListener(phaseHeader, finalScrollPosition),
         )
         // Same navigation as ScreenActionLambda mode 1, so keep both destination extras in sync.
@@ -341,7 +341,7 @@ class WellnessFragment(
             context.startActivity(intent)
         }
         // Header text is rebuilt on every emission of forYouViewModel.data.
-        forYouViewModel.data.observe(getViewLifecycleOwner(), FunctionObserver(PhaseHeaderRenderer(phaseHeader, this), 15))
+        forYouViewModel.data.observe(getViewLifecycleOwner(), FunctionObserver(PhaseHeaderRenderer(phaseHeader, this) as (Any?) -> Unit, 15))
     }
 
     companion object {

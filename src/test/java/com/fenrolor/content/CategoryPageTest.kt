@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentKind
 import app.ui.animation.CategoryFragment
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
@@ -26,8 +27,12 @@ class CategoryPageTest {
 
     @Test
     fun aCategoryPageShowsItsContentAndATapOpensThePlayer() {
+        // Content is a signed-in user's; without a subscription its first page is the wellness page.
+        StartRoute.prepare(RuntimeEnvironment.getApplication())
+        StartRoute.signUp("Ann", "ann@example.com", "secret123")
         val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/app/main").setValue(listOf(mapOf(
+        // The category under test is the second one.
+        db.getReference("/content/en/app/main").setValue(listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf(
             "category_id" to "sleep", "title" to "Sleep",
             "sections" to listOf(mapOf(
                 "id" to "tonight", "title" to "Tonight", "type" to "verticalSmall",

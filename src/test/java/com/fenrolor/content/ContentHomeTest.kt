@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.content.ContentKind
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.content.ui.views.ContentCategoryButtonView
@@ -25,6 +26,9 @@ class ContentHomeTest {
 
     @Test
     fun theContentHomeShowsOneButtonPerCategoryAndSelectsTheTappedOne() {
+        // Content is a signed-in user's; without a subscription its first page is the wellness page.
+        StartRoute.prepare(RuntimeEnvironment.getApplication())
+        StartRoute.signUp("Ann", "ann@example.com", "secret123")
         FirebaseDatabase.getInstance().getReference("/content/en/app/main").setValue(
             listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf("category_id" to "sleep", "title" to "Sleep"))
         )

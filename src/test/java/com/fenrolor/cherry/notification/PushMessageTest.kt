@@ -54,10 +54,11 @@ class PushMessageTest {
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         val service = Robolectric.buildService(PeriodDiaryMessagingService::class.java).create().get()
 
-        service.onNewToken("token-1")
-
+        // This device's id exists before the token arrives (the save runs on another thread).
         val koin = GlobalContext.get()
         val document = koin.get<FirestoreService>().fcmTokenDocument().document(koin.get<CacheRepository>().randomDeviceId)
+
+        service.onNewToken("token-1")
         var stored: Any? = null
         StartRoute.settle { stored = document.get().result?.get("newFcmToken"); stored != null }
         assertEquals("token-1", stored)

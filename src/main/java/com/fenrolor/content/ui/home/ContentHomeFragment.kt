@@ -3,6 +3,8 @@ package com.fenrolor.content.ui.home
 import app.content.cards.FragmentPageAdapter
 import app.ui.animation.CategoryFragment
 import app.ui.animation.HomeClickHandler
+import app.ui.animation.WellnessFragment
+import com.fenrolor.content.data.models.UserFlowType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -167,7 +169,10 @@ class ContentHomeFragment : BaseContentFragment() {
             data.categories?.forEachIndexed { index, element ->
                 val category = element as Category
                 // The category's page: item taps open the item, section taps the section's screen.
+                // When not subscribed, the first category is replaced by the wellness page; a
+                // missing onboarding flow falls back to TRACK_MY_CYCLE.
                 viewPagerAdapter.fragments.add(
+                    if (index == 0 && !data.isSubscribed) WellnessFragment(appType, data.userFlowType ?: UserFlowType.TRACK_MY_CYCLE) else
                     CategoryFragment(category, HomeClickHandler(this, 0), HomeClickHandler(this, 1),
                         false, data.username, data.isSubscribed, data.userFlowType != null)
                 )

@@ -15,7 +15,7 @@ class ForYouHeaderView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    private val binding: NumberPickerBinding
+    val binding: NumberPickerBinding
 
     init {
         // The view is inflated without attaching and then added explicitly. Its root must be a

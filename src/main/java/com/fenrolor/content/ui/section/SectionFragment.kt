@@ -6,27 +6,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.t0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.ui.base.BaseContentFragment
 import app.content.cards.CardAdapter
 import app.content.cards.CardSize
-import contenttype.AppKind
+import app.content.cards.OnCardClickListener
+import com.fenrolor.onboarding.core.data.AppType as AppKind
 import filters.CategoryLookup
 import app.settings.ui.FragmentArgumentsProvider
-import fragmentkit.ObserverWrapper
+import app.settings.ui.FunctionObserver as ObserverWrapper
 import app.settings.ui.ViewModelInitializer
 import app.init.ServiceResolverLambda
-import app.livedata.LiveDataCombiner
-import app.content.callbacks.ContentClickListener
-import sectionflow.ContentObserver
+import app.livedata.combineLatest
+import app.content.callbacks.ActionFragmentSectionToFragmentAudio
+import app.content.callbacks.ActionFragmentSectionToFragmentBundle
+import app.content.callbacks.ActionFragmentSectionToFragmentProgram
+import app.content.callbacks.ActionFragmentSectionToFragmentVideo
+import app.content.callbacks.ActionFragmentSectionToFragmentWeblink
+import app.navigation.InsightsOrigin
+import app.ui.SubscriptionNavigator
+import com.fenrolor.content.data.models.ContentCategoryData
+import com.fenrolor.content.data.models.ContentItem
+import com.fenrolor.content.data.models.ContentType
 import app.content.callbacks.SectionFragmentArgs
-import sectionmodel.ForYouViewModel
+import app.ui.animation.ForYouViewModel2 as ForYouViewModel
 import app.ui.animation.PairCombiner
-import sectionmodel.SectionContentsLambda
+import app.ui.animation.CategoryLambda as SectionContentsLambda
 import timber.log.Timber
 import app.layoutbinding.TaggedViewBinding
 
@@ -46,11 +58,11 @@ internal class SectionFragment : BaseContentFragment() {
 	private var sectionId = ""
 	private var locked = true
 	
-	private val navArgs by NavArgsLazy(SectionFragmentArgs::class, FragmentArgumentsProvider(this, 25))
+	private val navArgs by NavArgsLazy(SectionFragmentArgs::class, FragmentArgumentsProvider(this, 25)::fragmentArguments)
 	
 	private val sectionViewModel: ForYouViewModel by lazy(
 		LazyThreadSafetyMode.NONE,
-		ViewModelInitializer(this, FragmentArgumentsProvider(this, 26), 19)
+		ViewModelInitializer(this, FragmentArgumentsProvider(this, 26), 19) as () -> ForYouViewModel
 	)
 	
 	private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 26))
@@ -86,7 +98,7 @@ internal class SectionFragment : BaseContentFragment() {
 		
 		// A Timber tag applies only to the next log call.
 		Timber.tag("content")
-		Timber.a(
+		Timber.d(
 			"Section: %s, %s, %s, %s", appType.toString(), categoryId, sectionId,
 			locked.toString()
 		)
@@ -109,7 +121,7 @@ internal class SectionFragment : BaseContentFragment() {
 		
 		// Each new view gets a fresh adapter. The old one stays with the destroyed RecyclerView.
 		containerAdapter =
-			CardAdapter(requireContext(), ContentClickListener(this, 0), CardSize.SMALL_SINGLE)
+			CardAdapter(requireContext(), OnCardClickListener { onItemClick(it) }, CardSize.SMALL_SINGLE)
 		
 		with(binding!!.secondary as RecyclerView) {
 			// The list is a vertical linear list.
@@ -123,18 +135,63 @@ internal class SectionFragment : BaseContentFragment() {
 		// Section contents filtered by category and section
 		val viewModel = sectionViewModel
 		val type = appType
-		val repository = viewModel.repository
-		// All contents are paired with the categories for appType, which are looked up by
-		// categoryId. The pair is then narrowed by sectionId. Observing through viewLifecycleOwner
-		// ties delivery to the current view.
-		t0_2.c(
-			LiveDataCombiner.combine(
-				repository.allContents(),
-				t0_2.b(repository.categories(type), CategoryLookup(categoryId, 6)),
+		val repository = viewModel.contentRepository
+		// The user's subscription is paired with the category of appType looked up by categoryId.
+		// The pair is then narrowed by sectionId. Observing through viewLifecycleOwner ties
+		// delivery to the current view.
+		combineLatest(
+				repository.getSubscriptionDocument() as LiveData<Any?>,
+				repository.getLiveAppContent(type).map(CategoryLookup(categoryId, 6)),
 				PairCombiner
-			),
-			SectionContentsLambda(viewModel, sectionId, 3)
-		).observe(viewLifecycleOwner, ObserverWrapper(ContentObserver(this, 0), 17))
+		).switchMap { SectionContentsLambda(viewModel, sectionId, 3)(it) as LiveData<Any?> }
+			.observe(viewLifecycleOwner, ObserverWrapper({ onSectionData(it as ContentCategoryData) }, 17))
+	}
+	
+	/**
+	 * Shows the section: its title above its items, then lets the postponed transition run.
+	 */
+	private fun onSectionData(data: ContentCategoryData) {
+		startPostponedEnterTransition()
+		(binding!!.tertiary as TextView).text = data.sections.firstOrNull { it.id == sectionId }?.title ?: ""
+		containerAdapter.setItems(data.items)
+	}
+	
+	/**
+	 * A tapped card: the tap is tracked, then the item opens by its type.
+	 */
+	private fun onItemClick(item: ContentItem) {
+		Timber.tag("content")
+		Timber.d("Section item clicked: %s", item.toString())
+		val bundle = Bundle()
+		bundle.putString("category", item.category)
+		bundle.putString("section", item.section)
+		bundle.putString("content_id", item.id)
+		bundle.putString("short", item.short_info)
+		bundle.putString("title", item.title)
+		bundle.putString("type", item.type)
+		analytics().trackEventWithData(bundle, "content_tile_selected", "SectionFragment")
+		val navController = NavHostFragment.findNavController(this)
+		// Programs and videos open even when locked, passing the flag on to their screens.
+		if (item.type == ContentType.PROGRAM.type) {
+			navController.navigate(ActionFragmentSectionToFragmentProgram(item.id, item.locked))
+		} else if (item.type == ContentType.VIDEO.type) {
+			navController.navigate(ActionFragmentSectionToFragmentVideo(item.id, item.locked))
+		} else {
+			// A locked audio or weblink item does not open here and reaches the subscription
+			// branch below.
+			if (!item.locked && item.type == ContentType.AUDIO.type) {
+				navController.navigate(ActionFragmentSectionToFragmentAudio(item.id))
+			}
+			if (!item.locked && item.type == ContentType.WEBLINK.type) {
+				navController.navigate(ActionFragmentSectionToFragmentWeblink(item.id, item.locked))
+			}
+			// Bundles open even when locked. Any other locked type opens the subscription screen.
+			if (item.type == ContentType.BUNDLE.type) {
+				navController.navigate(ActionFragmentSectionToFragmentBundle(item.id, item.locked))
+			} else if (item.locked) {
+				(injectedService as SubscriptionNavigator).launchSubscriptionFlow(requireContext(), InsightsOrigin.LIBRARY)
+			}
+		}
 	}
 	
 	companion object {

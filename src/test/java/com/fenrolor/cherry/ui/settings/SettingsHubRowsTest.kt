@@ -11,6 +11,7 @@ import app.content.ContentKind
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.content.ui.ContentActivity
+import com.fenrolor.pdcore.features.feedback.FeedbackDialogFragment
 import com.fenrolor.pdcore.features.webview.WebViewFragment
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-/** The settings hub's rows open their screens: coach, subscription, health and tracking, the wearable banner. */
+/** The settings hub's rows open their screens: coach, subscription, health and tracking, feedback, the wearable banner. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubRowsTest {
 
@@ -76,6 +77,15 @@ class SettingsHubRowsTest {
         (current() as HealthAndTrackingFragment).binding!!.toolbar.backIcon.performClick()
         idle()
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
+
+        // Row 8: the feedback questions, marked as asked for by the user.
+        settings.requireView().findViewById<View>(R.id.id_7f0a0710).performClick()
+        idle()
+        assertEquals(R.id.feedback_dialog, host.navController.currentDestination!!.id)
+        val feedback = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single()
+        assertTrue(feedback.requireArguments().getBoolean(activity.getString(R.string.isFeedbackRequestedByUserKey)))
+        assertTrue(feedback.dialog!!.isShowing)
+        back()
 
         // The banner of a signed-up user: the wearable's promo.
         settings.requireView().findViewById<View>(R.id.id_7f0a010b).performClick()
