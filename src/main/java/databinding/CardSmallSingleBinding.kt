@@ -31,11 +31,8 @@ class CardSmallSingleBinding(
     override fun getRoot(): View = root
 
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean = false): CardSmallSingleBinding {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): CardSmallSingleBinding {
             val view = inflater.inflate(R.layout.card_small_single, parent, false)
-            if (attachToParent) {
-                parent!!.addView(view)
-            }
             return CardSmallSingleBinding(
                 view as LinearLayout,
                 view.findViewById(R.id.id_7f0a02af),

@@ -8,10 +8,17 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.onboarding.LoginViewModel
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.RemoteConfigApplier
+import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.SetOptions
+import org.joda.time.LocalDate
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -20,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import com.fenrolor.cherry.BuildConfig
 import standin.signin.SignInServer
 import java.time.Duration
+import java.util.TreeMap
 
 /**
  * The start route as a device runs it, for the start command and its tests: the stand-ins' sign-in
@@ -78,6 +86,32 @@ object StartRoute {
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         }
         return last
+    }
+
+    /**
+     * A new user signs up and the route runs on to home ([run] with [maxSteps] and [onScreen]; returns
+     * its last screen). The offers node holds a past offer (home's state waits for it), and the remote
+     * config is applied as a completed fetch applies it (offline the fetch never completes).
+     */
+    fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+        prepare(app)
+        assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
+            "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
+        val last = run(app, maxSteps, onScreen)
+        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        return last
+    }
+
+    /** Saves [periods] (first day to last day) as the calendar's period editor saves them. */
+    fun savePeriods(periods: Map<LocalDate, LocalDate>) {
+        val calendar = GlobalContext.get().get<FullCalendarViewModel>()
+        calendar.dataState.observeForever { }
+        calendar.editPeriods()
+        settle()
+        assertTrue(calendar.savePeriods(TreeMap(periods), LocalDate.now()))
+        calendar.cancelEditing()
+        settle()
     }
 
     /** Runs the main looper and lets background work (network, timers) finish, up to ~6 s. */

@@ -1,19 +1,10 @@
 package com.fenrolor.cherry.ui.home
 
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cherry.ui.tutorial.TutorialActivity
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
-import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-import com.google.firebase.database.FirebaseDatabase
-import java.time.LocalDate
-import java.util.TreeMap
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,27 +21,13 @@ class HomeFragmentTest {
 
     @Test
     fun homeOpensAndTheAddButtonOpensMyDiary() {
-        val app = RuntimeEnvironment.getApplication()
-        StartRoute.prepare(app)
-        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        // The offers node holds at least one past offer; home's state waits for it.
-        FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
-            "offer" to mapOf("startDate" to LocalDate.now().minusDays(30).toString(), "endDate" to LocalDate.now().minusDays(20).toString(), "type" to "past")))
         var opened: MainActivity? = null
         // The first home of this device opens the tutorial over it, once.
-        assertTrue(StartRoute.run(app, maxSteps = 3) { _, activity -> if (activity is MainActivity) opened = activity } is TutorialActivity)
+        assertTrue(StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 3) { _, activity -> if (activity is MainActivity) opened = activity } is TutorialActivity)
         val main = opened!!
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
-        // A period that began 12 days ago, saved as the calendar's editor saves it.
+        // A period that began 12 days ago.
         val today = org.joda.time.LocalDate.now()
-        val calendarViewModel = GlobalContext.get().get<FullCalendarViewModel>()
-        calendarViewModel.dataState.observeForever { }
-        calendarViewModel.editPeriods()
-        StartRoute.settle()
-        assertTrue(calendarViewModel.savePeriods(TreeMap(mapOf(today.minusDays(12) to today.minusDays(8))), today))
-        calendarViewModel.cancelEditing()
-        StartRoute.settle()
+        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
         val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)

@@ -1,23 +1,14 @@
 package com.fenrolor.cherry.ui.home
 
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.customvaluepicker.TemperaturePicker
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
-import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-import com.google.firebase.database.FirebaseDatabase
-import java.util.TreeMap
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -31,21 +22,9 @@ class ImprovePredictionsDialogTest {
 
     @Test
     fun theSheetOpensFromHomeAndStoresTheTemperature() {
-        val app = RuntimeEnvironment.getApplication()
-        StartRoute.prepare(app)
-        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
-            "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
-        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        val main = StartRoute.signedUpHome(RuntimeEnvironment.getApplication()) as MainActivity
         val today = LocalDate.now()
-        val calendar = GlobalContext.get().get<FullCalendarViewModel>()
-        calendar.dataState.observeForever { }
-        calendar.editPeriods()
-        StartRoute.settle()
-        assertTrue(calendar.savePeriods(TreeMap(mapOf(today.minusDays(12) to today.minusDays(8))), today))
-        calendar.cancelEditing()
-        StartRoute.settle()
+        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
         var allFilled: Boolean? = null

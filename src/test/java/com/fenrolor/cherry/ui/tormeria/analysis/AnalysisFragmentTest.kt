@@ -3,23 +3,14 @@ package com.fenrolor.cherry.ui.tormeria.analysis
 import android.view.View
 import app.home.HomeClickListener
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
-import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
-import com.google.firebase.database.FirebaseDatabase
-import java.util.TreeMap
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,25 +25,13 @@ class AnalysisFragmentTest {
 
     @Test
     fun homeOpensTheCycleAnalysisLockedWithoutSubscription() {
-        val app = RuntimeEnvironment.getApplication()
-        StartRoute.prepare(app)
-        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
-            "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
-        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        val main = StartRoute.signedUpHome(RuntimeEnvironment.getApplication()) as MainActivity
         val today = LocalDate.now()
-        val calendar = GlobalContext.get().get<FullCalendarViewModel>()
-        calendar.dataState.observeForever { }
-        calendar.editPeriods()
-        StartRoute.settle()
-        assertTrue(calendar.savePeriods(TreeMap(mapOf(
+        StartRoute.savePeriods(mapOf(
             today.minusDays(70) to today.minusDays(66),
             today.minusDays(42) to today.minusDays(38),
             today.minusDays(14) to today.minusDays(10)
-        )), today))
-        calendar.cancelEditing()
-        StartRoute.settle()
+        ))
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         val home = host.childFragmentManager.primaryNavigationFragment as HomeFragment
 
