@@ -1,6 +1,7 @@
 // Stand-in for Firebase Authentication's FirebaseAuth, not the real library: signs in with the
 // custom token the app's sign-in server issued, making the user from the token itself (its
-// "uid" claim); auth-state listeners are told on the main looper.
+// "uid" claim); auth-state listeners are told on the main looper. A uid signed in for the first
+// time is a new Firebase user, which the backend stand-in (standin.backend.Backend) initializes.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -16,7 +17,9 @@ import com.google.firebase.FirebaseException;
 
 import org.json.JSONObject;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FirebaseAuth {
@@ -27,6 +30,7 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
+    private final Set<String> users = new HashSet<>();
     @Nullable
     private volatile FirebaseUser currentUser;
 
@@ -60,6 +64,11 @@ public class FirebaseAuth {
         } catch (Exception e) {
             return Tasks.forException(new FirebaseException("The custom token format is incorrect. Please check the documentation."));
         }
+        boolean created;
+        synchronized (users) {
+            created = users.add(user.getUid());
+        }
+        if (created) standin.backend.Backend.userCreated(user.getUid());
         currentUser = user;
         notifyListeners();
         return Tasks.forResult(new AuthResult(user));

@@ -1,5 +1,6 @@
 // Stand-in for the Firebase Realtime Database's FirebaseDatabase, not the real library: one
-// in-process tree (StandInTree) for the whole process.
+// in-process tree (StandInTree) for the whole process. The backend stand-in
+// (standin.backend.Backend) processes its command queue from the start.
 package com.google.firebase.database;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,10 @@ public class FirebaseDatabase {
 
     @NonNull
     public static synchronized FirebaseDatabase getInstance() {
-        if (instance == null) instance = new FirebaseDatabase();
+        if (instance == null) {
+            instance = new FirebaseDatabase();
+            standin.backend.Backend.watchQueue(instance);
+        }
         return instance;
     }
 

@@ -37,8 +37,8 @@ class QuestionnaireSavedTest : SignInTestBase() {
         login.navigationEvent.observeForever { }
         login.signInAnonymously()
         waitFor { login.navigationEvent.value != null }
+        // The backend stand-in initializes the new user's data
         repository.userStateLiveData.observeForever { }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
         waitFor { storedState() is UserState.Registered }
         val intent = Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
             .putExtra("com.fenrolor.EXTRA_CREDENTIALS_TYPE", 1)

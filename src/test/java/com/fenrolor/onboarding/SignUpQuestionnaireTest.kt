@@ -13,11 +13,7 @@ import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
-import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
@@ -52,8 +48,6 @@ class SignUpQuestionnaireTest : SignInTestBase() {
 
     @Test
     fun aNewUsersSignUpLeadsToTheQuestionnaireAndItsAnswersAreStored() {
-        // Offline the remote config fetch never completes; this applies the values as it does.
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
         val activity = Robolectric.buildActivity(
             CredentialsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
@@ -78,9 +72,8 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         assertEquals(GraphType.TRACK_CYCLE, questionnaire.intent.getSerializableExtra("graph_navigation"))
         assertFalse(questionnaire.intent.getBooleanExtra("is_user_underage", true))
 
-        // Meanwhile the backend sets up her data
+        // Meanwhile the backend (stand-in) has set up her data
         repository.userStateLiveData.observeForever { }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true), SetOptions.merge())
         waitFor { storedState() is UserState.Registered }
 
         // The questionnaire opens on its first track-cycle question; her answers: irregular, 24 to 33 days

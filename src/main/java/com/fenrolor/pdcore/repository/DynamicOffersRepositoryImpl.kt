@@ -15,8 +15,8 @@ class DynamicOffersRepositoryImpl(
         // The whole offers node is read, with no filtering or ordering applied here.
         val databaseReference = firebaseDatabaseService.dynamicOffersDocument()
         // Each call returns a new LiveData instance, so callers should keep and reuse it.
-        // The query LiveData emits whole lists of offers.
+        // The query LiveData emits whole lists of offers, and null for an empty node (no offer).
         @Suppress("UNCHECKED_CAST")
-        return DatabaseLiveDataNativeListQuery(databaseReference, DynamicOffer::class.java, false) as LiveData<List<DynamicOffer>>
+        return DatabaseLiveDataNativeListQuery(databaseReference, DynamicOffer::class.java, true) as LiveData<List<DynamicOffer>>
     }
 }

@@ -13,10 +13,6 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.FirestoreService
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,13 +31,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AnonymousUpgradeTest : SignInTestBase() {
-    @Before
-    fun setUp() {
-        // Offline the remote config fetch never completes; its values are applied as a completed
-        // fetch does.
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
-    }
-
     private fun CredentialsActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -55,7 +44,6 @@ class AnonymousUpgradeTest : SignInTestBase() {
         viewModel.signInAnonymously()
         waitFor { viewModel.navigationEvent.value != null }
         repository.userStateLiveData.observeForever { }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
         waitFor { storedState() is UserState.Registered }
         val anonymousId = storedUser()!!.id
 

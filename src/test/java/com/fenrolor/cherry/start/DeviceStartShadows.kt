@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector
+import standin.remoteconfig.RemoteConfigServer
 import android.security.keystore.KeyGenParameterSpec
 import com.fenrolor.pdcore.utils.InMemoryKeyStoreProvider
 import java.security.KeyStore
@@ -32,7 +33,8 @@ import javax.crypto.SecretKey
  * leaves the providers out (robolectric/robolectric#8461), so this puts that step back for the
  * app's Application; registered for every test through META-INF/services. A device also has the
  * platform key store ("AndroidKeyStore", which EncryptedSharedPreferences' master key is made in);
- * the JVM has none, so an in-memory one stands in for it.
+ * the JVM has none, so an in-memory one stands in for it. The Remote Config server stand-in runs
+ * alongside from the start, as the real one is reachable before the app's first fetch (onCreate).
  */
 class DeviceStartShadows : ShadowProvider {
     override fun reset(classTracker: ClassTracker?) {}
@@ -51,6 +53,7 @@ class ShadowPeriodDiaryApplication : ShadowApplication() {
         // Each test starts the app as a new process would: without the Koin of the test before.
         stopKoin()
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(DeviceKeyStore())
+        RemoteConfigServer.start()
         // Retrofit picks its platform from the VM name once: on a device (Dalvik/ART) it delivers
         // call results on the main thread, on a plain JVM on OkHttp's threads.
         val vmName = System.getProperty("java.vm.name")

@@ -8,15 +8,9 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.onboarding.LoginViewModel
 import com.fenrolor.cherry.repository.model.UserState
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.FirestoreService
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.google.firebase.database.FirebaseDatabase
-import com.google.firebase.firestore.SetOptions
 import org.joda.time.LocalDate
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -44,8 +38,8 @@ object StartRoute {
 
     /**
      * Signs a new user up through the app's own sign-in (LoginViewModel, as the sign-up screen
-     * does), then does the backend's part: it marks the user's data root as initialized, which
-     * moves the stored user state from RemoteInitialization to Registered.
+     * does); the backend stand-in marks the user's data root as initialized, which moves the
+     * stored user state from RemoteInitialization to Registered.
      */
     fun signUp(name: String, email: String, password: String): UserState? {
         val koin = GlobalContext.get()
@@ -56,8 +50,6 @@ object StartRoute {
         viewModel.loading.observeForever {}
         repository.userStateLiveData.observeForever {}
         viewModel.signUpWithEmail(name, email, password)
-        settle { repository.userStateLiveData.value is UserState.RemoteInitialization }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true), SetOptions.merge())
         settle { repository.userStateLiveData.value is UserState.Registered }
         return repository.userStateLiveData.value
     }
@@ -90,17 +82,12 @@ object StartRoute {
 
     /**
      * A new user signs up and the route runs on to home ([run] with [maxSteps] and [onScreen]; returns
-     * its last screen). The offers node holds a past offer (home's state waits for it), and the remote
-     * config is applied as a completed fetch applies it (offline the fetch never completes).
+     * its last screen).
      */
     fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
         assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
-            "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
-        val last = run(app, maxSteps, onScreen)
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
-        return last
+        return run(app, maxSteps, onScreen)
     }
 
     /** Saves [periods] (first day to last day) as the calendar's period editor saves them. */

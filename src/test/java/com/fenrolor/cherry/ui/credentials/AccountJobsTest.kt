@@ -12,7 +12,6 @@ import app.onboarding.ValidationError
 import app.onboarding.YesAnswer
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.onboarding.core.data.models.Terms
-import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,12 +31,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest : SignInTestBase() {
     /**
-     * What the server does once a new account's data is set up; the repository listens for it
+     * The backend (stand-in) has set up a new account's data; the repository listens for it
      * while its user state is observed (as the app's screens do).
      */
     private fun markDataInitialized() {
         repository.userStateLiveData.observeForever { }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
         waitFor { storedState() is UserState.Registered }
     }
 

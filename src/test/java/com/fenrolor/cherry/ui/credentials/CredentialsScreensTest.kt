@@ -19,10 +19,6 @@ import com.fenrolor.onboarding.core.data.models.IntroData
 import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import com.fenrolor.onboarding.features.intro.main.enums.Scenario
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.FirestoreService
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,13 +38,6 @@ import org.robolectric.shadows.ShadowActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class CredentialsScreensTest : SignInTestBase() {
-    @Before
-    fun setUp() {
-        // Offline the remote config fetch never completes; its values are applied as a completed
-        // fetch does (defaults: no period question, no anonymous warning).
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
-    }
-
     private fun open(type: Int?): CredentialsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
         if (type != null) intent.putExtra("com.fenrolor.EXTRA_CREDENTIALS_TYPE", type)
@@ -111,7 +100,6 @@ class CredentialsScreensTest : SignInTestBase() {
         viewModel.signInAnonymously()
         waitFor { viewModel.navigationEvent.value != null }
         repository.userStateLiveData.observeForever { }
-        koin.get<FirestoreService>().projectDataRoot().set(mapOf("initialized" to true))
         waitFor { storedState() is UserState.Registered }
         val activity = open(null)
 

@@ -12,6 +12,7 @@ import com.fenrolor.pdcore.repository.PregnancyRepositoryImpl
 import com.fenrolor.pdcore.repository.SettingsRepositoryImpl
 import com.fenrolor.pdcore.repository.UserInfoRepositoryImpl
 import com.fenrolor.pdcore.repository.model.LocalDateAdapter
+import com.fenrolor.pdcore.repository.model.Period
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel.DeleteStatus
 import com.google.firebase.auth.FirebaseAuth
@@ -21,6 +22,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
 
-/** Deleting all data queues one delete command; the server's deletion flag completes it and is cleared. */
+/** Deleting all data queues one delete command; the backend removes the data, its deletion flag completes it and is cleared. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeleteDataTest {
@@ -76,6 +78,10 @@ class DeleteDataTest {
         viewModel.getDeleteStatus().observeForever { statuses.add(it) }
         idle()
 
+        val periods = PeriodRepositoryImpl(firestoreService, firestore, moshi, "PD 1.0")
+        runBlocking { periods.update(emptyList(), listOf(Period(LocalDate(2024, 3, 2), LocalDate(2024, 3, 6)))) }
+        assertFalse(runBlocking { firestoreService.periodCollection(false).get().await() }.isEmpty)
+
         viewModel.deleteAll()
         idle()
         val queue = runBlocking { database.getReference("v0/data/queue").get().await() }
@@ -85,9 +91,8 @@ class DeleteDataTest {
             setOf("period", "encrypted_period", "pregnancy", "encrypted_pregnancy", "event", "encrypted_event"),
             (command["dataToDelete"] as List<*>).toSet()
         )
-
-        runBlocking { firestoreService.deletionFlagDocument().set(mapOf("deleted" to true)).await() }
-        idle()
+        // The backend stand-in has deleted the chosen data and set the deletion flag
+        assertTrue(runBlocking { firestoreService.periodCollection(false).get().await() }.isEmpty)
         assertTrue(DeleteStatus.DeletionComplete in statuses)
         assertFalse(runBlocking { firestoreService.deletionFlagDocument().get().await() }.exists())
     }

@@ -81,10 +81,9 @@ class EncryptionViewModelTest {
 
         viewModel.generateKeyForPassword("Secret12")
         viewModel.turnOnEncryption()
+        // The backend stand-in answers the queued clean-up command: the plain copies go, the flag is set.
         idle()
-        // The server answers the queued clean-up command by setting the deletion flag.
-        runBlocking { firestoreService.deletionFlagDocument().set(mapOf("deleted" to true)).await() }
-        idle()
+        assertTrue(runBlocking { firestoreService.periodCollection(false).get().await() }.isEmpty)
         assertEquals(EncryptionViewModel.EncryptionState.SuccessfullyEncrypted, viewModel.getEncryptionProcessState().value)
         assertTrue(firestoreService.isEncrypted())
 
