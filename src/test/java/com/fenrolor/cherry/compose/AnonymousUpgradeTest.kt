@@ -15,7 +15,6 @@ import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import com.fenrolor.cherry.start.SignInTestBase
 import org.junit.runner.RunWith

@@ -3,6 +3,7 @@ package com.fenrolor.cherry.start
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.fenrolor.cherry.PeriodDiaryApplication
+import com.google.firebase.FirebaseApp
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -50,8 +51,10 @@ class ShadowPeriodDiaryApplication : ShadowApplication() {
 
     @Implementation
     fun onCreate() {
-        // Each test starts the app as a new process would: without the Koin of the test before.
+        // Each test starts the app as a new process would: without the Koin and Firebase apps of the
+        // test before (a new process fetches the remote config anew).
         stopKoin()
+        FirebaseApp.clearInstancesForTest()
         if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(DeviceKeyStore())
         RemoteConfigServer.start()
         // Retrofit picks its platform from the VM name once: on a device (Dalvik/ART) it delivers

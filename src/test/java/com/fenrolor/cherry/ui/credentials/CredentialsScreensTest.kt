@@ -23,7 +23,8 @@ import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import com.fenrolor.cherry.start.SignInTestBase
 import org.junit.runner.RunWith
@@ -38,6 +39,21 @@ import org.robolectric.shadows.ShadowActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class CredentialsScreensTest : SignInTestBase() {
+    companion object {
+        /** The project's Remote Config as the stand-in serves it to this class: the anonymous warning on. */
+        @BeforeClass
+        @JvmStatic
+        fun anonymousWarningOn() {
+            System.setProperty("remoteConfig.anonymous_warning_enabled", "true")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun remoteConfigBack() {
+            System.clearProperty("remoteConfig.anonymous_warning_enabled")
+        }
+    }
+
     private fun open(type: Int?): CredentialsActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)
         if (type != null) intent.putExtra("com.fenrolor.EXTRA_CREDENTIALS_TYPE", type)
@@ -116,10 +132,11 @@ class CredentialsScreensTest : SignInTestBase() {
 
     @Test
     fun theAnonymousWarningLeadsToAnAnonymousAccount() {
-        (koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)._anonymousWarningEnabled.tryEmit(true)
         val activity = open(1)
 
         activity.tap(2131362008)
+        // The warning is on in this class's Remote Config (stand-in); the button waits for the fetch
+        waitFor { activity.screen() is AnonymousWarningFragment }
         assertTrue(activity.screen() is AnonymousWarningFragment)
         activity.tap(R.id.anonymous_warning_continue_button)
 
