@@ -14,7 +14,7 @@ import ui.picker.disableTextInput
 
 /**
  * Three-wheel date picker. firstPicker holds the month, secondPicker the day and thirdPicker the
- * year. Listeners hear only dates passed through setDate.
+ * year. Listeners hear dates passed through setDate and dates turned on the wheels.
  */
 class DatePicker(
     context: Context,
@@ -67,6 +67,7 @@ class DatePicker(
             picker.disableTextInput()
             picker.setOnValueChangedListener() { _, _, _ ->
                 updateDayRange()
+                listeners.forEach { listener -> listener(date) }
             }
         }
 

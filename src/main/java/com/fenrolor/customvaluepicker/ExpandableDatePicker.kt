@@ -68,6 +68,7 @@ class ExpandableDatePicker(
         // The listener is read on each change, so it can be assigned after construction. The
         // picker's initial date was set before this hook, so it is not forwarded.
         picker.addOnDateChangedListener { date ->
+            binding.valueText.text = date.toString(valueFormat)
             onValueChangeListener?.invoke(date)
         }
 
