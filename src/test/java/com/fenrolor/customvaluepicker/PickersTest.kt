@@ -11,6 +11,17 @@ import org.robolectric.annotation.Config
 import org.joda.time.LocalDate
 import ui.picker.WeightUnit
 import java.util.Calendar
+import com.shawnlin.numberpicker.NumberPicker
+
+/**
+ * Turns the picker's wheels (year, month, day) to [date] as a user's drag ends: the wheel's own
+ * setValueInternal with its change reported.
+ */
+fun DatePicker.turnTo(date: LocalDate) {
+    val turn = NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java).apply { isAccessible = true }
+    listOf(R.id.thirdPicker to date.year, R.id.firstPicker to date.monthOfYear, R.id.secondPicker to date.dayOfMonth)
+        .forEach { (wheel, value) -> turn.invoke(findViewById<NumberPicker>(wheel), value, true) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -58,6 +69,18 @@ class PickersTest {
 
         picker.setDate(LocalDate.now().plusDays(10), false)
         assertEquals(LocalDate.now(), picker.date)
+    }
+
+    @Test
+    fun aDateTurnedOnTheWheelsReachesTheListenersAndTheHeader() {
+        val picker = ExpandableDatePicker(context, null)
+        val seen = mutableListOf<LocalDate>()
+        picker.onValueChangeListener = { seen += it }
+
+        val date = LocalDate.now().minusDays(20)
+        picker.getPicker()!!.turnTo(date)
+        assertEquals(date, seen.last())
+        assertEquals(date.toString(picker.valueFormat), picker.binding.valueText.text.toString())
     }
 
     @Test

@@ -93,9 +93,9 @@ object StartRoute {
      * its last screen). The offers node holds a past offer (home's state waits for it), and the remote
      * config is applied as a completed fetch applies it (offline the fetch never completes).
      */
-    fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+    fun signedUpHome(app: Application, maxSteps: Int = 2, email: String = "ann@example.com", onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
-        assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        assertTrue(signUp("Ann", email, "secret123") is UserState.Registered)
         FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
             "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
         val last = run(app, maxSteps, onScreen)

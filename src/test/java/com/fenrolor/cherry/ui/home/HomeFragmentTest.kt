@@ -5,6 +5,16 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cherry.ui.tutorial.TutorialActivity
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
+import com.fenrolor.pdcore.features.period.AddPeriodFragment
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.customvaluepicker.turnTo
+import android.view.View
+import android.widget.TextView
+import org.koin.core.context.GlobalContext
+import app.pregnancy.PregnancyWeekView
+import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.model.Pregnancy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,10 +24,14 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Home of a signed-in user with a period: it opens as main_graph's start on today's cycle day
- * (the first time with the tutorial over it), and its add button opens the "my diary" sheet (log a period, past and predicted cycles).
+ * (the first time with the tutorial over it), and its add button opens the "my diary" sheet (log a period, past and predicted cycles),
+ * whose first item adds a period with the dates turned on the wheels.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+
+    @org.junit.After
+    fun tearDown() = com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
 
     @Test
     fun homeOpensAndTheAddButtonOpensMyDiary() {
@@ -42,5 +56,55 @@ class HomeFragmentTest {
         StartRoute.settle()
 
         assertEquals(R.id.my_diary_dialog, main.navController.currentDestination?.id)
+
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        host.childFragmentManager.fragments.filterIsInstance<MyDiaryDialogFragment>().single().binding.firstItem.root.performClick()
+        StartRoute.settle()
+        val add = host.childFragmentManager.primaryNavigationFragment as AddPeriodFragment
+        val view = add.requireView()
+        val start = view.findViewById<com.fenrolor.customvaluepicker.ExpandableDatePicker>(R.id.start_date_picker)
+        val end = view.findViewById<com.fenrolor.customvaluepicker.ExpandableDatePicker>(R.id.end_date_picker)
+        start.getPicker()!!.turnTo(today.minusDays(20))
+        StartRoute.settle()
+        // An end before the start is refused with its message.
+        end.getPicker()!!.turnTo(today.minusDays(22))
+        StartRoute.settle()
+        assertEquals(main.getString(R.string.pd_core_end_date_is_before_start_date), view.findViewById<TextView>(R.id.period_validation_message).text.toString())
+        assertEquals(false, view.findViewById<View>(R.id.save_period).isEnabled)
+        end.getPicker()!!.turnTo(today.minusDays(16))
+        StartRoute.settle()
+        assertEquals(today.minusDays(20).toString("MMM dd, YYYY"), start.binding.valueText.text.toString())
+        view.findViewById<View>(R.id.save_period).performClick()
+        StartRoute.settle()
+
+        var stored: List<Pair<String?, String?>> = emptyList()
+        GlobalContext.get().get<FirestoreService>().periodCollection(false).get()
+            .addOnSuccessListener { stored = it.documents.map { d -> d.getString("startedOn") to d.getString("endedOn") } }
+        StartRoute.settle { stored.isNotEmpty() }
+        assertTrue(stored.toString(), today.minusDays(20).toString() to today.minusDays(16).toString() in stored)
+    }
+
+    @Test
+    fun aPregnantUsersHomeShowsHerWeekCard() {
+        var opened: MainActivity? = null
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 3, email = "pregnant@example.com") { _, activity -> if (activity is MainActivity) opened = activity }
+        val main = opened!!
+        val today = org.joda.time.LocalDate.now()
+        val start = today.minusWeeks(10).minusDays(3)
+        runBlocking { GlobalContext.get().get<PregnancyRepository>().save(Pregnancy(start, start.plusWeeks(40), dateCreated = start)) }
+        StartRoute.settle()
+        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val list = home.binding!!.homeContent.cyclePhaseListView
+        StartRoute.settle { list.cyclePhaseAdapter.cyclePhases[today] is CyclePhase.PregnancyWeek }
+        assertTrue(list.cyclePhaseAdapter.cyclePhases[today] is CyclePhase.PregnancyWeek)
+
+        // Today's card is the week card (the adapter's pregnancy view type), bound to today's week.
+        val adapter = list.cyclePhaseAdapter
+        val position = adapter.positionOf(today)
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position))
+        adapter.onBindViewHolder(holder, position)
+        val card = holder.itemView as PregnancyWeekView
+        assertTrue((card.binding.pickerView as TextView).text.isNotEmpty())
     }
 }

@@ -30,7 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The symptoms and moods dialog starts from the day's logged selection; a symptom found by search is saved with it. */
+/**
+ * The symptoms and moods dialog starts from the day's logged selection; a symptom found by search is saved with it.
+ * The note entry (the calendar day's and home's note card open it) stores the day's note.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SymptomLogTest {
 
@@ -79,5 +82,30 @@ class SymptomLogTest {
         assertEquals(listOf(CRAMPS.remoteId), event.symptoms)
         assertEquals(listOf(CALM.remoteId), event.moods)
         assertEquals("tired", event.note)
+    }
+
+    @Test
+    fun aNoteWrittenInTheNoteEntryIsStoredForTheDay() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"note-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val looper = shadowOf(Looper.getMainLooper())
+        val day = LocalDate.now().minusDays(2)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.note_entry_dialog)
+        host.navController.setGraph(graph, Bundle().apply { putSerializable("selectedDate", day) })
+        looper.idle()
+
+        val dialog = (host.childFragmentManager.fragments.single { it is NoteEntryDialogFragment } as NoteEntryDialogFragment).dialog!!
+        dialog.findViewById<android.widget.EditText>(R.id.note_entry).setText("headache after lunch")
+        dialog.findViewById<android.view.View>(R.id.save_button).performClick()
+        looper.idle()
+
+        var stored: List<NotesEvent>? = null
+        getKoin().get<NotesEventRepository>().getAll().observeForever(Observer { stored = it })
+        looper.idle()
+        assertEquals("headache after lunch", stored!!.single { it.date == day }.note)
     }
 }

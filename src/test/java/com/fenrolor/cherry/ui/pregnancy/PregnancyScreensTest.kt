@@ -10,6 +10,7 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.customvaluepicker.turnTo
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
 import com.fenrolor.pdcore.repository.PregnancyRepository
 import com.fenrolor.pdcore.repository.model.Pregnancy
@@ -96,7 +97,8 @@ class PregnancyScreensTest {
         assertEquals(View.VISIBLE, binding.footerContainer.visibility)
         assertEquals(View.GONE, binding.resetButton.visibility)
 
-        binding.endDatePicker.getPicker()!!.setDate(due.plusDays(5), false)
+        // The due date turned on the wheels.
+        binding.endDatePicker.getPicker()!!.turnTo(due.plusDays(5))
         looper.idle()
         assertEquals(View.VISIBLE, binding.resetButton.visibility)
         binding.resetButton.performClick()

@@ -7,6 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.MyDiaryDialogFragment
+import com.fenrolor.customvaluepicker.turnTo
+import com.fenrolor.pdcore.features.period.AddPeriodFragment
+import com.fenrolor.pdcore.repository.FirestoreService
+import app.tormeria.TormeRiaViewHolder
 import com.fenrolor.cyclelogbars.CycleBarData
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
@@ -87,6 +91,33 @@ class PastCyclesLogTest {
         val rows = log.pastCyclesAdapter.currentList.map { (it as CycleBarData).startDate }
         assertEquals(listOf(today.minusDays(42), today.minusDays(70)), rows.sortedDescending())
         assertEquals(2, binding.list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aPastPeriodsEndMovedOnTheWheelsIsSaved() {
+        val host = openFromMyDiarySheet(1)
+        val log = host.childFragmentManager.primaryNavigationFragment as PastCyclesLogFragment
+        val row = log.pastCyclesAdapter.currentList.indexOfFirst { (it as CycleBarData).startDate == today.minusDays(42) }
+        val list = log.binding!!.list
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(row) as TormeRiaViewHolder).binding.cycleBar.performClick()
+        looper.idle()
+
+        assertEquals(R.id.add_period, host.navController.currentDestination!!.id)
+        val editor = host.childFragmentManager.primaryNavigationFragment as AddPeriodFragment
+        val save = editor.requireView().findViewById<View>(R.id.save_period)
+        assertEquals(false, save.isEnabled)
+        val end = editor.requireView().findViewById<com.fenrolor.customvaluepicker.ExpandableDatePicker>(R.id.end_date_picker)
+        end.getPicker()!!.turnTo(today.minusDays(37))
+        looper.idle()
+        assertEquals(true, save.isEnabled)
+        save.performClick()
+        looper.idle()
+
+        var ends: List<String?> = emptyList()
+        GlobalContext.get().get<FirestoreService>().periodCollection(false).get().addOnSuccessListener { ends = it.documents.map { d -> d.getString("endedOn") } }
+        looper.idle()
+        assertEquals(true, today.minusDays(37).toString() in ends)
     }
 
     @Test
