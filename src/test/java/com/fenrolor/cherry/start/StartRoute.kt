@@ -84,9 +84,9 @@ object StartRoute {
      * A new user signs up and the route runs on to home ([run] with [maxSteps] and [onScreen]; returns
      * its last screen).
      */
-    fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+    fun signedUpHome(app: Application, maxSteps: Int = 2, email: String = "ann@example.com", onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
-        assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        assertTrue(signUp("Ann", email, "secret123") is UserState.Registered)
         return run(app, maxSteps, onScreen)
     }
 
