@@ -15,7 +15,10 @@ import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.features.device.DeviceNavigationHelper
+import com.fenrolor.cherry.util.CustomSwitch
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.fenrolor.pdcore.repository.UserInfoRepository
+import com.fenrolor.pdcore.repository.model.FenmeTixAllDeviceData
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-/** A listed device opens its screen: it is shown, renamed, and unpaired through the companion app. */
+/** A listed device opens its screen: it is shown, renamed, and unpaired through the companion app; its data toggles are switched by taps. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDeviceScreenTest {
 
@@ -38,9 +41,9 @@ class SettingsDeviceScreenTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun deviceIsShownRenamedAndUnpaired() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"device-screen-user"}""".toByteArray())
+    /** A signed-in user with one paired device opens it from the settings hub's device list. */
+    private fun openDeviceScreen(uid: String): Pair<FragmentActivity, NavHostFragment> {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$uid"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val koin = GlobalContext.get()
         val auth = koin.get<AuthRepository>() as AuthRepositoryImpl
@@ -70,6 +73,13 @@ class SettingsDeviceScreenTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertEquals(R.id.settings_device, host.navController.currentDestination!!.id)
+        return activity to host
+    }
+
+    @Test
+    fun deviceIsShownRenamedAndUnpaired() {
+        val (activity, host) = openDeviceScreen("device-screen-user")
+        val firestore = GlobalContext.get().get<FirestoreService>()
         var screen = host.childFragmentManager.primaryNavigationFragment as SettingsDeviceFragment
         val view = screen.requireView()
         assertEquals("My Ivy", view.findViewById<TextView>(R.id.device_third_detail_text).text.toString())
@@ -100,5 +110,19 @@ class SettingsDeviceScreenTest {
         assertEquals(R.id.settings_device, host.navController.currentDestination!!.id)
         screen = host.childFragmentManager.primaryNavigationFragment as SettingsDeviceFragment
         assertEquals("Ann's Ivy", screen.requireView().findViewById<TextView>(R.id.device_third_detail_text).text.toString())
+    }
+
+    @Test
+    fun dataTogglesAreSwitchedOnByTapsAndStored() {
+        val (_, host) = openDeviceScreen("device-toggles-user")
+        val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.device_ivy_plus_list)
+        assertEquals(FenmeTixAllDeviceData.entries.size, list.childCount)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CustomSwitch>(R.id.id_7f0a07b1).isChecked)
+        var stored: List<String>? = null
+        GlobalContext.get().get<UserInfoRepository>().getFenmeTixSelectedDataList().observeForever { stored = it }
+        idle()
+        assertEquals(listOf(FenmeTixAllDeviceData.entries[0].id), stored)
     }
 }

@@ -2,6 +2,15 @@ package com.fenrolor.pdcore.features.delete
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import com.fenrolor.cherry.PeriodDiaryApplication
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.CommandsServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseDatabaseServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
@@ -27,16 +36,21 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
 
-/** Deleting all data queues one delete command; the server's deletion flag completes it and is cleared. */
+/**
+ * Deleting all data queues one delete command; the server's deletion flag completes it and is cleared.
+ * On the screen, Delete is enabled once a category is chosen and leads to the typed confirmation.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeleteDataTest {
@@ -90,5 +104,40 @@ class DeleteDataTest {
         idle()
         assertTrue(DeleteStatus.DeletionComplete in statuses)
         assertFalse(runBlocking { firestoreService.deletionFlagDocument().get().await() }.exists())
+    }
+
+    @Test
+    @Config(application = PeriodDiaryApplication::class)
+    fun choosingACategoryEnablesDeleteWhichAsksForConfirmation() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"delete-screen-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.settings_privacy_and_security)
+        host.navController.graph = graph
+        idle()
+
+        // The privacy screen's "Delete my data" row opens the choice of categories.
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a0241).performClick()
+        idle()
+        assertEquals(R.id.settings_delete_data, host.navController.currentDestination!!.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val delete = screen.findViewById<View>(R.id.delete_button)
+        assertFalse(delete.isEnabled)
+
+        // The list shows its four rows; switching on the cycle data enables Delete.
+        val list = screen.findViewById<RecyclerView>(R.id.list)
+        assertEquals(4, list.childCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.item_switch).performClick()
+        idle()
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        idle()
+        assertEquals(R.id.settings_delete_data_confirmation, host.navController.currentDestination!!.id)
+        assertEquals(listOf("CYCLE"), host.navController.currentBackStackEntry!!.arguments!!.getStringArray("selectedOptions")!!.toList())
     }
 }

@@ -4,8 +4,19 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
+import com.fenrolor.cherry.PeriodDiaryApplication
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.repository.CacheRepositoryImpl
+import com.fenrolor.pdcore.repository.FeedbackRepository
 import com.fenrolor.pdcore.repository.FeedbackRepositoryImpl
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.FirestoreServiceImpl
@@ -20,18 +31,25 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Base64
 
-/** The three feedback steps end in one stored feedback document of this app, which the repository reads back. */
+/**
+ * The three feedback steps end in one stored feedback document of this app, which the repository reads back;
+ * on the sheet they are taken by taps: a mood, skip, a score of the 0-10 row.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FeedbackViewModelTest {
@@ -85,5 +103,50 @@ class FeedbackViewModelTest {
         assertEquals("Clear calendar", feedback.feedback)
         assertEquals(9, feedback.recommendation)
         assertEquals("PD Android", feedback.app.name)
+    }
+
+    @Test
+    @Config(application = PeriodDiaryApplication::class)
+    fun feedbackIsGivenByTapsOnTheSheet() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"feedback-sheet-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(R.id.settings)
+        host.navController.graph = graph
+        val looper = shadowOf(Looper.getMainLooper())
+        fun settle() = looper.idleFor(Duration.ofSeconds(1))
+        settle()
+
+        // The settings hub's feedback link opens the sheet on its first step.
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a0710).performClick()
+        settle()
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single().dialog!!.window!!.decorView
+        val good = sheet.findViewById<View>(R.id.feedback_mood_good_container)
+        assertTrue(good.width > 0 && good.height > 0)
+        good.performClick()
+        settle()
+        sheet.findViewById<View>(R.id.skip_button).performClick()
+        settle()
+        settle()
+
+        // The score row holds the 0-10 buttons once laid out; 9 ends the questions.
+        val scores = sheet.findViewById<ViewGroup>(R.id.recommendation_layout)
+        assertEquals(11, scores.childCount)
+        scores.getChildAt(9).performClick()
+        settle()
+        assertEquals(activity.getString(R.string.pd_core_feedback_button_rate_it_now),
+            sheet.findViewById<TextView>(R.id.continue_button).text.toString())
+
+        val stored = mutableListOf<Any>()
+        GlobalContext.get().get<FeedbackRepository>().get().observeForever { stored.add(it) }
+        looper.idle()
+        val feedback = (stored.last() as List<*>).single() as Feedback
+        assertEquals("POSITIVE", feedback.appExperience)
+        assertEquals(9, feedback.recommendation)
     }
 }
