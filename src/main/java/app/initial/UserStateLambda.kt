@@ -58,8 +58,8 @@ class UserStateLambda(
 				}
 			}
 			else -> {
-				val event = p1 as AuthEvent?
-				if (event is AuthResult) {
+				val event = p1 as AuthResult?
+				if (event is AuthEvent) {
 					viewModel.observeUser()
 				} else if (event is AuthErrorResult) {
 					val throwable = event.cause

@@ -113,7 +113,7 @@ class CredentialsNavigator(
                 // NEW_TASK plus CLEAR_TASK makes MainActivity the root of a fresh task, so Back
                 // cannot return to the onboarding screens.
                 mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                mainIntent.putExtra("REQUEST_PERIOD_ENTRY", answer.value)
+                mainIntent.putExtra("REQUEST_PERIOD_ENTRY", answer.value as java.io.Serializable?)
                 mainIntent.putExtra("CONSENTS_ACCEPTED", answer.flag)
                 // Extras are copied after the two puts, so an incoming extra with the same key
                 // overwrites REQUEST_PERIOD_ENTRY or CONSENTS_ACCEPTED.

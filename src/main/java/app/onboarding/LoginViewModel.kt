@@ -132,7 +132,9 @@ class LoginViewModel(
                 is AuthEvent -> {
                     when (it.flow) {
                         AuthFlow.Logout -> navigationEvent.value = ThreeOptionAnswer.first
-                        else -> navigationEvent.value = YesAnswer.INSTANCE
+                        // A sign-in goes where the user's state leads (UserStateObserver: the
+                        // questionnaire only for a first-time user); a new account goes on to it.
+                        else -> if (loginRequested) observeUserState() else navigationEvent.value = YesAnswer.INSTANCE
                     }
                 }
 

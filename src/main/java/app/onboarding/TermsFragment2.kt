@@ -9,7 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.auth.AuthRepositoryImpl
+import com.facebook.login.LoginManager
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.layoutbinding.CycleRowBinding
 import app.links.DeepLinkHandler
@@ -88,10 +89,11 @@ class TermsFragment2  : BaseFragment() {
         // The !! relies on onCreateView having built the binding, which it always does or else
         // throws.
         binding!!.footerView.setOnClickListener {
-            // The request is recorded even while loading. Only the Facebook refresh is skipped then.
+            // The request is recorded even while loading. Only the Facebook login is skipped then;
+            // its result reaches CredentialsActivity's registered callback (CredentialsHolder).
             viewModel.loginRequested = true
             if (!viewModel.isLoading()) {
-                viewModel.observeLoginResult((viewModel.authRepository as AuthRepositoryImpl).refreshFacebookToken())
+                get<LoginManager>().logInWithReadPermissions(requireActivity(), listOf("public_profile", "email"))
             }
         }
         val text = getText(R.string.policy_terms_text)

@@ -12,6 +12,8 @@ import com.fenrolor.onboarding.core.data.models.Terms
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,5 +68,18 @@ class IntroActivityTest {
         assertEquals(Terms(true, true, true), data.terms)
         assertEquals(AppUsageReason.BECOME_PREGNANT, data.appUsageReason)
         assertEquals(false, data.registered)
+    }
+
+    @Test
+    fun nextNeedsTheTermsAndFunctionalityBoxes() {
+        val intent = IntroActivity.getStartIntent(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get()
+        val next = activity.findViewById<View>(R.id.btn_next)
+
+        assertFalse(next.isEnabled)
+        activity.click(R.id.cb_terms)
+        assertFalse(next.isEnabled)
+        activity.click(R.id.cb_personal_data_functionality)
+        assertTrue(next.isEnabled)
     }
 }

@@ -1,5 +1,7 @@
 package com.fenrolor.onboarding
 
+import android.app.Activity
+import com.fenrolor.cherry.ui.main.MainActivity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -99,7 +101,13 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         assertEquals(24L, (saved.get("shortestCycleLength") as Number).toLong())
         assertEquals(33L, (saved.get("longestCycleLength") as Number).toLong())
         assertEquals(1990L, (saved.get("yearOfBirth") as Number).toLong())
-        // Then the subscription screen
-        assertEquals(SubscriptionActivity::class.java.name, activity.startedForResult().intent.component!!.className)
+        // Then the subscription screen, the notification prompt, and the main screen
+        val subscription = activity.startedForResult()
+        assertEquals(SubscriptionActivity::class.java.name, subscription.intent.component!!.className)
+        activity.activityResultRegistry.dispatchResult(subscription.requestCode, Activity.RESULT_CANCELED, null)
+        val prompt = activity.startedForResult()
+        activity.activityResultRegistry.dispatchResult(prompt.requestCode, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, generateSequence { shadowOf(activity).nextStartedActivity }.last().component!!.className)
     }
 }

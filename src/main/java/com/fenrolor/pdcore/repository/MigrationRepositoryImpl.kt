@@ -23,6 +23,7 @@ import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.firestore.SetOptions
 import com.squareup.moshi.Moshi
 import java.util.Timer
 import java.util.TimerTask
@@ -295,7 +296,7 @@ internal class MigrationRepositoryImpl(
         // A field can only be set inside an existing document, so an empty one is written first.
         if (this == MigrationReason.MissingDocument) {
             //We need to create the document so we can set data to a field inside
-            firestoreService.userInfoCollection().document(document).set(mapOf<String, Any>())
+            firestoreService.userInfoCollection().document(document).set(mapOf<String, Any>(), SetOptions.merge())
         }
 
     }

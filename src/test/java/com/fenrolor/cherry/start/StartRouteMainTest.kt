@@ -1,6 +1,11 @@
 package com.fenrolor.cherry.start
 
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.pdcore.repository.FirestoreService
+import com.google.firebase.firestore.SetOptions
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +30,28 @@ class StartRouteMainTest {
         val last = StartRoute.run(app, maxSteps = 2)
 
         assertEquals("com.fenrolor.cherry.ui.main.MainActivity", last?.javaClass?.name)
+    }
+
+    @Test
+    fun anOldAppsDataIsMigratedWhenTheHomeOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        // What the old app left: its settings in the data root and a day note under the v0 events
+        val firestore = GlobalContext.get().get<FirestoreService>()
+        firestore.projectDataRoot().set(mapOf("settings" to mapOf("period_tracking" to false, "show_fertile_days" to false,
+            "period_notification" to 3L, "fertile_notification" to 2L)), SetOptions.merge())
+        firestore.noteEventCollection(false, 0).document("2026-01-10").set(mapOf("date" to "2026-01-10", "note" to "cramps"))
+
+        StartRoute.run(app, maxSteps = 2)
+        StartRoute.settle { runBlocking { firestore.projectDataRoot().get().await() }.get("events_version") != null }
+
+        val info = runBlocking { firestore.userInfoCollection().get().await() }.documents.associateBy { it.id }
+        assertEquals(false, info["reproductiveHealth"]!!.get("periodTrackingEnabled"))
+        assertEquals(false, info["reproductiveHealth"]!!.get("showFertileDays"))
+        assertEquals(3L, (info["notifications"]!!.get("periodDaysBefore") as Number).toLong())
+        assertEquals(2L, (info["notifications"]!!.get("fertileDaysBefore") as Number).toLong())
+        val moved = runBlocking { firestore.noteEventCollection(false, 1).get().await() }.documents
+        assertEquals(listOf("cramps"), moved.map { it.get("note") })
     }
 }

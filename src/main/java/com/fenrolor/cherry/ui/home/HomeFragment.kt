@@ -415,6 +415,7 @@ class HomeFragment : BaseFragment() {
                 HomeStateCombiner.instance
             )
             homeState.observe(viewLifecycleOwner, Observer(HomeFragmentCallback(this, 7)))
+            homeViewModel.migrationState.observe(viewLifecycleOwner) { }
 
             val pdReportData = (pdReportViewModelLazy.value as PdReportViewModel).data
             pdReportData.observe(viewLifecycleOwner, Observer(PdReportStateHandler(this)))

@@ -177,7 +177,7 @@ class InitialActivity : AppCompatActivity() {
      * branches on it. Declining or cancelling closes the activity.
      */
     private fun showUpdateRetryDialog(appUpdateInfo: AppUpdateInfo, requestCode: Int) {
-        if (isFinishing) {
+        if (!isFinishing) {
             MaterialAlertDialogBuilder(this)
                 .setMessage(R.string.ad_lib_dialog_disvocering_retry_message)
                 .setPositiveButton(R.string.ad_lib_dialog_disvocering_retry_action) { _, _ ->

@@ -1,6 +1,13 @@
 package com.fenrolor.cherry.ui.credentials
 
+import android.app.Activity
 import android.content.Intent
+import com.facebook.AccessToken
+import com.facebook.FacebookActivity
+import com.fenrolor.cherry.network.model.FacebookLogInRequest
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.google.firebase.firestore.SetOptions
+import standin.facebook.FacebookLoginDialog
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -78,7 +85,7 @@ class CredentialsScreensTest : SignInTestBase() {
     }
 
     @Test
-    fun aNewUserPassesTheIntroAndSignsInWithEmail() {
+    fun aReturningUserPassesTheIntroAndSignsInToTheMainScreen() {
         repository.authService.registerUser(RegisterUserRequest("Ann", "ann@example.com", "secret12")).execute()
         val activity = open(null)
 
@@ -98,9 +105,32 @@ class CredentialsScreensTest : SignInTestBase() {
         activity.type(2131363315, "secret12")
         activity.tap(2131362504)
 
-        // A first-time user goes on to the questionnaire of the goal the intro asked for
-        assertEquals(OnboardingActivity::class.java.name, activity.intro().intent.component!!.className)
+        // She has used the app before: her data and her onboarding answers are on the server
+        waitFor { storedState() is UserState.RemoteInitialization }
+        val firestore = koin.get<FirestoreService>()
+        firestore.onboardingDocument().set(mapOf("yearOfBirth" to 1990))
+        firestore.projectDataRoot().set(mapOf("initialized" to true), SetOptions.merge())
+
+        // So she lands on the main screen, not on the intro's reason question or the questionnaire
+        waitFor { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertEquals("ann@example.com", storedUser()!!.email)
+    }
+
+    @Test
+    fun theFacebookButtonSignsInWithTheTokenFacebookGives() {
+        // The launcher's route when the Facebook session could not be renewed
+        val activity = open(4)
+        activity.tap(R.id.footer_view)
+
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, FacebookLoginDialog.answer(login.intent, "1001"))
+        waitFor { storedUser() != null }
+
+        // The token reached the sign-in server: there it names the account she is now signed in to
+        val token = AccessToken.getCurrentAccessToken()!!.token
+        assertEquals(storedUser()!!.id, repository.authService.facebookLogin(FacebookLogInRequest(token)).execute().body()!!.id)
+        assertEquals(storedUser()!!.id, FirebaseAuth.getInstance().currentUser!!.uid)
     }
 
     @Test

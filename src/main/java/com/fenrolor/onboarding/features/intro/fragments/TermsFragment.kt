@@ -119,6 +119,7 @@ class TermsFragment : IntroSimpleBaseFragment(R.layout.fragment_terms) {
         super.onViewCreated(view, savedInstanceState)
         setClickListeners()
         initGUI()
+        checkAcceptedTerms()
     }
 
     private fun proceed() {
