@@ -2,6 +2,7 @@ package app.home
 
 import androidx.navigation.ActionOnlyNavDirections
 import com.fenrolor.cherry.ui.home.HomeFragment
+import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
@@ -20,7 +21,7 @@ class HomeAction(private val fragment: HomeFragment, private val kind: Int) : ()
             3 -> fragment.homeViewModel.startPeriod()
             4 -> fragment.homeViewModel.endPeriod()
             else -> fragment.startActivity(
-                getSubscriptionActivityIntent(fragment.requireContext(), null, true, source = Source.HOME)
+                getSubscriptionActivityIntent(fragment.requireContext(), ScreenType.INSIGHTS, source = Source.HOME)
             )
         }
     }

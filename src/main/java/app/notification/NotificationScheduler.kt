@@ -209,7 +209,7 @@ object NotificationScheduler {
             // replace each other.
             beginUniqueWork(
                 type.name,
-                ExistingWorkPolicy.APPEND_OR_REPLACE,
+                ExistingWorkPolicy.REPLACE,
                 listOf(oneTimeWorkRequest)
             ).enqueue()
         }

@@ -95,7 +95,7 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
 
         binding.pickerView.value = dateList.indexOf(value)
         clampToRange()
-        onDateChangeListener?.invoke(value)
+        onDateChangeListener?.invoke(getValue())
     }
 
     /**

@@ -6,7 +6,7 @@ import com.fenrolor.pdcore.features.notification.NotificationPromptHelper
 import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
- * Applies an AuthState to the notification settings screen each time it is invoked. Whether the
+ * Applies the first AuthState to the notification settings screen, then stops observing. Whether the
  * system allows notifications decides if the controls can be used.
  */
 class NotificationSettingsBinder(private val fragment: SettingsNotificationsFragment) : (Any?) -> Unit {
@@ -50,5 +50,8 @@ class NotificationSettingsBinder(private val fragment: SettingsNotificationsFrag
             (binding.graphic as ExpandableNumberPicker).collapse()
             (binding.progress as ExpandableNumberPicker).collapse()
         }
+        // The stored reminders are applied once; a later snapshot (as Save writes one day, then
+        // the other) would switch off what the user just turned on.
+        fragment.viewModel.combinedState.removeObservers(fragment.viewLifecycleOwner)
     }
 }

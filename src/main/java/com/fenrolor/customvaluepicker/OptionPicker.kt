@@ -131,6 +131,7 @@ class OptionPicker(
         if (selectedItems.map { it.index }.contains(id)) {
             selectedItems.removeAll { it.index == id }
         } else {
+            if (!allowMultiple) selectedItems.clear()
             selectedItems.add(options.first { it.index == id })
         }
 

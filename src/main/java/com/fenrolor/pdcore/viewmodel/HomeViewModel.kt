@@ -417,7 +417,7 @@ class HomeViewModel(
     }
 
     fun offersEnabled(): LiveData<Boolean> {
-        return cacheRepository.showOffersEnabled().map { it != null }
+        return cacheRepository.showOffersEnabled().map { it == null }
     }
 
     fun onAppUsedDiscountedOffers() {

@@ -39,6 +39,8 @@ class ReminderNotificationTest {
         // Created, not shown: the callback only schedules through the activity's context.
         val activity = Robolectric.buildActivity(MainActivity::class.java).get()
 
+        // First three days ahead, then the days are changed to two: the new work replaces the old.
+        MainActivityCallback(activity, 3)(DataState(LocalDate.now().plusDays(10), null, 3, null))
         MainActivityCallback(activity, 3)(DataState(LocalDate.now().plusDays(10), null, 2, null))
 
         // Due at 10:00 two days before the period.

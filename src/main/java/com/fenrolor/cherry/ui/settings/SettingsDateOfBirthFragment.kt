@@ -79,6 +79,7 @@ class SettingsDateOfBirthFragment : BottomSheetDialogBaseFragment() {
             (binding.yearPicker as YearPicker).value.let { yearOfBirth ->
                 viewModel.updateData(yearOfBirth)
             }
+            dismiss()
         }
         (binding.closeButton as ImageView).setOnClickListener {
             this@SettingsDateOfBirthFragment.dismiss()

@@ -101,6 +101,7 @@ class SettingsDietPrefFragment : BottomSheetDialogBaseFragment() {
                     Diet.entries[option.index]
                 )
             }
+            dismiss()
         }
         (binding.closeButton as ImageView).setOnClickListener {
             // Dismisses without calling the view model.

@@ -117,4 +117,11 @@ class SettingsPrivacyAndSecurityFragment : BaseFragment() {
             )
         }
     }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the lock screen: the state reads the PIN only when its sources emit, so it is
+        // given again with the PIN read now.
+        reportViewModel.combinedState.value?.let { reportViewModel.combinedState.value = it.copy(passCodeProtectionOn = reportViewModel.passcodeLockRepository.hasPasscode()) }
+    }
 }

@@ -71,6 +71,8 @@ class FeedbackDialogFragment : BottomSheetDialogBaseFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         binding = FragmentDialogFeedbackBinding.inflate(dialog.layoutInflater, null, false)
+        // The view model is the activity's: a sheet opened anew starts at the first step.
+        if (savedInstanceState == null) viewModel.feedbackPhase.value = FeedbackViewModel.FeedbackPhase.EXPERIENCE
         dialog.apply {
             // The sheet cannot be cancelled by an outside touch or a drag to hide. Close, back or
             // a flow button are the only ways out, and each goes through finish().

@@ -14,6 +14,7 @@ import app.auth.AuthRepositoryImpl
 import app.settings.ui.OpenDateOfBirthDialogArgs
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.customvaluepicker.OptionPicker
 import com.fenrolor.customvaluepicker.YearPicker
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.UserProfileRepository
@@ -72,6 +73,8 @@ class ProfileSettingsTest {
         dialog.findViewById<YearPicker>(R.id.year_picker).value = 1990
         dialog.findViewById<Button>(R.id.confirm_button).performClick()
         idle()
+        // Saved, the sheet closes.
+        assertEquals(R.id.settings, host.navController.currentDestination!!.id)
         val stored = runBlocking { firestore.userInfoProfileDocument().get().await() }
         assertEquals("1990-01-01", stored.getString("dateOfBirth"))
 
@@ -80,8 +83,6 @@ class ProfileSettingsTest {
         GlobalContext.get().get<UserProfileRepository>().getUserProfile().observeForever(Observer { profile = it })
         idle()
         assertEquals(1990, profile!!.yearOfBirth)
-        sheet().dismiss()
-        idle()
         host.navController.navigate(OpenDateOfBirthDialogArgs().apply { arguments.putInt("yearOfBirth", profile!!.yearOfBirth!!) })
         idle()
         dialog = sheet().requireDialog()
@@ -98,12 +99,17 @@ class ProfileSettingsTest {
         // Nothing chosen yet: Save is refused.
         assertFalse(save.isEnabled)
         val options = dialog.findViewById<View>(R.id.diet_picker).findViewById<RecyclerView>(R.id.listView)
-        // Options follow the Diet order: varied, vegetarian, vegan...
+        // Options follow the Diet order: varied, vegetarian, vegan... One diet at a time:
+        // vegetarian, then vegan instead.
+        options.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
         options.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         idle()
+        assertEquals(listOf(2), dialog.findViewById<OptionPicker>(R.id.diet_picker).selectedOptions.map { it.index })
         assertTrue(save.isEnabled)
         save.performClick()
         idle()
+        assertEquals(R.id.settings, host.navController.currentDestination!!.id)
 
         var diet: DietPreferenceType? = null
         GlobalContext.get().get<UserProfileRepository>().getDietPreference().observeForever(Observer { diet = it })

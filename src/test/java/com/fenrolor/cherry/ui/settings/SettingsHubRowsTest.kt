@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
-/** The settings hub's rows open their screens: coach, subscription, health and tracking, feedback, the wearable banner. */
+/** The settings hub's rows open their screens: coach, subscription, health and tracking, feedback (a second time from its first step), the wearable banner. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsHubRowsTest {
 
@@ -85,6 +85,16 @@ class SettingsHubRowsTest {
         val feedback = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single()
         assertTrue(feedback.requireArguments().getBoolean(activity.getString(R.string.isFeedbackRequestedByUserKey)))
         assertTrue(feedback.dialog!!.isShowing)
+        // Gone one step on and closed, the questions open again at their first step.
+        feedback.dialog!!.findViewById<View>(R.id.feedback_mood_bad_container).performClick()
+        idle()
+        assertEquals("2/3", feedback.dialog!!.findViewById<TextView>(R.id.feedback_page_number).text.toString())
+        feedback.dialog!!.findViewById<View>(R.id.close).performClick()
+        idle()
+        settings.requireView().findViewById<View>(R.id.id_7f0a0710).performClick()
+        idle()
+        val again = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single()
+        assertEquals("1/3", again.dialog!!.findViewById<TextView>(R.id.feedback_page_number).text.toString())
         back()
 
         // The banner of a signed-up user: the wearable's promo.

@@ -10,6 +10,7 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.customvaluepicker.ExpandableMonthYearPicker
 import com.fenrolor.customvaluepicker.ExpandableNumberPicker
 import com.fenrolor.pdcore.features.lock.LockActivity
 import com.fenrolor.pdcore.repository.FirestoreService
@@ -29,13 +30,15 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.Base64
 
-/** The settings tab's sub-screens, opened from their rows: reminders and privacy and security. */
+/** The settings tab's sub-screens, opened from their rows: reminders, privacy and security (the PIN row follows the lock screen), the doctor's report. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSubScreensTest {
 
     private lateinit var activity: FragmentActivity
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var host: NavHostFragment
 
     @After
@@ -48,7 +51,8 @@ class SettingsSubScreensTest {
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
         auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
         host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
@@ -71,9 +75,11 @@ class SettingsSubScreensTest {
         assertEquals(R.id.settings_notifications, host.navController.currentDestination!!.id)
         var screen = current() as SettingsNotificationsFragment
 
-        // Start-of-period reminder on, 4 days before; ovulation reminder stays off. Save.
+        // Start-of-period reminder on, 4 days before; ovulation reminder on, 2 days before. Save.
         screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a0776).isChecked = true
         screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a0778).setValue(4)
+        screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a05d7).isChecked = true
+        screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a05d3).setValue(2)
         val save = screen.requireView().findViewById<View>(R.id.id_7f0a06b5)
         assertEquals(View.VISIBLE, save.visibility)
         save.performClick()
@@ -81,14 +87,14 @@ class SettingsSubScreensTest {
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
         val stored = runBlocking { GlobalContext.get().get<FirestoreService>().userInfoNotificationsDocument().get().await() }
         assertEquals(4L, stored.getLong("periodDaysBefore"))
-        assertEquals(null, stored.get("fertileDaysBefore"))
+        assertEquals(2L, stored.getLong("fertileDaysBefore"))
 
         // Opened again, the screen shows the stored reminder.
         settings.requireView().findViewById<View>(R.id.id_7f0a0557).performClick()
         idle()
         screen = current() as SettingsNotificationsFragment
         assertTrue(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a0776).isChecked)
-        assertFalse(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a05d7).isChecked)
+        assertTrue(screen.requireView().findViewById<SwitchMaterial>(R.id.id_7f0a05d7).isChecked)
         assertEquals(4, screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a0778).getPicker()!!.number)
     }
 
@@ -106,6 +112,12 @@ class SettingsSubScreensTest {
         // The PIN lock row opens the lock screen.
         view.findViewById<View>(R.id.id_7f0a05f5).performClick()
         assertEquals(LockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // A PIN is set there; back on this screen, the row says the lock is on.
+        GlobalContext.get().get<PasscodeLockRepository>().savePasscode("1234")
+        controller.pause().resume()
+        idle()
+        assertEquals(activity.getString(R.string.settings_passcode_lock_on), view.findViewById<TextView>(R.id.id_7f0a05fa).text.toString())
+        GlobalContext.get().get<PasscodeLockRepository>().removePasscode()
 
         // Unencrypted data: the encryption row opens the encryption agreement.
         view.findViewById<View>(R.id.id_7f0a021c).performClick()
@@ -130,6 +142,13 @@ class SettingsSubScreensTest {
         idle()
         var screen = current() as SettingsPeriodDiaryReportFragment
         var view = screen.requireView()
+
+        // Next month can't be asked for: the month stays this one, and so does its label.
+        val month = view.findViewById<ExpandableMonthYearPicker>(R.id.id_7f0a0227)
+        val thisMonth = org.joda.time.LocalDate.now().withDayOfMonth(1)
+        month.getPicker()!!.setDate(thisMonth.plusMonths(1))
+        assertEquals(thisMonth, month.getPicker()!!.getValue())
+        assertEquals(thisMonth.toString(month.valueFormat), month.binding.valueText.text.toString())
 
         // The monthly report is switched on and stored.
         view.findViewById<SwitchMaterial>(R.id.id_7f0a038e).isChecked = true
