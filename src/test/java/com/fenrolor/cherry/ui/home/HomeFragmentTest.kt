@@ -31,8 +31,8 @@ class HomeFragmentTest {
     @Test
     fun homeOpensAndTheAddButtonOpensMyDiary() {
         var opened: MainActivity? = null
-        // The first home of this device opens the tutorial over it, once.
-        assertTrue(StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 3) { _, activity -> if (activity is MainActivity) opened = activity } is TutorialActivity)
+        // The first home of this device opens the welcome offer (a new user is shown offers), then the tutorial over it, once.
+        assertTrue(StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4) { _, activity -> if (activity is MainActivity) opened = activity } is TutorialActivity)
         val main = opened!!
         // A period that began 12 days ago.
         val today = org.joda.time.LocalDate.now()
@@ -52,13 +52,13 @@ class HomeFragmentTest {
 
         assertEquals(R.id.my_diary_dialog, main.navController.currentDestination?.id)
 
-        // A new user is shown offers. The seasonal banner opens its offer, a second time too.
+        // Offers are on for a new user. The seasonal banner opens its offer, a second time too.
         val offers = mutableListOf<Boolean>()
         home.homeViewModel.offersEnabled().observeForever { offers += it }
         StartRoute.settle()
         assertEquals(true, offers.last())
         FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").setValue(mapOf("spring" to mapOf(
-            "configuration" to mapOf("banner" to "b.png", "bannerTitle" to "Spring sale", "image" to "i.png", "title" to "Spring"),
+            "configuration" to mapOf("banner" to "b.png", "bannerTitle" to "Spring sale", "image" to "i.png", "insightsTitle" to "Save", "title" to "Spring", "textColor" to "#FFFFFF"),
             "offer" to mapOf("startDate" to today.minusDays(1).toString(), "endDate" to today.plusDays(2).toString(), "type" to "spring",
                 "android" to mapOf("yearly" to "yearly-50off-tag")))))
         repeat(2) {
