@@ -115,6 +115,8 @@ class CalendarAdapter(
         while (requested < 20) {
             inflater.inflate(R.layout.view_calendar_week, recyclerView) { view, _, _ ->
                 recycledHolders.add(CalendarRowBinding(view as LinearLayout))
+                // The last row in: the calendar view may now install this adapter.
+                if (recycledHolders.size == 20) onReady()
             }
             requested++
         }

@@ -111,6 +111,6 @@ class CompactCalendarView @JvmOverloads constructor(
         // Today sits at itemCount / 2; a date 3 days earlier with 1000 items lands at 497.
         val position = daysBetween.plus(dayAdapter.itemCount / 2)
 
-        post(ScrollRunnable(this, position, notifyListener = false))
+        post(ScrollRunnable(this, position, notifyListener = true))
     }
 }

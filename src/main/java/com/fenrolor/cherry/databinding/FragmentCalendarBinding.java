@@ -74,7 +74,7 @@ public final class FragmentCalendarBinding implements ViewBinding {
                 view.findViewById(R.id.calendar_edit_panel),
                 view.findViewById(R.id.calendar_edit_cancel),
                 view.findViewById(R.id.calendar_edit_done),
-                view.findViewById(R.id.calendar_content),
+                view.findViewById(R.id.calendar_edit_label),
                 view.findViewById(R.id.calendar_footer),
                 CalendarDaySectionBinding.bind(view.findViewById(R.id.calendar_day_section)));
     }

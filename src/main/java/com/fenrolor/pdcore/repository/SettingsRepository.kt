@@ -17,7 +17,7 @@ interface SettingsRepository {
      */
     fun getEncryptionStatus(): LiveData<EncryptionStatus>
     fun deleteEncryptionKey()
-    fun getDeletionFlag(): LiveData<Boolean>
+    fun getDeletionFlag(): LiveData<Boolean?>
 
     /**
      * Suspends until the deletion flag document holds non-empty data, or fails with the listener

@@ -99,12 +99,12 @@ internal class SettingsRepositoryImpl(
         }
     }
 
-    override fun getDeletionFlag(): LiveData<Boolean> {
-        // Any non-empty document sets the flag. A missing document, an error or loading all read
-        // as false.
+    override fun getDeletionFlag(): LiveData<Boolean?> {
+        // Any non-empty document sets the flag; an empty one reads as false. A missing document,
+        // an error or loading all read as null (no deletion asked).
         @Suppress("UNCHECKED_CAST")
         return (DocumentLiveDataNative(firestoreService.deletionFlagDocument(), Map::class.java, true) as LiveData<Map<*, *>?>).map { result ->
-            !result.isNullOrEmpty()
+            result?.isNotEmpty()
         }
     }
 
@@ -134,7 +134,7 @@ internal class SettingsRepositoryImpl(
     }
 
     override suspend fun clearDeletionFlag() {
-        // After this delete, getDeletionFlag reads false again.
+        // After this delete, getDeletionFlag reads null again.
         firestoreService.deletionFlagDocument().delete().await()
     }
 }

@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
     internal val selectedDate: LocalDate
         get() {
             return (binding.calendarView as CompactCalendarView).run {
-                val position = weekLayoutManager.findFirstCompletelyVisibleItemPosition()
+                val position = dayLayoutManager.findFirstCompletelyVisibleItemPosition()
                 val realPosition = position - dayAdapter.itemCount / 2
                 dayAdapter.today.plusDays(realPosition)
             }

@@ -51,6 +51,8 @@ class CalendarOnboardingTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as CalendarOnboardingFragment
         val calendar = fragment.binding.picker as FullCalendarView
         val button = fragment.binding.action as MaterialButton
+        // The month grid draws its day cells: the adapter is in once its rows are inflated.
+        assertTrue(calendar.adapter === calendar.calendarAdapter && calendar.childCount > 0)
         assertTrue(!button.isVisible)
 
         // She taps the day her last period started, ten days ago

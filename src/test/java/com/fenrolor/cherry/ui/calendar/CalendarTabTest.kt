@@ -3,7 +3,10 @@ package com.fenrolor.cherry.ui.calendar
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
 import com.fenrolor.pdcore.repository.RemoteConfigApplier
+import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
+import com.fenrolor.pdcore.repository.PeriodRepository
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.calendar.week.WeekRow
@@ -26,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * A signed-in user with two periods opens the calendar tab: the full calendar draws the predicted
- * period and the fertile window. Waits for HomeFragment (main_graph's start destination) and for
+ * period and the fertile window; a past day's tap shows its details, an edit-mode tap adds a period. Waits for HomeFragment (main_graph's start destination) and for
  * InsightsView, which the calendar's day section uses.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,18 +58,34 @@ class CalendarTabTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val calendar = (host.childFragmentManager.primaryNavigationFragment as CalendarFragment).binding!!.calendar
 
-        fun background(date: LocalDate): Any? {
+        fun cell(date: LocalDate): View {
             val adapter = calendar.calendarAdapter
             val position = adapter.rows.indexOfFirst { it is WeekRow && date in it.weekDays }
             val holder = adapter.onCreateViewHolder(calendar, adapter.getItemViewType(position))
             adapter.onBindViewHolder(holder, position)
-            val cell = (holder.itemView as ViewGroup).getChildAt((adapter.rows[position] as WeekRow).weekDays.indexOf(date))
-            return DayCellViews.bind(cell).secretsPanel.background?.constantState
+            return (holder.itemView as ViewGroup).getChildAt((adapter.rows[position] as WeekRow).weekDays.indexOf(date))
         }
+        fun background(date: LocalDate): Any? = DayCellViews.bind(cell(date)).secretsPanel.background?.constantState
         fun drawable(id: Int) = ResourcesCompat.getDrawable(main.resources, id, null)!!.constantState
 
         // The next period is predicted four weeks after the last one, the fertile window before it.
         assertEquals(drawable(R.drawable.future), background(today.plusDays(16)))
         assertEquals(drawable(R.drawable.fertile), background(today.plusDays(2)))
+
+        // The tab draws its days: the adapter is in once its rows are inflated.
+        assertTrue(calendar.adapter === calendar.calendarAdapter && calendar.childCount > 0)
+        // A past day's tap shows that day's details; the calendar stays shown.
+        val fragment = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
+        cell(today.minusDays(3)).performClick()
+        StartRoute.settle()
+        assertTrue(fragment.binding!!.section.rootLayout.isVisible && calendar.isShown)
+        assertEquals(today.minusDays(3), fragment.homeViewModel.currentlySelectedDate)
+        // In edit mode a tap on a day adds a period, saved at once.
+        fragment.binding!!.label.performClick()
+        cell(today.minusDays(70)).performClick()
+        val periods = GlobalContext.get().get<PeriodRepository>().getAll()
+        periods.observeForever { }
+        StartRoute.settle { periods.value.orEmpty().size == 3 }
+        assertEquals(today.minusDays(70), periods.value!!.minOf { it.startedOn })
     }
 }

@@ -1,5 +1,6 @@
 package com.fenrolor.cherry.ui.main
 
+import androidx.core.view.isVisible
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The bottom-navigation shell of a signed-in user: opens on home, the calendar item switches tab.
+ * The bottom-navigation shell of a signed-in user: opens on home, each item switches tab and the bar stays shown.
  * Waits for com.fenrolor.cherry.ui.home.HomeFragment (main_graph's start destination).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +27,14 @@ class MainShellTest {
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
 
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.calendar
-        StartRoute.settle()
-
-        assertEquals(R.id.calendar, main.navController.currentDestination?.id)
+        // Every tab of the bottom bar keeps the bar shown (main_graph's displayBottomBar).
+        val bar = main.findViewById<BottomNavigationView>(R.id.navigation)
+        assertTrue(bar.isVisible)
+        for (tab in listOf(R.id.calendar, R.id.symptom_log, R.id.settings, R.id.home_fragment)) {
+            bar.selectedItemId = tab
+            StartRoute.settle()
+            assertEquals(tab, main.navController.currentDestination?.id)
+            assertTrue(bar.isVisible)
+        }
     }
 }

@@ -75,6 +75,8 @@ class DeleteDataTest {
         val statuses = mutableListOf<DeleteStatus>()
         viewModel.getDeleteStatus().observeForever { statuses.add(it) }
         idle()
+        // No flag document yet: nothing is being deleted, the screen starts at its choices.
+        assertEquals(setOf(DeleteStatus.Default), statuses.toSet())
 
         viewModel.deleteAll()
         idle()
