@@ -1,6 +1,12 @@
 package com.fenrolor.cherry.ui.home
 
+import app.cyclephase.CyclePhaseView
 import com.fenrolor.cherry.R
+import com.fenrolor.pdcore.features.temperature.TemperatureFragment
+import com.fenrolor.pdcore.repository.NotesEventRepository
+import com.fenrolor.pdcore.repository.UserInfoRepository
+import com.fenrolor.pdcore.repository.model.NotesEvent
+import org.koin.core.context.GlobalContext
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cherry.ui.tutorial.TutorialActivity
@@ -10,7 +16,6 @@ import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.customvaluepicker.turnTo
 import android.view.View
 import android.widget.TextView
-import org.koin.core.context.GlobalContext
 import app.pregnancy.PregnancyWeekView
 import com.fenrolor.pdcore.repository.PregnancyRepository
 import com.fenrolor.pdcore.repository.model.Pregnancy
@@ -29,12 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.koin.core.context.GlobalContext
 
 /**
  * Home of a signed-in user with a period: it opens as main_graph's start on today's cycle day
- * (the first time with the tutorial over it), and its add button opens the "my diary" sheet (log a period, past and predicted cycles),
- * whose first item adds a period with the dates turned on the wheels; a new user is shown offers, the seasonal banner opens its offer each time, and "don't show offers" turns them off.
+ * (the first time with the tutorial over it) under today's month, its add button opens the "my diary" sheet (log a period, past and
+ * predicted cycles), whose first item adds a period with the dates turned on the wheels; a new user is shown offers, the seasonal banner
+ * opens its offer each time, and "don't show offers" turns them off; the cycle-phase card's "log symptoms" opens today's symptom log,
+ * a device card the temperature dashboard.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -60,6 +66,8 @@ class HomeFragmentTest {
         // Today is the 13th day of the cycle.
         val phase = home.binding!!.homeContent.cyclePhaseListView.cyclePhaseAdapter.cyclePhases[today]
         assertEquals(13, (phase as? CyclePhase.Follicular)?.day ?: (phase as CyclePhase.FertilePreOvulation).day)
+        // The toolbar names today's month.
+        assertEquals(today.toString("MMMM"), main.binding.statusText.text.toString())
 
         home.binding!!.addEntryButton.performClick()
         StartRoute.settle()
@@ -112,6 +120,38 @@ class HomeFragmentTest {
             .addOnSuccessListener { stored = it.documents.map { d -> d.getString("startedOn") to d.getString("endedOn") } }
         StartRoute.settle { stored.isNotEmpty() }
         assertTrue(stored.toString(), today.minusDays(20).toString() to today.minusDays(16).toString() in stored)
+    }
+
+    @Test
+    fun homeCardsOpenTheirScreens() {
+        var opened: MainActivity? = null
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4) { _, activity -> if (activity is MainActivity) opened = activity }
+        val main = opened!!
+        val today = org.joda.time.LocalDate.now()
+        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
+        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        // The cycle-phase card's "log symptoms" opens today's symptom log.
+        val list = home.binding!!.homeContent.cyclePhaseListView
+        val adapter = list.cyclePhaseAdapter
+        val holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.positionOf(today)))
+        adapter.onBindViewHolder(holder, adapter.positionOf(today))
+        (holder.view as CyclePhaseView).front.actionButton.performClick()
+        StartRoute.settle()
+        assertEquals(R.id.symptoms_and_moods_dialog, main.navController.currentDestination?.id)
+        assertEquals(today, main.navController.currentBackStackEntry!!.arguments!!.getSerializable("selectedDate"))
+
+        // A device card opens the temperature dashboard with the logged temperature.
+        main.navController.popBackStack()
+        GlobalContext.get().get<UserInfoRepository>().setTemperatureAsCelsius(true)
+        GlobalContext.get().get<NotesEventRepository>().save(today, NotesEvent(today, temperature = 36.6))
+        StartRoute.settle()
+        home.binding!!.homeContent.leftCard.cardContainer.performClick()
+        StartRoute.settle()
+        assertEquals(R.id.temperatureDashboardFragment, main.navController.currentDestination?.id)
+        val dashboard = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as TemperatureFragment
+        assertTrue(dashboard.binding.logValue.text.startsWith("36.6"))
     }
 
     @Test

@@ -91,6 +91,8 @@ class DeleteDataTest {
         val statuses = mutableListOf<DeleteStatus>()
         viewModel.getDeleteStatus().observeForever { statuses.add(it) }
         idle()
+        // No flag document yet: nothing is being deleted, the screen starts at its choices.
+        assertEquals(setOf(DeleteStatus.Default), statuses.toSet())
 
         val periods = PeriodRepositoryImpl(firestoreService, firestore, moshi, "PD 1.0")
         runBlocking { periods.update(emptyList(), listOf(Period(LocalDate(2024, 3, 2), LocalDate(2024, 3, 6)))) }
