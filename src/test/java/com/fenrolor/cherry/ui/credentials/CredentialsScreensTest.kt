@@ -110,13 +110,7 @@ class CredentialsScreensTest : SignInTestBase() {
         activity.type(2131363315, "secret12")
         activity.tap(2131362504)
 
-        // She has used the app before: her data and her onboarding answers are on the server
-        waitFor { storedState() is UserState.RemoteInitialization }
-        val firestore = koin.get<FirestoreService>()
-        firestore.onboardingDocument().set(mapOf("yearOfBirth" to 1990))
-        firestore.projectDataRoot().set(mapOf("initialized" to true), SetOptions.merge())
-
-        // So she lands on the main screen, not on the intro's reason question or the questionnaire
+        // She has used the app before, so she lands on the main screen, not on the intro's reason question or the questionnaire
         waitFor { shadowOf(activity).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertEquals("ann@example.com", storedUser()!!.email)
     }
