@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * A signed-in user with two periods opens the calendar tab: the full calendar draws the predicted
  * period and the fertile window. Waits for HomeFragment (main_graph's start destination) and for
- * InsightsView, which the calendar's day section uses.
+ * InsightsView, which the calendar's day section uses. The day section shows the day's temperature and
+ * weight with their units.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
@@ -68,5 +69,13 @@ class CalendarTabTest {
         // The next period is predicted four weeks after the last one, the fertile window before it.
         assertEquals(drawable(R.drawable.future), background(today.plusDays(16)))
         assertEquals(drawable(R.drawable.fertile), background(today.plusDays(2)))
+
+        // The day section's temperature and weight, stored in Celsius and kilograms, in Fahrenheit and pounds.
+        val fragment = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
+        val section = fragment.binding!!.section
+        fragment.bindMeasurementItem(36.8, false, false, section.buttonStart, true)
+        fragment.bindMeasurementItem(60.3, false, false, section.buttonEnd, false)
+        assertEquals("98.2 °F", section.buttonStart.itemNoteEventTitle.text.toString())
+        assertEquals("132.9 lbs", section.buttonEnd.itemNoteEventTitle.text.toString())
     }
 }
