@@ -30,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
 /**
  * A signed-in user with two periods opens the calendar tab: the full calendar draws the predicted
  * period and the fertile window; a past day's tap shows its details, an edit-mode tap adds a period. Waits for HomeFragment (main_graph's start destination) and for
- * InsightsView, which the calendar's day section uses.
+ * InsightsView, which the calendar's day section uses. The day section shows the day's temperature and
+ * weight with their units.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
@@ -87,5 +88,11 @@ class CalendarTabTest {
         periods.observeForever { }
         StartRoute.settle { periods.value.orEmpty().size == 3 }
         assertEquals(today.minusDays(70), periods.value!!.minOf { it.startedOn })
+        // The day section's temperature and weight, stored in Celsius and kilograms, in Fahrenheit and pounds.
+        val section = fragment.binding!!.section
+        fragment.bindMeasurementItem(36.8, false, false, section.buttonStart, true)
+        fragment.bindMeasurementItem(60.3, false, false, section.buttonEnd, false)
+        assertEquals("98.2 °F", section.buttonStart.itemNoteEventTitle.text.toString())
+        assertEquals("132.9 lbs", section.buttonEnd.itemNoteEventTitle.text.toString())
     }
 }
