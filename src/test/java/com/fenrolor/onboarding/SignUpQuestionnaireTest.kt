@@ -108,6 +108,6 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         val prompt = activity.startedForResult()
         activity.activityResultRegistry.dispatchResult(prompt.requestCode, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, generateSequence { shadowOf(activity).nextStartedActivity }.last().component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

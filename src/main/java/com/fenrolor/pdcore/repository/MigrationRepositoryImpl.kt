@@ -656,7 +656,8 @@ internal class MigrationRepositoryImpl(
     private fun liveUserData(): LiveData<DocumentSnapshot?> =
         AuthLiveData().switchMap {
             val userData = MutableLiveData<DocumentSnapshot?>()
-            firestoreService.projectDataRoot().get().addOnSuccessListener { snapshot ->
+            // Signed out (no uid): nothing is fetched, as in the other repositories' user switchMaps.
+            if (it != null) firestoreService.projectDataRoot().get().addOnSuccessListener { snapshot ->
                 userData.postValue(snapshot)
             }
             userData

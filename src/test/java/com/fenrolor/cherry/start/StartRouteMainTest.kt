@@ -2,6 +2,7 @@ package com.fenrolor.cherry.start
 
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.FirestoreService
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.SetOptions
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -34,9 +35,11 @@ class StartRouteMainTest {
 
     @Test
     fun anOldAppsDataIsMigratedWhenTheHomeOpens() {
+        // The Firebase Auth stand-in keeps its user for the whole process
+        FirebaseAuth.getInstance().signOut()
         val app = RuntimeEnvironment.getApplication()
         StartRoute.prepare(app)
-        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        assertTrue(StartRoute.signUp("Bea", "bea@example.com", "secret123") is UserState.Registered)
         // What the old app left: its settings in the data root and a day note under the v0 events
         val firestore = GlobalContext.get().get<FirestoreService>()
         firestore.projectDataRoot().set(mapOf("settings" to mapOf("period_tracking" to false, "show_fertile_days" to false,
