@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.SignInTestBase
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.onboarding.core.data.models.IntroData
@@ -48,6 +49,8 @@ class SignUpQuestionnaireTest : SignInTestBase() {
 
     @Test
     fun aNewUsersSignUpLeadsToTheQuestionnaireAndItsAnswersAreStored() {
+        // The app's remote config fetch at its start (served by the stand-in) has arrived
+        StartRoute.awaitRemoteConfig()
         val activity = Robolectric.buildActivity(
             CredentialsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CredentialsActivity::class.java)

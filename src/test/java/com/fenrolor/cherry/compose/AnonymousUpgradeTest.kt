@@ -15,8 +15,10 @@ import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import com.fenrolor.cherry.start.SignInTestBase
+import com.fenrolor.cherry.start.StartRoute
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +32,10 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AnonymousUpgradeTest : SignInTestBase() {
+    /** The app's remote config fetch at its start (served by the stand-in) has arrived. */
+    @Before
+    fun remoteConfigFetched() = StartRoute.awaitRemoteConfig()
+
     private fun CredentialsActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()

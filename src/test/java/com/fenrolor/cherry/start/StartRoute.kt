@@ -8,6 +8,7 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.onboarding.LoginViewModel
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -87,7 +88,21 @@ object StartRoute {
     fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
         assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        return run(app, maxSteps, onScreen)
+        val last = run(app, maxSteps, onScreen)
+        awaitRemoteConfig()
+        return last
+    }
+
+    /**
+     * Runs the looper until the app's own remote config fetch (served by the Remote Config stand-in)
+     * has been applied; the real library takes some seconds here. At most 30 s.
+     */
+    fun awaitRemoteConfig() {
+        val repository = GlobalContext.get().get<FirebaseRemoteConfigRepository>()
+        val end = System.currentTimeMillis() + 30_000
+        while (repository.homeAnalysisEnabled.replayCache.isEmpty() && System.currentTimeMillis() < end) {
+            settle { repository.homeAnalysisEnabled.replayCache.isNotEmpty() }
+        }
     }
 
     /** Saves [periods] (first day to last day) as the calendar's period editor saves them. */

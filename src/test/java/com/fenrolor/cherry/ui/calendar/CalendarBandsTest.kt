@@ -1,5 +1,6 @@
 package com.fenrolor.cherry.ui.calendar
 
+import com.fenrolor.cherry.start.StartRoute
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
@@ -10,9 +11,6 @@ import app.calendar.week.CalendarMode
 import app.calendar.week.WeekRow
 import app.ui.views.DayCellViews
 import com.fenrolor.fullcalendar.FullCalendarView
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.firebase.auth.FirebaseAuth
@@ -47,8 +45,8 @@ class CalendarBandsTest {
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val looper = shadowOf(Looper.getMainLooper())
         val koin = GlobalContext.get()
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        // The app's remote config fetch (served by the stand-in) has been applied
+        StartRoute.awaitRemoteConfig()
         val viewModel = koin.get<FullCalendarViewModel>()
         val states = mutableListOf<CalendarDataState?>()
         viewModel.dataState.observeForever { states.add(it) }

@@ -1,8 +1,5 @@
 package com.fenrolor.cherry.ui.calendar
 
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -39,8 +36,8 @@ class CalendarTabTest {
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
         val today = LocalDate.now()
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        // The app's remote config fetch (served by the stand-in) has been applied
+        StartRoute.awaitRemoteConfig()
         val calendarViewModel = GlobalContext.get().get<FullCalendarViewModel>()
         calendarViewModel.dataState.observeForever { }
         calendarViewModel.editPeriods()

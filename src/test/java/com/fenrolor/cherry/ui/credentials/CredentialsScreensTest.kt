@@ -25,8 +25,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import com.fenrolor.cherry.start.SignInTestBase
+import com.fenrolor.cherry.start.StartRoute
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,6 +41,10 @@ import org.robolectric.shadows.ShadowActivity
  */
 @RunWith(RobolectricTestRunner::class)
 class CredentialsScreensTest : SignInTestBase() {
+    /** The app's remote config fetch at its start (served by the stand-in) has arrived. */
+    @Before
+    fun remoteConfigFetched() = StartRoute.awaitRemoteConfig()
+
     companion object {
         /** The project's Remote Config as the stand-in serves it to this class: the anonymous warning on. */
         @BeforeClass

@@ -1,10 +1,8 @@
 package com.fenrolor.cherry.ui.tormeria
 
+import com.fenrolor.cherry.start.StartRoute
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.utils.Info
 import com.fenrolor.pdcore.viewmodel.AnalysisDataState
 import com.fenrolor.pdcore.viewmodel.AnalysisViewModel
@@ -46,8 +44,8 @@ class CycleLogAndAnalysisTest {
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"cycle-log-${System.nanoTime()}"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val koin = GlobalContext.get()
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        // The app's remote config fetch (served by the stand-in) has been applied
+        StartRoute.awaitRemoteConfig()
         val calendar = koin.get<FullCalendarViewModel>()
         calendar.dataState.values()
         calendar.editPeriods()

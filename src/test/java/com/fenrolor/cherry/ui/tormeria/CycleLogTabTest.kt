@@ -8,9 +8,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cyclelogbars.CycleBarData
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -45,8 +42,8 @@ class CycleLogTabTest {
         StartRoute.prepare(app)
         assertTrue(StartRoute.signUp("Ann", "ann${System.nanoTime()}@example.com", "secret123") is UserState.Registered)
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        // The app's remote config fetch (served by the stand-in) has been applied
+        StartRoute.awaitRemoteConfig()
         val calendarViewModel = GlobalContext.get().get<FullCalendarViewModel>()
         calendarViewModel.dataState.observeForever { }
         calendarViewModel.editPeriods()

@@ -1,5 +1,6 @@
 package com.fenrolor.cherry.ui.tormeria
 
+import com.fenrolor.cherry.start.StartRoute
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -8,9 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.MyDiaryDialogFragment
 import com.fenrolor.cyclelogbars.CycleBarData
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
-import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
-import com.fenrolor.pdcore.repository.RemoteConfigApplier
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.firebase.auth.FirebaseAuth
 import java.util.Base64
@@ -45,8 +43,8 @@ class PastCyclesLogTest {
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"past-cycles-${System.nanoTime()}"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val koin = GlobalContext.get()
-        // Offline the remote config fetch never completes; this applies the values as a completed fetch does.
-        RemoteConfigApplier(koin.get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
+        // The app's remote config fetch (served by the stand-in) has been applied
+        StartRoute.awaitRemoteConfig()
         val calendar = koin.get<FullCalendarViewModel>()
         calendar.dataState.observeForever { }
         looper.idle()
