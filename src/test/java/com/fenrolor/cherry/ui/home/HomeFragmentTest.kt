@@ -125,7 +125,7 @@ class HomeFragmentTest {
     @Test
     fun homeCardsOpenTheirScreens() {
         var opened: MainActivity? = null
-        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4) { _, activity -> if (activity is MainActivity) opened = activity }
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4, email = "cards@example.com") { _, activity -> if (activity is MainActivity) opened = activity }
         val main = opened!!
         val today = org.joda.time.LocalDate.now()
         StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
