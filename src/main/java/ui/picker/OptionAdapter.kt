@@ -25,6 +25,8 @@ class OptionAdapter(
             )
             val padding = (16 * parent.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)
+            // A chosen row shows a ticked box.
+            context.obtainStyledAttributes(intArrayOf(android.R.attr.listChoiceIndicatorMultiple)).run { checkMarkDrawable = getDrawable(0); recycle() }
         }
         return OptionViewHolder(textView)
     }
