@@ -53,7 +53,7 @@ class InsightClickHandler(
 				val sourceName = insightsView.sourceName
 				Timber.tag("content").d("ContentNavigator -> navigateTo -> %s", contentId)
 				// Without a type in the action, resolve it from the content id
-				if (type == null) {
+				if (type.isNullOrEmpty()) {
 					// A type given in the action takes priority over the lookup by id.
 					type = ContentActivity.contentTypeOf(contentId).type
 				}

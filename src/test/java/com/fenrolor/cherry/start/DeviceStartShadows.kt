@@ -1,8 +1,11 @@
 package com.fenrolor.cherry.start
 
 import android.content.ContentProvider
+import android.content.Context
 import android.content.pm.PackageManager
 import com.fenrolor.cherry.PeriodDiaryApplication
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 import org.koin.core.context.stopKoin
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -32,13 +35,22 @@ import javax.crypto.SecretKey
  * leaves the providers out (robolectric/robolectric#8461), so this puts that step back for the
  * app's Application; registered for every test through META-INF/services. A device also has the
  * platform key store ("AndroidKeyStore", which EncryptedSharedPreferences' master key is made in);
- * the JVM has none, so an in-memory one stands in for it.
+ * the JVM has none, so an in-memory one stands in for it. And a device has Google Play services,
+ * which Robolectric's host lacks (no com.google.android.gms package), so their check answers as on a device.
  */
 class DeviceStartShadows : ShadowProvider {
     override fun reset(classTracker: ClassTracker?) {}
-    override fun getProvidedPackageNames(): Array<String> = arrayOf(PeriodDiaryApplication::class.java.name)
+    override fun getProvidedPackageNames(): Array<String> = arrayOf(PeriodDiaryApplication::class.java.name, GoogleApiAvailability::class.java.name)
     override fun getShadows(): Collection<Map.Entry<String, String>> =
-        listOf(AbstractMap.SimpleEntry(PeriodDiaryApplication::class.java.name, ShadowPeriodDiaryApplication::class.java.name))
+        listOf(AbstractMap.SimpleEntry(PeriodDiaryApplication::class.java.name, ShadowPeriodDiaryApplication::class.java.name),
+            AbstractMap.SimpleEntry(GoogleApiAvailability::class.java.name, ShadowGoogleApiAvailability::class.java.name))
+}
+
+/** Google Play services as a device has them: present and up to date. */
+@Implements(value = GoogleApiAvailability::class, isInAndroidSdk = false)
+class ShadowGoogleApiAvailability {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
 }
 
 @Implements(value = PeriodDiaryApplication::class, isInAndroidSdk = false)

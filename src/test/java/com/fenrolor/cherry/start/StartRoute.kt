@@ -63,11 +63,11 @@ object StartRoute {
     }
 
     /**
-     * Starts the launcher activity and follows the started activities (at most [maxSteps]),
-     * handing each screen reached to [onScreen]. Returns the last one.
+     * Starts the launcher activity (or the activity [start] names) and follows the started activities
+     * (at most [maxSteps]), handing each screen reached to [onScreen]. Returns the last one.
      */
-    fun run(app: Application, maxSteps: Int = 8, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    fun run(app: Application, maxSteps: Int = 8, start: Intent? = null, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+        var intent: Intent? = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
         var step = 0
         while (intent != null && step < maxSteps) {
@@ -93,12 +93,12 @@ object StartRoute {
      * its last screen). The offers node holds a past offer (home's state waits for it), and the remote
      * config is applied as a completed fetch applies it (offline the fetch never completes).
      */
-    fun signedUpHome(app: Application, maxSteps: Int = 2, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+    fun signedUpHome(app: Application, maxSteps: Int = 2, start: Intent? = null, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
         assertTrue(signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").push().setValue(mapOf(
             "offer" to mapOf("startDate" to java.time.LocalDate.now().minusDays(30).toString(), "endDate" to java.time.LocalDate.now().minusDays(20).toString(), "type" to "past")))
-        val last = run(app, maxSteps, onScreen)
+        val last = run(app, maxSteps, start, onScreen)
         RemoteConfigApplier(GlobalContext.get().get<FirebaseRemoteConfigRepository>() as FirebaseRemoteConfigRepositoryImpl)(true)
         return last
     }

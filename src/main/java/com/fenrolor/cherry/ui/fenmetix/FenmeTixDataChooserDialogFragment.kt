@@ -25,7 +25,7 @@ class FenmeTixDataChooserDialogFragment : BottomSheetDialogBaseFragment() {
     // region ----------------   Dependencies   ----------------
 
     internal val viewModel: FenmeTixDataViewModel by viewModel(
-        ownerProducer = { requireParentFragment().requireParentFragment() }
+        ownerProducer = { requireParentFragment() }
     )
 
     lateinit var binding: FenmeTixDataChooserBinding

@@ -65,7 +65,7 @@ class InitialActivity : AppCompatActivity() {
         when (state) {
             ProcessUnauthenticated -> finishWithTransition(CredentialsRedirectLambda(this, 0))
             FacebookRefreshFailedState -> finishWithTransition(CredentialsRedirectLambda(this, 1))
-            ProcessAuthenticated -> finishWithTransition { startActivity(Intent(this, MainActivity::class.java)) }
+            ProcessAuthenticated -> finishWithTransition { startActivity(Intent(this, MainActivity::class.java).setData(intent.data).putExtras(intent)) }
             is ProcessErrorState -> showErrorDialog(state.message)
             is ProcessRetryState -> showErrorDialog(getString(R.string.no_connection))
             is ProcessState, ProcessException -> showErrorDialog(getString(R.string.oops_something_went_wrong))

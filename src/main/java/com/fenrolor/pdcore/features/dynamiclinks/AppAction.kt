@@ -20,7 +20,8 @@ data class AppAction(
             return if (intent.hasExtra(ACTION_KEY) && intent.hasExtra(CONTENT_ID_KEY)) {
                 val actionName = intent.getStringExtra(ACTION_KEY)
                 val contentId = intent.getStringExtra(CONTENT_ID_KEY)
-                val data = mapOf(ACTION_KEY to actionName.orEmpty(), CONTENT_ID_KEY to contentId.orEmpty())
+                val data = mapOf(ACTION_KEY to actionName.orEmpty(), CONTENT_ID_KEY to contentId.orEmpty()) +
+                    listOfNotNull(intent.getStringExtra(CONTENT_TYPE_ID_KEY)?.let { CONTENT_TYPE_ID_KEY to it })
                 fromData(data)
             } else null
         }

@@ -5,11 +5,13 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.cherry.R
+import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.ui.home.HomeFragment
+import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cherry.ui.fenmetix.info.FenmeTixCardInfo
 import com.fenrolor.cherry.ui.fenmetix.info.FenmeTixInfoFragment
 import com.fenrolor.cherry.ui.fenmetix.tutorial.FenmeTixTutorialActivity
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Base64
 
@@ -90,17 +93,19 @@ class FenmeTixScreensTest {
     }
 
     @Test
-    fun chosenDataAreSavedForTheDashboards() {
-        signIn("fenmetix-chooser-user")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // The sheet shares its view model with the screen two levels up (the dashboard's host).
-        val owner = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, owner).commitNow()
-        val parent = Fragment()
-        owner.childFragmentManager.beginTransaction().add(parent, "parent").commitNow()
-        val sheet = FenmeTixDataChooserDialogFragment()
-        sheet.show(parent.childFragmentManager, "chooser")
-        idle()
+    fun homesSeeAllChipOpensTheDataChooserWhichSavesTheChoice() {
+        var main: MainActivity? = null
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication()) { _, activity -> if (activity is MainActivity) main = activity }
+        // The wearable the companion app reported: home shows its data as chips, "see all" last.
+        GlobalContext.get().get<FirestoreService>().devicesDocument().document("AA:BB")
+            .set(mapOf("btDeviceAddress" to "AA:BB", "name" to "My Ivy", "type" to "IVY+"))
+        StartRoute.settle()
+        val host = main!!.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val chips = (host.childFragmentManager.primaryNavigationFragment as HomeFragment).binding!!.homeContent.calendarPanel.layoutContainer
+        chips.getChildAt(chips.childCount - 1).performClick()
+        StartRoute.settle()
+        assertEquals(R.id.ivy_plus_data_chooser, main!!.navController.currentDestination!!.id)
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<FenmeTixDataChooserDialogFragment>().single()
 
         val list = sheet.binding.recyclerView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
