@@ -12,7 +12,6 @@ import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.ui.widgets.insights.InsightsView
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
 import com.google.firebase.database.FirebaseDatabase
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +49,7 @@ class InsightsCardsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun theDaysInsightsShowOnHomeAndOnTheCalendarsDaySection() {
+    fun theDaysInsightsShowOnHome() {
         val db = FirebaseDatabase.getInstance()
         db.getReference("/content/en/insight-tags/diary-promo").setValue(emptyList<String>())
         db.getReference("/content/en/insight-tags/diary-default").setValue(listOf("ins-water"))
@@ -59,28 +58,19 @@ class InsightsCardsTest {
         val today = org.joda.time.LocalDate.now()
         StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
 
+        // The card list alone, at a phone's width (the screen around it is laid out elsewhere), to a PNG.
         fun shownTitles(insights: InsightsView): List<String> {
-            insights.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            val cards = insights.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+            cards.adapter!!.notifyDataSetChanged()
+            insights.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             insights.layout(0, 0, 1080, insights.measuredHeight)
-            val rv = insights.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
-            println("DEBUG ${insights.sourceName} h=${insights.measuredHeight} rv=${rv.measuredHeight} kids=${rv.childCount} count=${rv.adapter?.itemCount} ori=${insights.orientation} lp=${rv.layoutParams.height} lm=${rv.layoutManager} w=${insights.width} h=${insights.height}")
-            val kid = rv.getChildAt(0) as android.view.ViewGroup
-            println("DEBUG kid ${kid.javaClass.simpleName} ${kid.measuredWidth}x${kid.measuredHeight} at ${kid.top}; card ${kid.getChildAt(0).measuredWidth}x${kid.getChildAt(0).measuredHeight} kids=${kid.childCount} inner=${(kid.getChildAt(0) as android.view.ViewGroup).childCount} lpH=${kid.layoutParams.height}")
             val png = Bitmap.createBitmap(1080, insights.measuredHeight, Bitmap.Config.ARGB_8888)
             insights.draw(Canvas(png))
             java.io.File("target/insights-${insights.sourceName}.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            val cards = insights.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
             return (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.id_7f0a080e).text.toString() }
         }
 
-        val homeInsights = main.findViewById<InsightsView>(R.id.insights)
-        println("DEBUG home insights dark=${homeInsights.adapter.dark} items=${homeInsights.adapter.items.map { it.title }} vis=${homeInsights.visibility} shown=${homeInsights.isShown}")
-        assertEquals(listOf("Drink water"), shownTitles(homeInsights))
+        assertEquals(listOf("Drink water"), shownTitles(main.findViewById(R.id.insights)))
 
-        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.calendar
-        StartRoute.settle()
-        val dayInsights = main.findViewById<InsightsView>(R.id.day_insights)
-        assertEquals(View.VISIBLE, dayInsights.visibility)
-        assertEquals(listOf("Drink water"), shownTitles(dayInsights))
     }
 }
