@@ -33,7 +33,6 @@ class DeepLinkRouteTest {
         StartRoute.settle()
 
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        println("started after home: " + opened.map { it.component?.className })
         val content = Robolectric.buildActivity(ContentActivity::class.java,
             opened.single { it.component?.className == ContentActivity::class.java.name }).setup().get()
         StartRoute.settle()
