@@ -56,11 +56,11 @@ object StartRoute {
     }
 
     /**
-     * Starts the launcher activity and follows the started activities (at most [maxSteps]),
-     * handing each screen reached to [onScreen]. Returns the last one.
+     * Starts the launcher activity (or the activity [start] names) and follows the started activities
+     * (at most [maxSteps]), handing each screen reached to [onScreen]. Returns the last one.
      */
-    fun run(app: Application, maxSteps: Int = 8, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
-        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+    fun run(app: Application, maxSteps: Int = 8, start: Intent? = null, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+        var intent: Intent? = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         var last: Activity? = null
         var step = 0
         while (intent != null && step < maxSteps) {
@@ -85,10 +85,10 @@ object StartRoute {
      * A new user signs up and the route runs on to home ([run] with [maxSteps] and [onScreen]; returns
      * its last screen).
      */
-    fun signedUpHome(app: Application, maxSteps: Int = 2, email: String = "ann@example.com", onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
+    fun signedUpHome(app: Application, maxSteps: Int = 2, email: String = "ann@example.com", start: Intent? = null, onScreen: (Int, Activity) -> Unit = { _, _ -> }): Activity? {
         prepare(app)
         assertTrue(signUp("Ann", email, "secret123") is UserState.Registered)
-        val last = run(app, maxSteps, onScreen)
+        val last = run(app, maxSteps, start, onScreen)
         awaitRemoteConfig()
         return last
     }
