@@ -78,7 +78,7 @@ class CalendarTabTest {
         val fragment = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
         cell(today.minusDays(3)).performClick()
         StartRoute.settle()
-        assertTrue(fragment.binding!!.section.rootLayout.isVisible && calendar.isShown)
+        assertTrue(fragment.binding!!.section.rootLayout.isVisible && calendar.isShown && !fragment.binding!!.label.isVisible)
         assertEquals(today.minusDays(3), fragment.homeViewModel.currentlySelectedDate)
         // In edit mode a tap on a day adds a period, saved at once.
         fragment.binding!!.label.performClick()

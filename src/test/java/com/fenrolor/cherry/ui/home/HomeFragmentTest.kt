@@ -65,7 +65,7 @@ class HomeFragmentTest {
 
         // A device card opens the temperature dashboard with the logged temperature.
         main.navController.popBackStack()
-        GlobalContext.get().get<UserInfoRepository>().setTemperatureAsCelsius(true)
+        GlobalContext.get().get<UserInfoRepository>().setTemperatureAsCelsius(false)
         GlobalContext.get().get<NotesEventRepository>().save(today, NotesEvent(today, temperature = 36.6))
         StartRoute.settle()
         home.binding!!.homeContent.leftCard.cardContainer.performClick()
@@ -73,6 +73,6 @@ class HomeFragmentTest {
         assertEquals(R.id.temperatureDashboardFragment, main.navController.currentDestination?.id)
         val dashboard = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as TemperatureFragment
-        assertTrue(dashboard.binding.logValue.text.startsWith("36.6"))
+        assertEquals("97.9 °F", dashboard.binding.logValue.text.toString())
     }
 }
