@@ -5,7 +5,9 @@ import android.net.Uri
 import android.widget.TextView
 import com.fenrolor.cherry.R
 import com.fenrolor.content.ui.ContentActivity
+import com.fenrolor.pdcore.repository.CacheRepository
 import com.google.firebase.database.FirebaseDatabase
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +31,8 @@ class DeepLinkRouteTest {
         val target = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         link.setClassName(target.packageName, target.name)
 
+        // She has closed the day's welcome offer before (home's links wait for the welcome step).
+        GlobalContext.get().get<CacheRepository>().updateDismissedSequenceWelcomeOffer()
         StartRoute.signedUpHome(app, maxSteps = 2, start = link)
         StartRoute.settle()
 

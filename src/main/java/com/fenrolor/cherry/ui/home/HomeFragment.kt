@@ -415,7 +415,8 @@ class HomeFragment : BaseFragment() {
                 HomeStateCombiner.instance
             )
             homeState.observe(viewLifecycleOwner, Observer(HomeFragmentCallback(this, 7)))
-            homeViewModel.migrationState.observe(viewLifecycleOwner) { }
+            // An observer of its own for each view: the view model outlives this fragment's views.
+            homeViewModel.migrationState.observe(viewLifecycleOwner, object : Observer<Any?> { override fun onChanged(value: Any?) {} })
 
             val pdReportData = (pdReportViewModelLazy.value as PdReportViewModel).data
             pdReportData.observe(viewLifecycleOwner, Observer(PdReportStateHandler(this)))

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 class DeepLinkTest {
 
     @Test
-    fun aNotificationNamesTheContentToShowAndALinkNeedsPlayServices() {
+    fun aNotificationAndALinkNameTheContentToShow() {
         val notification = Intent().putExtra("action", "showcontent").putExtra("contentId", "bndl-nut-period")
         assertEquals(
             AppAction(AppActionType.ShowContent, "bndl-nut-period", CoreNavigator.ContentType.NONE,
@@ -24,6 +24,7 @@ class DeepLinkTest {
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.page.link/?link=https%3A%2F%2Fexample.org%2F%3FcontentId%3Dx"))
         val resolved = runBlocking { DynamicLinkResolver.resolveDynamicLink(RuntimeEnvironment.getApplication(), link) }
-        assertEquals(AppActionType.Invalid, resolved.type)
+        // A device has Play services (DeviceStartShadows), so the long link's own link is read.
+        assertEquals(AppActionType.ShowContent to "x", resolved.type to resolved.contentId)
     }
 }
