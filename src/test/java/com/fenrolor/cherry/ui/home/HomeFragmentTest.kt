@@ -75,10 +75,11 @@ class HomeFragmentTest {
         assertEquals(R.id.my_diary_dialog, main.navController.currentDestination?.id)
 
         // Offers are on for a new user. The seasonal banner opens its offer, a second time too.
-        val offers = mutableListOf<Boolean>()
-        home.homeViewModel.offersEnabled().observeForever { offers += it }
+        // Held here to the end: SharedPreferences holds its listeners weakly, a fragment holds them through its lifecycle.
+        val offers = home.homeViewModel.offersEnabled()
+        offers.observeForever { }
         StartRoute.settle()
-        assertEquals(true, offers.last())
+        assertEquals(true, offers.value)
         FirebaseDatabase.getInstance().getReference("v1/content/en/app-data/offers/holiday").setValue(mapOf("spring" to mapOf(
             "configuration" to mapOf("banner" to "b.png", "bannerTitle" to "Spring sale", "image" to "i.png", "insightsTitle" to "Save", "title" to "Spring", "textColor" to "#FFFFFF"),
             "offer" to mapOf("startDate" to today.minusDays(1).toString(), "endDate" to today.plusDays(2).toString(), "type" to "spring",
@@ -93,7 +94,7 @@ class HomeFragmentTest {
         // The user's "don't show offers" turns them off.
         GlobalContext.get().get<SubscriptionViewModel>().updateDoNotShowOffers()
         StartRoute.settle()
-        assertEquals(false, offers.last())
+        assertEquals(false, offers.value)
 
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
         host.childFragmentManager.fragments.filterIsInstance<MyDiaryDialogFragment>().single().binding.firstItem.root.performClick()
