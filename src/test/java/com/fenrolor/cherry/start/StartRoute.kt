@@ -22,6 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import com.fenrolor.cherry.BuildConfig
 import standin.signin.SignInServer
 import java.time.Duration
+import java.util.Base64
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.cherry.R
+import com.google.firebase.auth.FirebaseAuth
 import java.util.TreeMap
 
 /**
@@ -103,6 +108,26 @@ object StartRoute {
         while (repository.homeAnalysisEnabled.replayCache.isEmpty() && System.currentTimeMillis() < end) {
             settle { repository.homeAnalysisEnabled.replayCache.isNotEmpty() }
         }
+    }
+
+    /**
+     * A returning signed-up user [uid] (signed in by the auth stand-in's custom token and stored as
+     * Registered, as a sign-in leaves her) in main_graph, hosted from [startDestination] in a plain
+     * activity (`host.requireActivity()`).
+     */
+    fun registeredGraph(uid: String, startDestination: Int): NavHostFragment {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$uid"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
+        graph.setStartDestination(startDestination)
+        host.navController.graph = graph
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
     }
 
     /** Saves [periods] (first day to last day) as the calendar's period editor saves them. */

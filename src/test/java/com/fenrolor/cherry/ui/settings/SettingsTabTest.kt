@@ -8,6 +8,7 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
 import com.fenrolor.pdcore.features.webview.WebViewFragment
 import com.google.firebase.auth.FirebaseAuth
@@ -31,23 +32,12 @@ class SettingsTabTest {
 
     @Test
     fun settingsTabGatesTheReportRowAndOpensTheTermsPage() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"settings-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        // A returning signed-up user, as the sign-in leaves her in the app's preferences.
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = StartRoute.registeredGraph("settings-user", R.id.settings)
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
 
         // Row 3 (doctor's report) without a subscription opens the subscription screen instead.
         settings.requireView().findViewById<View>(R.id.id_7f0a0620).performClick()
-        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(host.requireActivity()).nextStartedActivity.component!!.className)
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
 
         // Row 10: terms of use in the web page screen.
