@@ -4,16 +4,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.ui.OpenDietPrefDialogArgs
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import app.settings.ui.OpenDateOfBirthDialogArgs
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.customvaluepicker.OptionPicker
 import com.fenrolor.customvaluepicker.YearPicker
 import com.fenrolor.pdcore.repository.FirestoreService
@@ -30,10 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Base64
 
 /** The account screen's profile sheets: a value set on its sheet is stored and shown again. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,17 +42,7 @@ class ProfileSettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openSettings(uid: String) {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"$uid"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
-        idle()
+        host = StartRoute.registeredGraph(uid, R.id.settings)
     }
 
     private fun sheet(): DialogFragment = host.childFragmentManager.fragments.last() as DialogFragment

@@ -3,12 +3,10 @@ package com.fenrolor.cherry.ui.settings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.util.CustomSwitch
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.model.User
@@ -20,10 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Base64
 
 /**
  * The account row opens the account screen: it shows the signed-in user, stores the newsletter
@@ -39,20 +35,10 @@ class SettingsAccountTest {
 
     @Test
     fun accountShowsTheUserAndStoresTheNewsletterChoice() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"account-screen-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        // A returning signed-up user, as the sign-in leaves her in the app's preferences.
-        auth.preferences.edit()
-            .putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi))
-            .putString(User.preferenceKey, User("account-screen-user", "Ann", "ann@example.com", true, null, "token", "refresh").toJson(auth.moshi))
-            .commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
+        // Her account, as the sign-in leaves it in the app's preferences.
+        auth.preferences.edit().putString(User.preferenceKey, User("account-screen-user", "Ann", "ann@example.com", true, null, "token", "refresh").toJson(auth.moshi)).commit()
+        val host = StartRoute.registeredGraph("account-screen-user", R.id.settings)
         val firestore = GlobalContext.get().get<FirestoreService>()
         runBlocking { firestore.userInfoPermissionsDocument().set(mapOf("newsletter" to false)).await() }
         idle()

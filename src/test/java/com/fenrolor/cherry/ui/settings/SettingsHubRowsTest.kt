@@ -3,13 +3,9 @@ package com.fenrolor.cherry.ui.settings
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import app.content.ContentKind
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.feedback.FeedbackDialogFragment
 import com.fenrolor.pdcore.features.webview.WebViewFragment
@@ -19,11 +15,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Base64
 
 /** The settings hub's rows open their screens: coach, subscription, health and tracking, feedback (a second time from its first step), the wearable banner. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,17 +29,8 @@ class SettingsHubRowsTest {
 
     @Test
     fun hubRowsOpenTheirScreens() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"hub-rows-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
-        idle()
+        val host = StartRoute.registeredGraph("hub-rows-user", R.id.settings)
+        val activity = host.requireActivity()
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
         fun current() = host.childFragmentManager.primaryNavigationFragment!!
         fun back() { host.navController.popBackStack(R.id.settings, false); idle() }

@@ -11,12 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.runBlocking
@@ -26,11 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.util.Base64
 
 /** The symptom categories editor: a category dragged below the next one is stored in its new place. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,18 +36,10 @@ class SymptomCategoriesOrderTest {
     @Test
     fun draggedCategoryOrderIsStored() {
         val looper = shadowOf(Looper.getMainLooper())
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"categories-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        val host = StartRoute.registeredGraph("categories-user", R.id.settings)
+        val activity = host.requireActivity()
         val firestore = GlobalContext.get().get<FirestoreService>()
         runBlocking { firestore.userInfoReproductiveHealthDocument().set(mapOf("cycleLength" to 28)).await() }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
         looper.idle()
         // The health and tracking screen's symptoms row.
         host.navController.navigate(R.id.id_7f0a05a9)

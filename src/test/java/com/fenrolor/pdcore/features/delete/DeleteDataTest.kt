@@ -3,14 +3,10 @@ package com.fenrolor.pdcore.features.delete
 import android.app.Application
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.PeriodDiaryApplication
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.repository.CommandsServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseDatabaseServiceImpl
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepositoryImpl
@@ -38,11 +34,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -116,17 +110,7 @@ class DeleteDataTest {
     @Test
     @Config(application = PeriodDiaryApplication::class)
     fun choosingACategoryEnablesDeleteWhichAsksForConfirmation() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"delete-screen-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings_privacy_and_security)
-        host.navController.graph = graph
-        idle()
+        val host = StartRoute.registeredGraph("delete-screen-user", R.id.settings_privacy_and_security)
 
         // The privacy screen's "Delete my data" row opens the choice of categories.
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a0241).performClick()

@@ -7,13 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
-import app.auth.AuthRepository
-import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.PeriodDiaryApplication
 import com.fenrolor.cherry.R
-import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.repository.CacheRepositoryImpl
 import com.fenrolor.pdcore.repository.FeedbackRepository
@@ -38,7 +34,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -108,16 +103,8 @@ class FeedbackViewModelTest {
     @Test
     @Config(application = PeriodDiaryApplication::class)
     fun feedbackIsGivenByTapsOnTheSheet() {
-        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"feedback-sheet-user"}""".toByteArray())
-        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
-        auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.settings)
-        host.navController.graph = graph
+        val host = StartRoute.registeredGraph("feedback-sheet-user", R.id.settings)
+        val activity = host.requireActivity()
         val looper = shadowOf(Looper.getMainLooper())
         fun settle() = looper.idleFor(Duration.ofSeconds(1))
         settle()
