@@ -174,6 +174,8 @@ class FeedbackDialogFragment : BottomSheetDialogBaseFragment() {
             // Skip and continue are wired only after the mood container has faded out, so those
             // buttons do nothing during the transition.
             feedbackMoodContainer.hideWithFadeAnimation {
+                bottomControlsContainer.showWithFadeAnimation()
+                feedbackTextInputContainer.showWithFadeAnimation()
                 skipButton.setOnClickListener {
                     continueFlow(null)
                     feedbackEntry.hideSoftKeyboard()

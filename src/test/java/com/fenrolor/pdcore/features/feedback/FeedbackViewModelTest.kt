@@ -2,6 +2,8 @@ package com.fenrolor.pdcore.features.feedback
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -43,12 +45,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.time.Duration
 import java.util.Base64
 
 /**
  * The three feedback steps end in one stored feedback document of this app, which the repository reads back;
- * on the sheet they are taken by taps: a mood, skip, a score of the 0-10 row.
+ * on the sheet they are taken by taps: a mood, a typed text sent, a score of the 0-10 row.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -107,6 +111,7 @@ class FeedbackViewModelTest {
 
     @Test
     @Config(application = PeriodDiaryApplication::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun feedbackIsGivenByTapsOnTheSheet() {
         val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"feedback-sheet-user"}""".toByteArray())
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
@@ -126,27 +131,45 @@ class FeedbackViewModelTest {
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a0710).performClick()
         settle()
         val sheet = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single().dialog!!.window!!.decorView
-        val good = sheet.findViewById<View>(R.id.feedback_mood_good_container)
-        assertTrue(good.width > 0 && good.height > 0)
-        good.performClick()
+        fun png(step: String) {
+            val bitmap = Bitmap.createBitmap(sheet.width, sheet.height, Bitmap.Config.ARGB_8888)
+            sheet.draw(Canvas(bitmap))
+            File("target/feedback-$step.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        png("1-mood")
+        val bad = sheet.findViewById<View>(R.id.feedback_mood_bad_container)
+        assertTrue(bad.width > 0 && bad.height > 0)
+        bad.performClick()
         settle()
-        sheet.findViewById<View>(R.id.skip_button).performClick()
+
+        // The text step shows its field and the send button, enabled once a text is typed.
+        val send = sheet.findViewById<TextView>(R.id.continue_button)
+        assertTrue(sheet.findViewById<View>(R.id.feedback_entry).isShown && send.isShown && !send.isEnabled)
+        assertEquals(activity.getString(R.string.pd_core_send_feedback), send.text.toString())
+        sheet.findViewById<TextView>(R.id.feedback_entry).text = "Clear calendar"
+        settle()
+        png("2-text")
+        assertTrue(send.isEnabled)
+        send.performClick()
         settle()
         settle()
 
         // The score row holds the 0-10 buttons once laid out; 9 ends the questions.
         val scores = sheet.findViewById<ViewGroup>(R.id.recommendation_layout)
         assertEquals(11, scores.childCount)
+        png("3-score")
         scores.getChildAt(9).performClick()
         settle()
-        assertEquals(activity.getString(R.string.pd_core_feedback_button_rate_it_now),
-            sheet.findViewById<TextView>(R.id.continue_button).text.toString())
+        png("4-end")
+        assertEquals(activity.getString(R.string.pd_core_feedback_button_rate_it_now), send.text.toString())
+        assertTrue(send.isShown && send.isEnabled)
 
         val stored = mutableListOf<Any>()
         GlobalContext.get().get<FeedbackRepository>().get().observeForever { stored.add(it) }
         looper.idle()
         val feedback = (stored.last() as List<*>).single() as Feedback
-        assertEquals("POSITIVE", feedback.appExperience)
+        assertEquals("NEGATIVE", feedback.appExperience)
+        assertEquals("Clear calendar", feedback.feedback)
         assertEquals(9, feedback.recommendation)
     }
 }
