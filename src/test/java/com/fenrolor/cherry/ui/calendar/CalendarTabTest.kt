@@ -23,19 +23,27 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.content.ui.widgets.insights.InsightsView
+import com.google.firebase.database.FirebaseDatabase
 
 /**
  * A signed-in user with two periods opens the calendar tab: the full calendar draws the predicted
  * period and the fertile window; a past day's tap shows its details, an edit-mode tap adds a period. Waits for HomeFragment (main_graph's start destination) and for
- * InsightsView, which the calendar's day section uses. The day section shows the day's temperature and
+ * InsightsView, which the calendar's day section uses for the day's insights. The day section shows the day's temperature and
  * weight with their units.
  */
 @RunWith(RobolectricTestRunner::class)
 class CalendarTabTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCalendarTabShowsPredictionAndFertileBands() {
         val app = RuntimeEnvironment.getApplication()
+        val db = FirebaseDatabase.getInstance()
+        db.getReference("/content/en/insight-tags/diary-promo").setValue(emptyList<String>())
+        db.getReference("/content/en/insight-tags/diary-fertile").setValue(listOf("ins-fertile"))
+        db.getReference("/content/en/insights/main/ins-fertile").setValue(mapOf("title" to "Your fertile days"))
         StartRoute.prepare(app)
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
@@ -78,6 +86,14 @@ class CalendarTabTest {
         StartRoute.settle()
         assertTrue(fragment.binding!!.section.rootLayout.isVisible && calendar.isShown && !fragment.binding!!.label.isVisible)
         assertEquals(today.minusDays(3), fragment.homeViewModel.currentlySelectedDate)
+        // The day (in the fertile window) shows its phase's insights from the content.
+        val insights = fragment.binding!!.section.overlay as InsightsView
+        assertTrue(insights.isShown)
+        assertEquals(listOf("Your fertile days"), insights.adapter.items.map { it.title })
+        val root = main.window.decorView
+        val png = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(png))
+        java.io.File("target/calendar-day.png").outputStream().use { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         // In edit mode a tap on a day adds a period, saved at once.
         fragment.binding!!.label.performClick()
         cell(today.minusDays(70)).performClick()
