@@ -152,7 +152,7 @@ internal fun SpannableStringBuilder.getIndexesAndReplace(startNotation: Regex, e
     val endIndexes = arrayListOf<Int>()
     var globalSpacesAmount = 0
     var endSpacesAmount = 0
-    val startMatcher = startNotation.toPattern().matcher(this)
+    val startMatcher = startNotation.toPattern().matcher(this.toString())
     while (startMatcher.find()) {
         replace(
             startMatcher.start() - globalSpacesAmount,
@@ -164,7 +164,7 @@ internal fun SpannableStringBuilder.getIndexesAndReplace(startNotation: Regex, e
     }
     // With no start marker, returns before the end markers are touched.
     if (indexes.isEmpty()) return null
-    val endMatcher = endNotation.toPattern().matcher(this)
+    val endMatcher = endNotation.toPattern().matcher(this.toString())
     while (endMatcher.find()) {
         replace(
             endMatcher.start() - endSpacesAmount,
