@@ -3,6 +3,23 @@ package com.fenrolor.onboarding
 import android.app.Activity
 import com.fenrolor.cherry.ui.main.MainActivity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import android.widget.CheckedTextView
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.customvaluepicker.HorizontalDaysPicker
+import com.fenrolor.onboarding.core.data.enums.Contraception
+import com.fenrolor.onboarding.core.data.enums.Diet
+import com.fenrolor.onboarding.core.data.enums.HealthGoal
+import com.fenrolor.onboarding.core.data.enums.OtherGoals
+import com.fenrolor.onboarding.core.data.enums.Symptoms
+import com.fenrolor.onboarding.core.data.enums.Topics
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -36,6 +53,7 @@ import org.robolectric.shadows.ShadowActivity
  * answers come back as result 902 and are stored for her (Firestore onboarding/pd).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpQuestionnaireTest : SignInTestBase() {
 
     private fun CredentialsActivity.tap(id: Int) {
@@ -47,6 +65,38 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         var started: ShadowActivity.IntentForResult? = null
         waitFor { started = shadowOf(this).nextStartedActivityForResult; started != null }
         return started!!
+    }
+
+    private var shot = 0
+
+    /** Lets the screen come in (its delayed buttons, animations), then writes target/questionnaire/NN-Screen.png. */
+    private fun OnboardingActivity.settle() {
+        var layouts = 0
+        val count = ViewTreeObserver.OnGlobalLayoutListener { layouts++ }
+        window.decorView.viewTreeObserver.addOnGlobalLayoutListener(count)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(count)
+        val host = supportFragmentManager.findFragmentById(R.id.fcv_onboarding_nav) as NavHostFragment
+        val name = host.childFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName
+        println("screen ${shot + 1} $name: $layouts layouts")
+        val root = window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/questionnaire").mkdirs()
+        FileOutputStream("target/questionnaire/%02d-%s.png".format(++shot, name)).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun OnboardingActivity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** Taps the answer with this text in the question's list. */
+    private fun OnboardingActivity.choose(answer: Int) {
+        fun find(v: View): View? = if (v is CheckedTextView && v.text.toString() == getString(answer)) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(window.decorView)!!.performClick()
+        settle()
     }
 
     @Test
@@ -81,12 +131,33 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         repository.userStateLiveData.observeForever { }
         waitFor { storedState() is UserState.Registered }
 
-        // The questionnaire opens on its first track-cycle question; her answers: irregular, 24 to 33 days
+        // The questionnaire, answered by taps from its first question to the last promo page's "Got it"
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, questionnaire.intent).setup().get()
-        val viewModel = onboarding.getViewModel()
-        viewModel.menstrualCycleData?.apply { isCycleRegular = false; cycleMinLength = 24; cycleMaxLength = 33 }
-        viewModel.trackCycleOnboardingCompleted()
-        shadowOf(Looper.getMainLooper()).idle()
+        with(onboarding) {
+            settle()
+            choose(R.string.ob_no) // not regular: longest, then shortest cycle
+            findViewById<HorizontalDaysPicker>(R.id.hdp_cycle_length).setValue(33)
+            tap(R.id.btn_next)
+            findViewById<HorizontalDaysPicker>(R.id.hdp_cycle_length).setValue(24)
+            tap(R.id.btn_next)
+            tap(R.id.btn_next) // period length
+            choose(Symptoms.PAINFUL_CRAMPS.stringId)
+            tap(R.id.btn_next)
+            choose(Contraception.CONTRACEPTIVE_PILLS.stringId)
+            choose(HealthGoal.REGULATE_CYCLE_NATURALLY.stringId)
+            choose(OtherGoals.SLEEP_BETTER.stringId)
+            tap(R.id.btn_next)
+            choose(Topics.MENTAL_HEALTH.stringId)
+            tap(R.id.btn_next)
+            tap(R.id.btn_next) // height
+            tap(R.id.btn_next) // weight
+            choose(Diet.VEGAN.stringId) // other apps are not asked after sign-up
+            tap(R.id.btn_got_it) // encryption promo
+            choose(R.string.ob_yes) // pregnancy prevention guidance
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            settle() // the program is created in 4 s, then the three promo pages
+            repeat(3) { tap(R.id.btn_got_it) }
+        }
         val result = shadowOf(onboarding)
         assertEquals(OnboardingActivity.RESULT_CODE_OK, result.resultCode)
         activity.activityResultRegistry.dispatchResult(questionnaire.requestCode, result.resultCode, result.resultIntent)
@@ -96,6 +167,7 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         val saved = runBlocking { koin.get<FirestoreService>().onboardingDocument().get().await() }
         assertEquals(24L, (saved.get("shortestCycleLength") as Number).toLong())
         assertEquals(33L, (saved.get("longestCycleLength") as Number).toLong())
+        println("saved: ${saved.data}")
         assertEquals(1990L, (saved.get("yearOfBirth") as Number).toLong())
         // Then the subscription screen, the notification prompt, and the main screen
         val subscription = activity.startedForResult()

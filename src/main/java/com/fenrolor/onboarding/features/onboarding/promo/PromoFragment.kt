@@ -10,6 +10,7 @@ import android.widget.ImageView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.doOnLayout
 
 import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
@@ -259,8 +260,8 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         val iv2: ImageView = view.findViewById(R.id.iv_2)
         val iv3: ImageView = view.findViewById(R.id.iv_3)
 
-        // Obtain actual width of view of the layout
-        iv1.viewTreeObserver.addOnGlobalLayoutListener {
+        // Obtain actual width of view of the layout (once: the margins set here lay it out again)
+        iv1.doOnLayout {
             var layoutParams = iv1.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.marginEnd = (iv1.width / iv1Denominator).roundToInt()
             iv1.layoutParams = layoutParams
