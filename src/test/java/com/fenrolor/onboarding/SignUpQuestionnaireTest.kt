@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.ViewGroup
-import android.view.ViewTreeObserver
 import android.widget.CheckedTextView
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.customvaluepicker.HorizontalDaysPicker
@@ -69,17 +68,16 @@ class SignUpQuestionnaireTest : SignInTestBase() {
 
     private var shot = 0
 
-    /** Lets the screen come in (its delayed buttons, animations), then writes target/questionnaire/NN-Screen.png. */
-    private fun OnboardingActivity.settle() {
-        var layouts = 0
-        val count = ViewTreeObserver.OnGlobalLayoutListener { layouts++ }
-        window.decorView.viewTreeObserver.addOnGlobalLayoutListener(count)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        window.decorView.viewTreeObserver.removeOnGlobalLayoutListener(count)
+    /**
+     * Lets the screen come in (its delayed buttons, animations) and come to rest (no layout asked
+     * for again and again), then writes target/questionnaire/NN-Screen.png.
+     */
+    private fun OnboardingActivity.settle(millis: Long = 1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         val host = supportFragmentManager.findFragmentById(R.id.fcv_onboarding_nav) as NavHostFragment
         val name = host.childFragmentManager.fragments.lastOrNull()?.javaClass?.simpleName
-        println("screen ${shot + 1} $name: $layouts layouts")
         val root = window.decorView
+        assertFalse("$name keeps laying out", root.isLayoutRequested)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/questionnaire").mkdirs()
@@ -92,11 +90,11 @@ class SignUpQuestionnaireTest : SignInTestBase() {
     }
 
     /** Taps the answer with this text in the question's list. */
-    private fun OnboardingActivity.choose(answer: Int) {
+    private fun OnboardingActivity.choose(answer: Int, millis: Long = 1000) {
         fun find(v: View): View? = if (v is CheckedTextView && v.text.toString() == getString(answer)) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         find(window.decorView)!!.performClick()
-        settle()
+        settle(millis)
     }
 
     @Test
@@ -153,9 +151,8 @@ class SignUpQuestionnaireTest : SignInTestBase() {
             tap(R.id.btn_next) // weight
             choose(Diet.VEGAN.stringId) // other apps are not asked after sign-up
             tap(R.id.btn_got_it) // encryption promo
-            choose(R.string.ob_yes) // pregnancy prevention guidance
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            settle() // the program is created in 4 s, then the three promo pages
+            choose(R.string.ob_yes, millis = 100) // pregnancy prevention guidance; the program is created
+            settle(4000) // then the three promo pages
             repeat(3) { tap(R.id.btn_got_it) }
         }
         val result = shadowOf(onboarding)
