@@ -48,7 +48,8 @@ import org.robolectric.shadows.ShadowActivity
 
 /**
  * Issue 6, job 1 through the app's route: a fresh install answers the intro, signs up on the
- * sign-up form, and CredentialsActivity starts the questionnaire for the goal she chose; its
+ * sign-up form, and CredentialsActivity starts the questionnaire for the goal she chose; she
+ * answers it by taps, through the encryption promo and the three promo pages' "Got it"; its
  * answers come back as result 902 and are stored for her (Firestore onboarding/pd).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -164,7 +165,9 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         val saved = runBlocking { koin.get<FirestoreService>().onboardingDocument().get().await() }
         assertEquals(24L, (saved.get("shortestCycleLength") as Number).toLong())
         assertEquals(33L, (saved.get("longestCycleLength") as Number).toLong())
-        println("saved: ${saved.data}")
+        assertEquals(listOf("Painful cramps"), saved.get("symptoms"))
+        assertEquals("vegan", saved.get("dietPreference"))
+        assertEquals(true, saved.get("pregnancyPrevention"))
         assertEquals(1990L, (saved.get("yearOfBirth") as Number).toLong())
         // Then the subscription screen, the notification prompt, and the main screen
         val subscription = activity.startedForResult()
