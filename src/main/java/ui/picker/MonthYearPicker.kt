@@ -50,6 +50,8 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
 
     init {
         binding.pickerView.apply {
+            // The month rows are stacked: side by side, long names run into each other.
+            orientation = com.shawnlin.numberpicker.NumberPicker.VERTICAL
             this.minValue = 0
             // The wheel index is the dateList index.
             this.maxValue = dateList.size - 1
