@@ -23,6 +23,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.cherry.start.screenPng
 import java.util.Base64
 
 /**
@@ -30,6 +32,7 @@ import java.util.Base64
  * switch, and its units row opens the units screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsAccountTest {
 
     @After
@@ -65,6 +68,7 @@ class SettingsAccountTest {
         // A signed-up user: no sign-up card, her id shown.
         assertEquals(View.GONE, view.findViewById<View>(R.id.id_7f0a01eb).visibility)
         assertEquals("account-screen-user", view.findViewById<TextView>(R.id.id_7f0a087d).text.toString())
+        screenPng(activity, "settings-account")
 
         // The newsletter switch is stored in her permissions.
         view.findViewById<CustomSwitch>(R.id.id_7f0a0534).isChecked = true
@@ -75,5 +79,6 @@ class SettingsAccountTest {
         view.findViewById<View>(R.id.id_7f0a0036).performClick()
         idle()
         assertEquals(R.id.unitsFragment, host.navController.currentDestination!!.id)
+        screenPng(activity, "settings-units")
     }
 }

@@ -23,10 +23,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.cherry.start.screenPng
 import java.util.Base64
 
 /** The settings hub's rows open their screens: coach, subscription, health and tracking, feedback (a second time from its first step), the wearable banner. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsHubRowsTest {
 
     @After
@@ -63,6 +66,7 @@ class SettingsHubRowsTest {
         idle()
         assertEquals(R.id.settings_subscription, host.navController.currentDestination!!.id)
         val subscription = current().requireView()
+        screenPng(activity, "settings-subscription")
         assertEquals(activity.getString(R.string.settings_subscription_inactive),
             subscription.findViewById<TextView>(R.id.settings_subscription_status).text.toString())
         subscription.findViewById<View>(R.id.settings_subscription_terms).performClick()
@@ -74,6 +78,7 @@ class SettingsHubRowsTest {
         settings.requireView().findViewById<View>(R.id.id_7f0a03c5).performClick()
         idle()
         assertEquals(R.id.health_and_tracking, host.navController.currentDestination!!.id)
+        screenPng(activity, "settings-health-and-tracking")
         (current() as HealthAndTrackingFragment).binding!!.toolbar.backIcon.performClick()
         idle()
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
@@ -85,6 +90,7 @@ class SettingsHubRowsTest {
         val feedback = host.childFragmentManager.fragments.filterIsInstance<FeedbackDialogFragment>().single()
         assertTrue(feedback.requireArguments().getBoolean(activity.getString(R.string.isFeedbackRequestedByUserKey)))
         assertTrue(feedback.dialog!!.isShowing)
+        screenPng(null, "settings-feedback", feedback.dialog!!.window!!.decorView)
         // Gone one step on and closed, the questions open again at their first step.
         feedback.dialog!!.findViewById<View>(R.id.feedback_mood_bad_container).performClick()
         idle()
@@ -101,5 +107,6 @@ class SettingsHubRowsTest {
         settings.requireView().findViewById<View>(R.id.id_7f0a010b).performClick()
         idle()
         assertEquals(R.id.meet_ivy_plus, host.navController.currentDestination!!.id)
+        screenPng(activity, "settings-meet-ivy-plus")
     }
 }

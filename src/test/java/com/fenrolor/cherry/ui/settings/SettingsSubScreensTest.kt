@@ -2,6 +2,7 @@ package com.fenrolor.cherry.ui.settings
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -16,6 +17,9 @@ import com.fenrolor.pdcore.features.lock.LockActivity
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.pdcore.repository.PasscodeLockRepository
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.TextInputLayout
+import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.start.screenPng
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.runBlocking
@@ -31,10 +35,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 import java.util.Base64
 
 /** The settings tab's sub-screens, opened from their rows: reminders, privacy and security (the PIN row follows the lock screen), the doctor's report. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsSubScreensTest {
 
     private lateinit var activity: FragmentActivity
@@ -64,9 +71,71 @@ class SettingsSubScreensTest {
 
     private fun current(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
+    private fun png(name: String) = screenPng(activity, name)
+
+    @Test
+    fun encryptionIsTurnedOnWithAPasswordAndOffAgain() {
+        GlobalContext.get().get<PasscodeLockRepository>().removePasscode()
+        val settings = openSettings("encryption-screen-user")
+        val firestore = GlobalContext.get().get<FirestoreService>()
+        runBlocking { firestore.projectDataRoot().set(mapOf("periodDataEncrypted" to false)).await() }
+        settings.requireView().findViewById<View>(R.id.id_7f0a066c).performClick()
+        idle()
+        png("settings-privacy")
+        current().requireView().findViewById<View>(R.id.id_7f0a021c).performClick()
+        idle()
+        png("encryption-agreement")
+        current().requireView().findViewById<View>(R.id.start_encryption_button).performClick()
+        idle()
+        assertEquals(R.id.settings_encryption_create_password, host.navController.currentDestination!!.id)
+
+        // A password without a capital is refused on its field.
+        var view = current().requireView()
+        view.findViewById<EditText>(R.id.passwordView).setText("secret12")
+        view.findViewById<EditText>(R.id.repeatedPasswordView).setText("secret12")
+        view.findViewById<View>(R.id.ok_button).performClick()
+        assertEquals(activity.getString(R.string.pd_core_password_error_at_least_one_uppercase), view.findViewById<TextInputLayout>(R.id.passwordLayout).error.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        png("encryption-create-password")
+        view.findViewById<EditText>(R.id.passwordView).setText("Secret12")
+        view.findViewById<EditText>(R.id.repeatedPasswordView).setText("Secret12")
+        view.findViewById<View>(R.id.ok_button).performClick()
+        idle()
+        assertEquals(R.id.encryptionInProgressFragment, host.navController.currentDestination!!.id)
+        png("encryption-in-progress")
+
+        // Encrypted (the backend stand-in answers the clean-up): the result shows and offers a PIN.
+        StartRoute.settle { firestore.isEncrypted() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        view = current().requireView()
+        assertEquals(activity.getString(R.string.pd_core_encrypted_data), view.findViewById<TextView>(R.id.caption).text.toString())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.skip_button).visibility)
+        png("encryption-done")
+        view.findViewById<View>(R.id.skip_button).performClick()
+        idle()
+        assertEquals(R.id.settings_privacy_and_security, host.navController.currentDestination!!.id)
+        val privacy = current().requireView()
+        assertTrue(privacy.findViewById<SwitchMaterial>(R.id.id_7f0a021e).isChecked)
+
+        // The switch row turns encryption off: straight to the progress screen, decrypted.
+        privacy.findViewById<View>(R.id.id_7f0a021c).performClick()
+        idle()
+        assertEquals(R.id.encryptionInProgressFragment, host.navController.currentDestination!!.id)
+        StartRoute.settle { !firestore.isEncrypted() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        view = current().requireView()
+        assertEquals(activity.getString(R.string.pd_core_decrypted_data), view.findViewById<TextView>(R.id.caption).text.toString())
+        png("decryption-done")
+        view.findViewById<View>(R.id.ok_button).performClick()
+        idle()
+        assertEquals(R.id.settings_privacy_and_security, host.navController.currentDestination!!.id)
+        assertFalse(current().requireView().findViewById<SwitchMaterial>(R.id.id_7f0a021e).isChecked)
+    }
+
     @Test
     fun reminderDaysAreSavedAndShownAgain() {
         val settings = openSettings("reminder-screen-user")
+        png("settings-hub")
         // A registered user's notification settings document, with no reminders yet.
         runBlocking { GlobalContext.get().get<FirestoreService>().userInfoNotificationsDocument().set(mapOf("periodDaysBefore" to null)).await() }
         idle()
@@ -82,6 +151,7 @@ class SettingsSubScreensTest {
         screen.requireView().findViewById<ExpandableNumberPicker>(R.id.id_7f0a05d3).setValue(2)
         val save = screen.requireView().findViewById<View>(R.id.id_7f0a06b5)
         assertEquals(View.VISIBLE, save.visibility)
+        png("settings-notifications")
         save.performClick()
         idle()
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
@@ -160,6 +230,7 @@ class SettingsSubScreensTest {
         view.findViewById<View>(R.id.id_7f0a038c).performClick()
         idle()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.id_7f0a0409).visibility)
+        png("settings-report")
         val queue = runBlocking { FirebaseDatabase.getInstance().getReference("v0/data/queue").get().await() }
         val command = queue.children.last().value as Map<*, *>
         assertEquals("PD", command["reportType"])
