@@ -33,10 +33,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.cherry.start.screenPng
 import java.util.Base64
 
 /** The account screen's profile sheets: a value set on its sheet is stored and shown again. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
 
     private lateinit var host: NavHostFragment
@@ -87,6 +90,7 @@ class ProfileSettingsTest {
         idle()
         dialog = sheet().requireDialog()
         assertEquals(1990, dialog.findViewById<YearPicker>(R.id.year_picker).value)
+        screenPng(null, "settings-year-of-birth", dialog.window!!.decorView)
     }
 
     @Test
@@ -107,6 +111,7 @@ class ProfileSettingsTest {
         idle()
         assertEquals(listOf(2), dialog.findViewById<OptionPicker>(R.id.diet_picker).selectedOptions.map { it.index })
         assertTrue(save.isEnabled)
+        screenPng(null, "settings-diet", dialog.window!!.decorView)
         save.performClick()
         idle()
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)

@@ -20,6 +20,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.start.screenPng
+import com.fenrolor.cherry.ui.main.EncryptionActivity
+import com.fenrolor.pdcore.utils.Encryption
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import kotlinx.coroutines.runBlocking
@@ -116,6 +118,20 @@ class SettingsSubScreensTest {
         assertEquals(R.id.settings_privacy_and_security, host.navController.currentDestination!!.id)
         val privacy = current().requireView()
         assertTrue(privacy.findViewById<SwitchMaterial>(R.id.id_7f0a021e).isChecked)
+
+        // A phone without the key asks for the password: a wrong one is refused, the right one closes the screen.
+        Encryption.removeKeyStoreKey(firestore.keyAlias())
+        val entry = Robolectric.buildActivity(EncryptionActivity::class.java).setup().get()
+        idle()
+        entry.findViewById<EditText>(R.id.passwordView).setText("Wrong123")
+        entry.findViewById<View>(R.id.ok_button).performClick()
+        StartRoute.settle { entry.findViewById<TextInputLayout>(R.id.passwordLayout).error != null }
+        assertEquals(activity.getString(R.string.pd_core_password_error_incorrect_password), entry.findViewById<TextInputLayout>(R.id.passwordLayout).error.toString())
+        screenPng(entry, "encryption-password-entry")
+        entry.findViewById<EditText>(R.id.passwordView).setText("Secret12")
+        entry.findViewById<View>(R.id.ok_button).performClick()
+        StartRoute.settle { entry.isFinishing }
+        assertTrue(entry.isFinishing)
 
         // The switch row turns encryption off: straight to the progress screen, decrypted.
         privacy.findViewById<View>(R.id.id_7f0a021c).performClick()
