@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.Base64
 
-/** The settings tab's sub-screens, opened from their rows: reminders, privacy and security (the PIN row follows the lock screen), the doctor's report. */
+/** The settings tab's sub-screens, opened from their rows: reminders, privacy and security (the PIN row follows the lock screen; encryption on with a password, asked for again on a phone without the key, off again), the doctor's report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsSubScreensTest {
@@ -104,7 +104,6 @@ class SettingsSubScreensTest {
         view.findViewById<View>(R.id.ok_button).performClick()
         idle()
         assertEquals(R.id.encryptionInProgressFragment, host.navController.currentDestination!!.id)
-        png("encryption-in-progress")
 
         // Encrypted (the backend stand-in answers the clean-up): the result shows and offers a PIN.
         StartRoute.settle { firestore.isEncrypted() }
