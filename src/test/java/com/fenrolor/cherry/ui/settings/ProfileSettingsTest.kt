@@ -29,9 +29,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.cherry.start.screenPng
 
 /** The account screen's profile sheets: a value set on its sheet is stored and shown again. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileSettingsTest {
 
     private lateinit var host: NavHostFragment
@@ -72,6 +75,7 @@ class ProfileSettingsTest {
         idle()
         dialog = sheet().requireDialog()
         assertEquals(1990, dialog.findViewById<YearPicker>(R.id.year_picker).value)
+        screenPng(null, "settings-year-of-birth", dialog.window!!.decorView)
     }
 
     @Test
@@ -92,6 +96,7 @@ class ProfileSettingsTest {
         idle()
         assertEquals(listOf(2), dialog.findViewById<OptionPicker>(R.id.diet_picker).selectedOptions.map { it.index })
         assertTrue(save.isEnabled)
+        screenPng(null, "settings-diet", dialog.window!!.decorView)
         save.performClick()
         idle()
         assertEquals(R.id.settings, host.navController.currentDestination!!.id)
