@@ -42,6 +42,8 @@ class SubscriptionPurchaseTest {
         val plans = activity.binding.subscriptionPlansView.binding
         assertTrue(plans.subscriptionYearlyView.priceTextView.text.contains("€29.99"))
         assertTrue(plans.subscriptionMonthlyView.priceTextView.text.contains("€4.99"))
+        // The two plans sit side by side, neither over the other.
+        assertTrue(plans.subscriptionYearlyView.root.left >= plans.subscriptionMonthlyView.root.right && plans.subscriptionMonthlyView.root.width > 0)
 
         plans.purchaseButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
