@@ -142,6 +142,16 @@ final class StandInTree {
         return current;
     }
 
+    /** The data the server holds at start: the JSON tree under the root in the given file (none: empty). */
+    void load(String file) {
+        if (file == null || file.isEmpty()) return;
+        try (java.io.Reader in = new java.io.InputStreamReader(new java.io.FileInputStream(file), java.nio.charset.StandardCharsets.UTF_8)) {
+            set("", plainOf(com.google.gson.JsonParser.parseReader(in)));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("Realtime Database file " + file, e);
+        }
+    }
+
     // ---- writes ----
 
     @SuppressWarnings("unchecked")
