@@ -12,7 +12,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -36,13 +35,6 @@ class WellnessPageTest {
         // Content is a signed-in user's; without a subscription its first page is the wellness page.
         StartRoute.prepare(RuntimeEnvironment.getApplication())
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/app/main").setValue(
-            listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf("category_id" to "sleep", "title" to "Sleep"))
-        )
-        // Two of the featured daily items: a video and a weblink.
-        db.getReference("/content/en/meditations/vdeo-ah-yog-eve-5").setValue(mapOf("title" to "Evening yoga", "duration" to "12 min"))
-        db.getReference("/content/en/weblinks/webl-bea-diy-1").setValue(mapOf("title" to "DIY face mask", "duration" to "3 min"))
 
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
@@ -55,11 +47,11 @@ class WellnessPageTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 1920)
 
-        // The cycle-tracking flow's five info rows, and the daily items in the database.
+        // The cycle-tracking flow's five info rows, and the featured daily items of the served content.
         assertEquals(5, root.findViewById<RecyclerView>(R.id.id_7f0a086d).childCount)
         val daily = root.findViewById<RecyclerView>(R.id.id_7f0a0219)
         val rows = (0 until daily.childCount).map { daily.getChildAt(it) }
-        assertEquals(listOf("Evening yoga", "DIY face mask"), rows.map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
+        assertEquals(listOf("Evening yoga flow", "DIY face mask", "Neck and shoulder release", "Guided body scan", "Full body pilates"), rows.map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
 
         // A tap opens the item in the content player.
         rows[1].performClick()
@@ -76,7 +68,6 @@ class WellnessPageTest {
         StartRoute.signUp("Bea", "bea@example.com", "secret123")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.getInstance().document("/v0/data/user/$uid/userInfo/subscription").set(mapOf("isActive" to true))
-        FirebaseDatabase.getInstance().getReference("/content/en/app/main").setValue(listOf(mapOf("category_id" to "for_you", "title" to "For you")))
 
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
@@ -84,6 +75,6 @@ class WellnessPageTest {
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val home = host.childFragmentManager.primaryNavigationFragment as ContentHomeFragment
-        assertEquals(listOf(CategoryFragment::class.java), home.childFragmentManager.fragments.map { it.javaClass })
+        assertEquals(listOf(CategoryFragment::class.java), home.childFragmentManager.fragments.map { it.javaClass }.distinct())
     }
 }

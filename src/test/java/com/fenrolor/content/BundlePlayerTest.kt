@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -24,18 +23,12 @@ class BundlePlayerTest {
 
     @Before
     fun putBundle() {
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/tips/b1").setValue(mapOf("title" to "Calm mornings", "description" to "Start slowly"))
-        db.getReference("/v1/content/en/bundles/b1/content_groups").setValue(listOf(mapOf(
-            "group" to "Week 1",
-            "content_list" to listOf(mapOf("id" to "a1", "type" to "audio", "title" to "Breathe", "short" to "5 min")),
-        )))
-        db.getReference("/content/en/publisher/a1").setValue(mapOf("title" to "Breathe", "short" to "5 min", "url_audio" to "https://example.org/a1.mp3"))
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.org/a1.mp3"), ShadowMediaPlayer.MediaInfo(300_000, 0))
+        // The served bundle's audio, as the media player finds it.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("https://example.org/breathe.mp3"), ShadowMediaPlayer.MediaInfo(300_000, 0))
     }
 
     private fun openBundleAndTapItem(locked: Boolean): ContentActivity {
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.BUNDLE, "b1", locked)
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.BUNDLE, "bndl-mornings", locked)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Calm mornings", activity.findViewById<TextView>(R.id.id_7f0a080e).text.toString())

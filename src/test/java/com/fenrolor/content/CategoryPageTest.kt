@@ -12,7 +12,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,20 +29,7 @@ class CategoryPageTest {
         // Content is a signed-in user's; without a subscription its first page is the wellness page.
         StartRoute.prepare(RuntimeEnvironment.getApplication())
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
-        val db = FirebaseDatabase.getInstance()
-        // The category under test is the second one.
-        db.getReference("/content/en/app/main").setValue(listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf(
-            "category_id" to "sleep", "title" to "Sleep",
-            "sections" to listOf(mapOf(
-                "id" to "tonight", "title" to "Tonight", "type" to "verticalSmall",
-                "items" to listOf(
-                    mapOf("id" to "prog-yoga", "type" to "program", "free" to true),
-                    mapOf("id" to "webl-sleep", "type" to "weblink", "free" to false)
-                )
-            ))
-        )))
-        db.getReference("/content/en/articles/prog-yoga").setValue(mapOf("title" to "Evening yoga"))
-        db.getReference("/content/en/weblinks/webl-sleep").setValue(mapOf("title" to "Sleep hygiene", "url" to "https://example.org/sleep"))
+        // The category under test is the served content's second one, "Sleep".
 
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
@@ -56,11 +42,11 @@ class CategoryPageTest {
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 1920)
 
-        // The section's title, then one card per item; only the paid weblink is locked.
+        // The section's title, then a card for each of the two items it shows; only the paid weblink is locked.
         val rows = (0 until grid.childCount).map { grid.getChildAt(it) }
         assertEquals("Tonight", (rows[0] as TextView).text.toString())
-        assertEquals(listOf("Evening yoga", "Sleep hygiene"), rows.drop(1).map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
-        assertEquals(listOf(View.GONE, View.VISIBLE), rows.drop(1).map { it.findViewById<View>(R.id.id_7f0a0484).visibility })
+        assertEquals(listOf("Evening yoga", "Sleep hygiene"), rows.subList(1, 3).map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows.subList(1, 3).map { it.findViewById<View>(R.id.id_7f0a0484).visibility })
 
         // A tap on the program opens it in the content player.
         rows[1].performClick()

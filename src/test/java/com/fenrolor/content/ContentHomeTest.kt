@@ -8,7 +8,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.content.ui.views.ContentCategoryButtonView
-import com.google.firebase.database.FirebaseDatabase
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
@@ -29,9 +28,6 @@ class ContentHomeTest {
         // Content is a signed-in user's; without a subscription its first page is the wellness page.
         StartRoute.prepare(RuntimeEnvironment.getApplication())
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
-        FirebaseDatabase.getInstance().getReference("/content/en/app/main").setValue(
-            listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf("category_id" to "sleep", "title" to "Sleep"))
-        )
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

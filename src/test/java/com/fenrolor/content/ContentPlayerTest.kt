@@ -6,7 +6,6 @@ import android.webkit.WebView
 import app.ui.ContentNavigator
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class ContentPlayerTest {
 
     @Test
-    fun aWebLinkPutInTheDatabaseOpensInThePlayer() {
-        FirebaseDatabase.getInstance().getReference("/content/en/weblinks/webl-cycle").setValue(
-            mapOf("title" to "Your cycle explained", "url" to "https://example.org/cycle")
-        )
+    fun aServedWebLinkOpensInThePlayer() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         ContentNavigator().navigateToBundle(home, true, "webl-cycle", CoreNavigator.ContentType.WEBLINK)

@@ -3,7 +3,6 @@ package com.fenrolor.content
 import android.app.Application
 import android.os.Looper
 import app.content.firebase.ContentSource
-import com.fenrolor.content.data.models.Category
 import com.fenrolor.onboarding.core.data.AppType
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
@@ -31,17 +30,14 @@ class ContentSourceTest {
     )
 
     @Test
-    fun homeContentPutInTheDatabaseShowsInAnUnsupportedLanguageFromEnglish() {
-        FirebaseDatabase.getInstance().getReference("/content/en/app/main").setValue(
-            mapOf("0" to mapOf("category_id" to "cycle", "title" to "Your cycle"))
-        )
+    fun theServedHomeContentShowsInAnUnsupportedLanguageFromEnglish() {
         Locale.setDefault(Locale.FRENCH)
 
         val content = source().getLiveAppContent(AppType.PD)
         content.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(Category(category_id = "cycle", title = "Your cycle")), content.value)
+        assertEquals(listOf("For you", "Sleep"), content.value!!.map { it.title })
     }
 
     @Test

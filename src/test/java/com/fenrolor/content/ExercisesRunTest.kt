@@ -8,7 +8,6 @@ import android.widget.VideoView
 import androidx.navigation.findNavController
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,15 +23,7 @@ class ExercisesRunTest {
 
     @Test
     fun aProgramsExercisesRunToTheirEndAndTheCompletionShows() {
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/articles/prog-legs").setValue(mapOf("title" to "Legs in 5"))
-        db.getReference("/program/content/prog-legs/en").setValue(listOf(mapOf(
-            "group" to "Main",
-            "exercises" to listOf(mapOf("id" to "ex-squat", "info" to "30 s"), mapOf("id" to "ex-lunge", "info" to "30 s")),
-        )))
-        db.getReference("/content/en/videos/ex-squat").setValue(mapOf("title" to "Squat", "url_hls" to "https://example.org/squat.m3u8"))
-        db.getReference("/content/en/videos/ex-lunge").setValue(mapOf("title" to "Lunge", "url_hls" to "https://example.org/lunge.m3u8"))
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.PROGRAM, "prog-legs", false)
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.PROGRAM, "prog-core", false)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         idle()
 
@@ -46,17 +37,17 @@ class ExercisesRunTest {
 
         val video = shadowOf(activity.findViewById<VideoView>(R.id.ex_video_view))
         list.getChildAt(1).findViewById<View>(R.id.item_exercise_container).performClick()
-        assertEquals("https://example.org/squat.m3u8", video.videoPath)
+        assertEquals("https://example.org/jacks.m3u8", video.videoPath)
         video.onCompletionListener.onCompletion(null)
         idle()
         assertEquals(R.id.exercisesFragment, navController.currentDestination!!.id)
 
         activity.findViewById<View>(R.id.ex_next_button).performClick()
-        assertEquals("https://example.org/lunge.m3u8", video.videoPath)
+        assertEquals("https://example.org/plank.m3u8", video.videoPath)
         video.onCompletionListener.onCompletion(null)
         idle()
 
         assertEquals(R.id.confirmationFragment, navController.currentDestination!!.id)
-        assertEquals("Legs in 5", activity.findViewById<TextView>(R.id.id_7f0a080e).text.toString())
+        assertEquals("Core in 10", activity.findViewById<TextView>(R.id.id_7f0a080e).text.toString())
     }
 }

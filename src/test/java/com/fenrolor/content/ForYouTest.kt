@@ -5,7 +5,6 @@ import app.ui.animation.ForYouViewModel2
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.SectionItem
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,17 +18,13 @@ class ForYouTest {
     private val viewModel get() = get<ForYouViewModel2>(ForYouViewModel2::class.java)
 
     @Test
-    fun aProgramPutInTheDatabaseShowsInItsSection() {
-        FirebaseDatabase.getInstance().getReference("/content/en/articles/prog-yoga").setValue(
-            mapOf("title" to "Morning yoga", "duration" to "15 min", "exercises" to 6)
-        )
-
+    fun aServedProgramShowsInItsSection() {
         val item = viewModel.loadSectionItem("featured", SectionItem("prog-yoga", "program", free = true))
         item.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
 
         val shown = item.value as CategoryItem
-        assertEquals(listOf("Morning yoga", "15 min", "featured"), listOf(shown.title, shown.duration, shown.section))
+        assertEquals(listOf("Evening yoga", "15 min", "featured"), listOf(shown.title, shown.duration, shown.section))
         assertEquals(6, shown.exercises)
     }
 

@@ -11,7 +11,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.ui.widgets.insights.InsightsView
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,34 +25,23 @@ class InsightsCardsTest {
 
     @Test
     fun theCyclePhasesInsightsShowAndAPremiumOneOpensThePaywall() {
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/insight-tags/diary-promo").setValue(emptyList<String>())
-        db.getReference("/content/en/insight-tags/diary-default").setValue(listOf("ins-water"))
-        db.getReference("/content/en/insight-tags/diary-fertile").setValue(listOf("ins-fertile"))
-        db.getReference("/content/en/insights/main/ins-water").setValue(mapOf("title" to "Drink water"))
-        db.getReference("/content/en/insights/main/ins-fertile").setValue(mapOf("title" to "Your fertile days", "premium" to true))
-
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val view = InsightsView(activity, Robolectric.buildAttributeSet().build())
         view.setInsightsMode(3)
         view.setConfigDataDiary(CalendarPhaseType.FERTILE, 12, "home", "HomeFragment")
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The phase's insights come first, then the default ones.
-        assertEquals(listOf("Your fertile days", "Drink water"), view.adapter.items.map { it.title })
+        // The promoted insights come first, then the phase's, then the default ones.
+        assertEquals(listOf("Welcome to your insights", "Your fertile days", "Drink water"), view.adapter.items.map { it.title })
 
         // Without a subscription the premium card opens the subscription screen.
-        view.adapter.listener.onInsightClicked(view.adapter.items[0])
+        view.adapter.listener.onInsightClicked(view.adapter.items[1])
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDaysInsightsShowOnHome() {
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/insight-tags/diary-promo").setValue(emptyList<String>())
-        db.getReference("/content/en/insight-tags/diary-default").setValue(listOf("ins-water"))
-        db.getReference("/content/en/insights/main/ins-water").setValue(mapOf("title" to "Drink water"))
         val main = StartRoute.signedUpHome(RuntimeEnvironment.getApplication()) as MainActivity
         val today = org.joda.time.LocalDate.now()
         StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
@@ -70,7 +58,8 @@ class InsightsCardsTest {
             return (0 until cards.childCount).map { cards.getChildAt(it).findViewById<TextView>(R.id.id_7f0a080e).text.toString() }
         }
 
-        assertEquals(listOf("Drink water"), shownTitles(main.findViewById(R.id.insights)))
+        // Day 13 of the cycle is a fertile day.
+        assertEquals(listOf("Welcome to your insights", "Your fertile days", "Drink water"), shownTitles(main.findViewById(R.id.insights)))
 
     }
 }

@@ -24,17 +24,15 @@ class InsightsDataSourceTest {
     @Test
     fun insightIdsOfATagAreReadAndKeptForTheDay() {
         Locale.setDefault(Locale.ENGLISH)
-        FirebaseDatabase.getInstance().getReference("/content/en/insight-tags/sleep")
-            .setValue(mapOf("0" to "insight-a", "1" to "insight-b"))
         val dataSource = InsightsDataSource(listOf("en"), FirebaseDatabase.getInstance(), prefs)
 
-        val ids = dataSource.getInsightsByTag("sleep")
+        val ids = dataSource.getInsightsByTag("diary-fertile")
         ids.observeForever { }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("insight-a", "insight-b"), ids.value)
+        assertEquals(listOf("ins-fertile"), ids.value)
         assertEquals(ids.value, dataSource.getCachedInsights("diary", ids.value!!))
         // A later, different answer on the same day gives the cached ids.
-        assertEquals(listOf("insight-a", "insight-b"), dataSource.getCachedInsights("diary", listOf("insight-c")))
+        assertEquals(listOf("ins-fertile"), dataSource.getCachedInsights("diary", listOf("insight-c")))
     }
 }

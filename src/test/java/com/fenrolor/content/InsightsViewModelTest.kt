@@ -3,7 +3,6 @@ package com.fenrolor.content
 import android.os.Looper
 import app.insights.InsightsViewModel
 import com.fenrolor.content.data.models.InsightModel
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,9 +15,6 @@ class InsightsViewModelTest {
 
     @Test
     fun insightsPutInTheDatabaseLoadInTagOrderWithTheSubscriptionState() {
-        val database = FirebaseDatabase.getInstance()
-        database.getReference("/content/en/insights/main/ins-sleep").setValue(mapOf("title" to "Sleep well", "premium" to true))
-        database.getReference("/content/en/insights/main/ins-water").setValue(mapOf("title" to "Drink water"))
         val viewModel = get<InsightsViewModel>(InsightsViewModel::class.java)
 
         val insights = viewModel.loadInsights(listOf("ins-water", "ins-missing", "ins-sleep"))

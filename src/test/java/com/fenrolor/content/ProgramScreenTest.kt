@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +19,7 @@ class ProgramScreenTest {
 
     @Test
     fun aLockedProgramShowsItsExercisesAndOffersTheSubscriptionOnStart() {
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/articles/p1").setValue(mapOf("title" to "Core in 10", "muscle_group" to "Core"))
-        db.getReference("/program/content/p1/en").setValue(listOf(mapOf(
-            "group" to "Warm up",
-            "exercises" to listOf(mapOf("id" to "e1", "info" to "30 s"), mapOf("id" to "e2", "info" to "30 s")),
-        )))
-        db.getReference("/content/en/videos/e1").setValue(mapOf("title" to "Jumping jacks"))
-        db.getReference("/content/en/videos/e2").setValue(mapOf("title" to "Plank"))
-
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.PROGRAM, "p1", true)
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.PROGRAM, "prog-core", true)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 

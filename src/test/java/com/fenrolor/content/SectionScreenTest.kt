@@ -13,7 +13,6 @@ import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,26 +35,8 @@ class SectionScreenTest {
         // A signed-in user without a subscription: the first content page is the wellness page.
         StartRoute.prepare(RuntimeEnvironment.getApplication())
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/app/main").setValue(listOf(mapOf("category_id" to "for_you", "title" to "For you"), mapOf(
-            "category_id" to "sleep", "title" to "Sleep",
-            "sections" to listOf(
-                mapOf("id" to "intro", "title" to "Start here", "type" to "verticalSmall",
-                    "items" to listOf(mapOf("id" to "prog-intro", "type" to "program", "free" to true))),
-                mapOf("id" to "tonight", "title" to "Tonight", "type" to "verticalSmall", "item_show_count" to 1,
-                    "items" to listOf(
-                        mapOf("id" to "prog-yoga", "type" to "program", "free" to true),
-                        mapOf("id" to "webl-sleep", "type" to "weblink", "free" to false),
-                        mapOf("id" to "prog-stretch", "type" to "program", "free" to true)
-                    ))
-            )
-        )))
-        db.getReference("/content/en/articles/prog-intro").setValue(mapOf("title" to "Sleep basics"))
-        db.getReference("/content/en/articles/prog-yoga").setValue(mapOf("title" to "Evening yoga"))
-        db.getReference("/content/en/articles/prog-stretch").setValue(mapOf("title" to "Stretch"))
-        db.getReference("/content/en/weblinks/webl-sleep").setValue(mapOf("title" to "Sleep hygiene", "url" to "https://example.org/sleep"))
 
-        // The category page shows one item of "Tonight" and its "see all" card last.
+        // The served "Sleep" category page shows two of the four items of "Tonight" and its "see all" card last.
         val homeIntent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val home = Robolectric.buildActivity(ContentActivity::class.java, homeIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -71,8 +52,8 @@ class SectionScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tonight", activity.findViewById<TextView>(R.id.id_7f0a085c).text.toString())
         val cards = laidOut(activity.findViewById(R.id.id_7f0a06e1))
-        assertEquals(listOf("Evening yoga", "Sleep hygiene", "Stretch"), cards.map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
-        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), cards.map { it.findViewById<View>(R.id.id_7f0a0484).visibility })
+        assertEquals(listOf("Evening yoga", "Sleep hygiene", "Bedtime stretch", "Guided body scan"), cards.map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.GONE), cards.map { it.findViewById<View>(R.id.id_7f0a0484).visibility })
 
         // Without a subscription the locked weblink opens the subscription screen; a program opens.
         cards[1].performClick()

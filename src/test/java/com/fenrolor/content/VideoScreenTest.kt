@@ -26,9 +26,6 @@ class VideoScreenTest {
     @Test
     fun aVideoIsLikedPlaysAndEndsOnTheConfirmation() {
         val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/meditations/vdeo-stretch").setValue(
-            mapOf("title" to "Morning stretch", "likes" to "12", "duration" to "10 min", "url_hls" to "https://example.org/stretch.m3u8")
-        )
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.VIDEO, "vdeo-stretch", false)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         idle()
@@ -55,10 +52,7 @@ class VideoScreenTest {
 
     @Test
     fun aLockedVideoOffersTheSubscriptionInsteadOfPlaying() {
-        FirebaseDatabase.getInstance().getReference("/content/en/meditations/vdeo-locked").setValue(
-            mapOf("title" to "Deep stretch", "url_hls" to "https://example.org/deep.m3u8")
-        )
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.VIDEO, "vdeo-locked", true)
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.VIDEO, "vdeo-mia-pil-fa-fbp1", true)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         idle()
 

@@ -22,9 +22,7 @@ class WorkoutConfirmationTest {
     @Test
     fun aFinishedWorkoutIsConfirmedAndSavedAsCompleted() {
         val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/articles/prog-core").setValue(mapOf("title" to "Core in 10"))
-        db.getReference("/content/en/weblinks/webl-core").setValue(mapOf("title" to "Core basics", "url" to "https://example.org/core"))
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.WEBLINK, "webl-core", false)
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.WEBLINK, "webl-cycle", false)
         val activity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
 
         // what the exercises screen does when the workout has ended

@@ -40,10 +40,6 @@ class CalendarTabTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theCalendarTabShowsPredictionAndFertileBands() {
         val app = RuntimeEnvironment.getApplication()
-        val db = FirebaseDatabase.getInstance()
-        db.getReference("/content/en/insight-tags/diary-promo").setValue(emptyList<String>())
-        db.getReference("/content/en/insight-tags/diary-fertile").setValue(listOf("ins-fertile"))
-        db.getReference("/content/en/insights/main/ins-fertile").setValue(mapOf("title" to "Your fertile days"))
         StartRoute.prepare(app)
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
         val main = StartRoute.run(app, maxSteps = 2) as MainActivity
@@ -89,7 +85,7 @@ class CalendarTabTest {
         // The day (in the fertile window) shows its phase's insights from the content.
         val insights = fragment.binding!!.section.overlay as InsightsView
         assertTrue(insights.isShown)
-        assertEquals(listOf("Your fertile days"), insights.adapter.items.map { it.title })
+        assertEquals(listOf("Welcome to your insights", "Your fertile days", "Drink water"), insights.adapter.items.map { it.title })
         val root = main.window.decorView
         val png = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(png))
