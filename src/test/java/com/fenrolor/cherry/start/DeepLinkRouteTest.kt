@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.fenrolor.cherry.R
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.repository.CacheRepository
-import com.google.firebase.database.FirebaseDatabase
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,8 +22,6 @@ class DeepLinkRouteTest {
     @Test
     fun aLinkNamingAVideoOpensThatVideo() {
         val app = RuntimeEnvironment.getApplication()
-        FirebaseDatabase.getInstance().getReference("/content/en/meditations/vdeo-stretch")
-            .setValue(mapOf("title" to "Morning stretch", "url_hls" to "https://example.org/stretch.m3u8"))
         // The system picks the activity from the manifest's filters.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/open?contentId=vdeo-stretch&type=video"))
             .addCategory(Intent.CATEGORY_BROWSABLE)
@@ -33,12 +30,13 @@ class DeepLinkRouteTest {
 
         // She has closed the day's welcome offer before (home's links wait for the welcome step).
         GlobalContext.get().get<CacheRepository>().updateDismissedSequenceWelcomeOffer()
-        StartRoute.signedUpHome(app, maxSteps = 2, start = link)
+        // Home opens the video as soon as its data is in: on the route to home, or after it.
+        var reached: ContentActivity? = null
+        StartRoute.signedUpHome(app, maxSteps = 4, start = link) { _, activity -> if (activity is ContentActivity) reached = activity }
         StartRoute.settle()
 
-        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
-        val content = Robolectric.buildActivity(ContentActivity::class.java,
-            opened.single { it.component?.className == ContentActivity::class.java.name }).setup().get()
+        val content = reached ?: Robolectric.buildActivity(ContentActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }
+            .toList().single { it.component?.className == ContentActivity::class.java.name }).setup().get()
         StartRoute.settle()
         assertEquals("Morning stretch", content.findViewById<TextView>(R.id.id_7f0a080e).text.toString())
     }
