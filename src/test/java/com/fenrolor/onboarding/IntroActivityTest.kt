@@ -81,5 +81,12 @@ class IntroActivityTest {
         assertFalse(next.isEnabled)
         activity.click(R.id.cb_personal_data_functionality)
         assertTrue(next.isEnabled)
+
+        // The policy line's second link opens the terms of use.
+        val terms = activity.findViewById<android.widget.TextView>(R.id.tv_terms)
+        val links = (terms.text as android.text.Spanned).getSpans(0, terms.text.length, android.text.style.ClickableSpan::class.java)
+        assertEquals("I accept the privacy policy and the terms of use.", terms.text.toString())
+        links[1].onClick(terms)
+        assertEquals("https://legal.example/terms-of-use.html", shadowOf(activity.application).nextStartedActivity.dataString)
     }
 }

@@ -54,7 +54,7 @@ class SettingsAccountTest {
         // A signed-up user: no sign-up card, her id shown.
         assertEquals(View.GONE, view.findViewById<View>(R.id.id_7f0a01eb).visibility)
         assertEquals("account-screen-user", view.findViewById<TextView>(R.id.id_7f0a087d).text.toString())
-        screenPng(activity, "settings-account")
+        screenPng(host.requireActivity(), "settings-account")
 
         // The newsletter switch is stored in her permissions.
         view.findViewById<CustomSwitch>(R.id.id_7f0a0534).isChecked = true
@@ -65,6 +65,6 @@ class SettingsAccountTest {
         view.findViewById<View>(R.id.id_7f0a0036).performClick()
         idle()
         assertEquals(R.id.unitsFragment, host.navController.currentDestination!!.id)
-        screenPng(activity, "settings-units")
+        screenPng(host.requireActivity(), "settings-units")
     }
 }
