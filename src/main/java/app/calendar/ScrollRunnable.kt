@@ -12,7 +12,8 @@ class ScrollRunnable(
     override fun run() {
         val calView = calendarView
 
-        calView.weekLayoutManager.scrollToPosition(position)
+        // The week list starts at the position too, at the place the day list's offset names.
+        calView.weekLayoutManager.scrollToPositionWithOffset(position, 0)
 
         // Scroll the day list to the position, offset by the list's x coordinate
         val dayLayoutManager = calView.dayLayoutManager

@@ -63,10 +63,9 @@ class CompactCalendarView @JvmOverloads constructor(
         }.run {
             this@run.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    val offset = recyclerView.computeHorizontalScrollOffset()
-                    // Moves the week list by a seventh of the day list's total offset, truncated;
-                    // offset 700 moves it 100.
-                    binding.secondary.scrollBy(offset / 7, 0)
+                    // Moves the week list by a seventh of the day list's move, truncated; a move
+                    // of 700 moves it 100 (a jump reports 0 and leaves it where the jump set it).
+                    binding.secondary.scrollBy(dx / 7, 0)
                 }
             })
         }

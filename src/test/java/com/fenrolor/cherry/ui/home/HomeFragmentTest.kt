@@ -68,6 +68,12 @@ class HomeFragmentTest {
         assertEquals(13, (phase as? CyclePhase.Follicular)?.day ?: (phase as CyclePhase.FertilePreOvulation).day)
         // The toolbar names today's month.
         assertEquals(today.toString("MMMM"), main.binding.statusText.text.toString())
+        // The week strip above starts on today, as the day strip does.
+        val strip = main.binding.calendarView as com.fenrolor.compactcalendar.CompactCalendarView
+        assertEquals(strip.weekAdapter.itemCount / 2, strip.weekLayoutManager.findFirstCompletelyVisibleItemPosition())
+        // Analysis is off (the remote config's default) and no device waits to sync: their cards are not shown.
+        assertEquals(false, home.binding!!.homeContent.cardPredictionsNoSubscription.card.isShown)
+        assertEquals(false, home.binding!!.homeContent.syncInfoText.isShown)
 
         home.binding!!.addEntryButton.performClick()
         StartRoute.settle()
