@@ -28,6 +28,9 @@ class QuestionnaireCardTest {
 
     @Test
     fun theQuestionnaireCardOpensTheContentQuestionnaire() {
+        // A signed-in user (the content home's category pages read her id).
+        val payload = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"questionnaire-card-user"}""".toByteArray())
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -66,11 +66,12 @@ class SymptomLogTest {
         }
         fun texts(node: SemanticsNode) = (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +
             listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).map(AnnotatedString::text)
-        fun click(text: String) = nodes().first { n -> texts(n).any { it.contains(text, ignoreCase = true) } && SemanticsActions.OnClick in n.config }
+        // The search field holds the typed text too: only a clickable node that is no text field.
+        fun click(text: String) = nodes().first { n -> texts(n).any { it.contains(text, ignoreCase = true) } && SemanticsActions.OnClick in n.config && SemanticsActions.SetText !in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
-            .invoke(AnnotatedString("cramps"))
+            .invoke(AnnotatedString("Cramps"))
         click(activity.getString(CRAMPS.name))
         click(activity.getString(R.string.pd_core_save_and_exit))
         looper.idle()
