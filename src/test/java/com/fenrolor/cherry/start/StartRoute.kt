@@ -3,6 +3,7 @@ package com.fenrolor.cherry.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
@@ -120,12 +121,17 @@ object StartRoute {
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
         auth.preferences.edit().putString(UserState.preferenceKey, UserState.Registered(anonymous = false).toJson(auth.moshi)).commit()
+        return mainGraph(startDestination)
+    }
+
+    /** main_graph hosted from [startDestination] (with its [args]) in a plain activity (`host.requireActivity()`). */
+    fun mainGraph(startDestination: Int, args: Bundle? = null): NavHostFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
         graph.setStartDestination(startDestination)
-        host.navController.graph = graph
+        host.navController.setGraph(graph, args)
         shadowOf(Looper.getMainLooper()).idle()
         return host
     }

@@ -10,10 +10,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.features.noteemoticons.CALM
 import com.fenrolor.pdcore.features.noteemoticons.CRAMPS
 import com.fenrolor.pdcore.repository.NotesEventRepository
@@ -26,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -50,13 +48,8 @@ class SymptomLogTest {
         notes.save(day, NotesEvent(day, note = "tired", moods = listOf(CALM.remoteId)))
         looper.idle()
 
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.symptoms_and_moods_dialog)
-        host.navController.setGraph(graph, Bundle().apply { putSerializable("selectedDate", day) })
-        looper.idle()
+        val host = StartRoute.mainGraph(R.id.symptoms_and_moods_dialog, Bundle().apply { putSerializable("selectedDate", day) })
+        val activity = host.requireActivity()
 
         val dialog = host.childFragmentManager.fragments.single { it is SymptomsAndMoodsDialogFragment }
         val compose = dialog.requireView().findViewById<ComposeView>(R.id.compose_view)!!
@@ -91,13 +84,7 @@ class SymptomLogTest {
         FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
         val looper = shadowOf(Looper.getMainLooper())
         val day = LocalDate.now().minusDays(2)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val graph = host.navController.navInflater.inflate(R.navigation.main_graph)
-        graph.setStartDestination(R.id.note_entry_dialog)
-        host.navController.setGraph(graph, Bundle().apply { putSerializable("selectedDate", day) })
-        looper.idle()
+        val host = StartRoute.mainGraph(R.id.note_entry_dialog, Bundle().apply { putSerializable("selectedDate", day) })
 
         val dialog = (host.childFragmentManager.fragments.single { it is NoteEntryDialogFragment } as NoteEntryDialogFragment).dialog!!
         dialog.findViewById<android.widget.EditText>(R.id.note_entry).setText("headache after lunch")
