@@ -11,6 +11,8 @@ import app.onboarding.LoginViewModel
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.FirebaseRemoteConfigRepository
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
+import com.android.billingclient.api.BillingClient
+import com.fenrolor.pdcore.repository.SubscriptionRepository
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import org.joda.time.LocalDate
@@ -21,6 +23,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.fenrolor.cherry.BuildConfig
+import standin.billing.PlayStore
 import standin.signin.SignInServer
 import java.time.Duration
 import java.util.Base64
@@ -32,15 +35,25 @@ import java.util.TreeMap
 
 /**
  * The start route as a device runs it, for the start command and its tests: the stand-ins' sign-in
- * server, a Play Store that has no update waiting, the manifest's launcher activity and every
+ * server, a Play Store that has no update waiting and sells the app's subscription, the manifest's launcher activity and every
  * activity started after it.
  */
 object StartRoute {
 
-    /** Starts the sign-in stand-in and answers the update check with "no update". */
+    /**
+     * Starts the sign-in stand-in, answers the update check with "no update" and puts the store
+     * stand-in behind billing, its purchase updates going to the app's subscription repository (as
+     * KoinDefinitions.billingManagerFactory wires the app's billing connection).
+     */
     fun prepare(app: Application) {
         SignInServer.start(java.net.URI(BuildConfig.PD_SERVER_URL).port)
-        loadKoinModules(module { single<AppUpdateManager> { FakeAppUpdateManager(app) } })
+        loadKoinModules(module {
+            single<AppUpdateManager> { FakeAppUpdateManager(app) }
+            single<BillingClient> {
+                val repository = get<SubscriptionRepository>()
+                PlayStore(repository::onPurchasesUpdated).apply { repository.setup(this) }
+            }
+        })
     }
 
     /**

@@ -1,7 +1,13 @@
 package com.fenrolor.pdcore.subscription
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
@@ -18,8 +24,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.billing.PlayStore
 
-/** The store set to paid exists only here. */
+/** The store where the user pays: it exists only here. */
+class PaidStore(purchases: PurchasesUpdatedListener) : PlayStore(purchases) {
+    override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
+        val purchase = Purchase(
+            """{"productId":"$PRODUCT","productIds":["$PRODUCT"],"purchaseToken":"receipt-1","purchaseState":1,"acknowledged":true}""",
+            "signature"
+        )
+        purchases.onPurchasesUpdated(result(BillingClient.BillingResponseCode.OK), listOf(purchase))
+        return result(BillingClient.BillingResponseCode.OK)
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaidStoreTest {
@@ -32,8 +50,7 @@ class PaidStoreTest {
 
     @Test
     fun aPaidPurchaseQueuesThePurchaseCommandAndTheGateOpensOnTheServersAnswer() {
-        val app = SubscriptionTestApp("payer")
-        app.store.paid = true
+        val app = SubscriptionTestApp("payer", ::PaidStore)
         val gate = mutableListOf<Boolean>()
         app.premiumGate().observeForever { gate += it }
         val intent = getSubscriptionActivityIntent(RuntimeEnvironment.getApplication(), ScreenType.OB_GYN, source = Source.SETTINGS)
@@ -45,7 +62,7 @@ class PaidStoreTest {
 
         val command = app.queuedCommands().single()
         assertTrue(command.values.contains("receipt-1"))
-        assertTrue(command.values.contains(StoreStandIn.PRODUCT))
+        assertTrue(command.values.contains(PlayStore.PRODUCT))
         assertTrue(command.values.contains("yearly-tag"))
         assertTrue(activity.isFinishing)
         assertEquals(false, gate.lastOrNull() ?: false)

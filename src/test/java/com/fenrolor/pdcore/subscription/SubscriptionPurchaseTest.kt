@@ -1,58 +1,73 @@
 package com.fenrolor.pdcore.subscription
 
-import android.app.Application
-import android.os.Looper
-import com.fenrolor.pdcore.features.subscription.ScreenType
-import com.fenrolor.pdcore.features.subscription.Source
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.fenrolor.cherry.R
+import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.start.screenPng
+import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.cherry.ui.settings.SettingsFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
-import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
-import com.google.firebase.auth.FirebaseAuth
-import org.junit.After
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.koin.core.context.GlobalContext
+import standin.billing.PlayStore
 
+/**
+ * The start's signed-in route to premium, on the start's store stand-in: settings -> Get Premium
+ * shows the store's plans with their prices, side by side with the chosen one outlined; SUBSCRIBE
+ * launches the store's billing flow, which the user leaves unpaid, and premium stays locked.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SubscriptionPurchaseTest {
 
-    @After
-    fun tearDown() {
-        FirebaseAuth.getInstance().signOut()
-        stopKoin()
-    }
-
     @Test
-    fun theScreenShowsTheStorePlansAndAPurchaseEndsUnpaid() {
-        val app = SubscriptionTestApp("buyer")
-        val gate = mutableListOf<Boolean>()
-        app.premiumGate().observeForever { gate += it }
-        val intent = getSubscriptionActivityIntent(RuntimeEnvironment.getApplication(), ScreenType.OB_GYN, source = Source.SETTINGS)
-        val activity = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun getPremiumShowsTheStorePlansAndAPurchaseEndsUnpaid() {
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
+        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settings
+        StartRoute.settle()
+        val settings = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        // What home opened on its own (the tutorial, the day's offer) is left aside.
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        while (shadowOf(app).nextStartedActivity != null) Unit
 
-        val plans = activity.binding.subscriptionPlansView.binding
+        settings.requireView().findViewById<View>(R.id.id_7f0a070b).performClick()
+        val offer = StartRoute.run(app, maxSteps = 1, start = shadowOf(main).nextStartedActivity) as SubscriptionActivity
+        screenPng(offer, "subscription-get-premium")
+
+        val plans = offer.binding.subscriptionPlansView.binding
         assertTrue(plans.subscriptionYearlyView.priceTextView.text.contains("€29.99"))
         assertTrue(plans.subscriptionMonthlyView.priceTextView.text.contains("€4.99"))
-        // The two plans sit side by side, neither over the other.
+        // The two plans sit side by side; the yearly one is chosen and outlined.
         assertTrue(plans.subscriptionYearlyView.root.left >= plans.subscriptionMonthlyView.root.right && plans.subscriptionMonthlyView.root.width > 0)
+        assertTrue(plans.subscriptionYearlyView.root.isSelected)
+        assertFalse(plans.subscriptionMonthlyView.root.isSelected)
+        assertTrue(plans.purchaseButton.isEnabled)
 
         plans.purchaseButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        StartRoute.settle()
 
-        // The store's billing flow ran and the user came back without paying: nothing is queued,
-        // the screen stays open and the premium gate stays closed.
-        assertEquals(1, app.store.launchedFlows)
-        assertTrue(app.queuedCommands().isEmpty())
-        assertFalse(activity.isFinishing)
-        assertFalse(gate.any { it })
+        // The store's billing flow was launched and the user came back without paying: the screen
+        // stays open (a purchase closes it) and the report row still asks for premium.
+        assertTrue(GlobalContext.get().get<BillingClient>() is PlayStore)
+        assertNotNull(offer.viewModel.billingFlowParams.value)
+        assertFalse(offer.isFinishing)
+        settings.requireView().findViewById<View>(R.id.id_7f0a0620).performClick()
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.CacheRepositoryImpl
@@ -34,18 +35,19 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
+import standin.billing.PlayStore
 import java.util.Base64
 
 /**
- * The subscription part as the app wires it, on the Firebase stand-ins and the store stand-in,
- * for a signed-in user.
+ * The subscription part as the app wires it, on the Firebase stand-ins and the store stand-in
+ * ([makeStore] makes it, given where its purchase updates go), for a signed-in user.
  */
-class SubscriptionTestApp(val uid: String) {
+class SubscriptionTestApp(val uid: String, makeStore: (PurchasesUpdatedListener) -> PlayStore = ::PlayStore) {
     private val moshi = Moshi.Builder().add(LocalDateAdapter()).add(KotlinJsonAdapterFactory()).build()
     val firestoreService = FirestoreServiceImpl(FirebaseAuth.getInstance(), FirebaseFirestore.getInstance())
     private val databaseService = FirebaseDatabaseServiceImpl(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance())
     val repository = SubscriptionRepositoryImpl(CommandsServiceImpl(FirebaseAuth.getInstance(), FirebaseDatabase.getInstance()))
-    val store = StoreStandIn(repository::onPurchasesUpdated)
+    private val store = makeStore(repository::onPurchasesUpdated)
     val cache: CacheRepository = CacheRepositoryImpl(RuntimeEnvironment.getApplication().getSharedPreferences("cache-$uid", 0))
 
     init {

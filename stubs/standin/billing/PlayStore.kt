@@ -1,4 +1,8 @@
-package com.fenrolor.pdcore.subscription
+// Stand-in for Google Play's store side behind the Play Billing client (the Play Store app and its
+// billing service, which a device has and this host lacks): it offers the app's subscription
+// (com_fenrolor_pd_membership_content) with its yearly and monthly plans and their prices, and
+// every billing flow it shows ends as the user cancels it, so nothing is ever bought or owned.
+package standin.billing
 
 import android.app.Activity
 import com.android.billingclient.api.AcknowledgePurchaseParams
@@ -21,7 +25,6 @@ import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -31,16 +34,10 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.SkuDetailsResponseListener
 
-/**
- * Test stand-in for the Play store behind the billing client: it offers the app's subscription
- * with a yearly and a monthly plan and answers a purchase unpaid (the user cancels). Only
- * PaidStoreTest sets [paid].
- */
-class StoreStandIn(private val purchases: PurchasesUpdatedListener) : BillingClient() {
-    var paid = false
-    var launchedFlows = 0
+/** The store as the app's billing client sees it; purchase updates go to [purchases]. */
+open class PlayStore(protected val purchases: PurchasesUpdatedListener) : BillingClient() {
 
-    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
+    protected fun result(code: Int): BillingResult = BillingResult.newBuilder().setResponseCode(code).build()
 
     override fun startConnection(listener: BillingClientStateListener) =
         listener.onBillingSetupFinished(result(BillingResponseCode.OK))
@@ -50,27 +47,24 @@ class StoreStandIn(private val purchases: PurchasesUpdatedListener) : BillingCli
 
     override fun isFeatureSupported(feature: String) = result(BillingResponseCode.OK)
 
+    /** The user leaves the store's purchase sheet without paying. */
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        launchedFlows++
-        if (paid) {
-            val purchase = Purchase(
-                """{"productId":"$PRODUCT","productIds":["$PRODUCT"],"purchaseToken":"receipt-1","purchaseState":1,"acknowledged":true}""",
-                "signature"
-            )
-            purchases.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase))
-        } else {
-            purchases.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null)
-        }
+        purchases.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null)
         return result(BillingResponseCode.OK)
     }
+
+    /** Nothing was ever bought here. */
+    override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
+        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+
+    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
+        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK))
 
     override fun getConnectionState() = ConnectionState.CONNECTED
     override fun isReady() = true
     override fun endConnection() = Unit
-    override fun acknowledgePurchase(params: AcknowledgePurchaseParams, listener: AcknowledgePurchaseResponseListener) =
-        listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK))
-    override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) =
-        listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), emptyList())
+
+    // Not called by the app.
     override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) = unused()
     override fun consumeAsync(params: ConsumeParams, listener: ConsumeResponseListener) = unused()
     override fun queryPurchaseHistoryAsync(params: QueryPurchaseHistoryParams, listener: PurchaseHistoryResponseListener) = unused()
@@ -88,12 +82,14 @@ class StoreStandIn(private val purchases: PurchasesUpdatedListener) : BillingCli
     private fun unused(): Nothing = throw UnsupportedOperationException()
 
     companion object {
+        /** The app's subscription, as it is set up in the store. */
         const val PRODUCT = "com_fenrolor_pd_membership_content"
 
         private fun plan(token: String, tag: String, price: String, micros: Long, period: String) =
             """{"basePlanId":"$tag","offerIdToken":"$token","offerTags":["$tag"],"pricingPhases":[{"priceAmountMicros":$micros,""" +
                 """"priceCurrencyCode":"EUR","formattedPrice":"$price","billingPeriod":"$period","recurrenceMode":1}]}"""
 
+        /** The subscription with its plans, in the form the store sends product details (its constructor is not public). */
         val product: ProductDetails = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
             .apply { isAccessible = true }
             .newInstance(
