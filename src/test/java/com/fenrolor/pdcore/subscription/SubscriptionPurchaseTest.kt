@@ -10,6 +10,8 @@ import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.cherry.ui.settings.SettingsFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,6 +33,9 @@ import standin.billing.PlayStore
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SubscriptionPurchaseTest {
+
+    @After
+    fun tearDown() = FirebaseAuth.getInstance().signOut()
 
     @Test
     fun getPremiumShowsTheStorePlansAndAPurchaseEndsUnpaid() {
