@@ -49,7 +49,7 @@ class NavDestinationChangedListener(private val activity: MainActivity) : NavCon
 
             val title = when (destination.id) {
                 R.id.calendar -> activity.getString(R.string.calendar_main)
-                R.id.symptom_log,
+                R.id.symptom_log -> activity.getString(R.string.main_cycle_log)
                 R.id.theme_picker,
                 R.id.theme_preview -> activity.getString(R.string.pd_ai_coach)
 
