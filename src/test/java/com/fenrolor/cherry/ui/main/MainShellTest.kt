@@ -35,6 +35,8 @@ class MainShellTest {
             StartRoute.settle()
             assertEquals(tab, main.navController.currentDestination?.id)
             assertTrue(bar.isVisible)
+            // The Cycles tab's toolbar names the tab.
+            if (tab == R.id.symptom_log) assertEquals(main.getString(R.string.main_cycle_log), main.binding.statusText.text.toString())
         }
     }
 }
