@@ -2,11 +2,16 @@ package com.fenrolor.content
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.VideoView
 import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentKind
+import app.ui.animation.CategoryFragment
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.content.ui.ContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,5 +54,32 @@ class ExercisesRunTest {
 
         assertEquals(R.id.confirmationFragment, navController.currentDestination!!.id)
         assertEquals("Core in 10", activity.findViewById<TextView>(R.id.id_7f0a080e).text.toString())
+    }
+
+    @Test
+    fun aFreeProgramOfACategoryPageListsItsExercisesAndPlaysOneForANonSubscriber() {
+        StartRoute.prepare(RuntimeEnvironment.getApplication())
+        StartRoute.signUp("Ann", "ann@example.com", "secret123")
+        val homeIntent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
+        val home = Robolectric.buildActivity(ContentActivity::class.java, homeIntent).setup().get()
+        idle()
+        val page = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
+            .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
+        val grid = (page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 1920)
+        // "Evening yoga", the free program of the served "Sleep" page
+        grid.getChildAt(1).performClick()
+
+        val activity = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        activity.findViewById<TextView>(R.id.program_action_button).performClick()
+        idle()
+        assertEquals(R.id.exercisesFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+        // two group headers and the six exercises
+        val list = activity.findViewById<LinearLayout>(R.id.ex_list_container)
+        assertEquals(8, list.childCount)
+        list.getChildAt(1).findViewById<View>(R.id.item_exercise_container).performClick()
+        assertEquals("https://example.org/cat-cow.m3u8", shadowOf(activity.findViewById<VideoView>(R.id.ex_video_view)).videoPath)
     }
 }
