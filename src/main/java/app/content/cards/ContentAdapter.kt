@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.CategoryViewBinding
+import com.fenrolor.content.R
 import com.fenrolor.content.data.models.ContentItem
 import com.fenrolor.content.data.models.ContentSection
 import content.views.CategoryViewSelectHandler
@@ -74,7 +75,7 @@ class ContentAdapter(
             else -> {
                 val section = row.items as ContentSection
                 val view = (holder as TextRowViewHolder).view
-                view.text = section.title ?: section.id
+                view.text = if (row.type == 8) context.getString(R.string.content_questionnaire_card) else section.title ?: section.id
                 view.setOnClickListener(SectionClickListener(sectionListener, section, 0))
             }
         }

@@ -1,17 +1,17 @@
 package com.fenrolor.onboarding
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentKind
-import app.ui.animation.HomeClickHandler
+import app.ui.animation.CategoryFragment
 import com.fenrolor.cherry.ui.content.OnboardingContentActivity
-import com.fenrolor.content.data.models.ContentSection
-import com.fenrolor.content.data.models.SectionType
 import com.fenrolor.content.ui.ContentActivity
-import com.fenrolor.content.ui.home.ContentHomeFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +20,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6, job 2: on the content home, the questionnaire card of a category page opens the
- * personal-content questionnaire (OnboardingContentActivity); other sections open nothing.
+ * Issue 6, job 2, and issue 36, item 2: the served "Sleep" page holds the questionnaire card
+ * (for a user without onboarding answers); a tap opens the personal-content questionnaire
+ * (OnboardingContentActivity), which OnboardingActivityTest runs to its result.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuestionnaireCardTest {
@@ -35,13 +36,16 @@ class QuestionnaireCardTest {
         val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(com.fenrolor.content.R.id.nav_host_fragment) as NavHostFragment
-        val home = host.childFragmentManager.primaryNavigationFragment as ContentHomeFragment
+        val page = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
+        val grid = (page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 4000)
 
-        // What a category page hands its section click to
-        val onSection = HomeClickHandler(home, 1)
-        onSection(ContentSection("popular", "Popular", "list", 4, null))
-        assertNull(shadowOf(activity).nextStartedActivity)
-        onSection(ContentSection(SectionType.QUESTIONNAIRE_CARD.type, null, "card", null, null))
+        // After "Tonight" (its title, two items and "see all"): the card's title and the card
+        val card = grid.getChildAt(5) as TextView
+        assertEquals("Content made for you", (grid.getChildAt(4) as TextView).text.toString())
+        assertEquals("Answer a few questions", card.text.toString())
+        card.performClick()
         assertEquals(OnboardingContentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
