@@ -48,6 +48,11 @@ class VideoScreenTest {
         idle()
         val navController = activity.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.confirmationFragment, navController.currentDestination!!.id)
+        // The video names no meditation or activity type; its save button keeps the layout's word and saves.
+        val save = activity.findViewById<TextView>(R.id.id_7f0a014b)
+        assertEquals("Save", save.text.toString())
+        save.performClick()
+        assertEquals(true, db.getReference("/v1/data/content/completed/single/none/vdeo-stretch").get().result.value)
     }
 
     @Test
