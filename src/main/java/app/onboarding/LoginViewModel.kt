@@ -132,9 +132,10 @@ class LoginViewModel(
                 is AuthEvent -> {
                     when (it.flow) {
                         AuthFlow.Logout -> navigationEvent.value = ThreeOptionAnswer.first
-                        // A sign-in goes where the user's state leads (UserStateObserver: the
-                        // questionnaire only for a first-time user); a new account goes on to it.
-                        else -> if (loginRequested) observeUserState() else navigationEvent.value = YesAnswer.INSTANCE
+                        // Every sign-in and new account goes where the user's state leads
+                        // (UserStateObserver: the intro's terms are saved once registered, then
+                        // the questionnaire for a first-time user).
+                        else -> observeUserState()
                     }
                 }
 

@@ -25,6 +25,7 @@ import android.widget.EditText
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.SignInTestBase
 import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.cherry.ui.credentials.CredentialsActivity
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.onboarding.core.data.models.IntroData
@@ -126,9 +127,9 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         assertEquals(GraphType.TRACK_CYCLE, questionnaire.intent.getSerializableExtra("graph_navigation"))
         assertFalse(questionnaire.intent.getBooleanExtra("is_user_underage", true))
 
-        // Meanwhile the backend (stand-in) has set up her data
-        repository.userStateLiveData.observeForever { }
-        waitFor { storedState() is UserState.Registered }
+        // Started once the backend (stand-in) has set up her data: registered, with the intro's terms
+        val registered = storedState() as UserState.Registered
+        assertTrue(registered.acceptedPrivacyPolicyAndTermsOfUse && registered.acceptedProcessingPersonalHealthData)
 
         // The questionnaire, answered by taps from its first question to the last promo page's "Got it"
         val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, questionnaire.intent).setup().get()
@@ -176,6 +177,14 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         val prompt = activity.startedForResult()
         activity.activityResultRegistry.dispatchResult(prompt.requestCode, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val main = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+
+        // The first-period calendar's migration moves her contraception answer to her health settings
+        val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val health = koin.get<FirestoreService>().userInfoReproductiveHealthDocument()
+        waitFor { runBlocking { health.get().await() }.get("contraception") != null }
+        screenPng(home, "signup-main")
+        assertEquals(listOf("contraceptive_pill"), runBlocking { health.get().await() }.get("contraception"))
     }
 }

@@ -9,7 +9,7 @@ import app.auth.MigrationType
 import app.lambdas.AnonymousUserViewModel
 import app.onboarding.LoginViewModel
 import app.onboarding.ValidationError
-import app.onboarding.YesAnswer
+import app.onboarding.NotSureAnswer
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.onboarding.core.data.models.Terms
 import com.google.firebase.auth.FirebaseAuth
@@ -53,11 +53,13 @@ class AccountJobsTest : SignInTestBase() {
     fun signingInAnonymouslySavesTheUserAndOpensTheNextScreen() {
         val viewModel = signInAnonymously()
 
-        assertSame(YesAnswer.INSTANCE, viewModel.navigationEvent.value)
+        // Registered once the backend (stand-in) has set up her data; no intro terms yet, so the
+        // intro asks for them
+        assertSame(NotSureAnswer.INSTANCE, viewModel.navigationEvent.value)
         assertEquals(false, viewModel.loading.value)
         val user = storedUser()!!
         assertEquals(user.id, FirebaseAuth.getInstance().currentUser!!.uid)
-        assertEquals(UserState.RemoteInitialization(true), storedState())
+        assertEquals(true, (storedState() as UserState.Registered).anonymous)
     }
 
     @Test
@@ -86,7 +88,7 @@ class AccountJobsTest : SignInTestBase() {
         viewModel.signUpWithEmail("Ann", "ann@example.com", "secret12")
         waitFor { viewModel.navigationEvent.value != null }
 
-        assertSame(YesAnswer.INSTANCE, viewModel.navigationEvent.value)
+        assertSame(NotSureAnswer.INSTANCE, viewModel.navigationEvent.value)
         val user = storedUser()!!
         assertEquals(anonymousId, user.id)
         assertEquals("ann@example.com", user.email)
