@@ -569,9 +569,7 @@ internal class MigrationRepositoryImpl(
                 // migrateFromOnboarding.
                 firestoreService.onboardingDocument().get().addOnSuccessListener {
 
-                    val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(
-                        it.get(FieldPath.of("to_user"))
-                    )
+                    val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(it.data)
 
                     // A missing contraception, like any unlisted type, is written as NONE.
                     val contraception = when (onboardingUserConfiguration?.contraception) {
@@ -597,9 +595,7 @@ internal class MigrationRepositoryImpl(
 
                 firestoreService.onboardingDocument().get().addOnSuccessListener {
 
-                    val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(
-                        it.get(FieldPath.of("to_user"))
-                    )
+                    val onboardingUserConfiguration = onboardingAdapter.fromJsonValue(it.data)
 
                     // A missing flow, like any unlisted one, is written as TRACK_MY_CYCLE.
                     val usageReason = when (onboardingUserConfiguration?.flow) {
