@@ -3,7 +3,8 @@
 // - A new Firebase user (the Firebase Auth stand-in's first sign-in of a uid: after sign-up,
 //   anonymous sign-in or migration) gets the backend's initialization: "initialized" on the data
 //   root v0/data/user/<uid> (what UserStateObserver waits for) and the user's default units
-//   document userInfo/units, which the app only ever updates.
+//   document userInfo/units, which the app only ever updates; not for a migrated uid whose data
+//   root holds the old app's settings.si_units, which the app's own migration turns into units.
 // - The command queue v0/data/queue: a DeleteUserDataCommand deletes the listed categories (all of
 //   them when the list is empty) and then sets its progress document v0/data/data-deletion/<uid>.
 //   The other commands the app queues (report, purchase) have no effect a job waits for here and
@@ -38,9 +39,11 @@ public final class Backend {
     /** The backend's initialization of a new user. */
     public static void userCreated(String uid) {
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        // An old app's units setting (a migrated uid's data) is the app's own migration to apply
+        boolean oldUnits = firestore.document("v0/data/user/" + uid).get().getResult().get("settings.si_units") != null;
         firestore.document("v0/data/user/" + uid).set(Collections.singletonMap("initialized", true), SetOptions.merge());
         DocumentSnapshot units = firestore.document("v0/data/user/" + uid + "/userInfo/units").get().getResult();
-        if (!units.exists()) {
+        if (!units.exists() && !oldUnits) {
             Map<String, Object> defaults = new LinkedHashMap<>();
             defaults.put("lengthMetric", false);
             defaults.put("massMetric", false);
