@@ -3,7 +3,10 @@ package com.fenrolor.cherry.start
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
+import app.auth.AuthRepository
+import app.auth.AuthRepositoryImpl
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.koin.core.context.GlobalContext
@@ -56,5 +59,24 @@ class StartRouteMainTest {
         assertEquals(2L, (info["notifications"]!!.get("fertileDaysBefore") as Number).toLong())
         val moved = runBlocking { firestore.noteEventCollection(false, 1).get().await() }.documents
         assertEquals(listOf("cramps"), moved.map { it.get("note") })
+    }
+
+    @Test
+    fun anOldAppsMetricUserKeepsMetricUnits() {
+        FirebaseAuth.getInstance().signOut()
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        // The old app's metric user: her session on the phone and her settings in her data root
+        val auth = GlobalContext.get().get<AuthRepository>() as AuthRepositoryImpl
+        auth.preferences.edit().putString("user_type", "registered")
+            .putString("period_user", """{"id":77,"email":"cleo@example.com","auth_token":"old-token","oauth_token":null}""").commit()
+        FirebaseFirestore.getInstance().document("v0/data/user/77").set(mapOf("settings" to mapOf("si_units" to "1")))
+
+        StartRoute.run(app, maxSteps = 2)
+        val firestore = GlobalContext.get().get<FirestoreService>()
+        StartRoute.settle { runBlocking { firestore.userInfoUnitsDocument().get().await() }.exists() }
+
+        assertEquals(true, runBlocking { firestore.userInfoUnitsDocument().get().await() }.get("massMetric"))
+        assertEquals(null, runBlocking { firestore.projectDataRoot().get().await() }.get("settings.si_units"))
     }
 }
