@@ -170,8 +170,8 @@ class CredentialsScreensTest : SignInTestBase() {
         assertTrue(activity.screen() is AnonymousWarningFragment)
         activity.tap(R.id.anonymous_warning_continue_button)
 
-        // No intro answers are cached on this route, so the intro asks for the app reason again
-        assertEquals(Scenario.APP_REASON_ONLY, activity.intro().intent.getSerializableExtra("intro_scenario"))
+        // No intro answers on this route: once registered, the intro asks for the terms and the app reason
+        assertEquals(Scenario.TERMS_AND_APP_REASON_AS_REGISTERED, activity.intro().intent.getSerializableExtra("intro_scenario"))
         assertEquals(storedUser()!!.id, FirebaseAuth.getInstance().currentUser!!.uid)
     }
 
@@ -188,8 +188,8 @@ class CredentialsScreensTest : SignInTestBase() {
         activity.type(2131363324, "secret34")
         activity.tap(2131363468)
 
-        // No intro answers are cached on this route, so the intro asks for the app reason again
-        assertEquals(Scenario.APP_REASON_ONLY, activity.intro().intent.getSerializableExtra("intro_scenario"))
+        // No intro answers on this route: once registered, the intro asks for the terms and the app reason
+        assertEquals(Scenario.TERMS_AND_APP_REASON_AS_REGISTERED, activity.intro().intent.getSerializableExtra("intro_scenario"))
         assertEquals("bea@example.com", storedUser()!!.email)
     }
 
