@@ -51,7 +51,9 @@ import org.robolectric.shadows.ShadowActivity
  * Issue 6, job 1 through the app's route: a fresh install answers the intro, signs up on the
  * sign-up form, and CredentialsActivity starts the questionnaire for the goal she chose; she
  * answers it by taps, through the encryption promo and the three promo pages' "Got it"; its
- * answers come back as result 902 and are stored for her (Firestore onboarding/pd).
+ * answers come back as result 902 and are stored for her (Firestore onboarding/pd); no test-side
+ * observer of the user state: the sign-up itself waits for her to be registered (with the intro's
+ * terms) before the questionnaire starts; the main screen moves her contraception to her health settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -180,7 +182,7 @@ class SignUpQuestionnaireTest : SignInTestBase() {
         val main = shadowOf(activity).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
 
-        // The first-period calendar's migration moves her contraception answer to her health settings
+        // The main screen's migration (home, for this goal) moves her contraception answer to her health settings
         val home = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         val health = koin.get<FirestoreService>().userInfoReproductiveHealthDocument()
         waitFor { runBlocking { health.get().await() }.get("contraception") != null }
