@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.compose.runtime.key
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.args.SymptomsAndMoodsDialogFragmentArgs
@@ -118,7 +119,9 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
                         .firstOrNull { getString(it.name) == level.name }?.let { it.localId to level.level }
                 }.toMap()
                 (binding.composeView as ComposeView).setContent {
-                    SymptomLogContent(
+                    // The sheet may first get the day shown before (the date is posted); a new date
+                    // composes anew, so the day's own selection seeds the sheet.
+                    key(state.date) { SymptomLogContent(
                         groups = state.groups,
                         selectedItems = state.logSelection.toNoteEmoticons().map { it.localId },
                         selectedIntensities = intensities,
@@ -129,7 +132,7 @@ class SymptomsAndMoodsDialogFragment : DialogBaseFragment() {
                             dismiss()
                         },
                         onInfoClick = {}
-                    )
+                    ) }
                 }
             }
         })

@@ -15,6 +15,7 @@ import com.fenrolor.cherry.R
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.pdcore.features.noteemoticons.CALM
 import com.fenrolor.pdcore.features.noteemoticons.CRAMPS
+import com.fenrolor.pdcore.features.noteemoticons.HEADACHE
 import com.fenrolor.pdcore.repository.NotesEventRepository
 import com.fenrolor.pdcore.repository.model.NotesEvent
 import com.google.firebase.auth.FirebaseAuth
@@ -51,7 +52,22 @@ class SymptomLogTest {
         val host = StartRoute.mainGraph(R.id.symptoms_and_moods_dialog, Bundle().apply { putSerializable("selectedDate", day) })
         val activity = host.requireActivity()
 
-        val dialog = host.childFragmentManager.fragments.single { it is SymptomsAndMoodsDialogFragment }
+        searchAndSave(host, activity.getString(CRAMPS.name))
+
+
+        var stored: List<NotesEvent>? = null
+        notes.getAll().observeForever(Observer { stored = it })
+        looper.idle()
+        val event = stored!!.single { it.date == day }
+        assertEquals(listOf(CRAMPS.remoteId), event.symptoms)
+        assertEquals(listOf(CALM.remoteId), event.moods)
+        assertEquals("tired", event.note)
+    }
+
+    /** In the open sheet: types [symptom] into the search, taps it, saves. */
+    private fun searchAndSave(host: androidx.navigation.fragment.NavHostFragment, symptom: String) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val dialog = host.childFragmentManager.fragments.last { it is SymptomsAndMoodsDialogFragment }
         val compose = dialog.requireView().findViewById<ComposeView>(R.id.compose_view)!!
         fun nodes(): List<SemanticsNode> {
             looper.idle()
@@ -64,18 +80,34 @@ class SymptomLogTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
 
         nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!
-            .invoke(AnnotatedString("Cramps"))
-        click(activity.getString(CRAMPS.name))
-        click(activity.getString(R.string.pd_core_save_and_exit))
+            .invoke(AnnotatedString(symptom))
+        click(symptom)
+        click(dialog.getString(R.string.pd_core_save_and_exit))
         looper.idle()
+    }
+
+    @Test
+    fun theNextDaysSheetStartsFromThatDaysChoices() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"two-days-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val notes = getKoin().get<NotesEventRepository>()
+        val day = LocalDate(2025, 6, 10)
+        notes.save(day, NotesEvent(day, moods = listOf(CALM.remoteId)))
+        val host = StartRoute.mainGraph(R.id.symptoms_and_moods_dialog, Bundle().apply { putSerializable("selectedDate", day) })
+        searchAndSave(host, host.getString(CRAMPS.name))
+
+        // The next day's sheet, opened in the same activity, holds none of the day before's choices.
+        host.navController.navigate(R.id.symptoms_and_moods_dialog, Bundle().apply { putSerializable("selectedDate", day.plusDays(1)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        searchAndSave(host, host.getString(HEADACHE.name))
 
         var stored: List<NotesEvent>? = null
         notes.getAll().observeForever(Observer { stored = it })
-        looper.idle()
-        val event = stored!!.single { it.date == day }
-        assertEquals(listOf(CRAMPS.remoteId), event.symptoms)
-        assertEquals(listOf(CALM.remoteId), event.moods)
-        assertEquals("tired", event.note)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = stored!!.single { it.date == day.plusDays(1) }
+        assertEquals(listOf(HEADACHE.remoteId), next.symptoms)
+        assertEquals(emptyList<Int>(), next.moods.orEmpty())
+        assertEquals(listOf(CRAMPS.remoteId), stored!!.single { it.date == day }.symptoms)
     }
 
     @Test
