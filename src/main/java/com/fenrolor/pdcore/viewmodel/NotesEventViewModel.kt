@@ -228,7 +228,8 @@ class NotesEventViewModel(
     }
 
     /**
-     * Stored weight is in kilograms. Pounds are converted before saving.
+     * Stored weight is in kilograms. Pounds are converted before saving; save keeps the kilograms
+     * as the last entered weight.
      */
     fun saveWeight(value: Double?, massMetric: Boolean) {
         save(
@@ -236,7 +237,6 @@ class NotesEventViewModel(
             if (massMetric) value else value?.let { poundsToKilograms(it) },
             currentNotesEvent?.temperature
         )
-        value?.let { cacheRepository.updateLastEnteredWeight(it) }
     }
 
     fun setMassAsMetric(value: Boolean) {

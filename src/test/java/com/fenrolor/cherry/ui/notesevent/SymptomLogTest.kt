@@ -13,6 +13,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.Observer
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.customvaluepicker.WeightPicker
 import com.fenrolor.pdcore.features.noteemoticons.CALM
 import com.fenrolor.pdcore.features.noteemoticons.CRAMPS
 import com.fenrolor.pdcore.features.noteemoticons.HEADACHE
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.picker.WeightUnit
 
 /**
  * The symptoms and moods dialog starts from the day's logged selection; a symptom found by search is saved with it.
@@ -108,6 +110,22 @@ class SymptomLogTest {
         assertEquals(listOf(HEADACHE.remoteId), next.symptoms)
         assertEquals(emptyList<Int>(), next.moods.orEmpty())
         assertEquals(listOf(CRAMPS.remoteId), stored!!.single { it.date == day }.symptoms)
+    }
+
+    @Test
+    fun theNextDaysWeightSheetOpensAtTheLastWeightInPounds() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"weight-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val day = LocalDate.now().minusDays(2)
+        val host = StartRoute.mainGraph(R.id.weight_entry_dialog, Bundle().apply { putSerializable("selectedDate", day) })
+        fun sheet() = (host.childFragmentManager.fragments.last { it is WeightLogDialogFragment } as WeightLogDialogFragment).dialog!!
+        sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).setValue(150.4)
+        sheet().findViewById<android.view.View>(R.id.measurement_save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        host.navController.navigate(R.id.weight_entry_dialog, Bundle().apply { putSerializable("selectedDate", day.plusDays(1)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(150.4 to WeightUnit.LBS, sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).getValue())
     }
 
     @Test
