@@ -334,8 +334,9 @@ class NotesEventViewModel(
                     temperatureCelsius = unit?.temperatureCelsius ?: false,
                     lastEnteredWeight = weight,
                     isDateInPeriodSegment = isDateInPeriodSegment(date, segments),
-                    dayOfCycle = periods?.maxByOrNull { it.startedOn }
-                        ?.let { Days.daysBetween(it.startedOn, date).days },
+                    // The day's cycle counts from its period's first day, day 1 (as home counts).
+                    dayOfCycle = periods?.filter { it.startedOn <= date }?.maxByOrNull { it.startedOn }
+                        ?.let { Days.daysBetween(it.startedOn, date).days + 1 },
                     pregnancyStartDate = activePregnancy?.startDate,
                     groups = sortedGroups
                 )
