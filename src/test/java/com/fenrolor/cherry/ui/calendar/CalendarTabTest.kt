@@ -11,6 +11,7 @@ import app.ui.views.DayCellViews
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -82,14 +83,25 @@ class CalendarTabTest {
         StartRoute.settle()
         assertTrue(fragment.binding!!.section.rootLayout.isVisible && calendar.isShown && !fragment.binding!!.label.isVisible)
         assertEquals(today.minusDays(3), fragment.homeViewModel.currentlySelectedDate)
+        // The day line counts the cycle as home does: the period's first day is day 1.
+        val section0 = fragment.binding!!.section
+        assertTrue(section0.noteEventEntryDate.text.toString(), section0.noteEventEntryDate.text.endsWith("Cycle day 10"))
+        // The section sits under the grid, on its own background.
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        assertTrue(top(calendar) + calendar.height <= top(section0.rootLayout) && section0.rootLayout.background != null)
         // The day (in the fertile window) shows its phase's insights from the content.
         val insights = fragment.binding!!.section.overlay as InsightsView
         assertTrue(insights.isShown)
         assertEquals(listOf("Welcome to your insights", "Your fertile days", "Drink water"), insights.adapter.items.map { it.title })
-        val root = main.window.decorView
-        val png = android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(png))
-        java.io.File("target/calendar-day.png").outputStream().use { png.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        // The grid's rows fade in by a layout animation, which a drawing outside the window's frames (no drawing
+        // time) holds at its first frame: the PNG shows them as they end.
+        calendar.layoutAnimation = null
+        (0 until calendar.childCount).forEach { calendar.getChildAt(it).clearAnimation() }
+        screenPng(main, "calendar-day")
+        // A day before the latest period counts in its own cycle.
+        cell(today.minusDays(20)).performClick()
+        StartRoute.settle()
+        assertTrue(section0.noteEventEntryDate.text.toString(), section0.noteEventEntryDate.text.endsWith("Cycle day 21"))
         // In edit mode a tap on a day adds a period, saved at once.
         fragment.binding!!.label.performClick()
         cell(today.minusDays(70)).performClick()
