@@ -78,16 +78,15 @@ class CompactCalendarView @JvmOverloads constructor(
         // Posted so the jump runs after this constructor returns.
         post(ScrollRunnable(this, initialPosition, notifyListener = false))
 
-        // The listener hears every tap, even when no scroll follows. Position 10 maps to child
-        // index (10 + 3) % 7 = 6.
+        // The listener hears every tap, even when no scroll follows. The tapped day's child is
+        // its position less the first visible one's.
         dayAdapter.onDayClick = { adapterPosition ->
             val date = dayAdapter.today.plusDays(adapterPosition - dayAdapter.itemCount / 2)
             dateChangeListener?.invoke(date)
-            val viewPosition = (adapterPosition + 3) % 7
-            val currentViewPosition = dayLayoutManager.findFirstVisibleItemPosition() % 7
+            val viewPosition = adapterPosition - dayLayoutManager.findFirstVisibleItemPosition()
 
             dayLayoutManager.getChildAt(viewPosition)?.let { child ->
-                if (viewPosition != currentViewPosition) {
+                if (child.left != 0) {
                     // Scrolling by the child's left edge brings the tapped day to the list's
                     // start.
                     (binding.tertiary as RecyclerView).smoothScrollBy(
