@@ -49,7 +49,6 @@ class HomeFragmentTest {
     fun tearDown() = com.google.firebase.auth.FirebaseAuth.getInstance().signOut()
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun homeOpensAndTheAddButtonOpensMyDiary() {
         var opened: MainActivity? = null
         // The first home of this device opens the welcome offer (a new user is shown offers), then the tutorial over it, once.
@@ -75,7 +74,6 @@ class HomeFragmentTest {
         // A tap on tomorrow in the day strip selects it.
         strip.dayLayoutManager.findViewByPosition(strip.dayAdapter.itemCount / 2 + 1)!!.performClick()
         StartRoute.settle()
-        com.fenrolor.cherry.start.screenPng(main, "home-strip")
         assertEquals(today.plusDays(1), main.selectedDate)
         // Analysis is off (the remote config's default) and no device waits to sync: their cards are not shown.
         assertEquals(false, home.binding!!.homeContent.cardPredictionsNoSubscription.card.isShown)
