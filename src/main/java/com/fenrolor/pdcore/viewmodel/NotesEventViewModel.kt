@@ -228,7 +228,8 @@ class NotesEventViewModel(
     }
 
     /**
-     * Stored weight is in kilograms. Pounds are converted before saving.
+     * Stored weight is in kilograms. Pounds are converted before saving; save keeps the kilograms
+     * as the last entered weight.
      */
     fun saveWeight(value: Double?, massMetric: Boolean) {
         save(
@@ -236,7 +237,6 @@ class NotesEventViewModel(
             if (massMetric) value else value?.let { poundsToKilograms(it) },
             currentNotesEvent?.temperature
         )
-        value?.let { cacheRepository.updateLastEnteredWeight(it) }
     }
 
     fun setMassAsMetric(value: Boolean) {
@@ -334,8 +334,9 @@ class NotesEventViewModel(
                     temperatureCelsius = unit?.temperatureCelsius ?: false,
                     lastEnteredWeight = weight,
                     isDateInPeriodSegment = isDateInPeriodSegment(date, segments),
-                    dayOfCycle = periods?.maxByOrNull { it.startedOn }
-                        ?.let { Days.daysBetween(it.startedOn, date).days },
+                    // The day's cycle counts from its period's first day, day 1 (as home counts).
+                    dayOfCycle = periods?.filter { it.startedOn <= date }?.maxByOrNull { it.startedOn }
+                        ?.let { Days.daysBetween(it.startedOn, date).days + 1 },
                     pregnancyStartDate = activePregnancy?.startDate,
                     groups = sortedGroups
                 )

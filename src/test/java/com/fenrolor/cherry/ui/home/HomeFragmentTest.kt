@@ -71,6 +71,10 @@ class HomeFragmentTest {
         // The week strip above starts on today, as the day strip does.
         val strip = main.binding.calendarView as com.fenrolor.compactcalendar.CompactCalendarView
         assertEquals(strip.weekAdapter.itemCount / 2, strip.weekLayoutManager.findFirstCompletelyVisibleItemPosition())
+        // A tap on tomorrow in the day strip selects it.
+        strip.dayLayoutManager.findViewByPosition(strip.dayAdapter.itemCount / 2 + 1)!!.performClick()
+        StartRoute.settle()
+        assertEquals(today.plusDays(1), main.selectedDate)
         // Analysis is off (the remote config's default) and no device waits to sync: their cards are not shown.
         assertEquals(false, home.binding!!.homeContent.cardPredictionsNoSubscription.card.isShown)
         assertEquals(false, home.binding!!.homeContent.syncInfoText.isShown)
