@@ -31,19 +31,9 @@ class CategoryPageTest {
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
         // The category under test is the served content's second one, "Sleep".
 
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
-        val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val home = host.childFragmentManager.primaryNavigationFragment as ContentHomeFragment
-        val page = home.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
-        val grid = (page.binding!!.categoryView as android.view.ViewGroup).getChildAt(0) as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
+        val (activity, rows) = StartRoute.contentHomeRows()
 
         // The section's title, then a card for each of the two items it shows; only the paid weblink is locked.
-        val rows = (0 until grid.childCount).map { grid.getChildAt(it) }
         assertEquals("Tonight", (rows[0] as TextView).text.toString())
         assertEquals(listOf("Evening yoga", "Sleep hygiene"), rows.subList(1, 3).map { it.findViewById<TextView>(R.id.id_7f0a080e).text.toString() })
         assertEquals(listOf(View.GONE, View.VISIBLE), rows.subList(1, 3).map { it.findViewById<View>(R.id.id_7f0a0484).visibility })

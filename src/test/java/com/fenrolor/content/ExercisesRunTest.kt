@@ -60,16 +60,9 @@ class ExercisesRunTest {
     fun aFreeProgramOfACategoryPageListsItsExercisesAndPlaysOneForANonSubscriber() {
         StartRoute.prepare(RuntimeEnvironment.getApplication())
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
-        val homeIntent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
-        val home = Robolectric.buildActivity(ContentActivity::class.java, homeIntent).setup().get()
-        idle()
-        val page = (home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager
-            .primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
-        val grid = (page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 1920)
+        val (home, rows) = StartRoute.contentHomeRows()
         // "Evening yoga", the free program of the served "Sleep" page
-        grid.getChildAt(1).performClick()
+        rows[1].performClick()
 
         val activity = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()

@@ -37,13 +37,8 @@ class SectionScreenTest {
         StartRoute.signUp("Ann", "ann@example.com", "secret123")
 
         // The served "Sleep" category page shows two of the four items of "Tonight" and its "see all" card after them.
-        val homeIntent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
-        val home = Robolectric.buildActivity(ContentActivity::class.java, homeIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val page = (host.childFragmentManager.primaryNavigationFragment as ContentHomeFragment)
-            .childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
-        laidOut((page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView)[3].performClick()
+        val (home, rows) = StartRoute.contentHomeRows()
+        rows[3].performClick()
         val seeAll = shadowOf(home).nextStartedActivity
         assertEquals(ContentKind.SHOW_MORE, seeAll.getSerializableExtra("start_nav_destination"))
 

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ContentKind
 import app.ui.animation.CategoryFragment
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.ui.content.OnboardingContentActivity
 import com.fenrolor.content.ui.ContentActivity
 import org.junit.Assert.assertEquals
@@ -32,18 +33,11 @@ class QuestionnaireCardTest {
         // A signed-in user (the content home's category pages read her id).
         val payload = java.util.Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"questionnaire-card-user"}""".toByteArray())
         com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
-        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
-        val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.findFragmentById(com.fenrolor.content.R.id.nav_host_fragment) as NavHostFragment
-        val page = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
-        val grid = (page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 4000)
+        val (activity, rows) = StartRoute.contentHomeRows()
 
         // After "Tonight" (its title, two items and "see all"): the card's title and the card
-        val card = grid.getChildAt(5) as TextView
-        assertEquals("Content made for you", (grid.getChildAt(4) as TextView).text.toString())
+        val card = rows[5] as TextView
+        assertEquals("Content made for you", (rows[4] as TextView).text.toString())
         assertEquals("Answer a few questions", card.text.toString())
         card.performClick()
         assertEquals(OnboardingContentActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -5,6 +5,13 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.content.ContentKind
+import app.ui.animation.CategoryFragment
+import com.fenrolor.content.ui.ContentActivity
+import org.robolectric.RuntimeEnvironment
 import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import app.onboarding.LoginViewModel
@@ -39,6 +46,22 @@ import java.util.TreeMap
  * activity started after it.
  */
 object StartRoute {
+
+    /**
+     * Opens the content home as its screen's launch does (ContentActivity, ContentKind.HOME) and lays
+     * out its category page's grid (1080 x 4000): the activity and the grid's rows.
+     */
+    fun contentHomeRows(): Pair<FragmentActivity, List<View>> {
+        val intent = ContentActivity.newIntent(RuntimeEnvironment.getApplication(), ContentKind.HOME, null, false)
+        val activity: FragmentActivity = Robolectric.buildActivity(ContentActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val page = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.filterIsInstance<CategoryFragment>().single()
+        val grid = (page.binding!!.categoryView as ViewGroup).getChildAt(0) as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 4000)
+        return activity to (0 until grid.childCount).map { grid.getChildAt(it) }
+    }
 
     /**
      * Starts the sign-in stand-in, answers the update check with "no update" and puts the store
