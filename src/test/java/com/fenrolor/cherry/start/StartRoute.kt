@@ -91,7 +91,6 @@ object StartRoute {
         // The screen observes these; the sign-up runs only while they are observed.
         viewModel.navigationEvent.observeForever {}
         viewModel.loading.observeForever {}
-        repository.userStateLiveData.observeForever {}
         viewModel.signUpWithEmail(name, email, password)
         settle { repository.userStateLiveData.value is UserState.Registered }
         return repository.userStateLiveData.value
