@@ -3,6 +3,7 @@ package com.fenrolor.cherry.ui.pregnancy
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -10,6 +11,7 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.customvaluepicker.turnTo
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
 import com.fenrolor.pdcore.repository.PregnancyRepository
@@ -23,12 +25,14 @@ import kotlinx.coroutines.launch
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -108,6 +112,7 @@ class PregnancyScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDeleteRowRemovesThePregnancy() {
         val start = LocalDate.now().minusWeeks(10)
         signInWith("delete-user", Pregnancy(start, start.plusWeeks(40), dateCreated = start))
@@ -120,6 +125,11 @@ class PregnancyScreensTest {
         assertEquals(R.id.delete_pregnancy_dialog, host.navController.currentDestination!!.id)
 
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DeletePregnancyFragmentDialog>().single()
+        // The sheet reads: its caption, message and close icon
+        screenPng(null, "pregnancy-delete-sheet", sheet.dialog!!.window!!.decorView)
+        assertEquals("Delete this pregnancy?", sheet.dialog!!.findViewById<TextView>(R.id.caption).text.toString())
+        assertTrue(sheet.dialog!!.findViewById<TextView>(R.id.message).text.isNotEmpty())
+        assertNotNull(sheet.dialog!!.findViewById<ImageView>(R.id.close_button).drawable)
         sheet.dialog!!.findViewById<View>(R.id.delete_button).performClick()
         looper.idle()
         assertTrue(stored("delete-user").isEmpty())
