@@ -2,6 +2,11 @@ package com.fenrolor.cherry.ui.calendar
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
 import com.fenrolor.pdcore.repository.PeriodRepository
 import androidx.core.content.res.ResourcesCompat
@@ -13,6 +18,8 @@ import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.cherry.ui.main.MainActivity
+import com.fenrolor.cherry.ui.notesevent.SymptomsAndMoodsDialogFragment
+import com.fenrolor.pdcore.features.noteemoticons.ALL_NOTE_EMOTICON_GROUPS
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.TreeMap
@@ -98,6 +105,19 @@ class CalendarTabTest {
         calendar.layoutAnimation = null
         (0 until calendar.childCount).forEach { calendar.getChildAt(it).clearAnimation() }
         screenPng(main, "calendar-day")
+        // The day's "Moods and symptoms" opens the sheet in a window that shows its groups and SAVE AND EXIT.
+        section0.buttonNote.root.performClick()
+        StartRoute.settle()
+        val sheet = host.childFragmentManager.fragments.last { it is SymptomsAndMoodsDialogFragment } as SymptomsAndMoodsDialogFragment
+        val decor = sheet.dialog!!.window!!.decorView
+        val compose = sheet.requireView().findViewById<ComposeView>(R.id.compose_view).getChildAt(0) as ViewRootForTest
+        for (text in listOf(main.getString(ALL_NOTE_EMOTICON_GROUPS.first().nameResourceId), main.getString(R.string.pd_core_save_and_exit))) {
+            val b = compose.semanticsOwner.getAllSemanticsNodes(true).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.equals(text, ignoreCase = true) } }.boundsInWindow
+            assertTrue("$text at $b in ${decor.width}x${decor.height}", !b.isEmpty && b.left >= 0 && b.top >= 0 && b.right <= decor.width && b.bottom <= decor.height)
+        }
+        screenPng(main, "calendar-symptoms-sheet", decor)
+        sheet.dismiss()
+        StartRoute.settle()
         // A day before the latest period counts in its own cycle.
         cell(today.minusDays(20)).performClick()
         StartRoute.settle()
