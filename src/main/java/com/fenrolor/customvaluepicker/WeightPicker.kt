@@ -63,10 +63,10 @@ class WeightPicker(
      * The listener receives the unrounded input value, not what the pickers show.
      */
     override fun setValue(value: Double) {
-        val integer = floor(value).toInt()
+        val integer = floor(value + 0.05).toInt()
         val decimalValue = value.minus(integer)
-        // Rounds without roundTo first. Example: 70.96 gives 9.6, rounded to 10, so minor 11.
-        // getValue then reads (11 - 1) / 10 = 1.0, which gives 71.0.
+        // The major wheel takes the value rounded to tenths, so a tenth that rounds up carries:
+        // 70.96 gives major 71 and decimal -0.04, rounded to 0, so minor 1 (71.0).
         val decimalPlacePart = decimalValue
             .times(10)
             .roundToInt()

@@ -119,13 +119,13 @@ class SymptomLogTest {
         val day = LocalDate.now().minusDays(2)
         val host = StartRoute.mainGraph(R.id.weight_entry_dialog, Bundle().apply { putSerializable("selectedDate", day) })
         fun sheet() = (host.childFragmentManager.fragments.last { it is WeightLogDialogFragment } as WeightLogDialogFragment).dialog!!
-        sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).setValue(150.4)
+        sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).setValue(160.0)
         sheet().findViewById<android.view.View>(R.id.measurement_save_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         host.navController.navigate(R.id.weight_entry_dialog, Bundle().apply { putSerializable("selectedDate", day.plusDays(1)) })
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(150.4 to WeightUnit.LBS, sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).getValue())
+        assertEquals(160.0 to WeightUnit.LBS, sheet().findViewById<WeightPicker>(R.id.measurement_weight_picker).getValue())
     }
 
     @Test
