@@ -10,6 +10,7 @@ import app.content.ContentKind
 import app.ui.animation.CategoryFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.ui.home.ContentHomeFragment
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +33,7 @@ class SectionScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun seeAllOfASectionListsItsItemsAndOpensThem() {
         // A signed-in user without a subscription: the first content page is the wellness page.
         StartRoute.prepare(RuntimeEnvironment.getApplication())
@@ -38,6 +41,8 @@ class SectionScreenTest {
 
         // The served "Sleep" category page shows two of the four items of "Tonight" and its "see all" card after them.
         val (home, rows) = StartRoute.contentHomeRows()
+        screenPng(home, "category-see-all", rows[3].parent as View)
+        assertEquals("See all", rows[3].findViewById<TextView>(R.id.id_7f0a080e).text.toString())
         rows[3].performClick()
         val seeAll = shadowOf(home).nextStartedActivity
         assertEquals(ContentKind.SHOW_MORE, seeAll.getSerializableExtra("start_nav_destination"))

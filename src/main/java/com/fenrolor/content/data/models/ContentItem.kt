@@ -34,14 +34,15 @@ data class ContentItem(
     companion object {
         /**
          * Every show-more item gets the same id "show_more", so id alone does not tell them apart
-         * across sections. One image fills both thumbnails.
+         * across sections. The label is its title; it has no image.
          */
-        fun createShowMoreItem(section_id: String, category: String, image_url: String, description: String): ContentItem {
+        fun createShowMoreItem(section_id: String, category: String, title: String, description: String): ContentItem {
             return ContentItem(
                 id = "show_more",
                 type = "show_more",
-                url_thumb = image_url,
-                url_thumb_small = image_url,
+                title = title,
+                url_thumb = "",
+                url_thumb_small = "",
                 category = category,
                 section = section_id,
                 description = description
