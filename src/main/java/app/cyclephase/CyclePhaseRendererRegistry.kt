@@ -14,5 +14,9 @@ class CyclePhaseRendererRegistry {
         FertilePostOvulationRenderer(),
         LutealRenderer(),
         PredictedPeriodLateRenderer(),
+        PeriodRenderer(),
+        NoDataRenderer(),
+        PostPartumRenderer(),
+        PostPartumLimboRenderer(),
     ).associateBy { it.getPhaseClass() }
 }

@@ -15,6 +15,7 @@ import com.fenrolor.pdcore.features.period.AddPeriodFragment
 import com.fenrolor.pdcore.repository.FirestoreService
 import com.fenrolor.customvaluepicker.turnTo
 import android.view.View
+import androidx.core.view.isVisible
 import android.widget.TextView
 import app.pregnancy.PregnancyWeekView
 import com.fenrolor.pdcore.repository.PregnancyRepository
@@ -40,7 +41,8 @@ import org.robolectric.Shadows.shadowOf
  * (the first time with the tutorial over it) under today's month, its add button opens the "my diary" sheet (log a period, past and
  * predicted cycles), whose first item adds a period with the dates turned on the wheels; a new user is shown offers, the seasonal banner
  * opens its offer each time, and "don't show offers" turns them off; the cycle-phase card's "log symptoms" opens today's symptom log,
- * a device card the temperature dashboard.
+ * a device card the temperature dashboard. The phase card shows a new user's no-data state, a period day swiped to (on a recycled
+ * card) and a postpartum day.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
@@ -54,11 +56,17 @@ class HomeFragmentTest {
         // The first home of this device opens the welcome offer (a new user is shown offers), then the tutorial over it, once.
         assertTrue(StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4) { _, activity -> if (activity is MainActivity) opened = activity } is TutorialActivity)
         val main = opened!!
-        // A period that began 12 days ago.
         val today = org.joda.time.LocalDate.now()
-        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
         val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as HomeFragment
+        // The new user's phase card reads "no cycle data yet", with no info cells and no day of another card.
+        val cards = home.binding!!.homeContent.cyclePhaseListView
+        StartRoute.settle { cards.cyclePhaseAdapter.cyclePhases[today] is CyclePhase.NoData }
+        val noData = cards.cyclePhaseAdapter.onCreateViewHolder(cards, 1).also { cards.cyclePhaseAdapter.onBindViewHolder(it, cards.cyclePhaseAdapter.positionOf(today)) }.view as CyclePhaseView
+        assertEquals(main.getString(R.string.string_7f1400c8), noData.front.phaseTitle.text.toString())
+        assertEquals(false, noData.front.additionalInfoView.isVisible)
+        // A period that began 12 days ago.
+        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
         assertEquals(R.id.home_fragment, main.navController.currentDestination?.id)
         assertEquals(false, home.cachedPreferences.data.value)
         // The home state arrived: the day's cards are filled.
@@ -151,9 +159,16 @@ class HomeFragmentTest {
         StartRoute.settle()
         assertEquals(R.id.symptoms_and_moods_dialog, main.navController.currentDestination?.id)
         assertEquals(today, main.navController.currentBackStackEntry!!.arguments!!.getSerializable("selectedDate"))
+        main.navController.popBackStack()
+        // Swiped to the period's third day, the same card (recycled) shows that day and its period, not today's.
+        adapter.onDateSelected!!(today.minusDays(10))
+        StartRoute.settle { adapter.cyclePhases[today.minusDays(10)] is CyclePhase.Period }
+        adapter.onBindViewHolder(holder, adapter.positionOf(today.minusDays(10)))
+        val card = (holder.view as CyclePhaseView).front
+        assertEquals(listOf("Day 3", main.getString(R.string.string_7f1400ca)), listOf(card.dayText.text.toString(), card.phaseTitle.text.toString()))
+        adapter.onDateSelected!!(today)
 
         // A device card opens the temperature dashboard with the logged temperature.
-        main.navController.popBackStack()
         GlobalContext.get().get<UserInfoRepository>().setTemperatureAsCelsius(false)
         GlobalContext.get().get<NotesEventRepository>().save(today, NotesEvent(today, temperature = 36.6))
         StartRoute.settle()
@@ -187,5 +202,11 @@ class HomeFragmentTest {
         adapter.onBindViewHolder(holder, position)
         val card = holder.itemView as PregnancyWeekView
         assertTrue((card.binding.pickerView as TextView).text.isNotEmpty())
+
+        // Born 4 days ago: today's card is her fifth day postpartum.
+        runBlocking { GlobalContext.get().get<PregnancyRepository>().updatePastPregnancy(start, today.minusDays(4)) }
+        StartRoute.settle { adapter.cyclePhases[today] is CyclePhase.PostPartum }
+        val postPartum = adapter.onCreateViewHolder(list, 1).also { adapter.onBindViewHolder(it, position) }.view as CyclePhaseView
+        assertEquals(listOf("Day 5", main.getString(R.string.string_7f1400cb)), listOf(postPartum.front.dayText.text.toString(), postPartum.front.phaseTitle.text.toString()))
     }
 }
