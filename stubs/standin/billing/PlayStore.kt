@@ -1,7 +1,9 @@
 // Stand-in for Google Play's store side behind the Play Billing client (the Play Store app and its
 // billing service, which a device has and this host lacks): it offers the app's subscription
-// (com_fenrolor_pd_membership_content) with its yearly and monthly plans and their prices, and
-// every billing flow it shows ends as the user cancels it, so nothing is ever bought or owned.
+// (com_fenrolor_pd_membership_content) with its yearly and monthly plans and their prices, the
+// yearly plan's free trial and its first-year discounts (yearly-<percent>off-tag, the percentage
+// taken off the yearly price), and every billing flow it shows ends as the user cancels it, so
+// nothing is ever bought or owned.
 package standin.billing
 
 import android.app.Activity
@@ -85,17 +87,41 @@ open class PlayStore(protected val purchases: PurchasesUpdatedListener) : Billin
         /** The app's subscription, as it is set up in the store. */
         const val PRODUCT = "com_fenrolor_pd_membership_content"
 
-        private fun plan(token: String, tag: String, price: String, micros: Long, period: String) =
-            """{"basePlanId":"$tag","offerIdToken":"$token","offerTags":["$tag"],"pricingPhases":[{"priceAmountMicros":$micros,""" +
-                """"priceCurrencyCode":"EUR","formattedPrice":"$price","billingPeriod":"$period","recurrenceMode":1}]}"""
+        /** The yearly plan's price, which the trial and the discounts renew at. */
+        private const val YEARLY_MICROS = 29_990_000L
+
+        /** The percentages off the first year that the yearly plan's discount offers give. */
+        private val DISCOUNTS = listOf(20, 30, 40, 45, 50, 55, 60, 65, 70, 75)
+
+        private fun euro(micros: Long) = if (micros == 0L) "Free" else "€%d.%02d".format(micros / 1_000_000, micros / 10_000 % 100)
+
+        /** A pricing phase; [recurrence] 1 renews without end, 2 for [cycles] periods. */
+        private fun phase(micros: Long, period: String, recurrence: Int = 1, cycles: Int = 0) =
+            """{"priceAmountMicros":$micros,"priceCurrencyCode":"EUR","formattedPrice":"${euro(micros)}",""" +
+                """"billingPeriod":"$period","recurrenceMode":$recurrence,"billingCycleCount":$cycles}"""
+
+        /** An offer on the base plan tagged [tags] first; offers carry the base plan's tag and their own. */
+        private fun plan(token: String, tags: List<String>, vararg phases: String) =
+            """{"basePlanId":"${tags[0]}","offerIdToken":"$token","offerTags":${tags.joinToString(",", "[", "]") { "\"$it\"" }},""" +
+                """"pricingPhases":[${phases.joinToString(",")}]}"""
+
+        /** The yearly price less [percent] %, to the cent. */
+        private fun discounted(percent: Int) = (YEARLY_MICROS * (100 - percent) / 100 + 5_000) / 10_000 * 10_000
+
+        private val plans = listOf(
+            plan("yearly-token", listOf("yearly-tag"), phase(YEARLY_MICROS, "P1Y")),
+            plan("yearly-trial-token", listOf("yearly-tag", "yearly-trial-tag"), phase(0, "P1W", 2, 1), phase(YEARLY_MICROS, "P1Y")),
+            plan("monthly-token", listOf("monthly-tag"), phase(4_990_000, "P1M")),
+        ) + DISCOUNTS.map {
+            plan("yearly-${it}off-token", listOf("yearly-tag", "yearly-${it}off-tag"), phase(discounted(it), "P1Y", 2, 1), phase(YEARLY_MICROS, "P1Y"))
+        }
 
         /** The subscription with its plans, in the form the store sends product details (its constructor is not public). */
         val product: ProductDetails = ProductDetails::class.java.getDeclaredConstructor(String::class.java)
             .apply { isAccessible = true }
             .newInstance(
                 """{"productId":"$PRODUCT","type":"subs","title":"Premium","name":"Premium","description":"","skuDetailsToken":"t",""" +
-                    """"subscriptionOfferDetails":[${plan("yearly-token", "yearly-tag", "€29.99", 29_990_000, "P1Y")},""" +
-                    """${plan("monthly-token", "monthly-tag", "€4.99", 4_990_000, "P1M")}]}"""
+                    """"subscriptionOfferDetails":[${plans.joinToString(",")}]}"""
             )
     }
 }

@@ -63,7 +63,7 @@ class PaidStoreTest {
         val command = app.queuedCommands().single()
         assertTrue(command.values.contains("receipt-1"))
         assertTrue(command.values.contains(PlayStore.PRODUCT))
-        assertTrue(command.values.contains("yearly-tag"))
+        assertTrue(command.values.contains("yearly-tag, yearly-trial-tag"))
         assertTrue(activity.isFinishing)
         assertEquals(false, gate.lastOrNull() ?: false)
 
