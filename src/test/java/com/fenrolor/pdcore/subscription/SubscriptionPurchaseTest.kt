@@ -1,6 +1,11 @@
 package com.fenrolor.pdcore.subscription
 
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.android.billingclient.api.BillingClient
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
@@ -26,7 +31,8 @@ import org.koin.core.context.GlobalContext
 import standin.billing.PlayStore
 
 /**
- * The start's signed-in route to premium, on the start's store stand-in: settings -> Get Premium
+ * The start's signed-in route to premium, on the start's store stand-in: the welcome offer the
+ * first home opens shows its discounted yearly price; settings -> Get Premium
  * shows the store's plans with their prices, side by side with the chosen one outlined; SUBSCRIBE
  * launches the store's billing flow, which the user leaves unpaid, and premium stays locked.
  */
@@ -42,12 +48,22 @@ class SubscriptionPurchaseTest {
         val app = RuntimeEnvironment.getApplication()
         StartRoute.prepare(app)
         assertTrue(StartRoute.signUp("Ann", "ann@example.com", "secret123") is UserState.Registered)
-        val main = StartRoute.run(app, maxSteps = 2) as MainActivity
+        // The first home opens the day's offer: the welcome offer, whose surprise is 65 % off the
+        // first year of the store's €29.99.
+        var opened: MainActivity? = null
+        val welcome = StartRoute.run(app, maxSteps = 3) { _, activity -> if (activity is MainActivity) opened = activity } as SubscriptionActivity
+        fun nodes() = (welcome.binding.sequenceView.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+            .map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() to it.config.getOrNull(SemanticsActions.OnClick) }
+        nodes().first { it.first.equals("Show me", ignoreCase = true) && it.second != null }.second!!.action!!.invoke()
+        StartRoute.settle()
+        screenPng(welcome, "subscription-welcome-offer")
+        assertTrue(nodes().toString(), nodes().any { it.first.contains("€10.50") })
+        val main = opened!!
         main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.settings
         StartRoute.settle()
         val settings = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
-        // What home opened on its own (the tutorial, the day's offer) is left aside.
+        // What else home opened on its own (the tutorial) is left aside.
         while (shadowOf(main).nextStartedActivity != null) Unit
         while (shadowOf(app).nextStartedActivity != null) Unit
 

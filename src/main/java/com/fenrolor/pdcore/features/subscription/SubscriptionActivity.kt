@@ -348,8 +348,8 @@ class SubscriptionActivity : AppCompatActivity() {
             observeActiveDynamicOffer()
         }
 
-        // This runs on every launch, including after the sequence branch above.
-        viewModel.loadSubscription(regularDiscount)
+        // The regular plans, unless the sequence branch above loaded the offer's discounted ones.
+        if (sequenceOffer == null) viewModel.loadSubscription(regularDiscount)
         logOfferScreen() //analytics
     }
 
