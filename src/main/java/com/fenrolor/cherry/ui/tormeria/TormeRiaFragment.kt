@@ -239,6 +239,7 @@ class TormeRiaFragment : BaseFragment() {
     pastCyclesAdapter = TormeRiaAdapter().apply {
       showEditIcon = true
       itemClickListener = TormeRiaClickListener(this@TormeRiaFragment, 1)
+      editClickListener = TormeRiaClickListener(this@TormeRiaFragment, 0)
     }
     predictedCyclesAdapter = PredictedCyclesAdapter().apply {
       onItemClick = TormeRiaClickListener(this@TormeRiaFragment, 2)

@@ -5,9 +5,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.StartRoute
+import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
+import app.tormeria.TormeRiaViewHolder
 import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -21,14 +24,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import com.fenrolor.cherry.start.screenPng
 
 /**
  * A signed-in user with periods opens the cycle log tab from home's cycle-phase cards (the bottom
  * bar's cycle log tab): the ring shows the current cycle and its day, the past cycles are listed
  * (at most four, with the note to the past cycles log beyond that), the averages header and the
- * predicted cycles.
+ * predicted cycles; a past cycle's Edit opens the calendar in edit mode.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CycleLogTabTest {
 
     private val today = LocalDate.now()
@@ -91,5 +97,20 @@ class CycleLogTabTest {
 
         assertEquals(4, log.pastCyclesAdapter.currentList.size)
         assertEquals(View.VISIBLE, log.binding!!.note.visibility)
+    }
+
+    @Test
+    fun editOnAPastCycleOpensTheCalendarInEditMode() {
+        val log = openCycleLog(mapOf(today.minusDays(42) to today.minusDays(38), today.minusDays(14) to today.minusDays(10)))
+        val main = log.requireActivity() as MainActivity
+        screenPng(main, "cycles-tab-rows", log.binding!!.rvPastCycles)
+        (log.binding!!.rvPastCycles.findViewHolderForAdapterPosition(0) as TormeRiaViewHolder).binding.editIcon.performClick()
+        StartRoute.settle()
+        screenPng(main, "cycles-tab-edit")
+
+        assertEquals(R.id.calendar, main.navController.currentDestination?.id)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val calendar = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
+        assertTrue((calendar.fullCalendarViewModel.dataState.value as CalendarDataState).editMode)
     }
 }
