@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.customvaluepicker.HorizontalDaysPicker
+import com.fenrolor.progressbar.AnimatedCircularProgressBar
 import com.fenrolor.onboarding.core.data.enums.Contraception
 import com.fenrolor.onboarding.core.data.enums.Diet
 import com.fenrolor.onboarding.core.data.enums.HealthGoal
@@ -38,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Issue 6, job 1 through the app's route: a fresh install answers the intro, signs up on the
@@ -155,8 +158,19 @@ class SignUpQuestionnaireTest : SignInTestBase() {
             tap(R.id.btn_next) // weight
             choose(Diet.VEGAN.stringId) // other apps are not asked after sign-up
             tap(R.id.btn_got_it) // encryption promo
+            // Frames follow the clock in steps of 100 ms, so the program's ring is seen as it fills (4 s in all)
+            ShadowChoreographer.setPaused(true)
             choose(R.string.ob_yes, millis = 100) // pregnancy prevention guidance; the program is created
-            settle(4000) // then the three promo pages
+            repeat(15) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            // Some 40 %: the ring's progress (its right half) is drawn in another colour than its track (its left half)
+            val ring = findViewById<AnimatedCircularProgressBar>(R.id.progress_circular)
+            val row = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }
+                .let { b -> IntArray(b.width).also { b.getPixels(it, 0, b.width, 0, b.height / 2, b.width, 1) } }
+            assertNotEquals(row.take(row.size / 2).maxBy { it ushr 24 }, row.drop(row.size / 2).maxBy { it ushr 24 })
+            settle(100)
+            repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+            ShadowChoreographer.setPaused(false)
+            settle() // then the three promo pages
             repeat(3) { tap(R.id.btn_got_it) }
         }
         val result = shadowOf(onboarding)
