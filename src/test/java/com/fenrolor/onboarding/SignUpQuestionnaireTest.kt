@@ -167,6 +167,7 @@ class SignUpQuestionnaireTest : SignInTestBase() {
             val row = Bitmap.createBitmap(ring.width, ring.height, Bitmap.Config.ARGB_8888).also { ring.draw(Canvas(it)) }
                 .let { b -> IntArray(b.width).also { b.getPixels(it, 0, b.width, 0, b.height / 2, b.width, 1) } }
             assertNotEquals(row.take(row.size / 2).maxBy { it ushr 24 }, row.drop(row.size / 2).maxBy { it ushr 24 })
+            assertNotEquals(android.graphics.Color.WHITE, ring.progressBackgroundColor) // the track shows on white
             settle(100)
             repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
             ShadowChoreographer.setPaused(false)
