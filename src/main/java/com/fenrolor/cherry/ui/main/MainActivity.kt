@@ -180,6 +180,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
             }
             (binding.calendarView as CompactCalendarView).dateChangeListener = { date ->
                 setMonthTitle(date)
+                MainActivityCallback(this, 6)(date)
             }
             dateChangeListener = { headerDate ->
                 setHeaderText(headerDate)

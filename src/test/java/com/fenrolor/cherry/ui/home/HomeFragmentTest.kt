@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -42,9 +43,10 @@ import org.robolectric.Shadows.shadowOf
  * predicted cycles), whose first item adds a period with the dates turned on the wheels; a new user is shown offers, the seasonal banner
  * opens its offer each time, and "don't show offers" turns them off; the cycle-phase card's "log symptoms" opens today's symptom log,
  * a device card the temperature dashboard. The phase card shows a new user's no-data state, a period day swiped to (on a recycled
- * card) and a postpartum day.
+ * card) and a postpartum day, and a day tapped in the day strip shows its card.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeFragmentTest {
 
     @org.junit.After
@@ -178,6 +180,32 @@ class HomeFragmentTest {
         val dashboard = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment as TemperatureFragment
         assertEquals("97.9 °F", dashboard.binding.logValue.text.toString())
+    }
+
+    @Test
+    fun aDayTappedInTheStripShowsItsPhaseCard() {
+        var opened: MainActivity? = null
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4, email = "strip@example.com") { _, activity -> if (activity is MainActivity) opened = activity }
+        val main = opened!!
+        val today = org.joda.time.LocalDate.now()
+        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
+        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+        val list = home.binding!!.homeContent.cyclePhaseListView
+        val strip = main.binding.calendarView as com.fenrolor.compactcalendar.CompactCalendarView
+        val days = strip.binding.tertiary as androidx.recyclerview.widget.RecyclerView
+        // The user drags the strip back two weeks and taps the period's third day, then a later day (its seventh).
+        days.scrollBy(-days.width * 2, 0)
+        StartRoute.settle()
+        for ((date, words) in listOf(today.minusDays(10) to listOf("Day 3", main.getString(R.string.string_7f1400ca)), today.minusDays(6) to listOf("Day 7"))) {
+            strip.dayLayoutManager.findViewByPosition(strip.dayAdapter.itemCount / 2 + org.joda.time.Days.daysBetween(today, date).days)!!.performClick()
+            StartRoute.settle()
+            assertEquals(date, home.homeViewModel.dataState.value!!.selectedDate)
+            val card = (list.linearLayoutManager.findViewByPosition(list.cyclePhaseAdapter.positionOf(date)) as CyclePhaseView).front
+            assertEquals(list.cyclePhaseAdapter.positionOf(date), list.linearLayoutManager.findFirstCompletelyVisibleItemPosition())
+            assertEquals(words, listOf(card.dayText.text.toString(), card.phaseTitle.text.toString()).take(words.size))
+            com.fenrolor.cherry.start.screenPng(main, "home-strip-tap-${words[0].replace(" ", "")}")
+        }
     }
 
     @Test
