@@ -136,7 +136,7 @@ internal class PregnancyActivity : AppCompatActivity() {
             }
         )
 
-        // Arguments are null, so destinations only see the defaults added above.
+        // Arguments are null, so destinations see only defaults: the graph's added above and their own.
         navController.setGraph(navGraph, null)
 
         binding.toolbarHeadline.text = when (mode) {

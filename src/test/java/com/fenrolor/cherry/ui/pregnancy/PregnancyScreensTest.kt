@@ -11,10 +11,17 @@ import app.auth.AuthRepository
 import app.auth.AuthRepositoryImpl
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
+import com.fenrolor.cherry.start.StartRoute
 import com.fenrolor.cherry.start.screenPng
+import com.fenrolor.cherry.ui.settings.HealthAndTrackingFragment
+import com.fenrolor.customvaluepicker.DatePicker
+import android.app.Activity
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.customvaluepicker.turnTo
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
 import com.fenrolor.pdcore.repository.PregnancyRepository
+import com.fenrolor.pdcore.repository.model.DeliveryType
 import com.fenrolor.pdcore.repository.model.Pregnancy
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -133,5 +140,43 @@ class PregnancyScreensTest {
         sheet.dialog!!.findViewById<View>(R.id.delete_button).performClick()
         looper.idle()
         assertTrue(stored("delete-user").isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPastPregnancyIsAddedFromTheHealthSettings() {
+        val host = StartRoute.registeredGraph("past-user", R.id.settings)
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.id_7f0a03c5).performClick()
+        StartRoute.settle()
+        val health = host.childFragmentManager.primaryNavigationFragment as HealthAndTrackingFragment
+        health.binding!!.pregnancyActionButton.performClick()
+        val intent = shadowOf(host.requireActivity()).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val flow = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        looper.idle()
+        fun tap(id: Int, png: String) { screenPng(flow, png); flow.findViewById<View>(id).performClick(); looper.idle() }
+
+        // Birth date, the child's name, weight (skipped), delivery: Caesarean section, saved.
+        val birth = LocalDate.now().minusYears(2)
+        flow.findViewById<DatePicker>(R.id.date_picker).turnTo(birth)
+        tap(R.id.button_next, "past-pregnancy-birth-date")
+        flow.findViewById<EditText>(R.id.name_input).setText("Mia")
+        tap(R.id.button_next, "past-pregnancy-name")
+        tap(R.id.skip_label, "past-pregnancy-weight")
+        val options = flow.findViewById<RecyclerView>(R.id.listView)
+        options.measure(0, 0); options.layout(0, 0, 1080, 1000)
+        options.getChildAt(1).performClick()
+        looper.idle()
+        tap(R.id.button_next, "past-pregnancy-delivery")
+        StartRoute.settle { flow.isFinishing }
+        assertTrue(flow.isFinishing)
+
+        // Back on the health settings, the stored pregnancy is listed as a past one.
+        StartRoute.settle { health.pregnanciesAdapter.currentList.isNotEmpty() }
+        val stored = health.pregnanciesAdapter.currentList.single()
+        assertEquals(birth, stored.children!!.single().birthDate)
+        assertEquals("Mia", stored.children!!.single().name)
+        assertEquals(DeliveryType.CESAREAN_SECTION, stored.deliveryType)
+        screenPng(null, "past-pregnancy-listed", (health.requireView() as android.view.ViewGroup).getChildAt(0))
     }
 }
