@@ -162,6 +162,7 @@ class PregnancyScreensTest {
         tap(R.id.button_next, "past-pregnancy-birth-date")
         flow.findViewById<EditText>(R.id.name_input).setText("Mia")
         tap(R.id.button_next, "past-pregnancy-name")
+        assertEquals("Skip", flow.findViewById<TextView>(R.id.skip_label).text.toString())
         tap(R.id.skip_label, "past-pregnancy-weight")
         val options = flow.findViewById<RecyclerView>(R.id.listView)
         options.measure(0, 0); options.layout(0, 0, 1080, 1000)
