@@ -2,6 +2,10 @@ package com.fenrolor.pdcore.subscription
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.fenrolor.pdcore.R
+import com.fenrolor.pdcore.features.subscription.PremiumExplainedFragment
 import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.features.subscription.Source
 import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
@@ -28,5 +32,12 @@ class SubscriptionScreenInAppTest {
         val plans = activity.binding.subscriptionPlansView.binding
         assertEquals(View.VISIBLE, plans.verticalSubscriptionYearlyView.progressVertical.visibility)
         assertFalse(plans.purchaseButton.isEnabled)
+
+        // The premium explainer in its graph: its button reads Continue.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_subscription) as NavHostFragment
+        host.navController.navigate(R.id.premiumExplainedFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<PremiumExplainedFragment>().single().dialog!!
+        assertEquals("Continue", dialog.findViewById<TextView>(R.id.continue_button).text.toString())
     }
 }

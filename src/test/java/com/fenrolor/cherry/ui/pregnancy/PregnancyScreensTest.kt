@@ -14,6 +14,7 @@ import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.cherry.start.screenPng
 import com.fenrolor.customvaluepicker.turnTo
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
+import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.repository.PregnancyRepository
 import com.fenrolor.pdcore.repository.model.Pregnancy
 import com.google.firebase.auth.FirebaseAuth
@@ -90,7 +91,7 @@ class PregnancyScreensTest {
 
     @Test
     fun editingSavesTheNewDueDate() {
-        val start = LocalDate.now().minusWeeks(10)
+        val start = LocalDate.now().minusWeeks(25)
         val due = start.plusWeeks(40)
         signInWith("edit-user", Pregnancy(start, due, dateCreated = start))
 
@@ -109,6 +110,13 @@ class PregnancyScreensTest {
         looper.idle()
 
         assertEquals(due.plusDays(5).toString(), stored("edit-user").single().getString("dueDate"))
+
+        // Its end row (shown past 21 weeks) opens the end screen, whose buttons read their words.
+        binding.bottomContainer.performClick()
+        val end = Robolectric.buildActivity(PregnancyActivity::class.java, shadowOf(fragment.requireActivity()).nextStartedActivity).setup().get()
+        looper.idle()
+        assertEquals("Save", end.findViewById<TextView>(R.id.save_button).text.toString())
+        assertEquals("Delete pregnancy", end.findViewById<TextView>(R.id.delete_label).text.toString())
     }
 
     @Test

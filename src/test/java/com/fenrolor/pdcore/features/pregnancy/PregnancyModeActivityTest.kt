@@ -3,6 +3,7 @@ package com.fenrolor.pdcore.features.pregnancy
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
@@ -76,6 +77,11 @@ class PregnancyModeActivityTest {
         val activity = Robolectric.buildActivity(PregnancyActivity::class.java, PregnancyActivity.getSetupIntent(app)).setup().get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.pregnancy_nav) as NavHostFragment).navController
         assertEquals(R.id.pregnancyStartFragment, navController.currentDestination?.id)
+        // The embryo transfer date asks the embryo's age in days.
+        navController.navigate(R.id.embryoTransferFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Day 3 embryo", activity.findViewById<TextView>(R.id.option_3_days).text.toString())
+        assertEquals("Day 5 embryo", activity.findViewById<TextView>(R.id.option_5_days).text.toString())
 
         val dueDate = LocalDate.now().plusDays(200)
         navController.navigate(

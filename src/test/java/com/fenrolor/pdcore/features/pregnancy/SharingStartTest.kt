@@ -2,6 +2,7 @@ package com.fenrolor.pdcore.features.pregnancy
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.pdcore.R
 import com.google.firebase.auth.FirebaseAuth
@@ -36,6 +37,7 @@ class SharingStartTest {
 
         navController.navigate(R.id.sharingStartFragment, args)
         looper.idle()
+        assertEquals("Continue", activity.findViewById<TextView>(R.id.continue_button).text.toString())
         activity.findViewById<View>(R.id.continue_button).performClick()
         looper.idle()
         assertEquals(R.id.nameFragment, navController.currentDestination!!.id)
@@ -46,5 +48,6 @@ class SharingStartTest {
         activity.findViewById<View>(R.id.no_thanks_label).performClick()
         looper.idle()
         assertEquals(R.id.congratulationsFragment, navController.currentDestination!!.id)
+        assertEquals("Continue", activity.findViewById<TextView>(R.id.continue_button).text.toString())
     }
 }
