@@ -163,6 +163,7 @@ class PregnancyScreensTest {
         val flow = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         looper.idle()
         fun tap(id: Int, png: String) { screenPng(flow, png); flow.findViewById<View>(id).performClick(); looper.idle() }
+        assertNotNull(flow.findViewById<ImageView>(R.id.toolbar_back_icon).drawable)
 
         // Birth date, the child's name, weight (skipped), delivery: Caesarean section, saved.
         val birth = LocalDate.now().minusYears(2)

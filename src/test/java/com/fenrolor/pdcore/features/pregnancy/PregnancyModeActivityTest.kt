@@ -82,6 +82,7 @@ class PregnancyModeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Day 3 embryo", activity.findViewById<TextView>(R.id.option_3_days).text.toString())
         assertEquals("Day 5 embryo", activity.findViewById<TextView>(R.id.option_5_days).text.toString())
+        assertEquals("Age of the embryo at transfer", activity.findViewById<TextView>(R.id.age_of_embryo_caption).text.toString())
 
         val dueDate = LocalDate.now().plusDays(200)
         navController.navigate(

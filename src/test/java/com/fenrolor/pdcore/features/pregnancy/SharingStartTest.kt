@@ -45,6 +45,7 @@ class SharingStartTest {
 
         navController.navigate(R.id.sharingStartFragment, args)
         looper.idle()
+        assertEquals("No thanks", activity.findViewById<TextView>(R.id.no_thanks_label).text.toString())
         activity.findViewById<View>(R.id.no_thanks_label).performClick()
         looper.idle()
         assertEquals(R.id.congratulationsFragment, navController.currentDestination!!.id)
