@@ -145,13 +145,8 @@ class HomeFragmentTest {
 
     @Test
     fun homeCardsOpenTheirScreens() {
-        var opened: MainActivity? = null
-        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4, email = "cards@example.com") { _, activity -> if (activity is MainActivity) opened = activity }
-        val main = opened!!
+        val (main, home) = homeAfterAPeriod("cards@example.com")
         val today = org.joda.time.LocalDate.now()
-        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
-        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as HomeFragment
         // The cycle-phase card's "log symptoms" opens today's symptom log.
         val list = home.binding!!.homeContent.cyclePhaseListView
         val adapter = list.cyclePhaseAdapter
@@ -184,13 +179,8 @@ class HomeFragmentTest {
 
     @Test
     fun aDayTappedInTheStripShowsItsPhaseCard() {
-        var opened: MainActivity? = null
-        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4, email = "strip@example.com") { _, activity -> if (activity is MainActivity) opened = activity }
-        val main = opened!!
+        val (main, home) = homeAfterAPeriod("strip@example.com")
         val today = org.joda.time.LocalDate.now()
-        StartRoute.savePeriods(mapOf(today.minusDays(12) to today.minusDays(8)))
-        val home = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as HomeFragment
         val list = home.binding!!.homeContent.cyclePhaseListView
         val strip = main.binding.calendarView as com.fenrolor.compactcalendar.CompactCalendarView
         val days = strip.binding.tertiary as androidx.recyclerview.widget.RecyclerView
@@ -236,5 +226,14 @@ class HomeFragmentTest {
         StartRoute.settle { adapter.cyclePhases[today] is CyclePhase.PostPartum }
         val postPartum = adapter.onCreateViewHolder(list, 1).also { adapter.onBindViewHolder(it, position) }.view as CyclePhaseView
         assertEquals(listOf("Day 5", main.getString(R.string.string_7f1400cb)), listOf(postPartum.front.dayText.text.toString(), postPartum.front.phaseTitle.text.toString()))
+    }
+
+    /** Home of a user signed up from the launcher, with a period from 12 to 8 days ago saved. */
+    private fun homeAfterAPeriod(email: String): Pair<MainActivity, HomeFragment> {
+        var opened: MainActivity? = null
+        StartRoute.signedUpHome(RuntimeEnvironment.getApplication(), maxSteps = 4, email = email) { _, activity -> if (activity is MainActivity) opened = activity }
+        StartRoute.savePeriods(mapOf(org.joda.time.LocalDate.now().minusDays(12) to org.joda.time.LocalDate.now().minusDays(8)))
+        return opened!! to (opened!!.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as HomeFragment)
     }
 }
