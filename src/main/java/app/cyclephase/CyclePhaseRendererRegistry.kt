@@ -16,7 +16,7 @@ class CyclePhaseRendererRegistry {
         PredictedPeriodLateRenderer(),
         PeriodRenderer(),
         NoDataRenderer(),
-        PostPartumRenderer(),
-        PostPartumLimboRenderer(),
+        PostPartumRenderer(CyclePhase.PostPartum::class, 14),
+        PostPartumRenderer(CyclePhase.PostPartumLimbo::class, 15),
     ).associateBy { it.getPhaseClass() }
 }
