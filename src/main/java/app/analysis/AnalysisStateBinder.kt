@@ -59,6 +59,8 @@ class AnalysisStateBinder private constructor(
                     }
                     if (graphState.rows.isEmpty()) {
                         fragment.binding!!.graphContainer.visibility = View.GONE
+                    } else {
+                        fragment.binding!!.graphContainer.visibility = View.VISIBLE
                     }
                     val graph = fragment.binding!!.analysisGraph
                     // Only the last 12 rows are plotted.
