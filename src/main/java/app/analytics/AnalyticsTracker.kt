@@ -43,7 +43,9 @@ class AnalyticsTracker(
          */
         var metaData = Bundle()
 
-        private val combineLock = MutableLiveData<UserType?>()
+        // combineLatest builds no bundle while any value is null, so this starts at unknown, which
+        // the bundle reads as no notification type.
+        private val combineLock = MutableLiveData<UserType?>(UserType.unknown)
 
     }
 
