@@ -87,6 +87,7 @@ abstract class MeasurementBottomSheetFragment : BottomSheetDialogBaseFragment() 
         val viewModel = notesViewModel.value
         viewModel.changeDate(selectedDate2)
         binding.titleText.text = selectedDate2.toString("d MMMM yyyy")
+        viewModel.notesEvent.removeObservers(this)
         viewModel.notesEvent.observe(this) { state ->
             if (state == null) return@observe
             // Stored values are kilograms and degrees Celsius; the picker shows the user's unit.
