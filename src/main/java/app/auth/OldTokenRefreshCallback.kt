@@ -41,7 +41,7 @@ class OldTokenRefreshCallback(
                     repository = repository,
                     loginResult = loginResult,
                     oldUserState = oldUserState,
-                    errorResult = loginResult,
+                    errorResult = errorResult,
                 ),
             )
     }
