@@ -115,6 +115,9 @@ class BundleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 					}
 
 					binding.thumbnail.clipToOutline = true
+				} else {
+					Picasso.get().cancelRequest(binding.thumbnail)
+					binding.thumbnail.setImageDrawable(null)
 				}
 
 				binding.title.text = item.title;
@@ -122,6 +125,8 @@ class BundleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 				if (item.duration != null) {
 					// bundle_duration is a format string, and duration fills its placeholder.
 					binding.duration.text = String.format(binding.root.context.getString(R.string.bundle_duration), item.duration)
+				} else {
+					binding.duration.text = ""
 				}
 
 				binding.root.setOnClickListener {
