@@ -86,7 +86,7 @@ class CalendarAdapter(
             if (day.dayOfMonth == 1) {
                 // Close the unfinished week before the month header, padded with empty days
                 if (week.isNotEmpty()) {
-                    while (week.size < 8) {
+                    while (week.size < 7) {
                         week.add(null)
                     }
                     rows += WeekRow(week)
@@ -104,6 +104,13 @@ class CalendarAdapter(
             }
             week.add(day)
             day = day.plusDays(1)
+        }
+        // Add the last week, padded with empty days
+        if (week.isNotEmpty()) {
+            while (week.size < 7) {
+                week.add(null)
+            }
+            rows += WeekRow(week)
         }
 
         // Queue 20 week rows for inflation in the background
