@@ -48,7 +48,7 @@ class ContentAdapter(
         1, 2, 3, 9, 10, 11, 20, 21, 22 -> ContentRowViewHolder(
             CategoryViewBinding.inflate(LayoutInflater.from(context), parent, false), cardTypeOf(viewType), viewPools.getOrPut(cardTypeOf(viewType)) { RecyclerView.RecycledViewPool() }, ratioOf(viewType)
         )
-        4, 5, 6, 12, 13, 14, 16, 17 -> cardAdapterOf(cardTypeOf(viewType)).onCreateViewHolder(parent, 0)
+        4, 5, 6, 12, 13, 14, 15, 16, 17 -> cardAdapterOf(cardTypeOf(viewType)).onCreateViewHolder(parent, 0)
         else -> TextRowViewHolder(TextView(context).apply {
             layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, if (viewType == 0 || viewType == 18) 20f else 16f)
@@ -61,7 +61,7 @@ class ContentAdapter(
         val row = items[position]
         when (row.type) {
             1, 2, 3, 9, 10, 11, 20, 21, 22 -> (holder as ContentRowViewHolder).bind(context, row, cardListener)
-            4, 5, 6, 12, 13, 14, 16, 17 -> cardAdapterOf(cardTypeOf(row.type)).run {
+            4, 5, 6, 12, 13, 14, 15, 16, 17 -> cardAdapterOf(cardTypeOf(row.type)).run {
                 items = mutableListOf(row.items as ContentItem)
                 onBindViewHolder(holder, 0)
             }
