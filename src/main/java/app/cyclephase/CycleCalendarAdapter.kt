@@ -155,8 +155,8 @@ class CycleCalendarAdapter(
                         phase !is CyclePhase.NoData &&
                         showPeriodEnd
 
-                arrayOf(phaseView.back.tormeRiaButton, phaseView.back.tormeRiaButton).forEach { button ->
-                    button.isVisible = true
+                arrayOf(phaseView.front.tormeRiaButton, phaseView.back.tormeRiaButton).forEach { button ->
+                    button.isVisible = canLogPeriod
                 }
 
                 if (isFinished) {
