@@ -535,7 +535,9 @@ class KoinModuleDefinition(@JvmField val classIndex: Int) : Lambda<Any>(2),
                 // Creates the shared instance on first use
                 if (FacebookLoginManager.instance == null) {
                     synchronized(fb) {
-                        FacebookLoginManager.instance = FacebookLoginManager()
+                        if (FacebookLoginManager.instance == null) {
+                            FacebookLoginManager.instance = FacebookLoginManager()
+                        }
                     }
                 }
                 // The exception is reached only if instance is still null after the block above.
