@@ -28,11 +28,11 @@ public final class BetterPredictionsDialogArgs implements NavDirections {
     }
 
     /**
-     * isPeriodPhase is not set by the constructor; reading it throws NullPointerException unless
-     * it was put into values. equals, hashCode and toString read it too.
+     * isPeriodPhase is not set by the constructor; unless it was put into values it reads as
+     * false, matching what getArguments writes. equals, hashCode and toString read it too.
      */
     public boolean getIsPeriodPhase() {
-        return ((Boolean) this.values.get("isPeriodPhase")).booleanValue();
+        return Boolean.TRUE.equals(this.values.get("isPeriodPhase"));
     }
 
     public LocalDate getSelectedDate() {
