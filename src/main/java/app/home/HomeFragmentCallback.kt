@@ -343,7 +343,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     val isPeriodLate = homeState.enabledFeatures.homeStickyTopOEnabled
                     val temperatureShift = activeSurveyCardHeight
                     val homeTempReady =
-                        homeState.temperatureAggregates?.find { LocalDate.parse(it.day) == null }?.skinTemp != null
+                        homeState.temperatureAggregates?.find { LocalDate.parse(it.day) == homeState.selectedDate }?.skinTemp != null
 
                     val canReadOxygenLevel = homeState.enabledFeatures.daysUsed
                     cycleHomeContent(
