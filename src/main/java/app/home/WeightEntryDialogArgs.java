@@ -32,7 +32,7 @@ public final class WeightEntryDialogArgs implements NavDirections {
     }
 
     public boolean getFromSettings() {
-        return (Boolean) this.arguments.get("fromSettings");
+        return Boolean.TRUE.equals(this.arguments.get("fromSettings"));
     }
 
     @Override
