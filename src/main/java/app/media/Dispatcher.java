@@ -220,9 +220,9 @@ public final class Dispatcher implements SampleSource,
         ConsentSource source;
         try {
             EnumMap enumMap = new EnumMap(ConsentType.class);
-            // A string shorter than the number of consent types, or one not starting with '1',
+            // A string not longer than the number of consent types, or one not starting with '1',
             // yields an empty consent map instead of an error.
-            if (str.length() < ConsentType.values().length || str.charAt(0) != '1') {
+            if (str.length() <= ConsentType.values().length || str.charAt(0) != '1') {
                 return new Dispatcher(8);
             }
             int index = 1;
