@@ -56,11 +56,13 @@ class ModelLoader(private val slaves: List<UseCaseRule>) : FileConsumer, ResultC
         }
         return try {
             val stream = FileInputStream(path)
-            val size = stream.available()
             val reader = DataInputStream(stream)
-            val data = ByteArray(size)
-            reader.readFully(data)
-            reader.close()
+            val data = reader.use {
+                val bytes = ByteArray(stream.available())
+                reader.readFully(bytes)
+                bytes
+            }
+            val size = data.size
             // Fewer than 4 bytes cannot hold the header-length prefix.
             if (size < 4) {
                 return null
@@ -136,7 +138,7 @@ class ModelLoader(private val slaves: List<UseCaseRule>) : FileConsumer, ResultC
         for ((key, value) in input) {
             // Keys with no translation are kept as they are. A key mapped to null aborts the whole
             // remap with null.
-            val newKey = if (translations!!.containsKey(key)) {
+            val newKey = if ((translations ?: return null).containsKey(key)) {
                 translations[key] ?: return null
             } else {
                 key
