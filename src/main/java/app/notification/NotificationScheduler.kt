@@ -162,10 +162,11 @@ object NotificationScheduler {
         val todayDateTime = LocalDateTime.now()
         val seconds = Seconds.secondsBetween(todayDateTime, nextEventDateTime).seconds
 
-        /* a log-your-data reminder whose time has already passed is skipped */
-        if (seconds < 0L && type == LOG_YOUR_DATA) {
-            // Only LOG_YOUR_DATA is skipped when late; a past PERIOD or FERTILE time is still
-            // enqueued.
+        /* a reminder whose time has already passed, or a log-your-data reminder, is skipped */
+        if (seconds < 0L || type == LOG_YOUR_DATA) {
+            // Any kind is skipped when late; LOG_YOUR_DATA is never enqueued here. A late PERIOD or
+            // FERTILE reminder still takes its kind's earlier one away, as a new one would.
+            if (type != LOG_YOUR_DATA) WorkManager.getInstance(context).cancelUniqueWork(type.name)
             return
         }
 
