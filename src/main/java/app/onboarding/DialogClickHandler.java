@@ -31,7 +31,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ContactSupportDialogCoroutine.onDialogClick(dialogInterface, clickedButton);
                 return;
             default:
-                ((FeedbackHelper.Companion) null).onDialogClick(dialogInterface, clickedButton);
+                FeedbackHelper.Companion.onDialogClick(dialogInterface, clickedButton);
                 return;
         }
     }
