@@ -262,7 +262,8 @@ class LoginViewModel(
                 // Login starts only once the registration call emits into registerResult, so the
                 // two requests run in order and never at the same time.
                 result = registerResult.switchMap {
-                    repository.loginWithEmail(email, password, false)
+                    if (it is AuthErrorResult) MutableLiveData<Any?>(it)
+                    else repository.loginWithEmail(email, password, false)
                 }
             }
             observeLoginResult(result)
