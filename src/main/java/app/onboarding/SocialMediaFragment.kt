@@ -124,14 +124,12 @@ class SocialMediaFragment : BaseFragment() {
                 (binding!!.button as MaterialButton).visibility = if (!(it is UserState.Registered && it.anonymous)) View.VISIBLE else View.GONE
             }
             viewModel.loading.observe(viewLifecycleOwner) {
-                if (it) {
-                    val current = binding!!
-                    listOf<TextView>(
-                        current.actionButton as MaterialButton,
-                        current.inputField as MaterialButton,
-                        current.button as MaterialButton,
-                        current.titleText).forEach { text -> text.isEnabled = !it }
-                }
+                val current = binding!!
+                listOf<TextView>(
+                    current.actionButton as MaterialButton,
+                    current.inputField as MaterialButton,
+                    current.button as MaterialButton,
+                    current.titleText).forEach { text -> text.isEnabled = !it }
             }
             // Each emission replaces button's click listener. The captured flag decides whether a
             // tap shows the anonymous warning first or signs in directly. Until the first
