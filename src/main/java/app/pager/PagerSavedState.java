@@ -26,6 +26,9 @@ public final class PagerSavedState extends View.BaseSavedState {
 
     public PagerSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
+        this.currentItem = parcel.readInt();
+        this.scrollState = parcel.readInt();
+        this.recyclerViewState = parcel.readParcelable(classLoader != null ? classLoader : getClass().getClassLoader());
     }
 
     public PagerSavedState(Parcelable parcelable) {
