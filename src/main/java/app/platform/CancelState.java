@@ -57,7 +57,7 @@ public final class CancelState {
             }
             this.cancelListener = cancelCallback;
             // When already cancelled, the new listener is called at once, outside the lock.
-            if (!this.cancelled) {
+            if (!this.cancelled || cancelCallback == null) {
                 return;
             }
         }
