@@ -50,6 +50,7 @@ class PregnancyDetailsBinder(
         listOf(birthWeightValue, birthDateLabel, labelBirthWeight, birthDateValue).forEach { it.paint.isUnderlineText = true }
 
         if (child != null) {
+            listOf<View>(childBinding.countView, childBinding.statusText, childBinding.labelText, childBinding.iconView, childBinding.navBar as TextView, childBinding.toolbar).forEach { it.setVisibility(View.VISIBLE) }
             childBinding.dateText.text = child.name ?: fragment.getString(R.string.cherry_empty_string)
             val date: LocalDate? = child.birthDate
             birthDateLabel.text = date?.toString("MMMM dd, yyyy")
