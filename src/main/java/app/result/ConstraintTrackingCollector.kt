@@ -29,7 +29,7 @@ class ConstraintTrackingCollector<T>(
                     tracker.startTracking()
                 }
                 // Dispatching inside the lock keeps a concurrent update from interleaving.
-                listener.onConstraintChanged(tracker.currentState)
+                listener.onResult(tracker.currentState)
             }
         }
         FlowCollectors.awaitClose(state, ConstraintTask(14, controller, listener))
