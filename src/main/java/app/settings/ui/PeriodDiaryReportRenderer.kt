@@ -54,7 +54,7 @@ class PeriodDiaryReportRenderer(private val fragment: SettingsPeriodDiaryReportF
         )
         with(binding.picker.binding.valueText) {
             setTextColor(highlightedColor)
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
 
         fragment.binding!!.reportSwitch.isChecked = state.monthlyPdReportNotification
