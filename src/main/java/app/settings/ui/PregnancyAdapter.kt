@@ -43,8 +43,8 @@ class PregnancyAdapter(diffCallback: DiffUtil.ItemCallback<Pregnancy>) :
                     if (originalValue.isNullOrEmpty()) R.color.border_dashed else R.color.charcoal
                 )
             )
-            // Only a null name falls back to the add label.
-            text = originalValue ?: holder.binding.root.context.getString(R.string.pregnancy_add_label)
+            // A null or empty name falls back to the add label.
+            text = originalValue.takeUnless { it.isNullOrEmpty() } ?: holder.binding.root.context.getString(R.string.pregnancy_add_label)
         }
         (holder.binding.titleView as TextView).apply {
             // A pregnancy with no end date shows the scheduled label instead of a date.
