@@ -106,6 +106,7 @@ internal class SettingsDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                 val item = items[position]
                 with(binding) {
                     tvDeviceName.text = item.name
+                    imgBattery.setImageDrawable(null)
                     item.batteryImageRes?.let {
                         imgBattery.setImageResource(it)
                     }
