@@ -68,6 +68,8 @@ class ToggleListAdapter(items: ArrayList<Pair<String, Int>>) :
         // Only the last row hides its divider. For example, with 4 items that is position 3.
         if (position == itemCount - 1) {
             (itemViewHolder.binding.titleView as View).visibility = View.GONE
+        } else {
+            (itemViewHolder.binding.titleView as View).visibility = View.VISIBLE
         }
         // A row tap sends this adapter and the row's key to the dispatcher.
         binding.root.setOnClickListener {
