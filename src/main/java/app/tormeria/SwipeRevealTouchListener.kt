@@ -134,8 +134,8 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : Rec
 
     when (event.actionMasked) {
       MotionEvent.ACTION_DOWN -> {
-        // The down is consumed without starting to track it.
-        if (disallowIntercept) return true
+        // A new gesture starts without any earlier child request to disallow intercepting.
+        disallowIntercept = false
         val loc = Rect()
         var child: View?
         val childCount = recyclerView.childCount
@@ -293,7 +293,7 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : Rec
           }
         }
 
-        if (enabled) {
+        if (velocityTracker != null) {
           // The tracker is pooled, so it is recycled and dropped. The next down obtains a new one.
           velocityTracker!!.recycle()
           velocityTracker = null
@@ -313,8 +313,8 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : Rec
       }
 
       MotionEvent.ACTION_MOVE -> {
-        if (velocityTracker == null || disallowIntercept) return true
-        if (!enabled) return true
+        if (velocityTracker == null || disallowIntercept) return false
+        if (!enabled) return false
 
         velocityTracker!!.addMovement(event)
 
@@ -377,13 +377,16 @@ class SwipeRevealTouchListener constructor(val recyclerView: RecyclerView) : Rec
       MotionEvent.ACTION_CANCEL -> {
         if (velocityTracker == null)
           return true
+        velocityTracker!!.recycle()
+        velocityTracker = null
         if (enabled) {
           if (touchedItem != null && swiping) {
             // An interrupted swipe springs back closed.
             animateState(SwipeState.CLOSE)
+            revealed = false
+            revealedView = null
+            revealedPosition = RecyclerView.NO_POSITION
           }
-          velocityTracker!!.recycle()
-          velocityTracker = null
           swiping = false
           swipeListener?.invoke(false)
           background = null
