@@ -53,11 +53,14 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
                     when(item.displayType) {
                         CycleDisplayType.PREGNANCY -> {
                             // Only pregnancy events get click handlers. Other events clear the bar
-                            // listener so a recycled row does not keep an earlier one.
+                            // and edit icon listeners so a recycled row does not keep earlier ones.
                             setOnClickListener {itemClickListener?.invoke(item)}
                             holder.binding.editIcon.setOnClickListener {editClickListener?.invoke(item)}
                         }
-                        else -> {setOnClickListener(null)}
+                        else -> {
+                            setOnClickListener(null)
+                            holder.binding.editIcon.setOnClickListener(null)
+                        }
                     }
                 }
             }
