@@ -300,7 +300,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                             summary.visibility = View.GONE
                             (tooltip as RecyclerView).visibility = View.VISIBLE
                             // The note is shown only when more than four past cycles exist.
-                            if (cycles.size > 4) note.visibility = View.VISIBLE
+                            note.visibility = if (cycles.size > 4) View.VISIBLE else View.GONE
 
                             (header as HomeContentBinding).root.visibility = View.VISIBLE
                             // The averages header needs at least two past items that are cycle
@@ -366,7 +366,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                             binding!!.panel.visibility = View.VISIBLE
                             binding!!.hint.visibility = View.GONE
                             if (futureCycles.size > 4) (binding!!.badge as TextView).visibility = View.VISIBLE
-                            (binding!!.badge as TextView).visibility = View.VISIBLE
+                            if (futureCycles.size <= 4) (binding!!.badge as TextView).visibility = View.GONE
                         } else {
                             binding!!.panel.visibility = View.GONE
                             (binding!!.badge as TextView).visibility = View.GONE
