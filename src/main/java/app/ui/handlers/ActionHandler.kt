@@ -620,7 +620,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 state.height?.toDouble()?.let { height ->
                     heightPicker.setValue(
                         when (preference) {
-                            HeightUnit.CM -> height
+                            HeightUnit.CM -> height * 100
                             else -> metersToInch(height)
                         }
                     )
