@@ -48,11 +48,11 @@ class NotificationWorker(val context: Context, val workerParams: WorkerParameter
                         "NOTIFICATION_ID_FROM_NOTIFICATION_KEY" to notificationId
                     )
                 )
-                // Request code 0 with FLAG_UPDATE_CURRENT: a later MainActivity intent with
-                // request code 0 replaces the extras of this one while it is still shown.
+                // The request code is the notification id, so each shown notification keeps
+                // its own extras; FLAG_UPDATE_CURRENT only refreshes a notification with the same id.
                 PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
