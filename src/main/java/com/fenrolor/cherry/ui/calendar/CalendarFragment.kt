@@ -183,11 +183,11 @@ class CalendarFragment: BaseFragment() {
     }
 
     fun animateSections(visible: Boolean) {
-        // Both slides use the section's height, so the footer moves by the same distance as the
-        // section.
+        // Each slide uses its own view's height, so the footer moves by its own height and the
+        // section by the section's.
         animateSlide(binding!!.section.rootLayout.height.toFloat(), false, visible)
         val footer = binding!!.footer
-        animateSlide(binding!!.section.rootLayout.height.toFloat(), true, visible)
+        animateSlide(footer.height.toFloat(), true, visible)
     }
 
     // slides the footer or the section vertically by the given distance, in when visible, out otherwise
