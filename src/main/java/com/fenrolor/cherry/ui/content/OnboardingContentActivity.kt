@@ -31,7 +31,9 @@ class OnboardingContentActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every creation, including recreation after a configuration change.
-        otherResultLauncher.launch(OnboardingActivity.getStartIntent(this, GraphType.CONTENT, false))
+        // Runs on first creation only; a recreated activity keeps the onboarding already running.
+        if (savedInstanceState == null) {
+            otherResultLauncher.launch(OnboardingActivity.getStartIntent(this, GraphType.CONTENT, false))
+        }
     }
 }
