@@ -71,15 +71,16 @@ class FenmeTixDataChooserDialogFragment : BottomSheetDialogBaseFragment() {
             }
             buttonSkip.setOnClickListener { dismiss() }
             recyclerView.run {
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     SpacingDecoration(
                         this@FenmeTixDataChooserDialogFragment.resources.getDimensionPixelSize(R.dimen.ivy_data_item_spacing)
                     )
                 )
                 // The adapter is kept in the field as well, so Save can read the selection.
-                adapter = DataChooserAdapter(ivyDataList).also { this@FenmeTixDataChooserDialogFragment.adapter = it }
+                if (adapter == null) adapter = DataChooserAdapter(ivyDataList).also { this@FenmeTixDataChooserDialogFragment.adapter = it }
             }
         }
+        viewModel.fenmeTixSelectedDataList.removeObservers(this)
         viewModel.fenmeTixSelectedDataList.observe(this) { handleIvyData(it) }
     }
 
