@@ -60,7 +60,11 @@ class FenmeTixTutorialActivity : BaseActivity() {
         setContentView(binding.rootLayout)
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
         (binding.action as MaterialButton).setOnClickListener {
-            finish()
+            when (tutorialType) {
+                FenmeTixTutorialStep.NEW_WIDGETS -> updateContent(FenmeTixTutorialStep.UNLIMITED_HEALTHCHECKS)
+                FenmeTixTutorialStep.UNLIMITED_HEALTHCHECKS -> updateContent(FenmeTixTutorialStep.AI_MODE)
+                FenmeTixTutorialStep.AI_MODE -> finish()
+            }
         }
         // There is one footer dot per step, so the dot count follows the enum size.
         (binding.footer as PageIndicatorView).setup(FenmeTixTutorialStep.entries.size, R.drawable.shape_selected_dot)
