@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.lifecycle.LiveData
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.customvaluepicker.TemperaturePicker
 import com.fenrolor.pdcore.base.BottomSheetDialogBaseFragment
@@ -49,6 +50,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
     val pendingFlows = ArrayList<Any>()
     val pendingSymptoms = ArrayList<Any>()
     var state = PredictionsScreenState.EMPTY
+    private var combinedState: LiveData<*>? = null
 
     companion object {
         // Read by the stateless listener of the action text.
@@ -229,7 +231,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
             tormeRiaViewModel.dataState,
             notesViewModel.notesEvent,
             HomeStateCombiner
-        ).observe(
+        ).also { combinedState = it }.observe(
             this,
             ImprovePredictionsStateHandler(this)
         )
@@ -272,6 +274,15 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         binding.contentLayout.setOnClickListener(ImprovePredictionsClickListener(this, 2))
         binding.headerLayout.setOnClickListener(ImprovePredictionsClickListener(this, 3))
         binding.footerLayout.setOnClickListener(ImprovePredictionsClickListener(this, 4))
+    }
+
+    override fun onStop() {
+        // Observers are attached again in onStart.
+        combinedState?.removeObservers(this)
+        combinedState = null
+        dataViewModel.anonymousState.removeObservers(this)
+        deviceViewModel.devices.removeObservers(this)
+        super.onStop()
     }
 
     // Only acts when isFlow is set: hides the action button if either flag is given, otherwise shows it.
