@@ -24,6 +24,7 @@ class MyDiaryDialogFragment : BottomSheetDialogBaseFragment() {
 
     internal lateinit var binding: MyDiaryBinding
     private val tormeRiaViewModel: TormeRiaViewModel by activityViewModel()
+    private val cycleStateHandler by lazy { MyDiaryCycleStateHandler(this) }
 
     override fun getTheme(): Int {
         return 2132083086
@@ -61,7 +62,7 @@ class MyDiaryDialogFragment : BottomSheetDialogBaseFragment() {
         super.onStart()
         tormeRiaViewModel.dataState.observe(
             this,
-            MyDiaryCycleStateHandler(this)
+            cycleStateHandler
         )
         // Icons and titles are set in onStart, so they are applied again each time the sheet
         // starts.
