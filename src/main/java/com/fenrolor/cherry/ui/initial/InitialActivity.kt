@@ -150,8 +150,9 @@ class InitialActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener {
-                // This path only logs, and the state observer is not attached here.
+                // Logs the failure and continues startup without the update check.
                 Timber.e(it)
+                viewModel.value.state.observe(this, stateObserver)
             }
     }
 
