@@ -130,6 +130,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
         if (intent.hasExtra("EXTRA_SCREEN_DESTINATION")) {
             when (intent.getStringExtra("EXTRA_SCREEN_DESTINATION")) {
                 "SYMPTOMS_AND_MOODS_DESTINATION" -> {
+                    setContentView(binding.rootLayout)
                     navController.navigate(
                         R.id.symptomsAndMoodNavigation,
                         Bundle().apply { putSerializable("selectedDate", LocalDate.now()) }
@@ -253,7 +254,7 @@ class MainActivity : BaseActivity(), MeasurementNavigator {
     }
 
     override fun navigateToTemperatureEntry(date: LocalDate) {
-        val bundle = Bundle().apply { putSerializable("selectedDate", selectedDate) }
+        val bundle = Bundle().apply { putSerializable("selectedDate", date) }
         navController.navigate(R.id.temperatureEntryFragment, bundle)
     }
 
