@@ -57,6 +57,7 @@ class NoteEntryDialogFragment :
                     val saveButton: MaterialButton? = ViewBindings.findChildViewById(view, R.id.save_button)
                     if (saveButton != null) {
                         binding = CycleRowBinding(view as ConstraintLayout, closeIcon, noteTitle, noteEntry, saveButton, 0)
+                        isCancelable = false
                         dialog.apply {
                             // Back presses and outside taps do not close the sheet; only the save
                             // and close clicks dismiss it.
@@ -76,6 +77,8 @@ class NoteEntryDialogFragment :
     override fun onStart() {
         super.onStart()
         (binding.barView as TextInputEditText).showSoftKeyboard()
+        if (started) return
+        started = true
         // The date is set before observing so notesEvent reflects the selected day;
         // requireArguments throws if no arguments were passed.
         viewModel.changeDate(NoteEntryDialogFragmentArgs.fromBundle(requireArguments()).selectedDate)
@@ -102,6 +105,8 @@ class NoteEntryDialogFragment :
      * UninitializedPropertyAccessException.
      */
     private lateinit var binding: CycleRowBinding
+
+    private var started = false
 
 
 }
