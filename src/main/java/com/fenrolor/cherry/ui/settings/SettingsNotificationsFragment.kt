@@ -235,14 +235,17 @@ class SettingsNotificationsFragment : BaseFragment() {
         binding.container.visibility = if (isEnabled) View.GONE else View.VISIBLE
         if(!isEnabled){
             // With notifications off, both switches are forced off and locked, and their pickers
-            // are collapsed. Nothing in this method enables the switches again when notifications
-            // are back on.
+            // are collapsed. The else branch unlocks the switches again when notifications are
+            // back on.
             (binding.statusText as SwitchMaterial).isChecked = false
             (binding.actionButton as SwitchMaterial).isChecked = false
             binding.statusText.isEnabled = false
             binding.actionButton.isEnabled = false
             (binding.progress as ExpandableNumberPicker).collapse()
             (binding.graphic as ExpandableNumberPicker).collapse()
+        } else {
+            binding.statusText.isEnabled = true
+            binding.actionButton.isEnabled = true
         }
     }
 }
