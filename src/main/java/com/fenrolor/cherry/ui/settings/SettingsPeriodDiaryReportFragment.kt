@@ -163,7 +163,7 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
         val titleText = monthYearPicker.binding.title
         // The left padding goes to zero and the size16 start margin below supplies the inset
         // instead.
-        titleText.setPadding(0, titleText.paddingTop, titleText.paddingTop, titleText.paddingBottom)
+        titleText.setPadding(0, titleText.paddingTop, titleText.paddingRight, titleText.paddingBottom)
         (titleText.layoutParams as ConstraintLayout.LayoutParams)
             .marginStart = titleText.resources.getDimensionPixelSize(R.dimen.size16)
         val actionView = monthYearPicker.binding.valueText
