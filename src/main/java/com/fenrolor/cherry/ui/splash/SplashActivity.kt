@@ -63,6 +63,7 @@ class SplashActivity : AppCompatActivity() {
                 Toast.makeText(this, R.string.app_update_failed, Toast.LENGTH_SHORT).show()
                 splashViewModel.state.observe(this, stateObserver)
             }
+            requestCode == APP_STALE_UPDATE_REQUEST_CODE -> splashViewModel.state.observe(this, stateObserver)
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
     }
