@@ -92,6 +92,7 @@ class PastCyclesLogFragment : BaseFragment() {
         // Clearing binding drops the references to the destroyed views. Any binding!! after this
         // point throws until onCreateView runs again.
         binding = null
+        selectionTracker = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
