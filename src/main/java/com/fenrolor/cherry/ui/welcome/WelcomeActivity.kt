@@ -15,6 +15,8 @@ import x.j.j.n
 
 class WelcomeActivity : AppCompatActivity() {
 
+    private var slideHandler: Handler? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
@@ -39,6 +41,7 @@ class WelcomeActivity : AppCompatActivity() {
             }
         })
         val handler = Handler(Looper.getMainLooper())
+        slideHandler = handler
         handler.post(object : Runnable {
             override fun run() {
                 // The itemCount check prevents a modulo by zero when there are no slides. With 3
@@ -63,5 +66,10 @@ class WelcomeActivity : AppCompatActivity() {
         loginView.setOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
         }
+    }
+
+    override fun onDestroy() {
+        slideHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
