@@ -62,10 +62,16 @@ class CompactCalendarView @JvmOverloads constructor(
             layoutManager = dayLayoutManager
         }.run {
             this@run.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                private var pendingDx = 0
+
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    // Moves the week list by a seventh of the day list's move, truncated; a move
+                    // Moves the week list by a seventh of the day list's move, carrying the
+                    // remainder to the next move; a move
                     // of 700 moves it 100 (a jump reports 0 and leaves it where the jump set it).
-                    binding.secondary.scrollBy(dx / 7, 0)
+                    pendingDx += dx
+                    val step = pendingDx / 7
+                    pendingDx -= step * 7
+                    binding.secondary.scrollBy(step, 0)
                 }
             })
         }
