@@ -212,6 +212,9 @@ class AudioFragment : BaseContentFragment() {
             )
         )
 
+        if (this::mediaPlayer.isInitialized) {
+            mediaPlayer.release()
+        }
         mediaPlayer = MediaPlayer()
         // The enter transition waits until content is bound, so the shared image has its
         // transition name.
