@@ -294,7 +294,6 @@ class BundleFragment : BaseContentFragment() {
                 avatar.visibility = View.VISIBLE
             }
         }
-        avatar.visibility = View.GONE
         chart.visibility = View.VISIBLE
         detailSection.visibility = View.GONE
         summary.visibility = View.GONE
