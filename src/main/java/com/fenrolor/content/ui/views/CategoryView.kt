@@ -61,6 +61,9 @@ class CategoryView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (data.category_id in InfoItems.categoryIds) {
             val itemDecoration = GridSpacingItemDecoration(binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.margin_medium),
                     binding.recyclerView.context.resources.getDimensionPixelSize(R.dimen.content_page_margin))
+            for (i in binding.recyclerView.itemDecorationCount - 1 downTo 0) {
+                if (binding.recyclerView.getItemDecorationAt(i) is GridSpacingItemDecoration) binding.recyclerView.removeItemDecorationAt(i)
+            }
             binding.recyclerView.addItemDecoration(itemDecoration)
             (binding.recyclerView.layoutManager as? GridLayoutManager)?.apply {
                 spanCount = 2
