@@ -65,6 +65,7 @@ open class ExercisesView @JvmOverloads constructor(
     val screenWidth: Int
     var pendingIndex: Int = 0
     var lastIndex: Int = 0
+    private var scrollChangedListener: ScrollChangedListener? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_sdk_exercises, this, false)
@@ -185,7 +186,6 @@ open class ExercisesView @JvmOverloads constructor(
             }
             val itemView = ExerciseItemView(context, null)
             val itemBinding = ItemExerciseBinding.inflate(LayoutInflater.from(context), itemView, true)
-            View.inflate(context, R.layout.item_exercise, itemView)
             itemBinding.title.text = item.title
             itemBinding.instructions.text = item.instructions
             if (isDone) {
@@ -219,9 +219,19 @@ open class ExercisesView @JvmOverloads constructor(
                 onWorkoutEnded?.invoke(0, 0, createdAtMillis, System.currentTimeMillis(), 0, 0, exercises, createdDateTime, LocalDateTime.now())
             }
         }
+        val listener = ScrollChangedListener(this, binding)
+        scrollChangedListener = listener
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
-            ScrollChangedListener(this, binding)
+            listener
         )
+    }
+
+    override fun onDetachedFromWindow() {
+        scrollChangedListener?.let {
+            binding.scrollView.viewTreeObserver.removeOnScrollChangedListener(it)
+        }
+        scrollChangedListener = null
+        super.onDetachedFromWindow()
     }
 
     companion object {
