@@ -82,7 +82,7 @@ internal open class ProgramView @JvmOverloads constructor(
             primaryView.visibility = View.GONE
             // The isInitialized guard keeps the constructor call from throwing. The primary view
             // appears only once program is set and has an intro URL.
-            if (this@ProgramView::program.isInitialized && program.url_intro != "") {
+            if (this@ProgramView::program.isInitialized && !program.url_intro.isNullOrBlank()) {
                 primaryView.visibility = View.VISIBLE
             }
             secondaryView.visibility = View.GONE
@@ -137,7 +137,6 @@ internal open class ProgramView @JvmOverloads constructor(
             (binding.separator as LinearLayout).addView(
                 ExerciseItemView(context, null).apply {
                     binding = MyDiaryBinding.inflate(LayoutInflater.from(context), this, true)
-                    View.inflate(context, R.layout.my_diary, this)
                     if (it.url_thumb.isNotBlank()) {
                         val request = Picasso.get().load(it.url_thumb)
                         request.fit()
