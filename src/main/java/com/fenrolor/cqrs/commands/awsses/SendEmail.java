@@ -21,6 +21,7 @@ public class SendEmail extends Command {
       @JsonProperty(value = "traceId", required = false) String traceId,
       @JsonProperty(value = "emails", required = true) ArrayList<String> toEmails,
       @JsonProperty(value = "templateName", required = true) String templateName) {
+    super(null, traceId);
     // The list is stored as given, not copied, so getToEmails() returns the caller's own instance.
     this.toEmails = toEmails;
     this.templateName = templateName;
