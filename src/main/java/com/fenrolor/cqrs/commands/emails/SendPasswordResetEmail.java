@@ -23,7 +23,7 @@ public class SendPasswordResetEmail extends Command {
     public SendPasswordResetEmail(@JsonProperty(required = false, value = "traceId") String traceId,
                                   @JsonProperty(required = true, value = "toAddress") String toAddress,
                                   @JsonProperty(required = true, value = "passwordResetToken") String passwordResetToken) {
-        super();
+        super(null, traceId);
         this.toAddress = toAddress;
         this.passwordResetToken = passwordResetToken;
     }
