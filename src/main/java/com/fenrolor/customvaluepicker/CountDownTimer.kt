@@ -50,6 +50,8 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                         spaceBetween?.visibility = View.VISIBLE
                         if (tensOf == 0L) {
                             tens.visibility = View.GONE
+                        } else {
+                            tens.visibility = View.VISIBLE
                         }
                     }
                     else -> {
@@ -87,6 +89,7 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      */
     private var deadline = LocalDateTime.now().plusDays(1)
     private val ticker = MeasurementType2(this)
+    private val timer = Timer()
 
     var isCondensed: Boolean = false
 
@@ -96,6 +99,7 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         // Scheduling happens only in init, so a view detached and reattached gets no further
         // ticks.
         ticker.cancel()
+        timer.cancel()
     }
 
     init {
@@ -115,10 +119,9 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         }
 
         // The first update is posted so digits appear before the first tick. The Timer runs the
-        // ticker every 1,000 ms from time 0 on its own thread. Only ticker is kept; the Timer
-        // lives in this local alone.
+        // ticker every 1,000 ms from time 0 on its own thread. Both ticker and the Timer are kept
+        // as properties.
         post(UpdateCountdownRunnable(this))
-        val timer = Timer()
         timer.scheduleAtFixedRate(ticker, 0, 1000)
     }
 
