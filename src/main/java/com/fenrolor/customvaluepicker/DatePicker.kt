@@ -38,7 +38,7 @@ class DatePicker(
         (0..11).forEach {
             // Abbreviated month names in the default locale, formatted with the Joda "MMM"
             // pattern, one per month offset 0..11.
-            monthNames.add(LocalDate(0L).plusMonths(it).toString("MMM"))
+            monthNames.add(LocalDate(1970, 1, 1).plusMonths(it).toString("MMM"))
         }
         // With minValue 1 this gives a range of 1..12, so wheel value v shows monthNames[v - 1].
         maxValue = monthNames.size
@@ -96,12 +96,13 @@ class DatePicker(
         // force re-applies the wheels and notifies even when the date is unchanged.
         if (date != value || force) {
             yearPicker.value = value.year
-            dayPicker.value = value.dayOfMonth
             monthPicker.value = value.monthOfYear
+            dayPicker.maxValue = value.dayOfMonth().maximumValue
+            dayPicker.value = value.dayOfMonth
             // If the new date is out of bounds, this calls back into setDate with the bound.
-            // Listeners still receive the requested value.
+            // Listeners receive the date the wheels end up showing.
             updateDayRange()
-            listeners.forEach { listener -> listener(value) }
+            listeners.forEach { listener -> listener(date) }
         }
     }
 
@@ -118,20 +119,25 @@ class DatePicker(
         }
 
         // Checks run in the order now, min, max. If min > max, the max bound is applied last.
-        if (limitToNow && date > LocalDate.now()) {
-            setDate(LocalDate.now(), false)
+        var target = date
+        if (limitToNow && target > LocalDate.now()) {
+            target = LocalDate.now()
         }
 
         minValue?.let { min ->
-            if (date < min) {
-                setDate(min, false)
+            if (target < min) {
+                target = min
             }
         }
 
         maxValue?.let { max ->
-            if (date > max) {
-                setDate(max, false)
+            if (target > max) {
+                target = max
             }
+        }
+
+        if (target != date) {
+            setDate(target, false)
         }
     }
 
