@@ -49,9 +49,10 @@ class ExpandableNumberPicker(
         binding.valueText.paintFlags = binding.valueText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         // Attributes are read later, so alwaysExpanded still holds false here and the toggle is
-        // installed on every instance.
+        // installed on every instance; it checks the flag again on each tap.
         if (!alwaysExpanded) {
             binding.header.setOnClickListener {
+                if (alwaysExpanded) return@setOnClickListener
                 if (binding.pickerContainer.isVisible) {
                     collapse()
                 } else {
