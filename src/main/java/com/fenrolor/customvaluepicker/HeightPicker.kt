@@ -78,7 +78,7 @@ class HeightPicker(
             WeightUnit.CM -> {
                 val integer = floor(value).toInt()
                 val decimalValue = value.minus(integer)
-                val decimalPlacePart = roundToDecimalPlace(decimalValue, 2).times(100).toInt()
+                val decimalPlacePart = roundToDecimalPlace(decimalValue, 2).times(100).roundToInt()
 
                 binding.firstPicker.value = integer
 
