@@ -119,6 +119,7 @@ class OptionPicker(
         error?.let { throw UnsupportedOperationException(it) }
 
         options.addAll(values)
+        if (!allowMultiple && preselected.isNotEmpty()) selectedItems.clear()
         selectedItems.addAll(preselected)
 
         refreshOptions()
