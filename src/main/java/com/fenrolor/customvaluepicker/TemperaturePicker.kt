@@ -67,8 +67,8 @@ class TemperaturePicker(
      * onChangeListener.
      */
     override fun setValue(value: Double) {
-        val integer = floor(value).toInt()
-        val decimalValue = value.minus(integer)
+        val integer = floor(roundToDecimalPlace(value, 1)).toInt()
+        val decimalValue = roundToDecimalPlace(value, 1).minus(integer)
         val decimalPlacePart = roundToDecimalPlace(decimalValue, 1).times(10).roundToInt()
 
         binding.firstPicker.value = integer
