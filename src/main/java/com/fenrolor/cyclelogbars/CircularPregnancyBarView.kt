@@ -44,11 +44,7 @@ class CircularPregnancyBarView(context: Context, attrs: AttributeSet?) : View(co
         }
 
         markerPaint = Paint(1).apply {
-            strokeWidth = TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                context.resources.getDimension(R.dimen.cbars_header_dot_width),
-                Resources.getSystem().displayMetrics
-            )
+            strokeWidth = context.resources.getDimension(R.dimen.cbars_header_dot_width)
             style = Paint.Style.STROKE
             color = ContentFlows.resolveColor(context, R.color.cbars_header)
         }
