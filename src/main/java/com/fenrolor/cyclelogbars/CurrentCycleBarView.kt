@@ -18,6 +18,7 @@ class CurrentCycleBarView @JvmOverloads constructor(context: Context, attrs: Att
 
     var cycleBarData: CurrentCycleData? = null
         set(value) {
+            field = value
             postInvalidate()
         }
 
