@@ -10,6 +10,7 @@ import com.fenrolor.cherry.R
 import app.util2.ColorResolver
 import app.util2.TypefaceLoader
 import org.joda.time.Days
+import kotlin.math.roundToInt
 
 /**
  * A horizontal bar with up to three rounded rectangles: the whole cycle, a span up to the
@@ -61,8 +62,8 @@ class CycleBarView @JvmOverloads constructor(
             style = Paint.Style.FILL_AND_STROKE
             color = ColorResolver.getColor(resources, R.color.cbars_content_table_header_separator, null)
         }
-        // The transparency is applied to the whole view
-        alpha = backgroundAlpha
+        // The transparency is applied to the background bar paint only
+        background.alpha = (backgroundAlpha * 255).roundToInt()
         highlight = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL_AND_STROKE
             color = ColorResolver.getColor(resources, R.color.cbars_content_table_goal, null)
