@@ -79,6 +79,7 @@ class SimpleBarItem @JvmOverloads constructor(
                             subtitle.text = context.getString(R.string.add_mask)
                             subtitle.visibility = View.VISIBLE
                             badge.setImageResource(if (showEditIcon) R.drawable.ic_form_edit else R.drawable.ic_add_circle)
+                            badge.visibility = View.VISIBLE
                         }
 
                         1 -> {
