@@ -31,6 +31,6 @@ class CyclePhaseView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     // With no matching renderer nothing is drawn, and a NoCyclePhaseRendererError is passed on
     // instead.
     renderer?.render(cyclePhase, this)
-        ?: f0.a.a.d_5.b(NoCyclePhaseRendererError(cyclePhase))
+        ?: f0.a.a.d_5.b(NoCyclePhaseRendererError("No renderer registered for ${cyclePhase::class}"))
   }
 }
