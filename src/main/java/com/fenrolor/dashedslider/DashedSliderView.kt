@@ -38,6 +38,7 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
   internal var maxValue: Int? = null
   private var fadeWidth: Float = 0f
   private var flinging = false
+  private var lastFlingX = 0
 
   private val gestureDetector = d_2(context, object : GestureDetector.OnGestureListener {
     var downSeen = false
@@ -60,6 +61,7 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
     }
     override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
       flinging = true
+      lastFlingX = 0
       // Velocity is quartered so flings travel less far, and the horizontal range is limited to
       // eight view widths each way.
       scroller.fling(0, 0, (velocityX/4).toInt(), (velocityY/4).toInt(), 8*width*-1, 8*width, 0, 0)
@@ -131,7 +133,9 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
     if(!scroller.isFinished) {
       // Each frame advances the fling, and setScrollOffset posts the next redraw.
       scroller.computeScrollOffset()
-      setScrollOffset(scrollOffset - scroller.currX)
+      val currX = scroller.currX
+      setScrollOffset(scrollOffset - (currX - lastFlingX))
+      lastFlingX = currX
     } else if (flinging && scrollOffset.roundToInt() % stepSize!!.roundToInt() != 0) {
       // Once a fling has settled, snap to the nearest tick
       flinging = false
@@ -144,6 +148,10 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
   override fun onFinishInflate() {
     super.onFinishInflate()
     gestureDetector.setIsLongpressEnabled(false)
+  }
+
+  override fun onTouchEvent(event: MotionEvent): Boolean {
+    return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event)
   }
 
   public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
