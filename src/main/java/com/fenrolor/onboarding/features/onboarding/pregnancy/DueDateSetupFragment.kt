@@ -117,7 +117,7 @@ class DueDateSetupFragment : OnboardingSimpleBaseFragment(
                     fragment.sharedViewModel.pregnancyDueDate = fragment.binding.datePicker.date
                 }
                 DueDateType.BY_DATE_OF_PUNCTION -> {
-                    fragment.sharedViewModel.pregnancyStartDate = fragment.binding.datePicker.date
+                    fragment.sharedViewModel.pregnancyStartDate = fragment.binding.datePicker.date.minusWeeks(2)
                     fragment.sharedViewModel.pregnancyDueDate = fragment.binding.datePicker.date.plusWeeks(38)
                 }
                 DueDateType.BY_DATE_OF_EMBRYO_TRANSFER -> {
