@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
@@ -205,7 +206,9 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
         }
 
         // Heights are zero until layout, so scaling and translation wait for a global layout pass.
-        frame.viewTreeObserver.addOnGlobalLayoutListener {
+        frame.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+            frame.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Example: frame 1000 px and ivInsights 800 px give 1000 * 0.24 / 800 = 0.3.
             var scale =
                 ((frame.height * ANIM_SCALE_PERCENTAGE) / ivInsights.height).toFloat()
@@ -228,7 +231,8 @@ class PromoFragment : OnboardingSimpleBaseFragment(R.layout.fragment_promo, fals
                 .setInterpolator(DecelerateInterpolator())
                 .setDuration(ANIM_DURATION)
                 .start()
-        }
+            }
+        })
 
         return promoView
     }
