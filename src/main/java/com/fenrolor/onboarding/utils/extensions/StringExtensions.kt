@@ -193,8 +193,8 @@ internal fun SpannableStringBuilder.getIndexesAndReplace(startNotation: Regex, e
  * notation is found or the counts of start and end notations differ
  */
 internal fun String.getIndexesAndReplace(startNotation: String, endNotation: String): Triple<String, ArrayList<Int>, ArrayList<Int>>? {
-    // replace() drops every marker at once, so each later search runs on text already stripped of
-    // markers. For example, "a/bc\d" gives "abcd", start 1, end 3.
+    // replaceFirst() drops one marker per match, so each later search runs on text already stripped
+    // of the earlier markers. For example, "a/bc\d" gives "abcd", start 1, end 3.
     val indexes = arrayListOf<Int>()
     val endIndexes = arrayListOf<Int>()
     var index = 0
@@ -202,7 +202,7 @@ internal fun String.getIndexesAndReplace(startNotation: String, endNotation: Str
     var from: String = this
     while (index != -1) {
         index = from.indexOf(startNotation, index)
-        from = from.replace(startNotation, "")
+        from = from.replaceFirst(startNotation, "")
         if (index != -1) {
             index -= spacesAmount
             indexes.add(index)
@@ -214,7 +214,7 @@ internal fun String.getIndexesAndReplace(startNotation: String, endNotation: Str
     index = 0
     while (index != -1) {
         index = from.indexOf(endNotation, index)
-        from = from.replace(endNotation, "")
+        from = from.replaceFirst(endNotation, "")
         if (index != -1) {
             endIndexes.add(index)
             index++
