@@ -108,8 +108,8 @@ internal fun View.setMargins(l: Int, t: Int, r: Int, b: Int) {
     }
 }
 
-internal val Number.toDp get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, this.toFloat(),
-    Resources.getSystem().displayMetrics)
+internal val Number.toDp get() = this.toFloat() /
+    Resources.getSystem().displayMetrics.density
 
 /**
  * Converts dp to px with the system display metrics, e.g. 16 dp at density 2.75 is 44 px.
