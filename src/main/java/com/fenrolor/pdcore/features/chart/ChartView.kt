@@ -125,7 +125,7 @@ class ChartView @JvmOverloads constructor(
                     chartView.isVisible = true
 
                     chartView.aa_drawChartWithChartOptions(options)
-                    noDataText.isVisible = hasFenmeTixDevice
+                    noDataText.isVisible = false
                     return@with
                 }
         }
@@ -271,11 +271,13 @@ class ChartView @JvmOverloads constructor(
         }
 
         // Integer division gives a whole-number step. For the defaults with maximum 8: 16 / 6 = 2,
-        // so the ticks are -8, -6, …, 8. With maximum 10 the step is 20 / 6 = 3, giving -9 to 9 in
-        // threes.
+        // so the ticks are -8, -6, …, 8. With maximum 10 the step is 20 / 6 = 3, and the range is
+        // widened to the next multiple of the step, giving -12 to 12 in threes.
         val step = resolution.div(2).let { plusOneToMaxValue.times(2).div(it) }
 
-        val minusMax = (-plusOneToMaxValue..plusOneToMaxValue).toList().map { it.toDouble() }
+        val axisMax = if (step > 0) (plusOneToMaxValue + step - 1) / step * step else plusOneToMaxValue
+
+        val minusMax = (-axisMax..axisMax).toList().map { it.toDouble() }
 
         // Short ranges keep every integer. For a maximum of 4 there are only 9 values (-4..4),
         // fewer than 12, so no thinning is applied.
