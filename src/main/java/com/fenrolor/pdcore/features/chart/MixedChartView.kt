@@ -137,8 +137,8 @@ class MixedChartView @JvmOverloads constructor(
             min(minValue)?.max(maxValue)
             lineWidth(0.0f)?.gridLineWidth(0.0f)
             alternateGridColor("#F9F9FA")
-            // Aims for about four bands. For example, maxValue 100 gives a tick every 25.
-            tickInterval((maxValue / 4).roundToInt())
+            // Aims for about four bands. For example, a range of 0 to 100 gives a tick every 25.
+            tickInterval(((maxValue - minValue) / 4).roundToInt().coerceAtLeast(1))
             labels(
                 AALabels()
                     .x(-5.0f)
