@@ -218,7 +218,7 @@ fun resolveCyclePhase(
                             totalDaysInPeriod = periodLength,
                             endPeriodAllowed = false,
                             previousCycleLength = lastCycleLength(periods, date),
-                            calculatedPeriodLength = lastCycleLength,
+                            calculatedPeriodLength = lastPeriodLength,
                             daysToNextPeriod = nextPeriodPredictionStart?.let { Days.daysBetween(date, it).days },
                             fertile = ovulationOfClosestPeriod != null,
                             daysToOvulation = ovulationOfClosestPeriod?.let { Days.daysBetween(date, it).days },
