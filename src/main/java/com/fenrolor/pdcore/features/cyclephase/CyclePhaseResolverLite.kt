@@ -35,7 +35,7 @@ internal fun resolveCyclePhaseLite(
      */
     val pregnancyPeriod = pastPregnancies.floorEntry(date)
     // Counting is inclusive: the pregnancy end date is day 1, so 42 covers that day plus 41 more.
-    if (pregnancyPeriod?.value != null) {
+    if (pregnancyPeriod?.value != null && pregnancyPeriod.value <= date) {
         val startOfLastPeriod = periods.floorEntry(date)?.value ?: periods.floorEntry(date)?.key
 
         // date - end of last pregnancy
