@@ -96,8 +96,12 @@ class FeedbackDialogFragment : BottomSheetDialogBaseFragment() {
         return dialog
     }
 
+    private var initialized = false
+
     override fun onStart() {
         super.onStart()
+        if (initialized) return
+        initialized = true
         binding.apply {
             close.setOnClickListener { finish(true) }
             skipButton.paint.isUnderlineText = true
