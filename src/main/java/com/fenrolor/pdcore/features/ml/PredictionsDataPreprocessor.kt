@@ -87,6 +87,7 @@ class PredictionsDataPreprocessor {
 
             noteEvents.forEach { item ->
                 val indexOfItem = datesList.indexOf(item.date)
+                if (indexOfItem < 0) return@forEach
 
                 populateFromItem(map, indexOfItem, item.flow, FLOW_KEY)
                 populateFromItem(map, indexOfItem, item.discharge, DISCHARGE_KEY)
