@@ -112,7 +112,7 @@ internal fun EditCategoriesContent(
             view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK)
         }
         LazyColumn(
-            modifier = modifier,
+            modifier = Modifier,
             state = lazyListState,
             contentPadding = PaddingValues(8.dp)
         ) {
