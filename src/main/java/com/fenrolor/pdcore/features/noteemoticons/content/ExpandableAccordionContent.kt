@@ -90,7 +90,7 @@ fun ExpandableAccordionContent(
                     // The info icon is drawn only when a callback is supplied.
                     onInfoClick?.let {
                         Box(
-                            modifier = modifier
+                            modifier = Modifier
                                 .size(28.dp)
                                 .clickable(onClick = it)
                         ) {
@@ -106,7 +106,7 @@ fun ExpandableAccordionContent(
                     }
                 }
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .size(28.dp)
                         .clickable(onClick = onToggleExpand)
                 ) {
