@@ -52,9 +52,9 @@ fun SearchTextField(
     // Read once and shared with the back handler and the clear button, so all three act on the
     // same focus.
     val focusManager = LocalFocusManager.current
-    // Because enabled is always true, every back press while this field is composed clears the
-    // text and focus. Earlier back handlers never receive it.
-    BackHandler(enabled = true, onBack = {
+    // While the field holds text, a back press clears the text and focus. With empty text the
+    // press passes on to earlier back handlers.
+    BackHandler(enabled = searchValue.isNotEmpty(), onBack = {
         onSearchValueChange("")
         focusManager.clearFocus()
     })
