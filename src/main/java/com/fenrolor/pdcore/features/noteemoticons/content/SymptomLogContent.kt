@@ -61,7 +61,7 @@ fun SymptomLogContent(
             searchValue = searchValue,
             onSearchValueChange = remember {
                 { newValue: String ->
-                    searchValue = newValue.trim().replace("\n", " ")
+                    searchValue = newValue.trimStart().replace("\n", " ")
                 }
             },
             modifier = Modifier.constrainAs(searchField) {
@@ -78,7 +78,7 @@ fun SymptomLogContent(
 
         val searchResults = noteEmoticonSearch(
             LocalContext.current,
-            searchValue,
+            searchValue.trim(),
             groups
         )
         LazyColumn(
