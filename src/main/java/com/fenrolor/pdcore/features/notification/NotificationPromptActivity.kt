@@ -39,6 +39,7 @@ class NotificationPromptActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (::notificationPromptHelper.isInitialized) return
         notificationPromptHelper = NotificationPromptHelper().apply {
             setup(this@NotificationPromptActivity)
             // Called for every outcome, including when notifications are already enabled.
