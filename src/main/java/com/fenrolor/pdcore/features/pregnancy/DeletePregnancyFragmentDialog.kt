@@ -26,7 +26,7 @@ class DeletePregnancyFragmentDialog : BottomSheetDialogBaseFragment() {
             )
             // Back press and outside taps don't dismiss; the sheet closes only through the close
             // button or code.
-            setCancelable(false)
+            this@DeletePregnancyFragmentDialog.isCancelable = false
             setContentView(binding.root)
             // Open fully expanded so the whole sheet shows without dragging.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
