@@ -24,8 +24,8 @@ internal class PregnancyDataStateObserver(
         fragment.binding. deliveryPicker.addOptionsPreselected(fragment.options)
         fragment.options.clear()
       } else {
-        // Preselection only happens for a vaginal delivery. For any other type the options stay
-        // uncleared and the picker is left untouched.
+        // Preselection only happens for a vaginal delivery. For any other type the options are
+        // added without preselection.
         if(pregnancy.deliveryType == DeliveryType.VAGINAL) {
           val preselectedItems: MutableList<BirthComplication> = mutableListOf()
           val symptoms = pregnancy.symptoms
@@ -44,6 +44,9 @@ internal class PregnancyDataStateObserver(
           if(preselectedItems.isNotEmpty()) {
             fragment.binding.skipLabel.visibility = View.GONE
           }
+          fragment.options.clear()
+        } else {
+          fragment.binding.deliveryPicker.addOptionsPreselected(fragment.options)
           fragment.options.clear()
         }
       }
