@@ -282,15 +282,13 @@ class SegmentResolver(
                         // if there is a period which start date starts one day after our new date
                         // we take that end date
                         val rightHigherEntry = findSegment(inputDate.dayAfter(), periods, today)
-                        // Only a closed period holding the day after inputDate lends its end, and
-                        // the period found is removed either way. Days after today are never
+                        // A period holding the day after inputDate lends its end, open or closed,
+                        // and the period found is removed. Days after today are never
                         // found.
-                        var closestEnd = inputDate
+                        var closestEnd: LocalDate? = inputDate
                         if (rightHigherEntry != null) {
                             periods.remove(rightHigherEntry.first)
-                            if (rightHigherEntry.second != null) {
-                                closestEnd = rightHigherEntry.second!!
-                            }
+                            closestEnd = rightHigherEntry.second
                         }
 
                         // extend the period to the closes end
@@ -299,7 +297,7 @@ class SegmentResolver(
                         var selectedIntervalStart = periods.ceilingKey(previousEnd)
                         // E.g. 1→3 selected with {6→7} and 5 tapped: day 6 is covered, so the end
                         // becomes 7 and the result is {1→7}.
-                        while (selectedIntervalStart != null && (selectedIntervalStart < (selectedEnd))) {
+                        while (selectedIntervalStart != null && (selectedEnd == null || selectedIntervalStart <= selectedEnd)) {
                             periods.remove(selectedIntervalStart)
                             selectedIntervalStart = periods.ceilingKey(previousEnd)
                         }
