@@ -45,6 +45,12 @@ class WebViewFragment : BaseFragment() {
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
 
+                    ui?.progressBar?.visibility = View.VISIBLE
+                }
+
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    super.onPageFinished(view, url)
+
                     ui?.progressBar?.visibility = View.GONE
                 }
             }
@@ -83,5 +89,10 @@ class WebViewFragment : BaseFragment() {
         val args = WebViewFragmentArgs.fromBundle(requireArguments())
         val url = args.url
         ui?.webView?.loadUrl(url)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        ui = null
     }
 }
