@@ -115,6 +115,7 @@ class FirestoreServiceImpl(private val firebaseAuth: FirebaseAuth, private val f
 
             Encryption.removeKeyStoreKey(keyAlias())
             encryptionListenerRegistration?.remove()
+            updateEncryptionFlag(false)
         }
     }
 
