@@ -256,10 +256,13 @@ internal class MigrationRepositoryImpl(
 
         // Each retry creates its own Timer. run executes on that timer thread, which is why the
         // state is set with postValue.
-        Timer(false)
+        val timer = Timer(false)
+        timer
             .schedule(
                 object : TimerTask() {
                     override fun run() {
+                        // The timer serves this single retry, so its thread is released here.
+                        timer.cancel()
                         migrationState.postValue(MigrationState.Retrying)
                         log().e("Retrying to fetch user data...")
 
@@ -317,6 +320,7 @@ internal class MigrationRepositoryImpl(
         firestoreService.userInfoCollection()
             .get()
             .addOnCompleteListener {
+                if (!it.isSuccessful) return@addOnCompleteListener
                 val result = it.result!!
                 // Each step checks its own field and writes only when that field is missing, so
                 // the order of these calls does not matter.
@@ -341,6 +345,7 @@ internal class MigrationRepositoryImpl(
                 )
                 firebaseDatabaseService.userProfileHeight().get()
                     .addOnCompleteListener {
+                        if (!it.isSuccessful) return@addOnCompleteListener
                         // Only Long values are kept; a stored fractional height is saved as null.
                         val height = it.result.run { if (exists()) value else null }.run {
                             //When an int is stored <= Integer.MAX_VALUE it returns Long instead of Double
@@ -498,6 +503,7 @@ internal class MigrationRepositoryImpl(
 
                 firebaseDatabaseService.userProfileDateOfBirth().get()
                     .addOnCompleteListener {
+                        if (!it.isSuccessful) return@addOnCompleteListener
                         val dateOfBirth = it.result.run { if (exists()) value else null }.run {
                             this as? String
                         }?.let {
