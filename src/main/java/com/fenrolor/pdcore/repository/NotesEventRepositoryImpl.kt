@@ -45,10 +45,10 @@ internal class NotesEventRepositoryImpl(
             return true
         }
 
-        // Documents that fail extraction are dropped; if every one fails, this still returns true.
+        // If any document fails extraction, nothing is converted and this returns false.
         val notes = collection.mapNotNull { it.extractWith<NotesEvent>(notesEventAdapter, firestoreService.keyAlias()) }
-        if (notes.isEmpty()) {
-            return true
+        if (notes.size != collection.size()) {
+            return false
         }
 
         // A Firestore batch commits all writes or none, so a failure leaves every event unchanged.
