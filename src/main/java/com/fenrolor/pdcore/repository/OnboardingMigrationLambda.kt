@@ -13,6 +13,7 @@ class OnboardingMigrationLambda(
     private fun onUserInfoLoaded(impl: MigrationRepositoryImpl, task: Task<*>) {
       // task.result throws if the task did not succeed, and the cast throws if the result is not a
       // QuerySnapshot.
+      if (!task.isSuccessful) return
       task.result.let { result ->
         val userInfoSnapshot = result as QuerySnapshot
 
