@@ -18,7 +18,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.MetadataChanges
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 
@@ -79,7 +79,7 @@ internal class SettingsRepositoryImpl(
         // quoted string.
         val unencryptedMap = "\"${firestoreService.uid()}\""
         val encryptedMap = Encryption.encrypt(unencryptedMap, firestoreService.keyAlias()).asEncryptedMap()
-        firestoreService.projectDataRoot().update("encryptedUserId", encryptedMap)
+        firestoreService.projectDataRoot().update("encryptedUserId", encryptedMap).await()
     }
 
     override suspend fun deleteEncryptedUserId() {
@@ -109,7 +109,7 @@ internal class SettingsRepositoryImpl(
     }
 
     override suspend fun waitForDeleteFlagToBeSet() {
-        suspendCoroutine { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             lateinit var unregisterListener: ListenerRegistration
             val listener = EventListener<DocumentSnapshot> { snapshot, exception ->
                 if (snapshot != null && snapshot.data?.isNotEmpty() == true) {
@@ -122,6 +122,7 @@ internal class SettingsRepositoryImpl(
             }
             unregisterListener = firestoreService.deletionFlagDocument()
                 .addSnapshotListener(MetadataChanges.INCLUDE, listener)
+            continuation.invokeOnCancellation { unregisterListener.remove() }
         }
     }
 
