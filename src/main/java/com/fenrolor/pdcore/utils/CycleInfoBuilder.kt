@@ -24,6 +24,9 @@ fun createInfo(
     val infoBuilders = mutableListOf<InfoBuilder>()
 
     infoBuilders.createPregnancies(pastPregnancies, ongoingPregnancy)
+    ongoingPregnancy?.let { (ongoingStart, _) ->
+        infoBuilders.lastOrNull { it.type == InfoType.PREGNANCY && it.start == ongoingStart }?.end = today
+    }
 
     // A period is dropped if its start or its end falls inside any pregnancy, with both bounds
     // counted. A period with no end is judged by its start only.
@@ -137,8 +140,8 @@ private fun MutableList<InfoBuilder>.createPostPartums(
                     end == null -> {
                         if (infoBuilder.end!!.isBefore(today)) {
                             // start of the first period that has no end yet
-                            val someNextPeriodEnd = periods.entries.firstOrNull { (_, end) ->
-                                end == null
+                            val someNextPeriodEnd = periods.entries.firstOrNull { (periodStart, end) ->
+                                end == null && periodStart >= start
                             }?.key
 
                             InfoBuilder(InfoType.POST_PARTUM).apply {
