@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : N<T>(),
+class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : N<List<T>>(),
     KoinComponent {
 
     private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
@@ -30,7 +30,7 @@ class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<
                 // notified of unchanged data. The first result always emits.
                 if (!(initialized && result == value)) {
                     initialized = true
-                    value = result as T?
+                    value = result
                 }
             } else if (emitNullIfEmpty && (!initialized || value != null)) {
                 // Null is sent once for an empty result. It is sent again only if a non-null value
