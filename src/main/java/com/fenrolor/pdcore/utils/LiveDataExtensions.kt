@@ -72,9 +72,8 @@ inline fun <reified S : T & Any, T> LiveData<T>.doOnNext(
             if (value is S) {
                 onNextFunction.invoke(value)
             }
-            // A null source value throws NullPointerException here, so this variant needs a source
-            // that never holds null.
-            result.value = value!!
+            // A null source value is forwarded as well.
+            result.value = value
         }
     }
     return result
