@@ -9,7 +9,7 @@ private fun sanitizeDatesInFuture(periods: List<Period>, today: LocalDate): List
         .filter { it.startedOn < today.plusDays(1) }
         .map { period ->
             val endDate = period.endedOn
-                ?.let { if (it >= today) today.minusDays(1) else it }
+                ?.let { if (it >= today) maxOf(today.minusDays(1), period.startedOn) else it }
             Period(period.startedOn, endDate)
         }
 }
