@@ -75,7 +75,7 @@ fun SpannableStringBuilder.getIndexesAndReplace(
  */
 fun String.replaceNumberWithArabicIfNeeded() : String {
     return if (Locale.getDefault().language == "ar") {
-        this.replace("0", "\u06F0").replace("1", "١").replace("2", "٢").replace("3", "٣").replace("4", "٤")
+        this.replace("0", "\u0660").replace("1", "١").replace("2", "٢").replace("3", "٣").replace("4", "٤")
             .replace("5", "٥").replace("6", "٦").replace("7", "٧").replace("8", "٨").replace("9", "٩")
     }else {this}
 }
