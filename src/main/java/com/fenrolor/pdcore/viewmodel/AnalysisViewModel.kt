@@ -82,7 +82,7 @@ class AnalysisViewModel(
         )
         // The averages above use all 13 periods, while the counts, extremes and graph use only the
         // newest 12.
-        val last12Periods = last13Periods.drop(1)
+        val last12Periods = last13Periods.takeLast(12)
         // This compares the raw difference, not the inclusive length: the 1st to the 9th gives 8 >
         // 7, so it counts as longer and is shown as 9 days.
         val periodsLonger = last12Periods.filter { daysBetween(it.first, it.second) > PERIOD_DURATION }
