@@ -213,7 +213,12 @@ class EncryptionViewModel(
         val isPasswordValid = MutableLiveData<Boolean>()
 
         viewModelScope.launch {
-            isPasswordValid.postValue(generateKeyIfPasswordIsCorrect(password))
+            try {
+                isPasswordValid.postValue(generateKeyIfPasswordIsCorrect(password))
+            } catch (e: Exception) {
+                Timber.e(e, "Exception checkIfPasswordIsCorrect()!")
+                isPasswordValid.postValue(false)
+            }
         }
 
         return isPasswordValid
