@@ -141,7 +141,7 @@ class FeedbackViewModel(
             )
         )
 
-        onPositiveFeedbackLeft.value = true
+        if (data.appExperience == AppExperience.POSITIVE) onPositiveFeedbackLeft.value = true
 
         logFeedbackLeft()
     }
