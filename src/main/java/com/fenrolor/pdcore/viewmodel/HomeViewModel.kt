@@ -56,9 +56,13 @@ class HomeViewModel(
     private val temperatureRepository: TemperatureRepository,
 ) : ViewModel() {
 
+    private val periodsForCycleCalculation = periodRepository.getAll().startWith(emptyList())
+    private val periodCycleCalculator = PeriodCycleCalculator(this)
+
     /**
      * Init blocks and property initializers run in declaration order, so this runs before the
-     * properties below exist. The function it calls may only use constructor properties.
+     * properties below exist. The function it calls may only use constructor properties and the
+     * properties declared above this block.
      */
     init {
         observePeriodsAndUpdateReproductiveHealthCalculations()
@@ -314,9 +318,12 @@ class HomeViewModel(
     }
 
     private fun observePeriodsAndUpdateReproductiveHealthCalculations() {
-        periodRepository.getAll()
-                .startWith(emptyList())
-                .observeForever(PeriodCycleCalculator(this))
+        periodsForCycleCalculation.observeForever(periodCycleCalculator)
+    }
+
+    override fun onCleared() {
+        periodsForCycleCalculation.removeObserver(periodCycleCalculator)
+        super.onCleared()
     }
 
     fun observeAndUpdateLastDataEntry(): LiveData<ReproductiveData> {
