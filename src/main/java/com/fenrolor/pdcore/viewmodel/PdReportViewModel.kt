@@ -35,7 +35,7 @@ open class PdReportViewModel(
         // True from day 3 of the month on. On days 1 and 2 the promo is never shown.
         val tooCloseToTheStartOfTheMonth = LocalDate.now().dayOfMonth > 2
         val currentMonth = LocalDate.now().monthOfYear
-        val isDismissedThisMonth = dismissedDate?.monthOfYear == currentMonth
+        val isDismissedThisMonth = dismissedDate?.monthOfYear == currentMonth && dismissedDate?.year == LocalDate.now().year
 
         return when {
             tooCloseToTheStartOfTheMonth.not() -> false
