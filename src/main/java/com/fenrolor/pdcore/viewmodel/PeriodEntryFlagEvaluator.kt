@@ -20,7 +20,7 @@ class PeriodEntryFlagEvaluator(
             true -> {
                 when {
                     pillReminderStateValue >= 2
-                            && isNotUpToDate!! -> {
+                            && isNotUpToDate == true -> {
                         true
                     }
                     (pillReminderStateValue == 1
