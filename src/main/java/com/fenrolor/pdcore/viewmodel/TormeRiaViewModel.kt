@@ -60,7 +60,7 @@ open class TormeRiaViewModel(
 
     fun removePeriod(start: LocalDate) {
         // Does nothing while the periods have not been loaded yet.
-        val period = centralDataSource.periodsSource.value?.first { it.startedOn == start } ?: return
+        val period = centralDataSource.periodsSource.value?.firstOrNull { it.startedOn == start } ?: return
         viewModelScope.launch {
             deletePeriod(period)
         }
@@ -199,5 +199,5 @@ fun toDataState(
             periods.map { it.toPair() },
             showFertileDays
         )
-    } ?: TormeRiaDataState.NoCycles(hasOngoingPregnancy, 1)
+    } ?: TormeRiaDataState.NoCycles(hasOngoingPregnancy, daysSinceNoData)
 }
