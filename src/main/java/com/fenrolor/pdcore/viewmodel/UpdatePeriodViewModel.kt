@@ -227,10 +227,10 @@ class UpdatePeriodViewModel(
       PeriodUpdateMode.EDIT -> periodToUpdate?.first
       PeriodUpdateMode.ADD -> initialStartDate
     } ?: today
-    // Outside edit mode the end is five days after the start, e.g. 1st to 6th.
+    // Outside edit mode, unless the period is ongoing, the end is five days after the start, e.g. 1st to 6th.
     val end = if (mode == PeriodUpdateMode.EDIT && periodToUpdate != null) {
       periodToUpdate.second
-    } else if (ongoingPeriod.value != null) {
+    } else if (ongoingPeriod.value != true) {
       start.plusDays(5)
     } else null
     selectedDates.postValue(start to end)
