@@ -85,7 +85,10 @@ class CycleBarView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     fun computeLayout() {
         if (!sized) return
-        val barData = barData ?: return
+        val barData = barData ?: run {
+            drawData = null
+            return
+        }
 
         // Caps the drawn cycle at 45 days. For example, a width of 450 px over 28 days gives a day
         // width of about 16.07 px.
