@@ -34,6 +34,7 @@ class SettingBasicItem(context: Context, attrs: AttributeSet?) : LinearLayout(co
         setType(SettingBasicType.values()[ta.getInteger(1, 0)])
 
         setValueAppearance(SettingValueAppearance.values()[ta.getInteger(2, 0)])
+        ta.recycle()
 
         setBackgroundColor(resources.getColor(R.color.white, null))
 
