@@ -27,6 +27,8 @@ class SettingButtonItem(context: Context, attrs: AttributeSet?) : LinearLayout(c
     	val color = ta.getColor(1, -1)
 	    if (color != -1) {setTextColor(color)}
 
+        ta.recycle()
+
         setBackgroundColor(resources.getColor(R.color.white, null))
 
         CycleUtils.applyItemStyle(this)
