@@ -39,7 +39,7 @@ class SettingsRowItem(context: Context, attrs: AttributeSet?
             // The picker is sized at icon size / 3.125. For example, 50px gives 16px.
             width = (size.size / 3.125).toInt()
             height = (size.size / 3.125).toInt()
-            q = size.size / 2
+            circleRadius = size.size / 2
         }
         binding.footer.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = size.titleMarginStart
@@ -112,7 +112,7 @@ class SettingsRowItem(context: Context, attrs: AttributeSet?
 
     var subtitle by Delegates.observable<CharSequence>("") { _, _, text ->
         with(binding.badge) {
-            text.isNotEmpty()
+            visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
             this.text = text
         }
     }
@@ -240,8 +240,8 @@ class SettingsRowItem(context: Context, attrs: AttributeSet?
 
                 iconPadding = getDimension(
                     7,
-                    iconPadding
-                )
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, iconPadding, Resources.getSystem().displayMetrics)
+                ).div(Resources.getSystem().displayMetrics.density)
 
                 iconVisible = getBoolean(
                     9,
