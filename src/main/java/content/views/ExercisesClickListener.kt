@@ -65,15 +65,16 @@ class ExercisesClickListener(
             2 -> {
                 val bindingCopy = view.binding
                 view.notifyEvent("content_exercise_next", view.exercises[view.selectedIndex])
+                val isLast = view.selectedIndex == view.exercises.size - 1
                 if (view.selectedIndex < view.exercises.size) {
                     // Marks the exercise being left as done before advancing.
                     view.expandedStates[view.selectedIndex] = true
-                    view.selectedIndex++
+                    if (!isLast) view.selectedIndex++
                     view.isVideoMode = true
                     view.refreshList()
                 }
-                // Past the last exercise there is nothing to play, so playback stops.
-                if (view.selectedIndex < view.exercises.size) {
+                // On the last exercise there is nothing further to play, so playback stops.
+                if (!isLast) {
                     view.playExercise()
                 } else {
                     bindingCopy.player.stopPlayback()
