@@ -678,9 +678,9 @@ class DispatchingLambda(
                 val placeable = firstCapture as PlaceableItem
                 val measureContext = secondCapture as MeasureContext
                 val node = thirdCapture as PaddingNode
-                // The start padding is already resolved for the layout direction, so plain place
-                // is used without further mirroring.
-                PlacementArea.place(
+                // The start padding is given for the layout direction, so placeRelative is used to
+                // mirror it in a right-to-left layout.
+                PlacementArea.placeRelative(
                     scope,
                     placeable,
                     measureContext.roundToPx(node.padding.startPadding(measureContext.layoutDirection)),
