@@ -14,13 +14,13 @@ import futures.Qualifiers
 
 // Exposes the suspending measurement calls as futures, each started on a background scope.
 class MeasurementManagerWrapper(mMeasurementManager: MeasurementClient) {
-    val measurementManager: ViewFinder = mMeasurementManager
+    val measurementManager: MeasurementClient = mMeasurementManager
 
     /**
      * Each call builds its own background scope, so no scope is shared between requests.
      */
     fun deleteData(deletionRequest: DataDeletionRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
-        measurementManager.deleteRegistrations(null)
+        measurementManager.deleteRegistrations(deletionRequest)
     })
 
     fun getStatus() = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
@@ -41,10 +41,10 @@ class MeasurementManagerWrapper(mMeasurementManager: MeasurementClient) {
     })
 
     fun registerSources(request: WebSourceRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
-        measurementManager.registerWebSource(null)
+        measurementManager.registerWebSource(request)
     })
 
     fun registerTriggers(request: WebTriggerRequest) = Qualifiers.toFuture(createScope(AppDispatchers.background).launchCoroutineDefault {
-        measurementManager.registerWebTrigger(null)
+        measurementManager.registerWebTrigger(request)
     })
 }
