@@ -238,7 +238,7 @@ abstract class BaseUnitPicker(context: Context, attrs: AttributeSet?) : Constrai
         @JvmStatic
         fun localizeDigits(s: String): String =
             if (Locale.getDefault().language == "ar") {
-                s.replace("0", "\u06f0")
+                s.replace("0", "\u0660")
                     .replace("1", "\u0661")
                     .replace("2", "\u0662")
                     .replace("3", "\u0663")
