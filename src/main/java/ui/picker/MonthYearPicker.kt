@@ -24,6 +24,8 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
 
     private var limitToToday = false
 
+    private var clamping = false
+
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -101,10 +103,13 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
     }
 
     /**
-     * setDate calls back into this method, so each clamp re-checks until the value lies within
-     * every bound. The checks run today, then min, then max, so max wins if the bounds conflict.
+     * setDate calls back into this method; that nested call returns at once, so each check runs
+     * once. The checks run today, then min, then max, so max wins if the bounds conflict.
      */
     fun clampToRange() {
+        if (clamping) return
+        clamping = true
+        try {
         val today = LocalDate.now()
         if (limitToToday && getValue() > today) {
             setDate(LocalDate(today.year, today.monthOfYear, 1))
@@ -120,6 +125,9 @@ class MonthYearPicker(context: Context) : ConstraintLayout(context, null) {
             if (getValue() > it) {
                 setDate(it)
             }
+        }
+        } finally {
+            clamping = false
         }
     }
 
