@@ -17,7 +17,8 @@ class TypedDocument<T>(
 
     override fun onActive() {
         super.onActive()
-        registration = reference.addSnapshotListener { snapshot, _ ->
+        registration = reference.addSnapshotListener { snapshot, error ->
+            if (error != null) return@addSnapshotListener
             val data = snapshot?.takeIf { it.exists() }?.data
             value = data?.let { Gson().run { fromJson(toJsonTree(it), clazz) } }
         }
