@@ -156,9 +156,7 @@ class SettingsPeriodDiaryReportFragment : BaseFragment() {
 
         val actionText = monthYearPicker.binding.valueText
         actionText.setTextColor(colorPrimary)
-        // Assigning the flag, rather than or-ing it in, leaves underline as the only paint flag on
-        // this text.
-        actionText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        actionText.paintFlags = actionText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         val titleText = monthYearPicker.binding.title
         // The left padding goes to zero and the size16 start margin below supplies the inset
