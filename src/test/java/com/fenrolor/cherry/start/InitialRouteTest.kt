@@ -19,6 +19,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
@@ -92,5 +95,21 @@ class InitialRouteTest {
             dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(store.isImmediateFlowVisible)
+    }
+
+    @Test
+    fun aFailedUpdateCheckStillLeavesTheLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        StartRoute.prepare(app)
+        // No store service on the device: the update info request fails
+        val store = object : FakeAppUpdateManager(app) {
+            override fun getAppUpdateInfo(): Task<AppUpdateInfo> = Tasks.forException(IllegalStateException("no store"))
+        }
+        loadKoinModules(module { single<AppUpdateManager> { store } })
+
+        val launcher = Robolectric.buildActivity(InitialActivity::class.java).setup().get()
+        StartRoute.settle { launcher.isFinishing }
+
+        assertTrue(launcher.isFinishing)
     }
 }
