@@ -2,11 +2,13 @@ package com.fenrolor.cherry.notification
 
 import android.app.NotificationManager
 import androidx.work.WorkInfo
+import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncherImpl
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.model.WorkGenerationalId
+import androidx.work.workDataOf
 import app.altavik.DataState
 import app.altavik.MainActivityCallback
 import com.fenrolor.cherry.R
@@ -62,5 +64,25 @@ class ReminderNotificationTest {
         val opens = shadowOf(reminder.contentIntent).savedIntent
         assertEquals(InitialActivity::class.java.name, opens.component?.className)
         assertTrue(opens.getBooleanExtra("IS_PERIOD_REMINDER_NOTIFICATION_KEY", false))
+    }
+
+    @Test
+    fun eachContentNotificationOpensItsOwnContent() {
+        val app = RuntimeEnvironment.getApplication()
+        val workManager = WorkManagerImpl.getInstance(app)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        // Two cycle-phase notifications with their own contents; the first is still shown.
+        listOf(1 to "first", 2 to "second").forEach { (id, content) ->
+            val request = OneTimeWorkRequestBuilder<NotificationWorker>().setInputData(workDataOf(
+                "NOTIFICATION_ID" to id, "CONTENT_ID" to content, "TITLE_TEXT" to "Title", "MESSAGE_TEXT" to "Text"
+            )).build()
+            workManager.enqueue(request).result.get()
+            WorkLauncherImpl(workManager.processor, workManager.workTaskExecutor)
+                .startWork(StartStopToken(WorkGenerationalId(request.id.toString(), 0)))
+            StartRoute.settle { notifications.getNotification(id) != null }
+        }
+
+        val opens = shadowOf(notifications.getNotification(1).contentIntent).savedIntent
+        assertEquals("first", opens.getStringExtra("CONTENT_ID_FROM_NOTIFICATION_KEY"))
     }
 }
