@@ -158,6 +158,12 @@ class FenmeTixScreensTest {
         assertEquals(3, dots.childCount)
         assertTrue(dots.getChildAt(0).isSelected)
         assertFalse(dots.getChildAt(1).isSelected)
+        // Next goes through the three steps; the last one's button is done and closes.
+        root.findViewById<View>(R.id.action).performClick()
+        assertFalse(activity.isFinishing)
+        assertTrue(dots.getChildAt(1).isSelected)
+        root.findViewById<View>(R.id.action).performClick()
+        assertEquals(activity.getString(R.string.ivy_plus_tutorial_done), root.findViewById<TextView>(R.id.action).text.toString())
         root.findViewById<View>(R.id.action).performClick()
         assertTrue(activity.isFinishing)
     }
