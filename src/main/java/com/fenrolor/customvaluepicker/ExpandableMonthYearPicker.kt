@@ -116,8 +116,8 @@ class ExpandableMonthYearPicker(
         // Measures first, because a collapsed container's measuredHeight does not give the
         // expanded target.
         binding.pickerContainer.measure(
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val targetHeight = binding.pickerContainer.measuredHeight
 
