@@ -114,12 +114,7 @@ class CircularCycleBarView(
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 style = Paint.Style.STROKE
                 color = ContentFlows.color(context, 2131099689)
-                strokeWidth =
-                    TypedValue.applyDimension(
-                        TypedValue.COMPLEX_UNIT_DIP,
-                        context.resources.getDimension(R.dimen.chart_dot_outer_stroke),
-                        Resources.getSystem().displayMetrics,
-                    )
+                strokeWidth = context.resources.getDimension(R.dimen.chart_dot_outer_stroke)
             }
         cyclePaint =
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
