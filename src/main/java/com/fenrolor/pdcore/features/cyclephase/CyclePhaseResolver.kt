@@ -68,7 +68,7 @@ fun resolveCyclePhase(
         // The value of the latest pregnancy entry starting on or before date.
         val pregnancyStart = pastPregnancies.floorEntry(date)?.value
         val periodBeforeDate = periods.floorEntry(date)
-        if (pregnancyStart != null) {
+        if (pregnancyStart != null && pregnancyStart <= date) {
             // The end of the latest recorded period on or before date, falling back to its start
             // if the end is absent; null when no period precedes date.
             val pregnancyEnd = periodBeforeDate?.value ?: periods.floorEntry(date)?.key
