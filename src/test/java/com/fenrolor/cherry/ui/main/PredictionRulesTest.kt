@@ -4,6 +4,7 @@ import android.app.Application
 import com.fenrolor.pdcore.features.cyclephase.CyclePhaseType
 import com.fenrolor.pdcore.features.cyclephase.resolveCyclePhaseLite
 import com.fenrolor.pdcore.features.ml.PredictionsDataPreprocessor
+import com.fenrolor.pdcore.repository.model.NotesEvent
 import com.fenrolor.pdcore.repository.model.Period
 import com.fenrolor.pdcore.utils.calculateCycleAndPeriodLength
 import com.fenrolor.pdcore.utils.calculateFertileDays
@@ -84,5 +85,13 @@ class PredictionRulesTest {
         val period = input.getValue("period").toTensor()
         assertArrayEquals(longArrayOf(1, 8), period.shape())
         assertArrayEquals(floatArrayOf(1f, 1f, 0f, 0f, 0f, 1f, 1f, 0f), period.getDataAsFloatArray(), 0f)
+    }
+
+    @Test
+    fun mlInputSkipsANoteOlderThanTheWindow() {
+        val today = LocalDate.now()
+        val notes = listOf(NotesEvent(today.minusDays(20), flow = 2), NotesEvent(today, flow = 3))
+        val flow = PredictionsDataPreprocessor.getInputData(emptyList(), notes, 8).getValue("flow").toTensor()
+        assertEquals(1f, flow.getDataAsFloatArray()[3], 0f)
     }
 }
