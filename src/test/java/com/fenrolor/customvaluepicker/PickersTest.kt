@@ -84,6 +84,16 @@ class PickersTest {
     }
 
     @Test
+    fun heightPickerReportsTheCentimetresItIsSetTo() {
+        val picker = HeightPicker(context, null)
+        val seen = mutableListOf<Double>()
+        picker.onChangeListener = { value, _ -> seen += value }
+
+        picker.setValue(1.57)
+        assertEquals(157.0, seen.last(), 0.0)
+    }
+
+    @Test
     fun weightPickerConvertsOnUnitChangeAndFallsBackWhenOutOfRange() {
         val picker = WeightPicker(context, null)
 
