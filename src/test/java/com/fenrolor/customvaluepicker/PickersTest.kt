@@ -94,6 +94,14 @@ class PickersTest {
     }
 
     @Test
+    fun temperaturePickerCarriesATenthThatRoundsUp() {
+        val picker = TemperaturePicker(context, null)
+
+        picker.setValue(36.96)
+        assertEquals(37.0, picker.getValue().first, 0.001)
+    }
+
+    @Test
     fun weightPickerConvertsOnUnitChangeAndFallsBackWhenOutOfRange() {
         val picker = WeightPicker(context, null)
 
