@@ -70,7 +70,7 @@ class CalendarAdapter(val clickable: Boolean) : RecyclerView.Adapter<RecyclerVie
         // Shows the first letter of the locale's short weekday name, for example "M" for Mon.
         dayViewHolder.weekdayView.text = date.toString("EEE")[0].toString()
         dayViewHolder.dayView.text = if (Locale.getDefault().language == "ar") {
-            date.toString("d").replace("0", "\u06f0").replace("1", "١")
+            date.toString("d").replace("0", "\u0660").replace("1", "١")
                 .replace("2", "٢").replace("3", "٣").replace("4", "٤")
                 .replace("5", "٥").replace("6", "٦").replace("7", "٧")
                 .replace("8", "٨").replace("9", "٩")
