@@ -85,4 +85,12 @@ class CycleLogAndAnalysisTest {
         assertEquals(2, analysis.regularCyclesCount)
         assertFalse(analysis.hasSubscription)
     }
+
+    @Test
+    fun theAnalysisCountsEveryPeriodWhenThereAreFewerThanThirteen() {
+        val analysis: AnalysisDataState = GlobalContext.get().get<AnalysisViewModel>().analysisInfo.values().last()!!
+
+        assertEquals(3, analysis.regularPeriodsCount)
+    }
+
 }
