@@ -93,4 +93,14 @@ class CycleLogAndAnalysisTest {
         assertEquals(3, analysis.regularPeriodsCount)
     }
 
+    @Test
+    fun removingAPeriodThatIsNoLongerStoredChangesNothing() {
+        val cycleLog = GlobalContext.get().get<TormeRiaViewModel>()
+        cycleLog.dataState.values()
+
+        cycleLog.removePeriod(today.minusDays(100))
+        looper.idle()
+
+        assertEquals(3, (cycleLog.dataState.values().last() as TormeRiaDataState.Cycles).periods.size)
+    }
 }
