@@ -51,7 +51,7 @@ class MyDiaryDialogFragment : BottomSheetDialogBaseFragment() {
         sheetDialog.apply {
             // Back presses and taps outside do not dismiss the sheet. It closes only from code,
             // such as a click handler.
-            setCancelable(false)
+            this@MyDiaryDialogFragment.isCancelable = false
             setContentView(binding.root)
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
