@@ -365,6 +365,7 @@ internal class MigrationRepositoryImpl(
                 )
                 firebaseDatabaseService.userProfileWeightMeasurementDate().get()
                     .addOnCompleteListener {
+                        if (!it.isSuccessful) return@addOnCompleteListener
                         val weightMeasurementDate = it.result.run { if (exists()) value else null }.run {
                             this as? String
                         }
@@ -387,6 +388,7 @@ internal class MigrationRepositoryImpl(
 
                 firebaseDatabaseService.userProfileWeight().get()
                     .addOnCompleteListener {
+                        if (!it.isSuccessful) return@addOnCompleteListener
                         val weightInKg = it.result.run { if (exists()) value else null }.run {
                             //When an int is stored <= Integer.MAX_VALUE it returns Long instead of Double
                             if (this is Long) {
@@ -553,6 +555,7 @@ internal class MigrationRepositoryImpl(
 
                 firebaseDatabaseService.newsletterStatus().get()
                     .addOnCompleteListener {
+                        if (!it.isSuccessful) return@addOnCompleteListener
                         // A missing or non-boolean newsletter value is saved as false.
                         val newsletterFlag = it.result.run { if (exists()) value else null }.run {
                             this as? Boolean
