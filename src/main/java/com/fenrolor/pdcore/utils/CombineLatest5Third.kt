@@ -13,7 +13,7 @@ class CombineLatest5Third(
     private val secondEmitted: Ref.BooleanRef,
     private val fourthEmitted: Ref.BooleanRef,
     private val fifthEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: Function5<Any?, Any?, Any?, Any?, Any?, Any?>,
     private val firstValue: Ref.ObjectRef<Any?>,
     private val secondValue: Ref.ObjectRef<Any?>,

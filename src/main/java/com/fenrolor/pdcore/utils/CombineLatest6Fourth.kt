@@ -14,7 +14,7 @@ class CombineLatest6Fourth(
     private val thirdEmitted: Ref.BooleanRef,
     private val fifthEmitted: Ref.BooleanRef,
     private val sixthEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: Function6<Any?, Any?, Any?, Any?, Any?, Any?, Any?>,
     private val firstValue: Ref.ObjectRef<Any?>,
     private val secondValue: Ref.ObjectRef<Any?>,

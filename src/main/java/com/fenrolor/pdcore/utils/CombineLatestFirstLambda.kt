@@ -11,7 +11,7 @@ class CombineLatestFirstLambda(
     private val secondEmitted: Ref.BooleanRef,
     private val thirdEmitted: Ref.BooleanRef,
     private val fourthEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: Function4<Any?, Any?, Any?, Any?, Any?>,
     private val secondValue: Ref.ObjectRef<Any?>,
     private val thirdValue: Ref.ObjectRef<Any?>,

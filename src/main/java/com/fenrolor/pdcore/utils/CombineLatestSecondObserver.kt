@@ -7,7 +7,7 @@ internal class CombineLatestSecondObserver(
     private val secondEmitted: Ref.BooleanRef,
     private val secondValue: Ref.ObjectRef<Any?>,
     private val firstEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: (Any?, Any?) -> Any,
     private val firstValue: Ref.ObjectRef<Any?>
 ) : (Any?) -> Unit {

@@ -8,7 +8,7 @@ internal class CombineLatestSecondOfThreeObserver(
     private val secondValue: Ref.ObjectRef<Any?>,
     private val firstEmitted: Ref.BooleanRef,
     private val thirdEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: (Any?, Any?, Any?) -> Any,
     private val firstValue: Ref.ObjectRef<Any?>,
     private val thirdValue: Ref.ObjectRef<Any?>

@@ -12,7 +12,7 @@ class SixthSourceSubmitter(
     private val firstEmitted: Ref.BooleanRef, private val secondEmitted: Ref.BooleanRef,
     private val thirdEmitted: Ref.BooleanRef, private val fourthEmitted: Ref.BooleanRef,
     private val fifthEmitted: Ref.BooleanRef, private val seventhEmitted: Ref.BooleanRef,
-    private val finalLiveData: S_2,
+    private val finalLiveData: S_2<Any?>,
     private val combineFunction: kotlin.jvm.functions.Function7<Any, Any, Any, Any, Any, Any, Any, Any>,
     private val firstValue: Ref.ObjectRef<Any?>, private val secondValue: Ref.ObjectRef<Any?>,
     private val thirdValue: Ref.ObjectRef<Any?>, private val fourthValue: Ref.ObjectRef<Any?>,
