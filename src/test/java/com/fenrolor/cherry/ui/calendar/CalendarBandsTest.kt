@@ -11,6 +11,7 @@ import app.calendar.week.CalendarMode
 import app.calendar.week.WeekRow
 import app.ui.views.DayCellViews
 import com.fenrolor.fullcalendar.FullCalendarView
+import com.fenrolor.pdcore.features.segment.SegmentResolver
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.firebase.auth.FirebaseAuth
@@ -83,5 +84,19 @@ class CalendarBandsTest {
         assertEquals(drawable(R.drawable.period_start), background(today.minusDays(12)))
         assertEquals(drawable(R.drawable.period_center), background(today.minusDays(10)))
         assertEquals(drawable(R.drawable.period_stop), background(today.minusDays(8)))
+    }
+
+    @Test
+    fun extendingAPeriodUpToAnOpenOneMergesBoth() {
+        val resolver = SegmentResolver(
+            periods = TreeMap(mapOf<LocalDate, LocalDate?>(today.minusDays(10) to today.minusDays(6), today.minusDays(3) to null)),
+            selectedPeriod = today.minusDays(10) to today.minusDays(6),
+            periodPredictions = TreeMap(), fertilities = TreeMap(), ovulationDates = emptyList(), pregnancies = TreeMap(),
+            today = today
+        )
+        // A tap on the day before the open period joins the selected period to it; none of its days is lost.
+        val (updated, changed) = resolver.handleDate(today.minusDays(4), 5)
+        assertTrue(changed)
+        assertEquals(TreeMap(mapOf<LocalDate, LocalDate?>(today.minusDays(10) to null)), updated.periods)
     }
 }
