@@ -25,4 +25,17 @@ class LiveDataExtensionsTest {
         notes.value = null
         assertEquals(listOf("3:cramps", null), emitted)
     }
+
+    @Test
+    fun classFilteredDoOnNextForwardsANullValue() {
+        val source = MutableLiveData<Number?>()
+        val seen = mutableListOf<Int>()
+        val emitted = mutableListOf<Number?>()
+        source.doOnNext(Int::class) { seen.add(it) }.observeForever { emitted.add(it) }
+
+        source.value = 2
+        source.value = null
+        assertEquals(listOf(2), seen)
+        assertEquals(listOf<Number?>(2, null), emitted)
+    }
 }
