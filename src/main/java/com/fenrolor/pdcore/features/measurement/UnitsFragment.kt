@@ -64,6 +64,11 @@ internal class UnitsFragment : BaseFragment() {
         binding.volumePicker.onChangeListener = { unit -> viewModel.setVolumeAsMetric(unit == MeasurementUnit.METRIC) }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         @JvmStatic
         fun onBackClicked(fragment: UnitsFragment, view: View) {
