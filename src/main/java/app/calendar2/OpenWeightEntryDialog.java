@@ -30,10 +30,10 @@ public final class OpenWeightEntryDialog implements NavDirections {
   }
 
   /**
-   * This unboxes the stored value, so fromSettings must be in the map.
+   * Unless fromSettings was put into the map it reads as false, matching what getArguments writes.
    */
   public boolean getFromSettings() {
-    return (boolean) values.get("fromSettings");
+    return Boolean.TRUE.equals(values.get("fromSettings"));
   }
 
   @Override
