@@ -12,11 +12,11 @@ public final class CycleAnalysisDialogArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**
-     * Throws NullPointerException unless isCycleAnalysis was put into values. equals, hashCode and
-     * toString call it.
+     * Unless isCycleAnalysis was put into values it reads as true, matching what getArguments
+     * writes. equals, hashCode and toString call it.
      */
     public boolean getIsCycleAnalysis() {
-        return ((Boolean) this.values.get("isCycleAnalysis")).booleanValue();
+        return !Boolean.FALSE.equals(this.values.get("isCycleAnalysis"));
     }
 
     @Override
