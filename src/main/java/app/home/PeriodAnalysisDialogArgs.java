@@ -12,9 +12,9 @@ public final class PeriodAnalysisDialogArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     public boolean getIsCycleAnalysis() {
-        // Throws NullPointerException unless isCycleAnalysis was put into values. equals, hashCode
-        // and toString call it.
-        return ((Boolean) this.values.get("isCycleAnalysis")).booleanValue();
+        // Unless isCycleAnalysis was put into values it reads as false, matching what getArguments
+        // writes. equals, hashCode and toString call it.
+        return Boolean.TRUE.equals(this.values.get("isCycleAnalysis"));
     }
 
     @Override
