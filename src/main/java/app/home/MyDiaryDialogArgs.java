@@ -12,11 +12,11 @@ public final class MyDiaryDialogArgs implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**
-     * Throws NullPointerException unless displayBottomBar was put into values. equals, hashCode
-     * and toString call it.
+     * Unless displayBottomBar was put into values it reads as true, matching what getArguments
+     * writes. equals, hashCode and toString call it.
      */
     public boolean getDisplayBottomBar() {
-        return ((Boolean) this.values.get("displayBottomBar")).booleanValue();
+        return !Boolean.FALSE.equals(this.values.get("displayBottomBar"));
     }
 
     @Override
