@@ -16,11 +16,14 @@ object CardBindingHelper {
     fun visibilityOf(item: ContentItem): Int = if (item.locked) View.VISIBLE else View.GONE
 
     /**
-     * A blank url leaves the image as it is.
+     * A blank url clears the image, so a recycled card does not keep the last item's one.
      */
     fun loadImage(url: String?, imageView: ImageView) {
         if (!url.isNullOrBlank()) {
             Picasso.get().load(url).fit().centerCrop().into(imageView)
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 
@@ -30,6 +33,9 @@ object CardBindingHelper {
     fun loadImage(url: String?, imageView: ImageView, radius: Int, margin: Int) {
         if (!url.isNullOrBlank()) {
             Picasso.get().load(url).fit().centerCrop().transform(RoundedCornersTransform(radius, margin)).into(imageView)
+        } else {
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
         }
     }
 }
