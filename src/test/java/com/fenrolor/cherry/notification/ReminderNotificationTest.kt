@@ -85,4 +85,16 @@ class ReminderNotificationTest {
         val opens = shadowOf(notifications.getNotification(1).contentIntent).savedIntent
         assertEquals("first", opens.getStringExtra("CONTENT_ID_FROM_NOTIFICATION_KEY"))
     }
+
+    @Test
+    fun aReminderWhoseTimeHasPassedIsNotScheduled() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+
+        // The period is tomorrow, so a reminder two days ahead was due yesterday.
+        MainActivityCallback(activity, 3)(DataState(LocalDate.now().plusDays(1), null, 2, null))
+
+        val works = WorkManager.getInstance(app).getWorkInfosForUniqueWork("PERIOD").get()
+        assertTrue(works.toString(), works.none { it.state == WorkInfo.State.ENQUEUED })
+    }
 }
