@@ -10,6 +10,7 @@ import app.lambdas.AnonymousUserViewModel
 import app.onboarding.LoginViewModel
 import app.onboarding.ValidationError
 import app.onboarding.NotSureAnswer
+import com.fenrolor.cherry.network.model.RegisterUserRequest
 import com.fenrolor.cherry.repository.model.UserState
 import com.fenrolor.onboarding.core.data.models.Terms
 import com.google.firebase.auth.FirebaseAuth
@@ -96,6 +97,20 @@ class AccountJobsTest : SignInTestBase() {
         waitFor { storedState() is UserState.Registered }
         assertEquals(false, (storedState() as UserState.Registered).anonymous)
         assertEquals(false, anonymous.value)
+    }
+
+    @Test
+    fun signingUpWithATakenEmailShowsTheError() {
+        repository.authService.registerUser(RegisterUserRequest("Bea", "bea@example.com", "secret12")).execute()
+        val viewModel = koin.get<LoginViewModel>()
+        viewModel.navigationEvent.observeForever { }
+        viewModel.validationError.observeForever { }
+
+        viewModel.signUpWithEmail("Bea", "bea@example.com", "secret12")
+        waitFor { viewModel.navigationEvent.value != null }
+
+        assertEquals(ValidationError.LOGIN_FAILED, viewModel.validationError.value)
+        assertNull(storedUser())
     }
 
     @Test
