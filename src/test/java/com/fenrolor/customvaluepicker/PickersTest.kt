@@ -72,6 +72,25 @@ class PickersTest {
     }
 
     @Test
+    fun datePickerShowsTheLastDayOfALongMonthSetFromAShortOne() {
+        val picker = DatePicker(context, null)
+        picker.setDate(LocalDate(2023, 2, 10), false)
+
+        picker.setDate(LocalDate(2023, 3, 31), false)
+        assertEquals(LocalDate(2023, 3, 31), picker.date)
+    }
+
+    @Test
+    fun datePickerWithAMinimumAfterItsMaximumShowsTheMaximum() {
+        val picker = DatePicker(context, null)
+        picker.minValue = LocalDate(2023, 5, 20)
+        picker.maxValue = LocalDate(2023, 5, 10)
+
+        picker.setDate(LocalDate(2023, 5, 1), false)
+        assertEquals(LocalDate(2023, 5, 10), picker.date)
+    }
+
+    @Test
     fun aDateTurnedOnTheWheelsReachesTheListenersAndTheHeader() {
         val picker = ExpandableDatePicker(context, null)
         val seen = mutableListOf<LocalDate>()
