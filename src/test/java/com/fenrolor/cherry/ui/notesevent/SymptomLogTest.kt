@@ -24,6 +24,7 @@ import java.util.Base64
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.getKoin
@@ -145,5 +146,18 @@ class SymptomLogTest {
         getKoin().get<NotesEventRepository>().getAll().observeForever(Observer { stored = it })
         looper.idle()
         assertEquals("headache after lunch", stored!!.single { it.date == day }.note)
+    }
+
+    @Test
+    fun backLeavesTheTypedNoteOpen() {
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString("""{"uid":"note-back-user"}""".toByteArray())
+        FirebaseAuth.getInstance().signInWithCustomToken("e30.$payload.sig")
+        val host = StartRoute.mainGraph(R.id.note_entry_dialog, Bundle().apply { putSerializable("selectedDate", LocalDate.now()) })
+
+        val fragment = host.childFragmentManager.fragments.single { it is NoteEntryDialogFragment } as NoteEntryDialogFragment
+        fragment.dialog!!.findViewById<android.widget.EditText>(R.id.note_entry).setText("headache after lunch")
+        fragment.dialog!!.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.dialog?.isShowing == true)
     }
 }
