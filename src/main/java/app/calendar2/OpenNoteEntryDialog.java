@@ -77,9 +77,9 @@ public final class OpenNoteEntryDialog implements NavDirections {
       // casting null cannot fail. A non-null date takes the Serializable branch unless LocalDate
       // is Parcelable.
       if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-        __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+        __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
       } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-        __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+        __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
       } else {
         throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -77,9 +77,9 @@ public final class OpenSymptomsAndMoodsDialog implements NavDirections {
       // Null is routed to putParcelable so the key exists mapped to null, and the cast of null
       // cannot throw. A non-null date uses putSerializable unless LocalDate is Parcelable.
       if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-        __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+        __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
       } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-        __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+        __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
       } else {
         throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

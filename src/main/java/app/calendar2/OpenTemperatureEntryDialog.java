@@ -76,9 +76,9 @@ public final class OpenTemperatureEntryDialog implements NavDirections {
       // A null value takes the putParcelable path, which keeps the key with a null value; casting
       // null is harmless. Non-null dates go to putSerializable unless LocalDate is Parcelable.
       if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-        __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+        __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
       } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-        __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+        __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
       } else {
         throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -93,9 +93,9 @@ public final class OpenWeightEntryDialog implements NavDirections {
       // A null date is stored via putParcelable, so the key exists with a null value. A non-null
       // date goes to putSerializable unless LocalDate is Parcelable.
       if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-        __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+        __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
       } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-        __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+        __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
       } else {
         throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }

@@ -46,9 +46,9 @@ public final class AddPeriodFragmentArgs implements NavDirections {
                     throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                __result.putSerializable("@string/addPeriodStartDateKey", (Serializable) Serializable.class.cast(StringAddPeriodStartDateKey));
+                __result.putSerializable("@string/addPeriodStartDateKey", Serializable.class.cast(StringAddPeriodStartDateKey));
             } else {
-                __result.putParcelable("@string/addPeriodStartDateKey", (Parcelable) Parcelable.class.cast(StringAddPeriodStartDateKey));
+                __result.putParcelable("@string/addPeriodStartDateKey", Parcelable.class.cast(StringAddPeriodStartDateKey));
             }
         } else {
             __result.putSerializable("@string/addPeriodStartDateKey", null);
@@ -62,9 +62,9 @@ public final class AddPeriodFragmentArgs implements NavDirections {
                     throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                __result.putSerializable("@string/addPeriodEndDateKey", (Serializable) Serializable.class.cast(StringAddPeriodStartDateKey));
+                __result.putSerializable("@string/addPeriodEndDateKey", Serializable.class.cast(StringAddPeriodStartDateKey));
             } else {
-                __result.putParcelable("@string/addPeriodEndDateKey", (Parcelable) Parcelable.class.cast(StringAddPeriodStartDateKey));
+                __result.putParcelable("@string/addPeriodEndDateKey", Parcelable.class.cast(StringAddPeriodStartDateKey));
             }
         } else {
             __result.putSerializable("@string/addPeriodEndDateKey", null);

@@ -73,9 +73,9 @@ public final class CalendarDialogArgs implements NavDirections {
             // A null date takes the Parcelable branch; a Joda LocalDate is Serializable, so a
             // non-null one is written with putSerializable.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                bundle.putParcelable("focusDate", (Parcelable) Parcelable.class.cast(localDate));
+                bundle.putParcelable("focusDate", Parcelable.class.cast(localDate));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                bundle.putSerializable("focusDate", (Serializable) Serializable.class.cast(localDate));
+                bundle.putSerializable("focusDate", Serializable.class.cast(localDate));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

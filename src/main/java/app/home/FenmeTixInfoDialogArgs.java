@@ -71,9 +71,9 @@ public final class FenmeTixInfoDialogArgs implements NavDirections {
                     // card is non-null.
                     throw new UnsupportedOperationException(FenmeTixCardInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
-                localBundle.putSerializable("infoCard", (Serializable) Serializable.class.cast(infoCard));
+                localBundle.putSerializable("infoCard", Serializable.class.cast(infoCard));
             } else {
-                localBundle.putParcelable("infoCard", (Parcelable) Parcelable.class.cast(infoCard));
+                localBundle.putParcelable("infoCard", Parcelable.class.cast(infoCard));
             }
         }
         return localBundle;

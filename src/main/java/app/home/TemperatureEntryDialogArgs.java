@@ -42,13 +42,13 @@ public final class TemperatureEntryDialogArgs implements NavDirections {
             // The type check picks the bundle method; a null value also goes through
             // putParcelable.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-                __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+                __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
             } else {
                 if (!Serializable.class.isAssignableFrom(LocalDate.class)) {
                     throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+                __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
             }
         }
 

@@ -41,13 +41,13 @@ public final class WeightEntryDialogArgs implements NavDirections {
         if (this.arguments.containsKey("selectedDate")) {
             LocalDate selectedDate = (LocalDate) this.arguments.get("selectedDate");
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || selectedDate == null) {
-                __result.putParcelable("selectedDate", (Parcelable) Parcelable.class.cast(selectedDate));
+                __result.putParcelable("selectedDate", Parcelable.class.cast(selectedDate));
             } else {
                 if (!Serializable.class.isAssignableFrom(LocalDate.class)) {
                     throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
 
-                __result.putSerializable("selectedDate", (Serializable) Serializable.class.cast(selectedDate));
+                __result.putSerializable("selectedDate", Serializable.class.cast(selectedDate));
             }
         }
 

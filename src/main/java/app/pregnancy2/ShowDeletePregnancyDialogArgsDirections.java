@@ -60,12 +60,12 @@ public final class ShowDeletePregnancyDialogArgsDirections implements D_2 {
             // Parcelable branch is reached only by a null value.
             if (!Parcelable.class.isAssignableFrom(LocalDate.class) && localDate != null) {
                 if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                    bundle.putSerializable("startDate", (Serializable) Serializable.class.cast(localDate));
+                    bundle.putSerializable("startDate", Serializable.class.cast(localDate));
                 } else {
                     throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 }
             } else {
-                bundle.putParcelable("startDate", (Parcelable) Parcelable.class.cast(localDate));
+                bundle.putParcelable("startDate", Parcelable.class.cast(localDate));
             }
         }
         return bundle;

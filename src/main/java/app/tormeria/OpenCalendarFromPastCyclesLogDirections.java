@@ -37,9 +37,9 @@ public final class OpenCalendarFromPastCyclesLogDirections implements NavDirecti
             // Joda LocalDate implements Serializable but not Parcelable. So only a null value is
             // written here, and real dates use putSerializable.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                __outBundle.putParcelable("focusDate", (Parcelable) Parcelable.class.cast(localDate));
+                __outBundle.putParcelable("focusDate", Parcelable.class.cast(localDate));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                __outBundle.putSerializable("focusDate", (Serializable) Serializable.class.cast(localDate));
+                __outBundle.putSerializable("focusDate", Serializable.class.cast(localDate));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -37,9 +37,9 @@ public final class OpenCalendarFromTormeRiaDirections implements NavDirections {
             // A non-null Joda LocalDate is Serializable, not Parcelable, so it skips this branch.
             // Only a null value is written with putParcelable.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                __outBundle.putParcelable("focusDate", (Parcelable) Parcelable.class.cast(localDate));
+                __outBundle.putParcelable("focusDate", Parcelable.class.cast(localDate));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                __outBundle.putSerializable("focusDate", (Serializable) Serializable.class.cast(localDate));
+                __outBundle.putSerializable("focusDate", Serializable.class.cast(localDate));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -43,9 +43,9 @@ public final class OpenEditPregnancyDirections implements NavDirections {
             // A non-null Joda LocalDate is Serializable, not Parcelable, so it takes the second
             // branch.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                __outBundle.putParcelable("startDate", (Parcelable) Parcelable.class.cast(localDate));
+                __outBundle.putParcelable("startDate", Parcelable.class.cast(localDate));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                __outBundle.putSerializable("startDate", (Serializable) Serializable.class.cast(localDate));
+                __outBundle.putSerializable("startDate", Serializable.class.cast(localDate));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }

@@ -161,9 +161,9 @@ public class AddPeriodFragmentArgs implements Z1.h_2 {
             // A null date takes the putParcelable branch, because casting null never fails. A
             // non-null date goes to putSerializable when LocalDate is only Serializable.
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                bundle.putParcelable("@string/addPeriodStartDateKey", (Parcelable) Parcelable.class.cast(localDate));
+                bundle.putParcelable("@string/addPeriodStartDateKey", Parcelable.class.cast(localDate));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                bundle.putSerializable("@string/addPeriodStartDateKey", (Serializable) Serializable.class.cast(localDate));
+                bundle.putSerializable("@string/addPeriodStartDateKey", Serializable.class.cast(localDate));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -174,9 +174,9 @@ public class AddPeriodFragmentArgs implements Z1.h_2 {
         if (this.arguments.containsKey("@string/addPeriodEndDateKey")) {
             LocalDate localDate2 = (LocalDate) this.arguments.get("@string/addPeriodEndDateKey");
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate2 == null) {
-                bundle.putParcelable("@string/addPeriodEndDateKey", (Parcelable) Parcelable.class.cast(localDate2));
+                bundle.putParcelable("@string/addPeriodEndDateKey", Parcelable.class.cast(localDate2));
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                bundle.putSerializable("@string/addPeriodEndDateKey", (Serializable) Serializable.class.cast(localDate2));
+                bundle.putSerializable("@string/addPeriodEndDateKey", Serializable.class.cast(localDate2));
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -193,9 +193,9 @@ public class AddPeriodFragmentArgs implements Z1.h_2 {
         if (this.arguments.containsKey("@string/addPeriodStartDateKey")) {
             LocalDate localDate = (LocalDate) this.arguments.get("@string/addPeriodStartDateKey");
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate == null) {
-                savedStateHandle.d((Parcelable) Parcelable.class.cast(localDate), "@string/addPeriodStartDateKey");
+                savedStateHandle.d(Parcelable.class.cast(localDate), "@string/addPeriodStartDateKey");
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                savedStateHandle.d((Serializable) Serializable.class.cast(localDate), "@string/addPeriodStartDateKey");
+                savedStateHandle.d(Serializable.class.cast(localDate), "@string/addPeriodStartDateKey");
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
@@ -205,9 +205,9 @@ public class AddPeriodFragmentArgs implements Z1.h_2 {
         if (this.arguments.containsKey("@string/addPeriodEndDateKey")) {
             LocalDate localDate2 = (LocalDate) this.arguments.get("@string/addPeriodEndDateKey");
             if (Parcelable.class.isAssignableFrom(LocalDate.class) || localDate2 == null) {
-                savedStateHandle.d((Parcelable) Parcelable.class.cast(localDate2), "@string/addPeriodEndDateKey");
+                savedStateHandle.d(Parcelable.class.cast(localDate2), "@string/addPeriodEndDateKey");
             } else if (Serializable.class.isAssignableFrom(LocalDate.class)) {
-                savedStateHandle.d((Serializable) Serializable.class.cast(localDate2), "@string/addPeriodEndDateKey");
+                savedStateHandle.d(Serializable.class.cast(localDate2), "@string/addPeriodEndDateKey");
             } else {
                 throw new UnsupportedOperationException(LocalDate.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
