@@ -18,7 +18,6 @@ class ClickHandler(val target: Any, val position: Int, val kind: Int) : View.OnC
             }
             else -> {
                 val function1 = this.target as Function1<Int, Unit>
-                val position = this.position
                 function1.invoke(position)
             }
         }

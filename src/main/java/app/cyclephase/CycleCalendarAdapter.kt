@@ -239,7 +239,6 @@ class CycleCalendarAdapter(
                     val week = weekData.week
                     val resources = pregnancyWeekView.resources
 
-                    val dayInWeekIndicator = dayInWeekIndicator
                     // Weeks past 41 hide the day indicator, but the due-date key 9999 keeps it.
                     if (week > 41 && week != 9999) {
                         dayInWeekIndicator.visibility = View.GONE
@@ -250,7 +249,6 @@ class CycleCalendarAdapter(
                         dayInWeekIndicator.visibility = View.VISIBLE
                     }
 
-                    val weekImage = weekImage
                     // On the due date a fixed image is used regardless of week.
                     val imageRes = if (daysUntilDue != 0) {
                         if (week in 3..41) {
@@ -283,7 +281,6 @@ class CycleCalendarAdapter(
                     } else {
                         null
                     }
-                    val weekBackground = weekBackground
                     if (backgroundRes == null) {
                         weekBackground.visibility = View.INVISIBLE
                     } else {
@@ -302,7 +299,6 @@ class CycleCalendarAdapter(
                         resources.getString(2132018119)
                     }
 
-                    val dueDateText = dueDateText
                     // A null value hides the text. A negative value shows the days past due as a
                     // positive number.
                     if (daysUntilDue == null) {
@@ -318,7 +314,6 @@ class CycleCalendarAdapter(
 
                     weekDetails.visibility = if (week > 42) View.GONE else View.VISIBLE
 
-                    val endPregnancySection = endPregnancySection
                     if (endPregnancyAllowed) {
                         // Weeks 0–20 hide the section, 21–36 offer the early button, and 37 and
                         // up, including 9999, offer the regular button.

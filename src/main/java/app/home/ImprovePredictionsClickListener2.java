@@ -2,8 +2,6 @@ package app.home;
 
 import android.view.View;
 
-import com.fenrolor.cherry.ui.home.ImprovePredictionsDialogFragment;
-
 /**
  * Stateless click listener: it has no fields, so one instance can serve any number of views.
  */
@@ -11,6 +9,5 @@ public final class ImprovePredictionsClickListener2 implements View.OnClickListe
 
     @Override
     public final void onClick(View it) {
-        int ZERO = ImprovePredictionsDialogFragment.ZERO;
     }
 }

@@ -213,9 +213,7 @@ public final class ContentBinding implements ViewBinding {
      */
     @Override
     public final View getRoot() {
-        int i = this.type;
-        ConstraintLayout constraintLayout = this.root;
-        return constraintLayout;
+        return this.root;
     }
 
     /**

@@ -126,9 +126,7 @@ public final class CycleRowBinding implements ViewBinding {
      * ConstraintLayout, as for types 6, 7 and 10.
      */
     public final ConstraintLayout getRootLayout() {
-        int i = this.type;
-        ConstraintLayout constraintLayout = (ConstraintLayout) this.root;
-        return constraintLayout;
+        return (ConstraintLayout) this.root;
     }
 
     /**

@@ -64,11 +64,9 @@ public final class TaggedViewBinding implements ViewBinding {
             case 5:
                 return (RelativeLayout) view;
             case 6:
-                LinearLayout linearLayout = (LinearLayout) view;
-                return linearLayout;
+                return (LinearLayout) view;
             case 7:
-                LinearLayout linearLayout2 = (LinearLayout) view;
-                return linearLayout2;
+                return (LinearLayout) view;
             case 8:
                 return getRootLayout();
             case 9:

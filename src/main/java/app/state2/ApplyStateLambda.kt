@@ -9,7 +9,6 @@ class ApplyStateLambda(
     private val values: Array<Any?>
 ) : () -> Unit {
     override fun invoke() {
-        val store = store
         var changed = false
         // Validator is compared by identity, key by equality; only these two changes force the
         // re-registration below.

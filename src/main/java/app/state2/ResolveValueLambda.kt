@@ -2,7 +2,6 @@ package app.state2
 
 class ResolveValueLambda(private val store: StateStore) : () -> Any? {
     override fun invoke(): Any? {
-        val store = store
         val resolver = store.resolver
         // Throws IllegalArgumentException if value was never set before resolving.
         val value = requireNotNull(store.value) { "Value should be initialized" }

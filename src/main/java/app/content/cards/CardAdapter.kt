@@ -119,9 +119,6 @@ class CardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
-        val context = this.context
-        val cardType = this.cardType
-
         return when(layoutMode)
         {
             0 -> {

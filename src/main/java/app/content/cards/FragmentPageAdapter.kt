@@ -12,8 +12,7 @@ class FragmentPageAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
     override fun containsItem(itemId: Long) = fragments.any { it.hashCode().toLong() == itemId }
 
     override fun createFragment(position: Int): Fragment {
-        val fragment = fragments[position]
-        return fragment
+        return fragments[position]
     }
 
     override fun getItemCount(): Int = fragments.size

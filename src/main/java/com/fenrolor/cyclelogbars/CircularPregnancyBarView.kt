@@ -136,7 +136,6 @@ class CircularPregnancyBarView(context: Context, attrs: AttributeSet?) : View(co
         // The list is empty only before the first setUp, and then the arc and dots are skipped.
         val progressDot = points.firstOrNull()
         val unfilledPaint = dotPaint
-        val progressPaint = progressPaint
 
         if (progressDot != null) {
             // dotPaint is shared, so its colour must be reset before every circle.

@@ -60,7 +60,6 @@ class SimpleBarItem @JvmOverloads constructor(
                 if (!transparentBackground) {
                     setBackgroundResource(R.color.main_background)
                 }
-                val binding = binding
                 // The start date shows its year only when the range crosses a year boundary. The
                 // end date always shows its year.
                 binding.footer.text = "${formatDate(value.startDate, value.startDate.year != value.endDate.year)} - ${formatDate(value.endDate, true)}"

@@ -20,8 +20,7 @@ class TemperatureLogDialogFragment : MeasurementBottomSheetFragment() {
     }
 
     override val selectedDate2: LocalDate get() {
-        val selectDate = TemperatureLogDialogFragmentArgs.fromBundle(requireArguments()).selectedDate
-        return selectDate
+        return TemperatureLogDialogFragmentArgs.fromBundle(requireArguments()).selectedDate
     }
 
     /**

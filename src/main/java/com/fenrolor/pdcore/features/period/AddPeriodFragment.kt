@@ -167,8 +167,7 @@ class AddPeriodFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentAddPeriodBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
