@@ -4,9 +4,7 @@ package app.notification
  * Index 0 builds RepositoryProvider, 1 FcmTokenProvider, 2 AnalyticsHolder, anything else
  * PeriodRepositoryProvider; each invoke makes a new instance.
  */
-class ProviderFactory(index: Int) : Function0<Any> {
-
-    private val index = index
+class ProviderFactory(private val index: Int) : Function0<Any> {
 
     override fun invoke(): Any =
         when (index) {

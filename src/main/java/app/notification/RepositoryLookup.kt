@@ -14,9 +14,7 @@ import org.koin.core.component.get
  * Resolves a Koin dependency picked by index; callers cast the result, so the index-to-type
  * mapping must stay fixed.
  */
-class RepositoryLookup(private val owner: KoinComponent, index: Int) : Function0<Any> {
-
-    private val index = index
+class RepositoryLookup(private val owner: KoinComponent, private val index: Int) : Function0<Any> {
 
     /**
      * Any index outside 0..5 falls back to AnalyticsHost.

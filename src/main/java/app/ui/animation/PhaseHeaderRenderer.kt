@@ -10,11 +10,9 @@ import com.fenrolor.pdcore.viewmodel.ForYouViewModel
  * listeners again each time.
  */
 class PhaseHeaderRenderer(
-    header: ForYouHeaderView,
-    fragment: WellnessFragment,
+    private val header: ForYouHeaderView,
+    private val fragment: WellnessFragment,
 ) : (ForYouViewModel.PhaseSymptomsAndGoalsData) -> Unit {
-    private val header = header
-    private val fragment = fragment
 
     override fun invoke(dominatingData: ForYouViewModel.PhaseSymptomsAndGoalsData) {
         // Pregnancy overrides the cycle phase: when isPregnant is true the phase is ignored and
