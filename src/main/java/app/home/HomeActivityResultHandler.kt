@@ -4,7 +4,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.auth.ObserverFunctionAdapter
 import com.fenrolor.cherry.ui.home.HomeFragment
+import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import com.fenrolor.onboarding.features.intro.main.enums.Scenario
+import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.utils.AppType
 import com.fenrolor.pdcore.viewmodel.ConsentsViewModel
 
@@ -21,7 +23,7 @@ class HomeActivityResultHandler(
             0 -> {
                 // On this result, hasSubscription is observed with the view lifecycle owner, so
                 // observation stops when the view is destroyed.
-                if (result.resultCode == 602) {
+                if (result.resultCode == PregnancyActivity.RESULT_CODE_OK) {
                     homeFragment.homeViewModel.getHomeFeaturesEnabled()
                     val hasSubscription = homeFragment.homeViewModel.getHasSubscription()
                     val observer = FirebaseAuthDefinition(
@@ -38,13 +40,13 @@ class HomeActivityResultHandler(
             else -> {
                 // Result codes other than 901 and 910 are ignored.
                 when (result.resultCode) {
-                    901 ->
+                    IntroActivity.RESULT_CODE_OK ->
                         (homeFragment.consentsViewModelLazy.value as ConsentsViewModel).acceptConsents(
                             AppType.PeriodDiary,
                             BootstrapServiceDefinition(homeFragment, 0)
                         )
 
-                    910 -> {
+                    IntroActivity.RESULT_CODE_FAILURE -> {
                         // A missing extra, or one of another type, becomes null and nothing
                         // happens.
                         val scenario = result.data?.getSerializableExtra(

@@ -23,7 +23,9 @@ import com.fenrolor.onboarding.core.data.enums.MenstrualCramps
 import com.fenrolor.onboarding.core.data.enums.OtherGoals
 import com.fenrolor.onboarding.core.data.enums.StressLevel
 import com.fenrolor.onboarding.core.data.enums.Supplements
+import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import com.fenrolor.onboarding.features.intro.main.enums.Scenario
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.pdcore.features.subscription.ScreenType
 import com.fenrolor.pdcore.repository.OnboardingVariant
@@ -54,7 +56,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                 val intent = result.data
                 when (result.resultCode) {
                     // intro completed
-                    901 -> {
+                    IntroActivity.RESULT_CODE_OK -> {
                         // Only the five IntroData result types are handled. A missing extra or any
                         // other payload type reaches the empty else branch, which sets no
                         // navigation event and leaves the intro cache untouched.
@@ -125,7 +127,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                     }
 
                     // intro aborted
-                    910 -> {
+                    IntroActivity.RESULT_CODE_FAILURE -> {
                         // Without a readable scenario the abort is only logged. The intro cache is
                         // not cleared, no navigation event is set and the activity stays open.
                         val act = intent?.getSerializableExtra("intro_scenario") as? Scenario
@@ -182,7 +184,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                 val intent = result.data
                 when (result.resultCode) {
                     // onboarding questionnaire completed
-                    902 -> {
+                    OnboardingActivity.RESULT_CODE_OK -> {
                         val type = intent?.getSerializableExtra("result_type_onboarding")
                         val data = intent?.getSerializableExtra("result_data_onboarding")
 
@@ -458,7 +460,7 @@ class CredentialsResultHandler(private val activity: CredentialsActivity, privat
                     }
 
                     // onboarding questionnaire aborted
-                    911 -> {
+                    OnboardingActivity.RESULT_CODE_FAILURE -> {
                         // An aborted questionnaire drops the cached intro answers and routes the
                         // same way as the USER_UNKNOWN intro scenario.
                         activity.viewModel.apply {

@@ -7,6 +7,6 @@ data class GetTokensRequest(
     val email: String,
     val password: String,
     val clientId: String = "pd.app",
-    val refreshTokenValidDays: Int = 3650,
+    val refreshTokenValidDays: Int = REFRESH_TOKEN_VALID_DAYS,
     val scopes: Array<String> = arrayOf("firebase.api.rw")
 )

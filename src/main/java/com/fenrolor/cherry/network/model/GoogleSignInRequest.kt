@@ -6,6 +6,6 @@ package com.fenrolor.cherry.network.model
 data class GoogleSignInRequest(
     val idToken: String,
     val clientId: String = "pd.app",
-    val refreshTokenValidDays: Int = 3650,
+    val refreshTokenValidDays: Int = REFRESH_TOKEN_VALID_DAYS,
     val scopes: Array<String> = arrayOf("firebase.api.rw")
 )

@@ -44,7 +44,7 @@ internal fun resolveCyclePhaseLite(
         // pregnancy ended.
         if (startOfLastPeriod == null || startOfLastPeriod < pregnancyPeriod.value) {
             // 6 weeks
-            return if (pregnancyInterval <= 42) {
+            return if (pregnancyInterval <= POST_PARTUM_DURATION) {
                 CyclePhaseType.PostPartum
             } else {
                 CyclePhaseType.PostPartumLimbo

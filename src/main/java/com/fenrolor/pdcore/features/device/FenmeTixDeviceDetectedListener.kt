@@ -10,7 +10,7 @@ class FenmeTixDeviceDetectedListener(private val activity: PairDeviceActivity) :
         val device = devices.find { it.deviceType() == DeviceType.IVP }
         if (device != null) {
             // Custom result code telling the caller an IVP device is already present
-            activity.setResult(777)
+            activity.setResult(PairDeviceActivity.IVY_ADDED_REQUEST_CODE)
             activity.finish()
         }
     }

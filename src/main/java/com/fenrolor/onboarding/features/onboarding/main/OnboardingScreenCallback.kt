@@ -34,13 +34,13 @@ class OnboardingScreenCallback(
                 // A null pair ends onboarding with code 911 and no Intent. Otherwise first may be
                 // null, but second must be a non-null Boolean.
                 val pair = value as Pair<*, *>?
-                if (pair == null) activity.setResult(911)
+                if (pair == null) activity.setResult(OnboardingActivity.RESULT_CODE_FAILURE)
                 else {
                     val contentData = pair.first as ContentData?
                     val navigateToSubscription = pair.second as Boolean
 
                     activity.setResult(
-                        902, Intent()
+                        OnboardingActivity.RESULT_CODE_OK, Intent()
                             .putExtra("result_data_onboarding", contentData)
                             .putExtra("result_type_onboarding", activity.mViewModel.graphType)
                             .putExtra("result_navigate_to_subscription", navigateToSubscription)
@@ -57,7 +57,7 @@ class OnboardingScreenCallback(
             7 -> {
                 val data = value as TrackCycleData
                 activity.setResult(
-                    902, Intent()
+                    OnboardingActivity.RESULT_CODE_OK, Intent()
                         .putExtra("result_data_onboarding", data)
                         .putExtra("result_type_onboarding", activity.mViewModel.graphType)
                 )
@@ -66,7 +66,7 @@ class OnboardingScreenCallback(
             8 -> {
                 val data = value as BecomePregnantData
                 activity.setResult(
-                    902, Intent()
+                    OnboardingActivity.RESULT_CODE_OK, Intent()
                         .putExtra("result_data_onboarding", data)
                         .putExtra("result_type_onboarding", activity.mViewModel.graphType)
                 )
@@ -77,7 +77,7 @@ class OnboardingScreenCallback(
                 // is TrackPregnancyData.
                 val data = value as TrackPregnancyData
                 activity.setResult(
-                    902, Intent()
+                    OnboardingActivity.RESULT_CODE_OK, Intent()
                         .putExtra("result_data_onboarding", data)
                         .putExtra("result_type_onboarding", activity.mViewModel.graphType)
                 )

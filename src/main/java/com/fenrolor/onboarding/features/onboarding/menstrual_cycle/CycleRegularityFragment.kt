@@ -6,6 +6,7 @@ import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.onboarding.databinding.FragmentCycleRegularityBinding
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.features.onboarding.menstrual_cycle.enums.CycleLengthRegularity
 import com.fenrolor.onboarding.utils.extensions.visible
@@ -25,7 +26,7 @@ class CycleRegularityFragment :
      */
     override fun onBackPressed() {
         if (sharedViewModel.graphType == GraphType.TRACK_CYCLE) {
-            activity.setResult(911)
+            activity.setResult(OnboardingActivity.RESULT_CODE_FAILURE)
             activity.finish()
         } else
             super.onBackPressed()

@@ -7,6 +7,7 @@ import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBase
 import com.fenrolor.onboarding.core.data.OnboardingVariant
 import com.fenrolor.onboarding.core.data.enums.ConceptionLength
 import com.fenrolor.onboarding.databinding.FragmentConceptionLengthBinding
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.utils.safeNavigateFromNavController
 import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
@@ -36,7 +37,7 @@ class ConceptionLengthFragment: OnboardingSimpleBaseFragment(R.layout.fragment_c
     override fun onBackPressed() {
         // On the entry screen of this graph, back closes the whole activity
         if (sharedViewModel.graphType == GraphType.BECOME_PREGNANT) {
-            requireActivity().setResult(911)
+            requireActivity().setResult(OnboardingActivity.RESULT_CODE_FAILURE)
             requireActivity().finish()
         } else {
             super.onBackPressed()

@@ -6,6 +6,7 @@ import com.fenrolor.onboarding.R
 import com.fenrolor.onboarding.core.base.base_fragment_impl.OnboardingSimpleBaseFragment
 import com.fenrolor.onboarding.core.data.enums.DueDateType
 import com.fenrolor.onboarding.databinding.FragmentDueDateBinding
+import com.fenrolor.onboarding.features.onboarding.main.OnboardingActivity
 import com.fenrolor.onboarding.features.onboarding.main.enums.GraphType
 import com.fenrolor.onboarding.utils.view_bindings.FragmentViewBindingDelegate
 import ui.picker.OptionItem
@@ -30,7 +31,7 @@ class DueDateFragment : OnboardingSimpleBaseFragment(
     override fun onBackPressed() {
         // On the entry screen of this graph, back closes the whole activity
         if (sharedViewModel.graphType == GraphType.TRACK_PREGNANCY) {
-            requireActivity().setResult(911)
+            requireActivity().setResult(OnboardingActivity.RESULT_CODE_FAILURE)
             requireActivity().finish()
         } else {
             // Outside TRACK_PREGNANCY this is not the entry screen, so normal back navigation
