@@ -43,7 +43,7 @@ object AppModules {
         // Each get() or inject() builds a new instance, so view models and the network client
         // share no state between callers. Callers resolve by the type in angle brackets, not by
         // the helper function's name.
-//PENDING         factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
+//        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
         factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
         factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
         factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }

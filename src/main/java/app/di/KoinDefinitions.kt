@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
-//PENDING import app.cache.AppCacheBuilder
-//PENDING import app.cache.AppCacheManager
+//import app.cache.AppCacheBuilder
+//import app.cache.AppCacheManager
 import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel2
 import app.ui.animation.ForYouViewModel2
@@ -17,7 +17,7 @@ import app.insights.InsightsViewModel
 import app.playback.ContentViewModel
 import app.prefs.PreferencesStore
 import app.support.BillingConnectionImpl
-//PENDING import app.support.Preconditions
+//import app.support.Preconditions
 import app.ui.animation.ContentHomeViewModel
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
@@ -137,12 +137,12 @@ object KoinDefinitions {
     }
 
     // A builder may be built only once
-//PENDING     val pregnancyViewModelFactory : Definition<AppCacheManager> = {
-//PENDING         val builder = AppCacheBuilder(get())
-//PENDING         Preconditions.checkState(!builder.built)
-//PENDING         builder.built = true
-//PENDING         AppCacheManager(builder)
-//PENDING     }
+//    val pregnancyViewModelFactory : Definition<AppCacheManager> = {
+//        val builder = AppCacheBuilder(get())
+//        Preconditions.checkState(!builder.built)
+//        builder.built = true
+//        AppCacheManager(builder)
+//    }
 
     val cacheRepositoryFactory : Definition<ForYouViewModel> = {
         ForYouViewModel(

@@ -82,7 +82,7 @@ import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
 import com.fenrolor.pdcore.viewmodel.TormeRiaViewModel
 import com.fenrolor.pdcore.viewmodel.UpdatePeriodViewModel
-//PENDING import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
+//import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.play.core.appupdate.AppUpdateManager

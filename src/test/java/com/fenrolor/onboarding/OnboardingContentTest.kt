@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 2: the content-creation flow hands back the goals and habits, or null when aborted. */
+/** The content-creation flow hands back the goals and habits, or null when aborted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingContentTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import ui.picker.OptionItem
 import ui.picker.WeightUnit
 
-/** Job 1: the questionnaire's answers become the track-cycle result the host stores. */
+/** The questionnaire's answers become the track-cycle result the host stores. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingQuestionnaireTest {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6, job 2, and issue 36, item 2: the served "Sleep" page holds the questionnaire card
+ * The served "Sleep" page holds the questionnaire card
  * (for a user without onboarding answers); a tap opens the personal-content questionnaire
  * (OnboardingContentActivity), which OnboardingActivityTest runs to its result.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6, job 1: the questionnaire's answers (result 902) handed to CredentialsActivity are saved
+ * The questionnaire's answers (result 902) handed to CredentialsActivity are saved
  * for the signed-in user (LoginViewModel.saveConfiguration -> AuthRepositoryImpl.updateOnboarding ->
  * Firestore onboarding/pd) and the user counts as onboarded.
  */

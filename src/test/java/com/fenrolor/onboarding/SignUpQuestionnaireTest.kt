@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Issue 6, job 1 through the app's route: a fresh install answers the intro, signs up on the
+ * Through the app's route: a fresh install answers the intro, signs up on the
  * sign-up form, and CredentialsActivity starts the questionnaire for the goal she chose; she
  * answers it by taps, through the encryption promo and the three promo pages' "Got it"; its
  * answers come back as result 902 and are stored for her (Firestore onboarding/pd); no test-side

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 3: the tutorial walks its three steps with the action button and closes on the last. */
+/** The tutorial walks its three steps with the action button and closes on the last. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TutorialTest {

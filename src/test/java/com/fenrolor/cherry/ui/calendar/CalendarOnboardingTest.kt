@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Issue 6, job 3: at the end of the onboarding CredentialsActivity opens the main screen asking for
+ * At the end of the onboarding CredentialsActivity opens the main screen asking for
  * the first period (REQUEST_PERIOD_ENTRY, the period length from the questionnaire); home hands over
  * to the calendar onboarding, where the day she taps becomes her first period, saved.
  */
