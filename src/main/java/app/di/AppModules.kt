@@ -5,7 +5,7 @@ import com.android.billingclient.api.BillingClient
 import app.analytics.AnalyticsTracker
 import app.bundle.ui.ContentBundleViewModel
 import app.coach.CoachViewModel
-import app.confirmation.ConfirmationViewModel2
+import app.confirmation.ConfirmationViewModel
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
@@ -54,7 +54,7 @@ object AppModules {
         factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
         factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
         factory<app.content.BundleStateViewModel> { app.content.BundleStateViewModel(get()) }
-        factory<ConfirmationViewModel2> { KoinDefinitions.preferencesStoreFactory(this, it) }
+        factory<ConfirmationViewModel> { KoinDefinitions.preferencesStoreFactory(this, it) }
         factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
         factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }
     }

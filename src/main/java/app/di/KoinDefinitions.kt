@@ -7,7 +7,7 @@ import app.bundle.ui.ContentBundleViewModel
 //import app.cache.AppCacheBuilder
 //import app.cache.AppCacheManager
 import app.coach.CoachViewModel
-import app.confirmation.ConfirmationViewModel2
+import app.confirmation.ConfirmationViewModel
 import app.ui.animation.ForYouViewModel2
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
@@ -95,7 +95,7 @@ object KoinDefinitions {
     val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
     val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
     val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(contentRepository = get()) }
-    val preferencesStoreFactory : Definition<ConfirmationViewModel2> = { ConfirmationViewModel2(repository = get()) }
+    val preferencesStoreFactory : Definition<ConfirmationViewModel> = { ConfirmationViewModel(repository = get()) }
 
     val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModel as u0_2
 import app.bundle.ui.ContentBundleViewModel
 import app.coach.CoachViewModel
-import app.confirmation.ConfirmationViewModel2
+import app.confirmation.ConfirmationViewModel
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
 import app.settings.ui.SettingsViewModel as AuthViewModel
@@ -196,7 +196,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 val scope: DependencyScope = fragment.getKoinScope()
-                resolveViewModel(ConfirmationViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier,
+                resolveViewModel(ConfirmationViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
             12 -> {

@@ -18,7 +18,7 @@ import com.fenrolor.content.data.models.ContentType
 import app.settings.ui.FunctionObserver
 import app.confirmation.ConfirmationClickListener
 import app.confirmation.ConfirmationContentCallback
-import app.confirmation.ConfirmationViewModel2
+import app.confirmation.ConfirmationViewModel
 import app.imaging.CropTransformation
 import app.playback.ContentBackPressedCallback
 import androidx.navigation.fragment.navArgs
@@ -70,7 +70,7 @@ class ConfirmationFragment : BaseContentFragment() {
     }
 
     val args: ConfirmationFragmentArgs by navArgs()
-    val viewModel: ConfirmationViewModel2 by viewModel()
+    val viewModel: ConfirmationViewModel by viewModel()
 
     private var _binding: ConfirmationFragmentBinding? = null
 

@@ -6,5 +6,5 @@ import app.content.firebase.ContentSource
 /**
  * Carries the ContentSource that the confirm click uses to write completion data.
  */
-class ConfirmationViewModel2(val repository: ContentSource) :
+class ConfirmationViewModel(val repository: ContentSource) :
         ViewModel()
