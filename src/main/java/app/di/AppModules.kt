@@ -15,7 +15,7 @@ import app.network.NetworkClient
 import app.playback.ContentViewModel
 import app.prefs.PreferencesStore
 import app.ui.animation.ContentHomeViewModel
-import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ContentPageViewModel
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.repository.SubscriptionRepository
 import com.fenrolor.pdcore.viewmodel.ForYouViewModel
@@ -45,7 +45,7 @@ object AppModules {
         // the helper function's name.
 //        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
         factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
-        factory<ForYouViewModel2> { KoinDefinitions.localStoreFactory(this, it) }
+        factory<ContentPageViewModel> { KoinDefinitions.localStoreFactory(this, it) }
         factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }
         factory<ExercisesViewModel> { KoinDefinitions.questionnaireFactory(this, it) }
         factory<VideoViewModel> { KoinDefinitions.appointmentFactory(this, it) }

@@ -8,7 +8,7 @@ import app.bundle.ui.ContentBundleViewModel
 //import app.cache.AppCacheManager
 import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel
-import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ContentPageViewModel
 import app.content.firebase.ContentSource
 import app.content.firebase.InsightsDataSource
 import app.content.program.ProgramViewModel
@@ -94,7 +94,7 @@ object KoinDefinitions {
     val firebaseAuthFactory : Definition<FirebaseAuth> = { FirebaseAuth.getInstance() }
     val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
     val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
-    val localStoreFactory : Definition<ForYouViewModel2> = { ForYouViewModel2(contentRepository = get()) }
+    val localStoreFactory : Definition<ContentPageViewModel> = { ContentPageViewModel(contentRepository = get()) }
     val preferencesStoreFactory : Definition<ConfirmationViewModel> = { ConfirmationViewModel(repository = get()) }
 
     val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())

@@ -13,7 +13,7 @@ import app.exercises.ExercisesViewModel
 import app.settings.ui.SettingsViewModel as AuthViewModel
 import app.playback.ContentViewModel
 import app.ui.animation.ContentHomeViewModel
-import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ContentPageViewModel
 import app.video.args.VideoViewModel
 import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.ForYouViewModel
@@ -53,7 +53,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
      * Every branch runs the same steps and differs only in the class it resolves. The else branch
      * covers 21 and every value outside 0 to 20, so all of them resolve CoachViewModel. Several
      * cases share a class: AuthViewModel for 0, 1, 2, 4, 6 and 8; EncryptionViewModel for 3 and 5;
-     * ForYouViewModel2 for 13, 15 and 19.
+     * ContentPageViewModel for 13, 15 and 19.
      */
     fun createViewModel(): u0_2 {
         return when (caseValue) {
@@ -218,8 +218,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 val scope: DependencyScope = fragment.getKoinScope()
-                // ForYouViewModel2 is also resolved by cases 15 and 19.
-                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                // ContentPageViewModel is also resolved by cases 15 and 19.
+                resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             14 -> {
@@ -241,7 +241,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 val scope: DependencyScope = fragment.getKoinScope()
-                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             16 -> {
@@ -264,7 +264,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 val scope: DependencyScope = fragment.getKoinScope()
                 // This is the ForYouViewModel from the pdcore package, a different class from the
-                // ForYouViewModel2 in cases 13, 15 and 19.
+                // ContentPageViewModel in cases 13, 15 and 19.
                 resolveViewModel(ForYouViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -287,7 +287,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
                 val scope: DependencyScope = fragment.getKoinScope()
-                resolveViewModel(ForYouViewModel2::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             20 -> {

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.LiveData
-import app.ui.animation.ForYouViewModel2 as ContentLoader
+import app.ui.animation.ContentPageViewModel
 import com.fenrolor.content.data.models.ContentCategoryData
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.ui.views.CategoryView
@@ -161,7 +161,7 @@ class CategoryFragment(
             animator.start()
         }
 
-        val loader = contentLoader.value as ContentLoader
+        val loader = contentLoader.value as ContentPageViewModel
         val categoryId = category.category_id
         val source = loader.contentRepository
         // Fill the document path template with the user, the category and the content language.

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import androidx.lifecycle.MediatorLiveData as S_2
-import app.ui.animation.ForYouViewModel2 as ContentLoader
+import app.ui.animation.ContentPageViewModel
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.ContentCategoryData
@@ -17,7 +17,7 @@ class CategoryItemsCollector(
     val index: Int,
     val items: Array<Any?>,
     val result: S_2<Any?>,
-    val repository: ContentLoader,
+    val repository: ContentPageViewModel,
     val showDuration: Boolean,
     val showLikes: Boolean,
     val category: Category,
@@ -36,7 +36,7 @@ class CategoryItemsCollector(
         }
 
         // sections.element must hold a List by now, or the cast throws.
-        result.value = ContentLoader.buildCategoryData(
+        result.value = ContentPageViewModel.buildCategoryData(
             repository,
             showDuration,
             showLikes,

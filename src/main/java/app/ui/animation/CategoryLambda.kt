@@ -12,7 +12,7 @@ import com.fenrolor.content.data.models.Weblink
 
 // Kinds 0-2 record a daily item; any other kind builds the category data for a (subscription, category) pair.
 class CategoryLambda(
-    private val viewModel: ForYouViewModel2,
+    private val viewModel: ContentPageViewModel,
     private val sectionId: String,
     private val kind: Int
 ) : Function1<Any?, Any?> {
@@ -21,9 +21,9 @@ class CategoryLambda(
         when (kind) {
             // A null item is ignored and nothing is recorded; otherwise the video, audio or
             // weblink is appended to the view model's daily items under sectionId.
-            0 -> { (p0 as Video?)?.let { ForYouViewModel2.addDailyItem(viewModel, sectionId, ContentType.VIDEO, it.title, it.duration, it.url_thumb) } }
-            1 -> { (p0 as Audio?)?.let { ForYouViewModel2.addDailyItem(viewModel, sectionId, ContentType.AUDIO, it.title, it.duration, it.url_thumb) } }
-            2 -> { (p0 as Weblink?)?.let { ForYouViewModel2.addDailyItem(viewModel, sectionId, ContentType.WEBLINK, it.title, it.duration, it.url_thumb) } }
+            0 -> { (p0 as Video?)?.let { ContentPageViewModel.addDailyItem(viewModel, sectionId, ContentType.VIDEO, it.title, it.duration, it.url_thumb) } }
+            1 -> { (p0 as Audio?)?.let { ContentPageViewModel.addDailyItem(viewModel, sectionId, ContentType.AUDIO, it.title, it.duration, it.url_thumb) } }
+            2 -> { (p0 as Weblink?)?.let { ContentPageViewModel.addDailyItem(viewModel, sectionId, ContentType.WEBLINK, it.title, it.duration, it.url_thumb) } }
             else -> {
                 // Expects a (subscription, category) Pair such as PairCombiner builds; any other
                 // input fails this cast.
@@ -35,14 +35,14 @@ class CategoryLambda(
                 // Only the section matching sectionId has its items loaded, yet the category data
                 // still lists every section of the category.
                 val sectionsToFetch = category.sections.filter { s -> s.id == sectionId }
-                val identities = ForYouViewModel2.flattenSectionItems(sectionsToFetch)
+                val identities = ContentPageViewModel.flattenSectionItems(sectionsToFetch)
 
                 val itemSources = identities.map { viewModel.loadSectionItem(it.section, it.sectionItem) }
                 val finalResult = MediatorLiveData<Any?>()
                 // With no item sources the mediator would never emit, so the data is published at
                 // once with an empty item list.
                 if (itemSources.isEmpty()) {
-                    val data = ForYouViewModel2.buildCategoryData(viewModel, isActive, isPremium, category, arrayOf<CategoryItem>().toList(), category.sections)
+                    val data = ContentPageViewModel.buildCategoryData(viewModel, isActive, isPremium, category, arrayOf<CategoryItem>().toList(), category.sections)
                     finalResult.setValue(data)
                 } else {
                     val size = itemSources.size

@@ -9,7 +9,7 @@ class CombineAllCallback(
     private val index: Int,
     private val items: Array<CategoryItem?>,
     private val result: MediatorLiveData<Any?>,
-    private val viewModel: ForYouViewModel2,
+    private val viewModel: ContentPageViewModel,
     private val isActive: Boolean,
     private val category: Category
 ) : Function1<Any?, Unit> {
@@ -24,7 +24,7 @@ class CombineAllCallback(
         if (arrived.all { it }) {
             @Suppress("UNCHECKED_CAST")
             val finalItems = items.toList() as List<CategoryItem>
-            val data = ForYouViewModel2.buildCategoryData(viewModel, isActive, isPremium, category, finalItems, category.sections)
+            val data = ContentPageViewModel.buildCategoryData(viewModel, isActive, isPremium, category, finalItems, category.sections)
             result.setValue(data)
         }
         return Unit

@@ -50,9 +50,9 @@ class WellnessFragment(
      * Unsynchronised lazies: they are read only from lifecycle callbacks and listeners on the main
      * thread.
      */
-    private val contentViewModel: ForYouViewModel2 by lazy(
+    private val contentViewModel: ContentPageViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, FragmentArgumentsProvider(this, 20), 15) as () -> ForYouViewModel2,
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 20), 15) as () -> ContentPageViewModel,
     )
 
     /**
@@ -270,7 +270,7 @@ class WellnessFragment(
         // Each featured id is added as a source by content type. Ordinals 1, 2 and 3 select video,
         // audio and weblink, matching CategoryLambda modes 0, 1 and 2; any other type is
         // skipped.
-        ForYouViewModel2.FEATURED_IDS.forEach { contentId ->
+        ContentPageViewModel.FEATURED_IDS.forEach { contentId ->
             val detectedType = DeviceFormatter.contentTypeOf(contentId)
             val switcher = detectedType.ordinal
             val property = provider.contentRepository

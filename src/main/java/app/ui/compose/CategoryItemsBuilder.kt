@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.lifecycle.MediatorLiveData
 import app.settings.ui.FunctionObserver
 import app.ui.animation.CategoryItemsCollector
-import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ContentPageViewModel
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.Section
@@ -19,14 +19,14 @@ class CategoryItemsBuilder private constructor(
     val owner: Any,
     val category: Any?
 ) : Function1<Any?, Any> {
-    constructor(viewModel: ForYouViewModel2, isLoading: Boolean, firstVisible: Boolean, category: Category) : this(2, isLoading, firstVisible, viewModel, category)
+    constructor(viewModel: ContentPageViewModel, isLoading: Boolean, firstVisible: Boolean, category: Category) : this(2, isLoading, firstVisible, viewModel, category)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
             else -> {
                 val newCategory = p1 as Category?
-                val viewModel = owner as ForYouViewModel2
+                val viewModel = owner as ContentPageViewModel
                 val current = category as Category
                 // This is passed as a Ref so every collector reads the final, reordered section
                 // list.
@@ -50,7 +50,7 @@ class CategoryItemsBuilder private constructor(
                     // and sort before all others.
                     sections.element = sections.element.sortedBy { positions[it.id] }
                 }
-                val identities = ForYouViewModel2.flattenSectionItems(sections.element)
+                val identities = ContentPageViewModel.flattenSectionItems(sections.element)
                 val sources = identities.map { identity ->
                     val sectionItem = identity.sectionItem
                     viewModel.loadSectionItem(identity.section, sectionItem)
@@ -60,7 +60,7 @@ class CategoryItemsBuilder private constructor(
                 // an empty item list.
                 if (sources.isEmpty()) {
                     val items = arrayOfNulls<CategoryItem>(0).toList() as List<CategoryItem>
-                    result.value = ForYouViewModel2.buildCategoryData(
+                    result.value = ContentPageViewModel.buildCategoryData(
                         viewModel, isLoading, firstVisible, current, items, sections.element
                     )
                 } else {

@@ -1,7 +1,7 @@
 package com.fenrolor.content
 
 import android.os.Looper
-import app.ui.animation.ForYouViewModel2
+import app.ui.animation.ContentPageViewModel
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
 import com.fenrolor.content.data.models.SectionItem
@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ForYouTest {
 
-    private val viewModel get() = get<ForYouViewModel2>(ForYouViewModel2::class.java)
+    private val viewModel get() = get<ContentPageViewModel>(ContentPageViewModel::class.java)
 
     @Test
     fun aServedProgramShowsInItsSection() {
@@ -34,7 +34,7 @@ class ForYouTest {
             id, "", "5 min", 0, free, null, null, "", "", id, "audio", "calm", "", "", null
         )
 
-        val data = ForYouViewModel2.buildCategoryData(
+        val data = ContentPageViewModel.buildCategoryData(
             viewModel, isActive = false, isPremium = false,
             category = Category("for_you", "For you"),
             items = listOf(item("audi-free", true), item("audi-premium", false)),

@@ -36,7 +36,7 @@ import com.fenrolor.content.data.models.ContentCategoryData
 import com.fenrolor.content.data.models.ContentItem
 import com.fenrolor.content.data.models.ContentType
 import app.content.callbacks.SectionFragmentArgs
-import app.ui.animation.ForYouViewModel2 as ForYouViewModel
+import app.ui.animation.ContentPageViewModel
 import app.ui.animation.PairCombiner
 import app.ui.animation.CategoryLambda as SectionContentsLambda
 import timber.log.Timber
@@ -60,9 +60,9 @@ internal class SectionFragment : BaseContentFragment() {
 	
 	private val navArgs by NavArgsLazy(SectionFragmentArgs::class, FragmentArgumentsProvider(this, 25)::fragmentArguments)
 	
-	private val sectionViewModel: ForYouViewModel by lazy(
+	private val sectionViewModel: ContentPageViewModel by lazy(
 		LazyThreadSafetyMode.NONE,
-		ViewModelInitializer(this, FragmentArgumentsProvider(this, 26), 19) as () -> ForYouViewModel
+		ViewModelInitializer(this, FragmentArgumentsProvider(this, 26), 19) as () -> ContentPageViewModel
 	)
 	
 	private val injectedService by lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 26))

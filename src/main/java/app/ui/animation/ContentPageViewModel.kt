@@ -22,7 +22,7 @@ import com.fenrolor.content.data.models.SectionItem
 import com.fenrolor.content.data.models.SectionItemIdentity
 import java.util.Locale
 
-class ForYouViewModel2(
+class ContentPageViewModel(
     val contentRepository: ContentSource
 ) : ViewModel() {
 
@@ -109,7 +109,7 @@ class ForYouViewModel2(
         )
 
         fun buildCategoryData(
-            viewModel: ForYouViewModel2,
+            viewModel: ContentPageViewModel,
             isActive: Boolean,
             isPremium: Boolean,
             category: Category,
@@ -168,7 +168,7 @@ class ForYouViewModel2(
          * setValue must run on the main thread, as LiveData requires.
          */
         fun addDailyItem(
-            viewModel: ForYouViewModel2,
+            viewModel: ContentPageViewModel,
             sectionId: String,
             type: ContentType,
             title: String?,
