@@ -34,28 +34,28 @@ object AppModules {
         // A single is created lazily on first request and then reused for the life of the Koin
         // container. `this` is the resolving scope, which the helpers use to fetch their own
         // dependencies.
-        single<SharedPreferences> { KoinDefinitions.languageRepositoryFactory(this, it) }
-        single<PreferencesStore> { KoinDefinitions.sharedpreferencesFactory(this, it) }
-        single<ContentSource> { KoinDefinitions.repositoryFactory(this, it) }
-        single<InsightsDataSource> { KoinDefinitions.progressFactory(this, it) }
+        single<SharedPreferences> { KoinDefinitions.contentPreferencesFactory(this, it) }
+        single<PreferencesStore> { KoinDefinitions.preferencesStoreFactory(this, it) }
+        single<ContentSource> { KoinDefinitions.contentSourceFactory(this, it) }
+        single<InsightsDataSource> { KoinDefinitions.insightsDataSourceFactory(this, it) }
         single<SubscriptionRepository> { KoinDefinitions.subscriptionRepositoryFactory(this, it) }
         single<BillingClient> { KoinDefinitions.billingManagerFactory(this, it) }
         // Each get() or inject() builds a new instance, so view models and the network client
         // share no state between callers. Callers resolve by the type in angle brackets, not by
         // the helper function's name.
 //        factory<NetworkClient> { KoinDefinitions.pregnancyViewModelFactory(this, it) }
-        factory<ContentHomeViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
-        factory<ContentPageViewModel> { KoinDefinitions.localStoreFactory(this, it) }
-        factory<ProgramViewModel> { KoinDefinitions.profileFactory(this, it) }
-        factory<ExercisesViewModel> { KoinDefinitions.questionnaireFactory(this, it) }
-        factory<VideoViewModel> { KoinDefinitions.appointmentFactory(this, it) }
-        factory<ContentViewModel> { KoinDefinitions.notificationFactory(this, it) }
-        factory<CoachViewModel> { KoinDefinitions.reminderViewModelFactory(this, it) }
-        factory<ContentBundleViewModel> { KoinDefinitions.forYouFactory(this, it) }
-        factory<InsightsViewModel> { KoinDefinitions.analyticsTrackerFactory(this, it) }
+        factory<ContentHomeViewModel> { KoinDefinitions.contentHomeViewModelFactory(this, it) }
+        factory<ContentPageViewModel> { KoinDefinitions.contentPageViewModelFactory(this, it) }
+        factory<ProgramViewModel> { KoinDefinitions.programViewModelFactory(this, it) }
+        factory<ExercisesViewModel> { KoinDefinitions.exercisesViewModelFactory(this, it) }
+        factory<VideoViewModel> { KoinDefinitions.videoViewModelFactory(this, it) }
+        factory<ContentViewModel> { KoinDefinitions.contentViewModelFactory(this, it) }
+        factory<CoachViewModel> { KoinDefinitions.coachViewModelFactory(this, it) }
+        factory<ContentBundleViewModel> { KoinDefinitions.contentBundleViewModelFactory(this, it) }
+        factory<InsightsViewModel> { KoinDefinitions.insightsViewModelFactory(this, it) }
         factory<app.content.BundleStateViewModel> { app.content.BundleStateViewModel(get()) }
-        factory<ConfirmationViewModel> { KoinDefinitions.preferencesStoreFactory(this, it) }
-        factory<ForYouViewModel> { KoinDefinitions.cacheRepositoryFactory(this, it) }
+        factory<ConfirmationViewModel> { KoinDefinitions.confirmationViewModelFactory(this, it) }
+        factory<ForYouViewModel> { KoinDefinitions.forYouViewModelFactory(this, it) }
         factory<SubscriptionViewModel> { KoinDefinitions.subscriptionViewModelFactory(this, it) }
     }
 
@@ -66,6 +66,6 @@ object AppModules {
     val firebaseModule = module {
         single<FirebaseAuth> { KoinDefinitions.firebaseAuthFactory(this, it) }
         single<FirebaseFirestore> { KoinDefinitions.firestoreFactory(this, it) }
-        single<AnalyticsTracker> { KoinDefinitions.ownershipFactory(this, it) }
+        single<AnalyticsTracker> { KoinDefinitions.analyticsTrackerFactory(this, it) }
     }
 }

@@ -35,14 +35,14 @@ import org.koin.core.definition.Definition
 object KoinDefinitions {
 
     // Repository dependencies
-    val repositoryFactory : Definition<ContentSource> = {
+    val contentSourceFactory : Definition<ContentSource> = {
         ContentSource(supportedLanguages, get(), get(), get())
     }
     /**
      * Koin matches definitions by the type argument, not the property name, so renaming these
      * values changes nothing.
      */
-    val progressFactory : Definition<InsightsDataSource> = {
+    val insightsDataSourceFactory : Definition<InsightsDataSource> = {
         InsightsDataSource(supportedLanguages, get(), get())
     }
 
@@ -50,38 +50,38 @@ object KoinDefinitions {
      * This definition exposes an existing instance from getInstance() rather than constructing
      * one.
      */
-    val ownershipFactory : Definition<AnalyticsTracker> = { AnalyticsTracker(get(), get(), get(), get(), get()) }
+    val analyticsTrackerFactory : Definition<AnalyticsTracker> = { AnalyticsTracker(get(), get(), get(), get(), get()) }
 
     // ViewModels
-    val profileFactory : Definition<ProgramViewModel> = {
+    val programViewModelFactory : Definition<ProgramViewModel> = {
         ProgramViewModel(
             contentRepository = get()
         )
     }
-    val questionnaireFactory : Definition<ExercisesViewModel> = {
+    val exercisesViewModelFactory : Definition<ExercisesViewModel> = {
         ExercisesViewModel(
             contentRepository = get()
         )
     }
-    val appointmentFactory : Definition<VideoViewModel> = {
+    val videoViewModelFactory : Definition<VideoViewModel> = {
         VideoViewModel(
             contentRepository = get()
         )
     }
-    val notificationFactory : Definition<ContentViewModel> = {
+    val contentViewModelFactory : Definition<ContentViewModel> = {
         ContentViewModel(
             contentRepository = get()
         )
     }
-    val reminderViewModelFactory : Definition<CoachViewModel> = {
+    val coachViewModelFactory : Definition<CoachViewModel> = {
         CoachViewModel(
             repository = get()
         )
     }
-    val forYouFactory : Definition<ContentBundleViewModel> = {
+    val contentBundleViewModelFactory : Definition<ContentBundleViewModel> = {
         ContentBundleViewModel(contentRepository = get())
     }
-    val analyticsTrackerFactory : Definition<InsightsViewModel> = {
+    val insightsViewModelFactory : Definition<InsightsViewModel> = {
         InsightsViewModel(
             insightsRepository = get(),
             contentRepository = get()
@@ -93,18 +93,18 @@ object KoinDefinitions {
      */
     val firebaseAuthFactory : Definition<FirebaseAuth> = { FirebaseAuth.getInstance() }
     val firestoreFactory : Definition<FirebaseFirestore> = { FirebaseFirestore.getInstance() }
-    val forYouViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
-    val localStoreFactory : Definition<ContentPageViewModel> = { ContentPageViewModel(contentRepository = get()) }
-    val preferencesStoreFactory : Definition<ConfirmationViewModel> = { ConfirmationViewModel(repository = get()) }
+    val contentHomeViewModelFactory : Definition<ContentHomeViewModel> = { ContentHomeViewModel(contentRepository = get()) }
+    val contentPageViewModelFactory : Definition<ContentPageViewModel> = { ContentPageViewModel(contentRepository = get()) }
+    val confirmationViewModelFactory : Definition<ConfirmationViewModel> = { ConfirmationViewModel(repository = get()) }
 
-    val sharedpreferencesFactory : Definition<PreferencesStore> = { PreferencesStore(get())
+    val preferencesStoreFactory : Definition<PreferencesStore> = { PreferencesStore(get())
     }
 
     /**
      * MODE_PRIVATE keeps this preferences file readable only by this app; every resolution opens
      * the same named file.
      */
-    val languageRepositoryFactory : Definition<SharedPreferences> =
+    val contentPreferencesFactory : Definition<SharedPreferences> =
         { androidContext().getSharedPreferences("content_prefs", Context.MODE_PRIVATE) }
 
     /**
@@ -144,7 +144,7 @@ object KoinDefinitions {
 //        AppCacheManager(builder)
 //    }
 
-    val cacheRepositoryFactory : Definition<ForYouViewModel> = {
+    val forYouViewModelFactory : Definition<ForYouViewModel> = {
         ForYouViewModel(
             centralDataSource = get(),
             userProfileRepository = get()
