@@ -47,8 +47,7 @@ object KoinDefinitions {
     }
 
     /**
-     * This definition exposes an existing instance from getInstance() rather than constructing
-     * one.
+     * This definition constructs a new AnalyticsTracker from five resolved dependencies.
      */
     val analyticsTrackerFactory : Definition<AnalyticsTracker> = { AnalyticsTracker(get(), get(), get(), get(), get()) }
 
