@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.notification.AnalyticsHolder
 import app.notification.PeriodRepositoryProvider
 import app.notification.ProviderFactory
-import app.notification.clear
+import app.notification.startPeriodToday
 
 class StartPeriodBroadcastReceiver : BroadcastReceiver() {
 
@@ -25,7 +25,7 @@ class StartPeriodBroadcastReceiver : BroadcastReceiver() {
         if (intent.action == "org.example.perioddiary.START_PERIOD_ACTION") {
             val periodRepository = reminderScheduler.value
             // Fire-and-forget: onReceive returns before startPeriod completes.
-            GlobalScope.launch { periodRepository.clear() }
+            GlobalScope.launch { periodRepository.startPeriodToday() }
 
             // Report that the period start reminder was acted upon
             val tracker = analyticsHolder.value.tracker.value

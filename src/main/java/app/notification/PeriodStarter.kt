@@ -8,6 +8,6 @@ import org.joda.time.LocalDate
  * Throws ClassCastException unless repository holds a PeriodRepository; passes one Period dated
  * today.
  */
-suspend fun PeriodRepositoryProvider.clear() {
+suspend fun PeriodRepositoryProvider.startPeriodToday() {
     (repository.value as PeriodRepository).update(emptyList(), listOf(Period(LocalDate.now(), null)))
 }
