@@ -26,7 +26,7 @@ class ContentCheckHandler(private val fragment: HomeFragment) : (HomeViewModel.C
         // A link opens its content once: not again when a source re-emits or home is shown again.
         if (action != null && !intent.getBooleanExtra("CONTENT_LINK_OPENED", false) && action.type == AppActionType.ShowContent && contentId != null && contentType != null) {
             intent.putExtra("CONTENT_LINK_OPENED", true)
-            (fragment.secondInjectedServiceLazy.value as CoreNavigator).navigateToBundle(
+            (fragment.coreNavigatorLazy.value as CoreNavigator).navigateToBundle(
                 fragment.requireContext(),
                 data.specialCycleEvent.hasSubscription,
                 contentId,

@@ -80,7 +80,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
             }
             4 -> with(fragment) {
                 val params = change as BillingFlowParams
-                (thirdInjectedServiceLazy.value as BillingClient).launchBillingFlow(requireActivity(), params)
+                (billingClientLazy.value as BillingClient).launchBillingFlow(requireActivity(), params)
             }
             5 -> {
                 invoke(change as Boolean)

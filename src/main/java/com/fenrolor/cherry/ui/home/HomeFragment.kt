@@ -111,8 +111,8 @@ class HomeFragment : BaseFragment() {
         lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 24), 25))
     val dynamicOfferViewModelLazy: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, FragmentHostProvider(this, 25), 26))
-    val injectedServiceLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 6))
-    val secondInjectedServiceLazy: Lazy<Any?> =
+    val analyticsTrackerLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 6))
+    val coreNavigatorLazy: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 7))
 
     /**
@@ -125,7 +125,7 @@ class HomeFragment : BaseFragment() {
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 8))
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeActivityResultHandler(this, 0))
-    val thirdInjectedServiceLazy: Lazy<Any?> =
+    val billingClientLazy: Lazy<Any?> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceResolverLambda(this, 9))
     val chipClickListener: View.OnClickListener = HomeClickListener(this, 12)
     private val creationDate: LocalDate = LocalDate.now()
