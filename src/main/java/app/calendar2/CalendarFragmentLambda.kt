@@ -157,11 +157,11 @@ class CalendarFragmentLambda(
                 when {
                     cyclePhase is CyclePhase.FertileOvulation
                             || cyclePhase is CyclePhase.FertilePostOvulation
-                            || cyclePhase is CyclePhase.FertilePreOvulation -> FirebaseDatabaseServiceDefinition.HIGH
-                    cyclePhase is CyclePhase.Follicular -> FirebaseDatabaseServiceDefinition.MEDIUM
+                            || cyclePhase is CyclePhase.FertilePreOvulation -> FertilityProbability.HIGH
+                    cyclePhase is CyclePhase.Follicular -> FertilityProbability.MEDIUM
                     cyclePhase is CyclePhase.Luteal
                             || cyclePhase is CyclePhase.Period
-                            || cyclePhase is CyclePhase.PredictedPeriodLate -> FirebaseDatabaseServiceDefinition.LOW
+                            || cyclePhase is CyclePhase.PredictedPeriodLate -> FertilityProbability.LOW
                     else -> null
                 }?.let {
                     ph.visibility = View.VISIBLE
@@ -169,13 +169,13 @@ class CalendarFragmentLambda(
                         ColorStateList.valueOf(ColorResolver.getColor(fragment.requireContext(), R.color.grey_400))
                     // High and medium probability share one label.
                     ph.text = when (it) {
-                        FirebaseDatabaseServiceDefinition.HIGH,
-                        FirebaseDatabaseServiceDefinition.MEDIUM -> fragment.getString(R.string.calendar_fertility_probability_high)
+                        FertilityProbability.HIGH,
+                        FertilityProbability.MEDIUM -> fragment.getString(R.string.calendar_fertility_probability_high)
                             .makeTextStyled(
                                 ph.resources.getString(R.string.calendar_fertility_probability_high_plain),
                                 StyleSpan(Typeface.BOLD)
                             )
-                        FirebaseDatabaseServiceDefinition.LOW -> fragment.getString(R.string.calendar_fertility_probability_low)
+                        FertilityProbability.LOW -> fragment.getString(R.string.calendar_fertility_probability_low)
                             .makeTextStyled(
                                 ph.resources.getString(R.string.calendar_fertility_probability_low_plain),
                                 StyleSpan(Typeface.BOLD)
@@ -184,9 +184,9 @@ class CalendarFragmentLambda(
                     // The icon, icon tint and background below are all chosen by the same level.
                     ph.setCompoundDrawablesWithIntrinsicBounds(
                         when (it) {
-                            FirebaseDatabaseServiceDefinition.HIGH -> R.drawable.ic_app_fertility_probability_high
-                            FirebaseDatabaseServiceDefinition.MEDIUM -> R.drawable.ic_app_fertility_probability_medium
-                            FirebaseDatabaseServiceDefinition.LOW -> R.drawable.ic_app_fertility_probability_low
+                            FertilityProbability.HIGH -> R.drawable.ic_app_fertility_probability_high
+                            FertilityProbability.MEDIUM -> R.drawable.ic_app_fertility_probability_medium
+                            FertilityProbability.LOW -> R.drawable.ic_app_fertility_probability_low
                         }, 0, 0, 0
                     )
                     TextViewTints.setCompoundDrawableTintList(
@@ -194,9 +194,9 @@ class CalendarFragmentLambda(
                         ColorStateList.valueOf(
                             ColorResolver.getColor(
                                 fragment.requireContext(), when (it) {
-                                    FirebaseDatabaseServiceDefinition.HIGH -> R.color.angry
-                                    FirebaseDatabaseServiceDefinition.MEDIUM -> R.color.shark
-                                    FirebaseDatabaseServiceDefinition.LOW -> R.color.turquoise
+                                    FertilityProbability.HIGH -> R.color.angry
+                                    FertilityProbability.MEDIUM -> R.color.shark
+                                    FertilityProbability.LOW -> R.color.turquoise
                                 }
                             )
                         )
@@ -204,9 +204,9 @@ class CalendarFragmentLambda(
                     ph.backgroundTintList = ColorStateList.valueOf(
                         ColorResolver.getColor(
                             fragment.requireContext(), when (it) {
-                                FirebaseDatabaseServiceDefinition.HIGH -> R.color.text_secondary
-                                FirebaseDatabaseServiceDefinition.MEDIUM -> R.color.text_primary
-                                FirebaseDatabaseServiceDefinition.LOW -> R.color.grey_400
+                                FertilityProbability.HIGH -> R.color.text_secondary
+                                FertilityProbability.MEDIUM -> R.color.text_primary
+                                FertilityProbability.LOW -> R.color.grey_400
                             }
                         )
                     )

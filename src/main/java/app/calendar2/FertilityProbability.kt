@@ -4,7 +4,7 @@ package app.calendar2
  * Fertility probability of the day selected in the calendar, from its cycle phase: fertile days
  * are HIGH, follicular days MEDIUM, luteal, period and late-period days LOW.
  */
-enum class FirebaseDatabaseServiceDefinition {
+enum class FertilityProbability {
     HIGH,
     MEDIUM,
     LOW
