@@ -26,7 +26,7 @@ class HomeActivityResultHandler(
                 if (result.resultCode == PregnancyActivity.RESULT_CODE_OK) {
                     homeFragment.homeViewModel.getHomeFeaturesEnabled()
                     val hasSubscription = homeFragment.homeViewModel.getHasSubscription()
-                    val observer = FirebaseAuthDefinition(
+                    val observer = SubscriptionSeenObserver(
                         homeFragment,
                         hasSubscription
                     )

@@ -7,7 +7,7 @@ import com.fenrolor.cherry.ui.home.HomeFragment
  * After a purchase on the subscription screen: once the subscription is seen, the observer is
  * removed and the selected day is loaded again, so home drops its offers.
  */
-class FirebaseAuthDefinition(
+class SubscriptionSeenObserver(
     private val fragment: HomeFragment,
     private val hasSubscription: LiveData<Boolean>
 ) : (Boolean?) -> Unit {
