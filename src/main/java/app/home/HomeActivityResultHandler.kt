@@ -43,7 +43,7 @@ class HomeActivityResultHandler(
                     IntroActivity.RESULT_CODE_OK ->
                         (homeFragment.consentsViewModelLazy.value as ConsentsViewModel).acceptConsents(
                             AppType.PeriodDiary,
-                            BootstrapServiceDefinition(homeFragment, 0)
+                            ConsentsAcceptedCallback(homeFragment, 0)
                         )
 
                     IntroActivity.RESULT_CODE_FAILURE -> {
