@@ -8,7 +8,7 @@ import lombok.ToString;
  */
 @Getter
 @ToString(callSuper = true)
-public abstract class MeasurementType2 extends HomeClickListener {
+public abstract class MeasurementType2 extends ScheduledWorkCommandBase {
     private final Long intervalMilisec;
 
     public MeasurementType2(String userId, String traceId, String scheduleCommandName,

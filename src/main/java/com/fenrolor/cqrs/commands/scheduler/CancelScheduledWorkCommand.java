@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.scheduler;
 
-import scheduling.HomeClickListener;
+import scheduling.ScheduledWorkCommandBase;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -12,7 +12,7 @@ import lombok.ToString;
  * Logical command class.
  */
 @ToString(callSuper = true)
-public class CancelScheduledWorkCommand extends HomeClickListener {
+public class CancelScheduledWorkCommand extends ScheduledWorkCommandBase {
 
 	/**
 	 * The generated builder is named hiddenBuilder so that builder(String) can be the entry point

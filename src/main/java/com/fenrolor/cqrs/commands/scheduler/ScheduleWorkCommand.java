@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.scheduler;
 
-import scheduling.HomeClickListener;
+import scheduling.ScheduledWorkCommandBase;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -19,7 +19,7 @@ import lombok.ToString;
 @Getter
 @ToString(callSuper = true)
 @Setter // only customRetryBackoffInMinutes is not final, so it is the only one with a setter
-public class ScheduleWorkCommand extends HomeClickListener {
+public class ScheduleWorkCommand extends ScheduledWorkCommandBase {
     private final Long dateTimeInitial;
     /**
      * This is a primitive, so a missing JSON property deserializes as false.

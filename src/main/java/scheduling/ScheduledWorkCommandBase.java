@@ -11,11 +11,11 @@ import lombok.ToString;
  */
 @Getter
 @ToString(callSuper = true)
-public abstract class HomeClickListener extends Command {
+public abstract class ScheduledWorkCommandBase extends Command {
     private final String scheduleCommandName;
     private final String externalScheduledWorkId;
 
-    public HomeClickListener(String userId, String traceId, String scheduleCommandName,
+    public ScheduledWorkCommandBase(String userId, String traceId, String scheduleCommandName,
             String externalScheduledWorkId) {
         super(userId, traceId);
         this.scheduleCommandName = scheduleCommandName;
