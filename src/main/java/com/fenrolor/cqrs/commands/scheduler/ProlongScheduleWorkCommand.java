@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.scheduler;
 
-import scheduling.MeasurementType2;
+import scheduling.IntervalScheduledWorkCommand;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -16,7 +16,7 @@ import lombok.ToString;
  */
 @ToString(callSuper = true)
 @Getter
-public class ProlongScheduleWorkCommand extends MeasurementType2 {
+public class ProlongScheduleWorkCommand extends IntervalScheduledWorkCommand {
 	/**
 	 * Set to true unless the input gives an explicit false.
 	 */

@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.scheduler;
 
-import scheduling.MeasurementType2;
+import scheduling.IntervalScheduledWorkCommand;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -15,7 +15,7 @@ import lombok.ToString;
  */
 
 @ToString(callSuper = true)
-public class ScheduleWorkFromLastFinishedCommand extends MeasurementType2 {
+public class ScheduleWorkFromLastFinishedCommand extends IntervalScheduledWorkCommand {
 
 	/**
 	 * This uses Lombok's default builder() and declares no fields of its own. intervalMilisec is

@@ -8,10 +8,10 @@ import lombok.ToString;
  */
 @Getter
 @ToString(callSuper = true)
-public abstract class MeasurementType2 extends ScheduledWorkCommandBase {
+public abstract class IntervalScheduledWorkCommand extends ScheduledWorkCommandBase {
     private final Long intervalMilisec;
 
-    public MeasurementType2(String userId, String traceId, String scheduleCommandName,
+    public IntervalScheduledWorkCommand(String userId, String traceId, String scheduleCommandName,
             String externalScheduledWorkId, Long intervalMilisec) {
         super(userId, traceId, scheduleCommandName, externalScheduledWorkId);
         this.intervalMilisec = intervalMilisec;
