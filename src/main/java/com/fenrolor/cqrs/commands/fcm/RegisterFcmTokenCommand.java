@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.fcm;
 
-import application.HomeClickListener;
+import application.ApplicationName;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -20,7 +20,7 @@ public class RegisterFcmTokenCommand extends Command {
     /**
      * Read from the JSON key "realm", not "application".
      */
-    private final HomeClickListener application;
+    private final ApplicationName application;
 
     /**
      * traceId and oldFcmToken are optional and may be null. All other keys must be present in the
@@ -30,7 +30,7 @@ public class RegisterFcmTokenCommand extends Command {
     public RegisterFcmTokenCommand(@JsonProperty(value = "userId", required = true) String userId,
                                    @JsonProperty(value = "fcmToken", required = true) String fcmToken,
                                    @JsonProperty("traceId") String traceId,
-                                   @JsonProperty(value = "realm", required = true) HomeClickListener application,
+                                   @JsonProperty(value = "realm", required = true) ApplicationName application,
                                    @JsonProperty(value = "deviceName", required = true) String deviceName,
                                    @JsonProperty(value = "oldFcmToken") String oldFcmToken
     ) {
@@ -61,7 +61,7 @@ public class RegisterFcmTokenCommand extends Command {
         private String userId;
         private String fcmToken;
         private String traceId;
-        private HomeClickListener application;
+        private ApplicationName application;
         private String deviceName;
         private String oldFcmToken;
 

@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.fcm;
 
-import application.HomeClickListener;
+import application.ApplicationName;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -17,7 +17,7 @@ import lombok.experimental.Accessors;
  */
 @Getter
 public class SendContentNotificationCommand extends Command {
-    private final HomeClickListener application;
+    private final ApplicationName application;
     private final AgeGroup ageGroup;
     private final String title;
     private final String body;
@@ -31,7 +31,7 @@ public class SendContentNotificationCommand extends Command {
     @JsonCreator
     public SendContentNotificationCommand(@JsonProperty("traceId") String traceId,
                                           @JsonProperty("userId") String userId,
-                                          @JsonProperty(value = "application", required = true) HomeClickListener application,
+                                          @JsonProperty(value = "application", required = true) ApplicationName application,
                                           @JsonProperty(value = "ageGroup", required = true) AgeGroup ageGroup,
                                           @JsonProperty(value = "title", required = true) String title,
                                           @JsonProperty(value = "body", required = true) String body,
@@ -62,7 +62,7 @@ public class SendContentNotificationCommand extends Command {
         private String traceId;
         private String userId;
 
-        private HomeClickListener application;
+        private ApplicationName application;
         private AgeGroup ageGroup;
         private String title;
         private String body;

@@ -1,6 +1,6 @@
 package com.fenrolor.cqrs.commands.fcm;
 
-import application.HomeClickListener;
+import application.ApplicationName;
 
 import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
@@ -27,7 +27,7 @@ public class SendFcmToUserCommand extends Command {
     private String androidClickAction;
     private String iosCategory;
     private String iosPushType;
-    private HomeClickListener application;
+    private ApplicationName application;
 
     /**
      * Jackson keeps defaultValue as metadata and does not fill it in, so the blank check below is
@@ -41,7 +41,7 @@ public class SendFcmToUserCommand extends Command {
                                 @JsonProperty("androidClickAction") String androidClickAction,
                                 @JsonProperty("iosCategory") String iosCategory,
                                 @JsonProperty(value = "iosPushType", defaultValue = IOS_PUSH_TYPE_DEFAULT) String iosPushType,
-                                @JsonProperty(value = "application", defaultValue = "BB") HomeClickListener application) {
+                                @JsonProperty(value = "application", defaultValue = "BB") ApplicationName application) {
         super(userId, traceId);
         this.title = title;
         this.body = body;
@@ -77,7 +77,7 @@ public class SendFcmToUserCommand extends Command {
         private String androidClickAction;
         private String iosCategory;
         private String iosPushType;
-        private HomeClickListener application;
+        private ApplicationName application;
 
         /**
          * The constructor applies the same blank check, so a builder left without iosPushType

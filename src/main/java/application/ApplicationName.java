@@ -3,6 +3,6 @@ package application;
 /**
  * The application a push or FCM token belongs to; SendFcmToUserCommand defaults to BB.
  */
-public enum HomeClickListener {
+public enum ApplicationName {
     BB
 }
