@@ -11,10 +11,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.fenrolor.cherry.R
 import databinding.ActivityTutorialBinding
-import tutorial.MeasurementType
-import tutorial.MeasurementType.FERTILE_WINDOW
-import tutorial.MeasurementType.PERIOD_TRACKING
-import tutorial.MeasurementType.SIDE_STEP
+import tutorial.TutorialStep
+import tutorial.TutorialStep.FERTILE_WINDOW
+import tutorial.TutorialStep.PERIOD_TRACKING
+import tutorial.TutorialStep.SIDE_STEP
 
 /**
  * Three-step tutorial, always entered at PERIOD_TRACKING; the action button advances one step at a
@@ -26,7 +26,7 @@ class TutorialActivity: AppCompatActivity() {
      * The current step, read by the action click to pick the next one. showStep is the only place
      * that changes it.
      */
-    private var step: MeasurementType = PERIOD_TRACKING
+    private var step: TutorialStep = PERIOD_TRACKING
     private lateinit var binding: ActivityTutorialBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +62,7 @@ class TutorialActivity: AppCompatActivity() {
         showStep(PERIOD_TRACKING)
     }
 
-    private fun showStep(step: MeasurementType): LottieAnimationView {
+    private fun showStep(step: TutorialStep): LottieAnimationView {
         // Stored first so a click arriving after this call advances from the new step.
         this.step = step
         binding.footer.setText(getString(when (step) {
