@@ -15,7 +15,7 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Seconds
 import ui.picker.DigitSpan
-import ui.picker.MeasurementType2
+import ui.picker.CountdownTickTask
 import ui.picker.UpdateCountdownRunnable
 
 /**
@@ -88,7 +88,7 @@ class CountDownTimer(context: Context, attrs: AttributeSet?) : ConstraintLayout(
      * Until a setDeadline call, the countdown runs to 24 hours after construction.
      */
     private var deadline = LocalDateTime.now().plusDays(1)
-    private val ticker = MeasurementType2(this)
+    private val ticker = CountdownTickTask(this)
     private val timer = Timer()
 
     var isCondensed: Boolean = false

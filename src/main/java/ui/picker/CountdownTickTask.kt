@@ -7,7 +7,7 @@ import java.util.TimerTask
  * The countdown's once-a-second tick. It runs on the Timer's thread, so it posts the redraw to
  * the view.
  */
-class MeasurementType2(private val timer: CountDownTimer) : TimerTask() {
+class CountdownTickTask(private val timer: CountDownTimer) : TimerTask() {
     override fun run() {
         timer.post(UpdateCountdownRunnable(timer))
     }
