@@ -44,7 +44,7 @@ abstract class MeasurementBottomSheetFragment : BottomSheetDialogBaseFragment() 
     /**
      * The day the measurement is logged for.
      */
-    abstract val selectedDate2: LocalDate
+    abstract val selectedDate: LocalDate
 
     /**
      * Whether the unit can be switched on the picker; a switched weight unit becomes the user's
@@ -85,8 +85,8 @@ abstract class MeasurementBottomSheetFragment : BottomSheetDialogBaseFragment() 
     override fun onStart() {
         super.onStart()
         val viewModel = notesViewModel.value
-        viewModel.changeDate(selectedDate2)
-        binding.titleText.text = selectedDate2.toString("d MMMM yyyy")
+        viewModel.changeDate(selectedDate)
+        binding.titleText.text = selectedDate.toString("d MMMM yyyy")
         viewModel.notesEvent.removeObservers(this)
         viewModel.notesEvent.observe(this) { state ->
             if (state == null) return@observe

@@ -19,7 +19,7 @@ class TemperatureLogDialogFragment : MeasurementBottomSheetFragment() {
         type = MeasurementType.BASAL_BODY_TEMPERATURE
     }
 
-    override val selectedDate2: LocalDate get() {
+    override val selectedDate: LocalDate get() {
         return TemperatureLogDialogFragmentArgs.fromBundle(requireArguments()).selectedDate
     }
 

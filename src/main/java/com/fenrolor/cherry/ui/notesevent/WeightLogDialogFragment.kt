@@ -18,7 +18,7 @@ class WeightLogDialogFragment : MeasurementBottomSheetFragment() {
         type = MeasurementType.BODY_WEIGHT
     }
 
-    override val selectedDate2: LocalDate
+    override val selectedDate: LocalDate
         get() = WeightLogDialogFragmentArgs.fromBundle(requireArguments()).selectedDate
 
     /**
