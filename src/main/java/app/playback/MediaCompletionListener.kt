@@ -40,7 +40,7 @@ class MediaCompletionListener(
             }
             // Playback completed: let the fragment handle it
             1 -> { val fragment = target as BundleFragment
-                fragment.stopPlayback2()
+                fragment.stopPlayback()
             }
             // Video completed: flag the exercise, notify completion, show details
             2 -> { val view = target as ExercisesView

@@ -101,7 +101,7 @@ class BundleFragmentCallback(private val fragment: BundleFragment, private val k
                 // the listener.
                 if (id != null && type != null) {
                     if (b.onStartContentClickListener != null) {
-                        b.stopPlayback2()
+                        b.stopPlayback()
 
                         b.onStartContentClickListener?.invoke(id, type, title!!)
                     }

@@ -12,7 +12,7 @@ class VideoControlClickListener(private val fragment: BundleFragment, private va
 	override fun onClick(view: View) {
 		when(action)  {
 			0 -> {
-				fragment.stopPlayback2()
+				fragment.stopPlayback()
 
 				fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
 			}

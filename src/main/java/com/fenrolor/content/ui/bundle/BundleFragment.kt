@@ -299,7 +299,7 @@ class BundleFragment : BaseContentFragment() {
         summary.visibility = View.GONE
     }
 
-    fun stopPlayback2() {
+    fun stopPlayback() {
         // isStopped is set after stopPlayback and before the views switch, so showPlayer and later
         // showPlaceholder see the stopped state.
         binding.videoPlayer.stopPlayback()
