@@ -65,12 +65,12 @@ class ConfirmationClickListener(val fragment: ConfirmationFragment,
                 // so a repeat overwrites it, while push() adds a new event child each time.
                 val repository = viewModel.repository
                 // Flag the content as completed for the current user
-                repository.getReference2(repository.completedContentPath.value.replace("{UID}", repository.getUserId()))
+                repository.getReference(repository.completedContentPath.value.replace("{UID}", repository.getUserId()))
                     .child(id)
                     .setValue(true)
                 // Store a completion event holding the chosen time range
                 val event = ContentCompletedEvent(id, start, end)
-                repository.getReference2(repository.completedEventsPath.value.replace("{UID}", repository.getUserId()))
+                repository.getReference(repository.completedEventsPath.value.replace("{UID}", repository.getUserId()))
                     .push()
                     .setValue(ObjectMapperHolder.mapper.convertValue(event, MapTypeReference()) as Map<*, *>)
                 // Closes only after both writes have been issued.

@@ -51,7 +51,7 @@ class ExercisesTransform(private val viewModel: ExercisesViewModel, private val 
                     if (!languages.contains(language)) {
                         language = "en"
                     }
-                    val reference = repository.getReference2(path.replace("{LANGUAGE}", language))
+                    val reference = repository.getReference(path.replace("{LANGUAGE}", language))
 
                     val child = reference.child(contentExerciseWithGroup.id)
                     val exerciseLiveData = FirebaseLiveData(

@@ -265,7 +265,7 @@ class ContentSource(
     /**
      * The path is used as given, with no placeholder substitution or language fallback.
      */
-    fun getReference2(path: String): DatabaseReference {
+    fun getReference(path: String): DatabaseReference {
         return firebase.getReference(path)
     }
 }

@@ -61,7 +61,7 @@ class ExerciseListMapper(
                         videoPath.replace("{LANGUAGE}", language)
                     // Each exercise gets its own child reference under the language path, keyed by
                     // its id.
-                    val reference = contentRepository.getReference2(path).child(exercise.id)
+                    val reference = contentRepository.getReference(path).child(exercise.id)
                     val exerciseMapper = FirebaseLiveData(reference)
                     val mapped = exerciseMapper.map(ContentMapper.EXERCISE_6)
                     destination.add(

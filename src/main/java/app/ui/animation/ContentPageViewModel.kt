@@ -63,18 +63,18 @@ class ContentPageViewModel(
                 // Falls back to English when the device language is not supported.
                 val path = contentRepository.questionPath.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
                     .let { if (it) Locale.getDefault().language else "en" })
-                val mapped = FirebaseLiveData(contentRepository.getReference2(path).child(id)).map(ContentMapper.NONE)
+                val mapped = FirebaseLiveData(contentRepository.getReference(path).child(id)).map(ContentMapper.NONE)
                 mapped.map(SectionItemMapper(section, item, 5))
             }
             ContentType.ACTION.type -> {
                 val id = item.id
                 val path = contentRepository.faqPath.replace("{LANGUAGE}", contentRepository.supportedLanguages.contains(Locale.getDefault().language)
                     .let { if (it) Locale.getDefault().language else "en" })
-                val faqSource = FirebaseLiveData(contentRepository.getReference2(path).child(id)).map(ContentMapper.ACTION)
+                val faqSource = FirebaseLiveData(contentRepository.getReference(path).child(id)).map(ContentMapper.ACTION)
                 val id2 = item.id
                 // The coach path is per user, filled with the current user id.
                 val coachPath = contentRepository.coachPath.replace("{UID}", contentRepository.getUserId())
-                val coachSource = FirebaseLiveData(contentRepository.getReference2(coachPath).child(id2)).map(ContentMapper.BOOLEAN_5)
+                val coachSource = FirebaseLiveData(contentRepository.getReference(coachPath).child(id2)).map(ContentMapper.BOOLEAN_5)
                 // An action the user already has (coach flag set) shows as an unknown item.
                 combineLatest(faqSource as LiveData<Any?>, coachSource as LiveData<Any?>) { faq, coach ->
                     val action = faq as Action?

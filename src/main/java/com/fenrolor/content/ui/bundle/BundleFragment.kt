@@ -234,7 +234,7 @@ class BundleFragment : BaseContentFragment() {
             language = "en"
         }
         val itemsUrl = contentUrl.replace("{LANGUAGE}", language)
-        FirebaseLiveData(itemsRepository.getReference2(itemsUrl))
+        FirebaseLiveData(itemsRepository.getReference(itemsUrl))
             .map(ContentMapper.BUNDLE_ITEM_GROUPS)
             .map { BundleItemFlattener(it as List<BundleItemGroup>?) }
             .observe(viewLifecycleOwner, FunctionObserver(BundleFragmentCallback(this, 1), 9))
