@@ -42,16 +42,16 @@ import com.fenrolor.pdcore.repository.model.TryingToConcieveType
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-// `name` selects which of the activity's result launchers this callback serves.
-class CredentialsResultHandler(private val activity: CredentialsActivity, private val name: Int) :
+// `launcher` selects which of the activity's result launchers this callback serves.
+class CredentialsResultHandler(private val activity: CredentialsActivity, private val launcher: Int) :
     ActivityResultCallback<ActivityResult> {
     /**
-     * Dispatch is on `name` first, then on the result code, so a code arriving on the wrong
+     * Dispatch is on `launcher` first, then on the result code, so a code arriving on the wrong
      * launcher is ignored. Any result code not matched below also falls through with no navigation
      * event and no cache change.
      */
     override fun onActivityResult(result: ActivityResult) {
-        when (name) {
+        when (launcher) {
             0 -> {
                 val intent = result.data
                 when (result.resultCode) {
