@@ -28,10 +28,10 @@ import org.joda.time.Seconds
 object NotificationScheduler {
 
     /**
-     * Built on first access and reused; the casts below rely on firstFactory producing a
+     * Built on first access and reused; the casts below rely on repositoryProviderFactory producing a
      * RepositoryProvider.
      */
-    private val factoryLazy = lazy(ProviderFactory.firstFactory)
+    private val factoryLazy = lazy(ProviderFactory.repositoryProviderFactory)
 
     fun createInitialActivityIntent(context: Context, isPeriodReminder: Boolean?): PendingIntent {
         val initialActivityIntent = Intent(context, InitialActivity::class.java).apply {

@@ -17,26 +17,26 @@ class ProviderFactory(private val index: Int) : Function0<Any> {
     companion object {
 
         @JvmField
-        val firstFactory = ProviderFactory(0)
+        val repositoryProviderFactory = ProviderFactory(0)
 
         @JvmField
-        val secondFactory = ProviderFactory(1)
+        val fcmTokenProviderFactory = ProviderFactory(1)
 
         @JvmField
-        val thirdFactory = ProviderFactory(2)
+        val analyticsHolderFactory = ProviderFactory(2)
 
         @JvmField
-        val fourthFactory = ProviderFactory(3)
+        val periodRepositoryProviderFactory = ProviderFactory(3)
 
         @Suppress("UNCHECKED_CAST")
-        fun getTokenProviderFactory(): () -> FcmTokenProvider = secondFactory as () -> FcmTokenProvider
+        fun getTokenProviderFactory(): () -> FcmTokenProvider = fcmTokenProviderFactory as () -> FcmTokenProvider
 
         @Suppress("UNCHECKED_CAST")
-        fun getAnalyticsHolderProviderFactory(): () -> AnalyticsHolder = thirdFactory as () -> AnalyticsHolder
+        fun getAnalyticsHolderProviderFactory(): () -> AnalyticsHolder = analyticsHolderFactory as () -> AnalyticsHolder
 
         @Suppress("UNCHECKED_CAST")
-        fun getReminderSchedulerProviderFactory(): () -> PeriodRepositoryProvider =
-            fourthFactory as () -> PeriodRepositoryProvider
+        fun getPeriodRepositoryProviderFactory(): () -> PeriodRepositoryProvider =
+            periodRepositoryProviderFactory as () -> PeriodRepositoryProvider
     }
 
 }

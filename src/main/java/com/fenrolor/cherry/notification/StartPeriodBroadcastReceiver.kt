@@ -16,7 +16,7 @@ import app.notification.startPeriodToday
 class StartPeriodBroadcastReceiver : BroadcastReceiver() {
 
     private val reminderScheduler: Lazy<PeriodRepositoryProvider> =
-        lazy(ProviderFactory.getReminderSchedulerProviderFactory())
+        lazy(ProviderFactory.getPeriodRepositoryProviderFactory())
     private val analyticsHolder = lazy(ProviderFactory.getAnalyticsHolderProviderFactory())
 
     override fun onReceive(context: Context, intent: Intent) {
