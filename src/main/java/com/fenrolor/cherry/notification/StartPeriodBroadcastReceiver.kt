@@ -15,7 +15,7 @@ import app.notification.startPeriodToday
 
 class StartPeriodBroadcastReceiver : BroadcastReceiver() {
 
-    private val reminderScheduler: Lazy<PeriodRepositoryProvider> =
+    private val periodRepositoryProvider: Lazy<PeriodRepositoryProvider> =
         lazy(ProviderFactory.getPeriodRepositoryProviderFactory())
     private val analyticsHolder = lazy(ProviderFactory.getAnalyticsHolderProviderFactory())
 
@@ -23,7 +23,7 @@ class StartPeriodBroadcastReceiver : BroadcastReceiver() {
         // This string must match the action NotificationWorker sets; any other broadcast is
         // ignored.
         if (intent.action == "org.example.perioddiary.START_PERIOD_ACTION") {
-            val periodRepository = reminderScheduler.value
+            val periodRepository = periodRepositoryProvider.value
             // Fire-and-forget: onReceive returns before startPeriod completes.
             GlobalScope.launch { periodRepository.startPeriodToday() }
 
