@@ -10,7 +10,7 @@ class ResultCollector(
     private val received: BooleanArray,
     private val index: Int,
     private val results: Array<out Any?>,
-    private val message: MediatorLiveData<Any?>, private val index2: Int
+    private val message: MediatorLiveData<Any?>, private val kind: Int
 ) :
     Function1<Any?, Unit> {
     /**
@@ -18,9 +18,9 @@ class ResultCollector(
      * published only after every slot has reported, and again on each later emission.
      */
     override fun invoke(m: Any?) {
-        // index2 selects the element type: 0 for details, 1 for exercises, anything else for
+        // kind selects the element type: 0 for details, 1 for exercises, anything else for
         // insights.
-        when (index2) {
+        when (kind) {
             0 -> {
                 received[index] = true
                 (results as Array<Any?>)[index] = m
