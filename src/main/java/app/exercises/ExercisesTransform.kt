@@ -11,10 +11,10 @@ import com.fenrolor.content.data.models.Exercise
 import com.fenrolor.content.data.models.ExerciseGroup
 import java.util.Locale
 
-class ExercisesTransform(private val viewModel: ExercisesViewModel, private val index2: Int) :
+class ExercisesTransform(private val viewModel: ExercisesViewModel, private val kind: Int) :
     Function1<Any?, Any> {
     override fun invoke(m: Any?): Any {
-        when (index2) {
+        when (kind) {
             0 -> {
                 // A null input is treated as no groups and yields an empty list.
                 val playlistGroups = m as List<ExerciseGroup>? ?: emptyList()
