@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as e_2
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import bars.BarItem
 import bars.BarType
@@ -122,7 +122,7 @@ class AnalysisStateBinder private constructor(
                         }
                         for (label in labels) {
                             // -2 is WRAP_CONTENT for both width and height.
-                            legendContainer.addView(label, e_2(-2, -2))
+                            legendContainer.addView(label, LayoutParams(-2, -2))
                         }
                         // The chain is built only after every label has been added to the
                         // container.

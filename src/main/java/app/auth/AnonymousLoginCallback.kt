@@ -1,6 +1,6 @@
 package app.auth
 
-import okhttp3.Headers as A_2
+import okhttp3.Headers
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
@@ -13,7 +13,7 @@ class AnonymousLoginCallback(
     val result: MutableLiveData<Any?>
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, body: Any) {
+    override fun onSuccess(responseHeaders: Headers, body: Any) {
         val user = (body as AuthResponse).toUser(responseHeaders)
         // The last argument is always false for the anonymous flow.
         val authFlow = AuthFlow.Anonymous

@@ -37,7 +37,7 @@ import com.fenrolor.pdcore.repository.model.addAnalyticsMetadata
 import com.fenrolor.pdcore.utils.Encryption
 import com.google.firebase.auth.FirebaseAuth
 import com.squareup.moshi.Moshi
-import com.facebook.login.LoginManager as C_2
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
@@ -56,7 +56,7 @@ class AuthRepositoryImpl(
     val contentResolver: ContentResolver,
     val firebaseAuth: FirebaseAuth,
     val firestoreService: FirestoreService,
-    val facebookLoginManager: C_2,
+    val facebookLoginManager: LoginManager,
     val passcodeLockRepository: PasscodeLockRepository,
     val fcmTokenRepository: FcmTokenRepository,
 ) : AuthRepository {

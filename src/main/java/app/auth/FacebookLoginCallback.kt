@@ -1,6 +1,6 @@
 package app.auth
 
-import okhttp3.Headers as A_2
+import okhttp3.Headers
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
@@ -15,7 +15,7 @@ class FacebookLoginCallback(
     val result: MutableLiveData<Any?>
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, body: Any) {
+    override fun onSuccess(responseHeaders: Headers, body: Any) {
         val user = (body as AuthResponse).toUser(responseHeaders)
         // tokenRefresh takes priority over signUp when both are set; neither means a plain login.
         val authFlow = when {

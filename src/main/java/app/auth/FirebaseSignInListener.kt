@@ -3,7 +3,7 @@ package app.auth
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
-import timber.log.Timber as c_2
+import timber.log.Timber
 
 class FirebaseSignInListener(
     val progress: MutableLiveData<Any?>
@@ -15,14 +15,14 @@ class FirebaseSignInListener(
      */
     override fun onCanceled() {
         val exception = RuntimeException("Firebase sign in canceled!")
-        c_2.w(exception)
+        Timber.w(exception)
         progress.value = AuthErrorResult(exception)
     }
 
     override fun onFailure(e: Exception) {
         // The underlying exception is kept as the cause.
         val exception = RuntimeException("Firebase sign in failed!", e)
-        c_2.e(exception)
+        Timber.e(exception)
         progress.value = AuthErrorResult(exception)
     }
 }

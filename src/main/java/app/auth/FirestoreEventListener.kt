@@ -1,10 +1,10 @@
 package app.auth
 
 import com.fenrolor.cherry.repository.model.UserState
-import com.google.firebase.firestore.DocumentSnapshot as g_2
-import com.google.firebase.firestore.EventListener as h_2
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
-import timber.log.Timber as c_2
+import timber.log.Timber
 
 /*
  * Shared listener body: kind 0 watches the remote initialization flag,
@@ -14,20 +14,20 @@ class FirestoreEventListener(
     val kind: Int,
     val first: Any,
     val second: Any
-) : h_2<g_2> {
+) : EventListener<DocumentSnapshot> {
 
     /**
      * Each kind casts first, second and value to different types, so the constructor arguments
      * must match the kind chosen.
      */
-    override fun onEvent(value: g_2?, error: FirebaseFirestoreException?) {
+    override fun onEvent(value: DocumentSnapshot?, error: FirebaseFirestoreException?) {
         when (kind) {
             0 -> {
                 val repository = first as AuthRepositoryImpl
                 val remoteInitialization = second as UserState.RemoteInitialization
-                val snapshot = value as g_2?
+                val snapshot = value as DocumentSnapshot?
                 if (error != null) {
-                    c_2.e(error, "Can't observe migrating flag on Firestore!")
+                    Timber.e(error, "Can't observe migrating flag on Firestore!")
                 } else {
                     // Returning here leaves user_state untouched for this event.
                     if (snapshot?.metadata?.isFromCache == true) {

@@ -1,6 +1,6 @@
 package app.auth
 
-import okhttp3.Headers as A_2
+import okhttp3.Headers
 import androidx.lifecycle.MutableLiveData
 import com.fenrolor.cherry.network.model.AuthResponse
 import com.fenrolor.cherry.util.ApiCallbackWithHeaders
@@ -16,7 +16,7 @@ class GoogleEmailLoginCallback(
     val type: Int
 ) : ApiCallbackWithHeaders<AuthResponse>() {
 
-    override fun onSuccess(responseHeaders: A_2, body: Any) {
+    override fun onSuccess(responseHeaders: Headers, body: Any) {
         val user = (body as AuthResponse).toUser(responseHeaders)
         // Google picks its flow from signUp and always passes false as the last argument; e-mail
         // always uses EmailLogin and passes signUp through instead.

@@ -1,6 +1,6 @@
 package app.auth
 
-import okhttp3.Headers as A_2
+import okhttp3.Headers
 import androidx.lifecycle.MutableLiveData
 import app.mapper.toUser
 import com.fenrolor.cherry.network.model.AuthResponse
@@ -22,7 +22,7 @@ class MigrationLoginCallback(
         errorResult.value = AuthErrorResult(error)
     }
 
-    override fun onSuccess(headers: A_2, body: Any) {
+    override fun onSuccess(headers: Headers, body: Any) {
         val user = (body as AuthResponse).toUser(headers)
         // Only a deprecated ANONYMOUS state maps to the Anonymous flow. A null or any other state
         // counts as an old-app token login.

@@ -1,11 +1,11 @@
 package app.livedata
 
 import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseReference as d_2
-import androidx.lifecycle.MutableLiveData as N
+import com.google.firebase.database.DatabaseReference
+import androidx.lifecycle.MutableLiveData
 import timber.log.Timber
 
-class FirebaseLiveData(private val databaseReference: d_2) : N<DataSnapshot?>() {
+class FirebaseLiveData(private val databaseReference: DatabaseReference) : MutableLiveData<DataSnapshot?>() {
         /**
          * A single listener instance is created, so onInactive passes the same object that
          * onActive passed.

@@ -1,14 +1,14 @@
 package app.livedata
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.LiveData as N
+import androidx.lifecycle.LiveData
 
 /**
  * Combines the latest values of [first] and [second] once both have emitted.
  */
 fun combineLatest(
-        first: N<Any?>,
-        second: N<Any?>,
+        first: LiveData<Any?>,
+        second: LiveData<Any?>,
         combineFunction : (Any?, Any?) -> Any?) : MediatorLiveData<Any?> {
     val combiner: (Any?, Any?) -> Any? = { a, b -> combineFunction(a, b) }
     val result = MediatorLiveData<Any?>()
@@ -45,9 +45,9 @@ fun combineLatest(
  */
 fun combineLatest(
         first: MediatorLiveData<Any?>,
-        second: N<Any?>,
-        third: N<Any?>,
-        fourth: N<Any?>,
+        second: LiveData<Any?>,
+        third: LiveData<Any?>,
+        fourth: LiveData<Any?>,
         combineFunction : (Any?, Any?, Any?, Any?) -> Any?) : MediatorLiveData<Any?> {
     val combiner: (Any?, Any?, Any?, Any?) -> Any? = { a, b, c, d -> combineFunction(a, b, c, d) }
     val result = MediatorLiveData<Any?>()

@@ -1,12 +1,12 @@
 package app.livedata
 
-import com.google.firebase.database.DataSnapshot as b_2
-import com.google.firebase.database.DatabaseError as c_2
-import com.google.firebase.database.ValueEventListener as m_2
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import timber.log.Timber
 
-class ValueListener(private val liveData: FirebaseLiveData) : m_2 {
-        override fun onCancelled(error: c_2) {
+class ValueListener(private val liveData: FirebaseLiveData) : ValueEventListener {
+        override fun onCancelled(error: DatabaseError) {
             val logger = Timber
             logger.tag("LiveData")
             logger.d("onCancelled")
@@ -14,7 +14,7 @@ class ValueListener(private val liveData: FirebaseLiveData) : m_2 {
             liveData.value = null
         }
 
-        override fun onDataChange(snapshot: b_2) {
+        override fun onDataChange(snapshot: DataSnapshot) {
             val logger = Timber
             logger.tag("LiveData")
             logger.d("onDataChange => %s", snapshot.value.toString())

@@ -2,7 +2,7 @@ package app.playback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import androidx.lifecycle.ViewModel as u0_2
+import androidx.lifecycle.ViewModel
 import app.content.firebase.ContentSource
 import com.fenrolor.content.data.models.ContentAudio
 
@@ -11,7 +11,7 @@ import com.fenrolor.content.data.models.ContentAudio
  */
 class ContentViewModel(
     val contentRepository: ContentSource
-) : u0_2() {
+) : ViewModel() {
 
     /**
      * A missing audio arrives with empty fields. The player starts idle, which prepares it.

@@ -15,7 +15,7 @@ import databinding.CardMedium2Binding
 import databinding.CardSmall2Binding
 import androidx.viewbinding.ViewBindings
 import util.CardBindingHelper
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * One adapter inflates a single layout chosen by cardType, so every card in the row has the same
@@ -85,7 +85,7 @@ class ContentCardAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // There is no else branch, so adding a CardType value forces a matching layout here.
-        val binding: a_2 = when (cardType) {
+        val binding: ViewBinding = when (cardType) {
             CardType.EXTRA_SMALL -> inflateCard(parent, 2131558457, ::CardExtraSmallBinding)
             CardType.SMALL -> inflateCard(parent, 2131558468, ::CardSmall2Binding)
             CardType.MEDIUM -> inflateCard(parent, 2131558463, ::CardMedium2Binding)
@@ -95,7 +95,7 @@ class ContentCardAdapter(
 
     // Inflates a card layout into the parent and binds its child views;
     // throws when a required child view is missing
-    private fun <T : a_2> inflateCard(
+    private fun <T : ViewBinding> inflateCard(
         parent: ViewGroup,
         layoutId: Int,
         create: (CardView, TextView, ImageView, ImageView, TextView, TextView, TextView) -> T,

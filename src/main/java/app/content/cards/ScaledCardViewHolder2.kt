@@ -1,9 +1,9 @@
 package app.content.cards
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-class ScaledCardViewHolder2(adapter: CardAdapter, val binding: a_2) : RecyclerView.ViewHolder(binding.root) {
+class ScaledCardViewHolder2(adapter: CardAdapter, val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
         // Scale the item width to 75% of the screen width
         val card = binding.root

@@ -2,7 +2,7 @@ package app.content.firebase
 
 import com.fenrolor.onboarding.core.data.AppType as AppKind
 import app.livedata.FirebaseLiveData
-import androidx.lifecycle.LiveData as S_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.fenrolor.content.data.models.Audio
 import com.fenrolor.content.data.models.Bundle
@@ -116,7 +116,7 @@ class ContentSource(
     val onboardingConfigurationPath by lazy(ApiPathProvider(this, 9))
     val otherOnboardingConfigurationPath by lazy(ApiPathProvider(this, ApiPathProvider.BB_ONBOARDING))
 
-    fun getLiveAppContent(appType: AppKind): S_2<List<Category>?> {
+    fun getLiveAppContent(appType: AppKind): LiveData<List<Category>?> {
         val baseRef = when (appType) {
             AppKind.PD -> defaultAppPath
             AppKind.BB -> secondaryAppPath
@@ -133,10 +133,10 @@ class ContentSource(
         val reference = firebase.getReference(baseRef.replace("{LANGUAGE}", language))
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.CATEGORIES) as S_2<List<Category>?>
+        return dataFlow.map(ContentMapper.CATEGORIES) as LiveData<List<Category>?>
     }
 
-    fun getLiveArticle(id: String): S_2<Bundle?> {
+    fun getLiveArticle(id: String): LiveData<Bundle?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -146,16 +146,16 @@ class ContentSource(
         val reference = firebase.getReference(tipPath.replace("{LANGUAGE}", language)).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.BUNDLE) as S_2<Bundle?>
+        return dataFlow.map(ContentMapper.BUNDLE) as LiveData<Bundle?>
     }
 
-    fun getLiveUserItem(id: String): S_2<Boolean?> {
+    fun getLiveUserItem(id: String): LiveData<Boolean?> {
         // With no signed-in user, getUserId gives "none", so this observes
         // "/user/none/profile/subscription/contentItems/<id>".
         val reference = firebase.getReference(userItemPath.replace("{UID}", getUserId())).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.BOOLEAN_8) as S_2<Boolean?>
+        return dataFlow.map(ContentMapper.BOOLEAN_8) as LiveData<Boolean?>
     }
 
     /**
@@ -167,7 +167,7 @@ class ContentSource(
         return reference.setValue(flag)
     }
 
-    fun getLiveFeature(id: String): S_2<Program?> {
+    fun getLiveFeature(id: String): LiveData<Program?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -176,10 +176,10 @@ class ContentSource(
         val reference = firebase.getReference(articlePath.replace("{LANGUAGE}", language)).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.PROGRAM) as S_2<Program?>
+        return dataFlow.map(ContentMapper.PROGRAM) as LiveData<Program?>
     }
 
-    fun getLiveVideo(id: String): S_2<Video?> {
+    fun getLiveVideo(id: String): LiveData<Video?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -188,10 +188,10 @@ class ContentSource(
         val reference = firebase.getReference(meditationPath.replace("{LANGUAGE}", language)).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.VIDEO) as S_2<Video?>
+        return dataFlow.map(ContentMapper.VIDEO) as LiveData<Video?>
     }
 
-    fun getWeblink(id: String): S_2<Weblink> {
+    fun getWeblink(id: String): LiveData<Weblink> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -200,10 +200,10 @@ class ContentSource(
         val reference = firebase.getReference(weblinkPath.replace("{LANGUAGE}", language)).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.WEBLINK) as S_2<Weblink>
+        return dataFlow.map(ContentMapper.WEBLINK) as LiveData<Weblink>
     }
 
-    fun getLiveMeditation(id: String): S_2<Audio?> {
+    fun getLiveMeditation(id: String): LiveData<Audio?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -212,14 +212,14 @@ class ContentSource(
         val reference = firebase.getReference(titlePath.replace("{LANGUAGE}", language)).child(id)
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.AUDIO) as S_2<Audio?>
+        return dataFlow.map(ContentMapper.AUDIO) as LiveData<Audio?>
     }
 
     /**
      * CONTENT_ID is substituted before LANGUAGE. For example, id "abc" with language "en" gives
      * "/program/content/abc/en".
      */
-    fun getLiveContent(id: String): S_2<List<ExerciseGroup>?> {
+    fun getLiveContent(id: String): LiveData<List<ExerciseGroup>?> {
         val reference = firebase.getReference(
             contentPath.replace("{CONTENT_ID}", id).replace(
                 "{LANGUAGE}",
@@ -231,10 +231,10 @@ class ContentSource(
         )
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.EXERCISE_GROUPS) as S_2<List<ExerciseGroup>?>
+        return dataFlow.map(ContentMapper.EXERCISE_GROUPS) as LiveData<List<ExerciseGroup>?>
     }
 
-    fun getLiveProgram(id: String): S_2<*> {
+    fun getLiveProgram(id: String): LiveData<*> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"

@@ -2,13 +2,13 @@ package app.content.firebase
 
 import app.livedata.FirebaseLiveData
 import android.content.SharedPreferences
-import androidx.lifecycle.LiveData as S_2
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import org.joda.time.LocalDate
-import timber.log.Timber as c_2
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -27,7 +27,7 @@ class InsightsDataSource(
         "/content/{LANGUAGE}/insights/main"
     }
 
-    fun getInsightsByTag(tag: String): S_2<List<String>?> {
+    fun getInsightsByTag(tag: String): LiveData<List<String>?> {
         var language = Locale.getDefault().language
         if (!supportedLanguages.contains(language)) {
             language = "en"
@@ -38,7 +38,7 @@ class InsightsDataSource(
             firebase.getReference(tagPath.replace("{TAG}", tag).replace("{LANGUAGE}", language))
         val dataFlow = FirebaseLiveData(reference)
 
-        return dataFlow.map(ContentMapper.STRINGS) as S_2<List<String>?>
+        return dataFlow.map(ContentMapper.STRINGS) as LiveData<List<String>?>
     }
 
     /**
@@ -56,17 +56,17 @@ class InsightsDataSource(
                 // A cached entry counts only on the same calendar day. An older entry falls
                 // through and may be overwritten below.
                 if (currentData.date == LocalDate.now().toString()) {
-                    c_2.tag("insights").d("from cache: %s -> %s", cacheKey, currentData.insightIds.toString())
+                    Timber.tag("insights").d("from cache: %s -> %s", cacheKey, currentData.insightIds.toString())
                     return currentData.insightIds
                 }
             } catch (e: JsonSyntaxException) {
-                c_2.e("insights cache data jsonsyntaxerror")
+                Timber.e("insights cache data jsonsyntaxerror")
             }
         }
         // An empty value never overwrites the stored entry, and the empty list is returned as is.
         if(value.isNotEmpty()) {
             val json = gson.toJson(InsightsCacheData(LocalDate.now().toString(), value))
-            c_2.tag("insights").d("save cache: %s -> %s", cacheKey, json)
+            Timber.tag("insights").d("save cache: %s -> %s", cacheKey, json)
             // apply() writes asynchronously, so the entry may not be on disk when this returns.
             prefs.edit().putString(cacheKey, json).apply()
             return value

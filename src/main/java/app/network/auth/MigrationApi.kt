@@ -1,7 +1,7 @@
 package app.network.auth
 
 import com.fenrolor.cherry.network.model.RefreshOldTokenResponse
-import retrofit2.Call as h_2
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
@@ -13,5 +13,5 @@ interface MigrationApi {
     fun getMigrationPreparation(
         @Query("token") token: String,
         @Query("userId") userId: String,
-    ): h_2<RefreshOldTokenResponse>
+    ): Call<RefreshOldTokenResponse>
 }

@@ -1,16 +1,16 @@
 package app.network.auth
 
-import okhttp3.Interceptor as D_2
-import okhttp3.Response as S_2
-import okhttp3.Interceptor.Chain as f_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.Interceptor.Chain
 import android.os.Build
 import java.util.Locale
 
 /**
  * Adds a User-Agent and a X-USER-AGENT header to all app requests.
  */
-class UserAgentInterceptor : D_2 {
-    override fun intercept(chain: f_2): S_2 {
+class UserAgentInterceptor : Interceptor {
+    override fun intercept(chain: Chain): Response {
         val request =
             chain.request().newBuilder().apply {
                 // X-USER-AGENT is model, Android release and app version, separated by semicolons.

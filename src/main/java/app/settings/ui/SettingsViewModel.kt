@@ -19,7 +19,7 @@ import com.fenrolor.pdcore.repository.UserProfileRepository
 import com.fenrolor.pdcore.repository.model.OnboardingUserConfiguration
 import com.fenrolor.pdcore.utils.combineLatestNullable
 import org.joda.time.LocalDate
-import com.squareup.moshi.Moshi as L_2
+import com.squareup.moshi.Moshi
 
 /**
  * The view model reads and writes through these repositories, and other classes in this package
@@ -38,7 +38,7 @@ internal class SettingsViewModel(
     val pregnancyRepository: PregnancyRepository,
     val firestoreService: FirestoreService,
     val analyticsProxy: AnalyticsTracker,
-    moshi: L_2,
+    moshi: Moshi,
 ) : ViewModel() {
     val appNameAndVersion =
         "PD Android v7.6.0"

@@ -2,9 +2,9 @@
 
 package app.settings.ui
 
-import androidx.fragment.app.Fragment as E_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewModel as u0_2
+import androidx.lifecycle.ViewModel
 import app.bundle.ui.ContentBundleViewModel
 import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel
@@ -55,13 +55,13 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
      * cases share a class: AuthViewModel for 0, 1, 2, 4, 6 and 8; EncryptionViewModel for 3 and 5;
      * ContentPageViewModel for 13, 15 and 19.
      */
-    fun createViewModel(): u0_2 {
+    fun createViewModel(): ViewModel {
         return when (caseValue) {
             0 -> {
                 // The producer is invoked on every call, and the store comes from the owner it
                 // returns, which need not be this fragment. The fragment itself is still the
                 // source of the default extras and of the scope.
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -77,7 +77,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             1 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -89,7 +89,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             2 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -100,7 +100,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             3 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -112,7 +112,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             4 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -123,7 +123,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             5 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -134,7 +134,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             6 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -145,7 +145,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             7 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -156,7 +156,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             8 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -167,7 +167,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             9 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -178,7 +178,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             10 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -189,7 +189,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             11 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -200,7 +200,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             12 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -211,7 +211,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             13 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -223,7 +223,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             14 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -234,7 +234,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             15 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -245,7 +245,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             16 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -256,7 +256,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         scope, parametersProducer as ParametersDefinition?)
             }
             17 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -269,7 +269,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             18 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -280,7 +280,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             19 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -291,7 +291,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             20 -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -302,7 +302,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                         parametersProducer as ParametersDefinition?)
             }
             else -> {
-                val fragment = owner as E_2
+                val fragment = owner as Fragment
                 val viewModelQualifier = qualifier as Qualifier?
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
@@ -321,7 +321,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
      * fragment's default extras and no parameters. Only caseValue picks the class, and values
      * outside 0 to 20 resolve CoachViewModel.
      */
-    constructor(fragment: E_2, ownerProducer: Function0<*>, caseValue: Int) : super(0) {
+    constructor(fragment: Fragment, ownerProducer: Function0<*>, caseValue: Int) : super(0) {
         this.caseValue = caseValue
         owner = fragment
         qualifier = null

@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import androidx.lifecycle.MediatorLiveData as S_2
+import androidx.lifecycle.MediatorLiveData
 import app.ui.animation.ContentPageViewModel
 import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.data.models.CategoryItem
@@ -16,7 +16,7 @@ class CategoryItemsCollector(
     val received: BooleanArray,
     val index: Int,
     val items: Array<Any?>,
-    val result: S_2<Any?>,
+    val result: MediatorLiveData<Any?>,
     val repository: ContentPageViewModel,
     val showDuration: Boolean,
     val showLikes: Boolean,

@@ -15,8 +15,8 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.OverScroller
 import org.nanobit.perioddiary.R
-import androidx.core.view.GestureDetectorCompat as d_2
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b
+import androidx.core.view.GestureDetectorCompat
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlin.math.roundToInt
 
 public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
@@ -28,7 +28,7 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
   private val scalePaint = Paint().apply { style = Paint.Style.STROKE; strokeWidth = 40.px }
   private val tickPath = Path().apply { addRoundRect(0f, 0f, 2.px, 40.px, 5.px, 5.px, Path.Direction.CW) }
   private val edgeMargin = 2.px
-  private val scroller = OverScroller(context, b()).apply { this.setFriction(0.01f) }
+  private val scroller = OverScroller(context, FastOutSlowInInterpolator()).apply { this.setFriction(0.01f) }
   private var valueListener: ((Int) -> Unit)? = null
   private var scrollOffset = 0f
   private lateinit var scalePath: Path
@@ -40,7 +40,7 @@ public class DashedSliderView(context: Context, attrs: AttributeSet?) : View(con
   private var flinging = false
   private var lastFlingX = 0
 
-  private val gestureDetector = d_2(context, object : GestureDetector.OnGestureListener {
+  private val gestureDetector = GestureDetectorCompat(context, object : GestureDetector.OnGestureListener {
     var downSeen = false
     override fun onDown(e: MotionEvent): Boolean {
       downSeen = true

@@ -1,7 +1,7 @@
 package com.fenrolor.cyclephase.pregnancy
 
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 
 /**
  * Weight and length are nullable, so weeks without them still parse.
@@ -11,6 +11,6 @@ internal data class PregnancyWeekInfoModel(
     val week: Int,
     val title: String,
     val info: String,
-    @p_2(name = "weight_gram") val weightGram: List<Float>?,
-    @p_2(name = "length_cm") val lengthCentimeters: Float?
+    @Json(name = "weight_gram") val weightGram: List<Float>?,
+    @Json(name = "length_cm") val lengthCentimeters: Float?
 )

@@ -1,10 +1,10 @@
 package com.fenrolor.pdcore.base
 
 import android.os.Bundle
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment as h_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.core.context.GlobalContext
 
-abstract class BottomSheetDialogBaseFragment : h_2() {
+abstract class BottomSheetDialogBaseFragment : BottomSheetDialogFragment() {
 
     val analyticsProxy: PeriodCoreAnalyticsProxy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         GlobalContext.get().get(PeriodCoreAnalyticsProxy::class, null, null)

@@ -3,9 +3,6 @@ package com.fenrolor.pdcore.repository
 import com.google.firebase.firestore.CollectionReference
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.Query
-import com.google.firebase.firestore.CollectionReference as b_2
-import com.google.firebase.firestore.DocumentReference as e_2
-import com.google.firebase.firestore.Query as v_2
 import org.joda.time.LocalDate
 
 interface FirestoreService {

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.LiveData as N
+import androidx.lifecycle.LiveData
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -15,7 +15,7 @@ class DatabaseLiveDataNative<T>(
     private val databaseReference: DatabaseReference,
     clazz: Class<T>,
     private val emitNullIfEmpty: Boolean = true,
-) : N<T>(), KoinComponent {
+) : LiveData<T>(), KoinComponent {
 
     private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 

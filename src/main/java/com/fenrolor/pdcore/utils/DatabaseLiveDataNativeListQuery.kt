@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.LiveData as N
+import androidx.lifecycle.LiveData
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
-class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : N<List<T>>(),
+class DatabaseLiveDataNativeListQuery<T>(private val query: Query, clazz: Class<T>, private val emitNullIfEmpty: Boolean) : LiveData<List<T>>(),
     KoinComponent {
 
     private val classAdapter = getKoin().get<Moshi>().adapter(clazz)

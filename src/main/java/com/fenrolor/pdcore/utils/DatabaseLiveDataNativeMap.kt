@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.utils
 
-import androidx.lifecycle.LiveData as N
+import androidx.lifecycle.LiveData
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class DatabaseLiveDataNativeMap<T>(private val databaseReference: DatabaseReference,
                                    clazz: Class<T>,
-                                   private val emitNullIfEmpty: Boolean) : N<Map<String, T>>(), KoinComponent {
+                                   private val emitNullIfEmpty: Boolean) : LiveData<Map<String, T>>(), KoinComponent {
 
     private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
 

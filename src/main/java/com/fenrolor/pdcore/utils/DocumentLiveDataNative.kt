@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.LiveData as N
+import androidx.lifecycle.LiveData
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenerRegistration
@@ -20,7 +20,7 @@ class DocumentLiveDataNative<T>(
     private val documentReference: DocumentReference,
     private val clazz: Class<T>,
     private val emitNullIfEmpty: Boolean
-) : N<T>(), KoinComponent {
+) : LiveData<T>(), KoinComponent {
 
     private val context: Context = getKoin().get<Application>().applicationContext
     private val keyAlias = getKoin().get<FirestoreService>().keyAlias()

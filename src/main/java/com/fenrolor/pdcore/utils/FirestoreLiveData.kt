@@ -1,28 +1,28 @@
 package com.fenrolor.pdcore.utils
 
 import androidx.lifecycle.LiveData
-import com.google.firebase.firestore.DocumentReference as e_2
-import com.google.firebase.firestore.DocumentSnapshot as g_2
-import com.google.firebase.firestore.FieldPath as j_2
-import com.google.firebase.firestore.Query as v_2
-import com.google.firebase.firestore.QuerySnapshot as x_2
-import com.squareup.moshi.JsonAdapter as t_2
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldPath
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import com.squareup.moshi.JsonAdapter
 
 const val NO_NETWORK_DELAY_THRESHOLD = 300L
 
 /**
  * emitNullIfEmpty is passed straight through to DocumentLiveDataNative.
  */
-inline fun <reified T> e_2.liveData(emitNullIfEmpty: Boolean = false): LiveData<T> {
+inline fun <reified T> DocumentReference.liveData(emitNullIfEmpty: Boolean = false): LiveData<T> {
     return DocumentLiveDataNative(this, T::class.java, emitNullIfEmpty)
 }
 
-inline fun <reified T> v_2.liveData(): LiveData<List<T>> {
+inline fun <reified T> Query.liveData(): LiveData<List<T>> {
     return QueryLiveDataNative(this, T::class.java)
 }
 
 /* An "iv" entry marks an encrypted document whose payload is stored under "data"; any failure yields null */
-fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
+fun <T> DocumentSnapshot.extractWith(classAdapter: JsonAdapter<T>, keyAlias: String? = null): T? {
     return try {
         val map = data
         // A null map counts as unencrypted.
@@ -32,7 +32,7 @@ fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
             // turned into null.
             if (keyAlias == null) throw UnsupportedOperationException("Missing key alias!")
             val iv = map?.get("iv") as? String
-            val encryptedData = get(j_2.of("data")) as? String
+            val encryptedData = get(FieldPath.of("data")) as? String
             if (iv != null && encryptedData != null) {
                 val json = Encryption.decrypt(Encryption.EncryptedData(iv, encryptedData), keyAlias)
                 if (json != null) classAdapter.fromJson(json) else null
@@ -44,7 +44,7 @@ fun <T> g_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): T? {
     }
 }
 
-fun <T> x_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): List<T> {
+fun <T> QuerySnapshot.extractWith(classAdapter: JsonAdapter<T>, keyAlias: String? = null): List<T> {
     // Documents that fail extraction are dropped, so the list can be shorter than the snapshot
     // count.
     return documents.mapNotNull { snapshot ->
@@ -52,6 +52,6 @@ fun <T> x_2.extractWith(classAdapter: t_2<T>, keyAlias: String? = null): List<T>
     }
 }
 
-fun v_2.liveDataReferences(): LiveData<*> {
+fun Query.liveDataReferences(): LiveData<*> {
     return QueryLiveDataReference(this)
 }

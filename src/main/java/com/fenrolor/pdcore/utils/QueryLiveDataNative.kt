@@ -10,9 +10,9 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
-import com.squareup.moshi.Moshi as L_2
+import com.squareup.moshi.Moshi
 import org.koin.core.component.KoinComponent
-import timber.log.Timber.Forest as c_2
+import timber.log.Timber
 
 /**
  * Exposes the query's documents as a list. The snapshot listener exists only while there are
@@ -24,7 +24,7 @@ class QueryLiveDataNative<T>(
 ) : LiveData<List<T>>(), KoinComponent {
     private var registration: ListenerRegistration? = null
     private var initialized = false
-    private val classAdapter = getKoin().get<L_2>().adapter(clazz)
+    private val classAdapter = getKoin().get<Moshi>().adapter(clazz)
     private val context: Context = getKoin().get<Application>().applicationContext
     private val keyAlias = getKoin().get<FirestoreService>().keyAlias()
 
@@ -53,11 +53,11 @@ class QueryLiveDataNative<T>(
     ) {
         // An error is logged and the current value is left unchanged.
         e?.let { exception ->
-            c_2.d(exception, "Error while observing ${clazz.simpleName} on $query")
+            Timber.d(exception, "Error while observing ${clazz.simpleName} on $query")
             return
         }
         if (querySnapshot == null) {
-            c_2.i("No results for query $query")
+            Timber.i("No results for query $query")
             return
         }
         val newValues = querySnapshot

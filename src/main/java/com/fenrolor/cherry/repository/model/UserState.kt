@@ -1,6 +1,6 @@
 package com.fenrolor.cherry.repository.model
 
-import com.squareup.moshi.Moshi as L_2
+import com.squareup.moshi.Moshi
 
 sealed class UserState {
     data class Registered(
@@ -31,11 +31,11 @@ sealed class UserState {
         /**
          * A missing preference, or a parse that yields null, falls back to Undefined.
          */
-        fun fromPreferenceValue(moshi: L_2, preferenceValue: String?): UserState = preferenceValue?.let {
+        fun fromPreferenceValue(moshi: Moshi, preferenceValue: String?): UserState = preferenceValue?.let {
             moshi.adapter(UserState::class.java)
                 .fromJson(it)
         } ?: Undefined
     }
 
-    fun toJson(moshi: L_2): String = moshi.adapter(UserState::class.java).toJson(this)
+    fun toJson(moshi: Moshi): String = moshi.adapter(UserState::class.java).toJson(this)
 }

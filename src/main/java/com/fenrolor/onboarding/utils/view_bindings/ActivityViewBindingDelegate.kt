@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Returns an delegate for accessing activity view bindings.
@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding as a_2
  * private val binding: ActivityDemoBinding by viewBinding()
  * ```
  * */
-class ActivityViewBindingDelegate<T : a_2>(
+class ActivityViewBindingDelegate<T : ViewBinding>(
     private val bindingClass: Class<T>,
 ) : ReadOnlyProperty<Activity, T> {
 

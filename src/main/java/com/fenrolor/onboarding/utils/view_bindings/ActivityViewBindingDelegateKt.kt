@@ -1,6 +1,6 @@
 package com.fenrolor.onboarding.utils.view_bindings
 
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Returns an delegate for accessing activity view bindings.
@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding as a_2
  * private val binding: ActivityDemoBinding by viewBinding()
  * ```
  * */
-inline fun <reified T : a_2> viewBinding(): ActivityViewBindingDelegate<T> {
+inline fun <reified T : ViewBinding> viewBinding(): ActivityViewBindingDelegate<T> {
     // The reified T supplies the binding class, so callers only declare the property type.
     return ActivityViewBindingDelegate(
         T::class.java,

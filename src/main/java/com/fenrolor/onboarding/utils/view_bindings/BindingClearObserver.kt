@@ -2,9 +2,9 @@ package com.fenrolor.onboarding.utils.view_bindings
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
-class BindingClearObserver<T : a_2>(
+class BindingClearObserver<T : ViewBinding>(
     private val delegate: FragmentViewBindingDelegate<T>,
 ) : DefaultLifecycleObserver {
 

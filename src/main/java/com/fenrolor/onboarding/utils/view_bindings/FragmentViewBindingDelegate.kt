@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Returns an delegate for accessing fragment view bindings.
@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding as a_2
  * private val binding: FragmentDemoBinding by viewBinding()
  * ```
  * */
-class FragmentViewBindingDelegate<T : a_2>(
+class FragmentViewBindingDelegate<T : ViewBinding>(
     bindingClass: Class<T>,
     private val fragment: Fragment,
 ) : ReadOnlyProperty<Fragment, T> {

@@ -1,7 +1,7 @@
 package com.fenrolor.onboarding.utils.view_bindings
 
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Returns an delegate for accessing fragment view bindings.
@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding as a_2
  * private val binding: FragmentDemoBinding by viewBinding()
  * ```
  * */
-inline fun <reified T : a_2> Fragment.viewBinding(): FragmentViewBindingDelegate<T> {
+inline fun <reified T : ViewBinding> Fragment.viewBinding(): FragmentViewBindingDelegate<T> {
     // The receiver fragment supplies the lifecycle, so use this only inside the fragment that owns
     // the property.
     return FragmentViewBindingDelegate(

@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.compose.components
 
-import androidx.compose.ui.text.font.FontWeight as D_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
@@ -20,6 +20,6 @@ fun ButtonTextContent(
         color = colorResource(id = R.color.white),
         fontSize = 16.sp,
         fontFamily = circularProFamily,
-        fontWeight = D_2.Bold
+        fontWeight = FontWeight.Bold
     )
 }

@@ -3,11 +3,11 @@ package com.fenrolor.pdcore.features.device
 import android.os.Bundle
 import com.fenrolor.pdcore.databinding.ActivityPairDeviceBinding
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-import androidx.appcompat.app.AppCompatActivity as n_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PairDeviceActivity : n_2() {
+class PairDeviceActivity : AppCompatActivity() {
 
     companion object {
         const val IVY_ADDED_REQUEST_CODE = 777

@@ -11,7 +11,7 @@ import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
 import com.fenrolor.pdcore.utils.px
-import androidx.core.view.ViewCompat as Q_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
 class PairDeviceIntroQuestionFragment : BaseFragment() {
@@ -39,7 +39,7 @@ class PairDeviceIntroQuestionFragment : BaseFragment() {
 
     private fun updateUIWithMargins() {
         with(binding) {
-            Q_2.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
                 // Insets for the type mask 7
                 val systemInsets = windowInsets.getInsets(7)
 

@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.noteemoticons
 
 import android.content.Context
 import com.fenrolor.pdcore.repository.model.SymptomGroupId
-import androidx.core.content.ContextCompat as h_2
+import androidx.core.content.ContextCompat
 
 /**
  * Groups keep their input order, and a group with nothing to show is left out.
@@ -17,12 +17,12 @@ internal fun noteEmoticonSearch(
             // Item names must contain the search text as a case-sensitive substring.
             group.items
                 .filter { noteEmoticon ->
-                    h_2.getString(context, noteEmoticon.name).contains(searchValue)
+                    ContextCompat.getString(context, noteEmoticon.name).contains(searchValue)
                 }
                 .ifEmpty {
                     // No item name matched, so a match on the group name shows all of the group's
                     // items.
-                    val value = h_2.getString(context, group.nameResourceId)
+                    val value = ContextCompat.getString(context, group.nameResourceId)
                     if (value.contains(searchValue)) {
                         group.items
                     } else {
