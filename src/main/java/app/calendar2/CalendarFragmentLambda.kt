@@ -12,7 +12,7 @@ import app.util2.ColorResolver
 import app.content.ContentFlows
 import app.insights.CalendarPhaseType
 import app.onboarding.util.OnboardingUtils
-import androidx.core.widget.TextViewCompat as TextViewTints
+import androidx.core.widget.TextViewCompat
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.cherry.ui.main.MainActivity
@@ -189,7 +189,7 @@ class CalendarFragmentLambda(
                             FertilityProbability.LOW -> R.drawable.ic_app_fertility_probability_low
                         }, 0, 0, 0
                     )
-                    TextViewTints.setCompoundDrawableTintList(
+                    TextViewCompat.setCompoundDrawableTintList(
                         ph,
                         ColorStateList.valueOf(
                             ColorResolver.getColor(

@@ -5,7 +5,7 @@ import app.R
 import com.fenrolor.pdcore.features.cyclephase.CyclePhase
 import kotlin.reflect.KClass
 import app.summary.DimensionUtils
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Renders the luteal phase. The title and info content depend on fertile, and the start-period
@@ -58,7 +58,7 @@ class LutealRenderer : PhaseRenderer {
             // At daysToPeriod <= 5 (including 0 or negative) the button gets the start-period
             // background. For example, 6 days gets bg_ovulation_button. Both styles are set on
             // every render, so a reused view never keeps the other branch's look.
-            view.front.startPeriodButton.background = ContextColors.getDrawable(
+            view.front.startPeriodButton.background = ContextCompat.getDrawable(
                 view.context,
                 when (daysToPeriod <= 5) {
                     true -> R.drawable.bg_ovulation_button_start_period
@@ -68,7 +68,7 @@ class LutealRenderer : PhaseRenderer {
             // Uses the same <= 5 threshold as the background above. Change both together, or the
             // text colour will not match its background.
             view.front.startPeriodButton.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     view.context,
                     when (daysToPeriod <= 5) {
                         true -> R.color.white

@@ -1,6 +1,6 @@
 package app.exercises
 
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.ui.exercises.ExercisesFragment
 import org.joda.time.LocalDateTime
@@ -22,7 +22,7 @@ class WorkoutEndedHandler(private val fragment: ExercisesFragment) :
         // Navigation happens only when the fragment already has a program; otherwise this callback
         // does nothing.
         if (program != null) {
-            val navController = NavigationHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val contentId: String = fragment.args.programId
             val contentType = ContentType.PROGRAM.type
             // Only contentId, the program content type, startTime and endTime reach the

@@ -3,7 +3,7 @@ package app.home
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
+import androidx.navigation.ActionOnlyNavDirections
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withIvyPromoOptionSelected
@@ -48,7 +48,7 @@ class HomeClickListener(
             }
             3 -> {
                 // Opens the "why premium" explanation
-                fragment.safeNavigateFromNavController(NavigationAction(2131363251))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363251))
             }
             4 -> {
                 fragment.openEntryDialog(EntryType.SYMPTOMS)
@@ -58,12 +58,12 @@ class HomeClickListener(
             }
             6 -> {
                 // Opens the temperature screen
-                fragment.safeNavigateFromNavController(NavigationAction(2131363246))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363246))
             }
             // Same destination as action 6.
             7 -> {
                 // Opens the temperature screen
-                fragment.safeNavigateFromNavController(NavigationAction(2131363246))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363246))
             }
             8 -> {
                 // The note entry and the data chooser (action 12) both receive the currently
@@ -90,7 +90,7 @@ class HomeClickListener(
             }
             14 -> {
                 // Opens the anonymous dialog
-                fragment.safeNavigateFromNavController(NavigationAction(2131363203))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363203))
             }
             else -> {
                 // The analytics event is sent before navigating, tagged with "home" as the chosen
@@ -101,7 +101,7 @@ class HomeClickListener(
                     Bundle().withIvyPromoOptionSelected("home")
                 )
                 // Opens the "meet Ivy Plus" screen
-                fragment.safeNavigateFromNavController(NavigationAction(2131363226))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363226))
             }
         }
     }

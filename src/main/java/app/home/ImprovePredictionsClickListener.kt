@@ -1,8 +1,8 @@
 package app.home
 
 import android.view.View
-import androidx.navigation.ActionOnlyNavDirections as NavigationAction
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.fenrolor.cherry.ui.home.ImprovePredictionsDialogFragment
@@ -25,7 +25,7 @@ class ImprovePredictionsClickListener(
                     "IMPROVE_PREDICTION_RESULT_KEY",
                     bundleOf("IMPROVE_PREDICTION_ALL_POPULATED_KEY" to false)
                 )
-                NavigationUtils.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             1 -> {
                 // Saves with empty symptom and activity lists.
@@ -43,13 +43,13 @@ class ImprovePredictionsClickListener(
             5 -> {
                 // Opens the anonymous dialog
                 fragment.safeNavigateFromNavController(
-                    NavigationAction(2131363203)
+                    ActionOnlyNavDirections(2131363203)
                 )
             }
             else -> {
                 // Opens the "meet Ivy Plus" screen
                 fragment.safeNavigateFromNavController(
-                    NavigationAction(2131363226)
+                    ActionOnlyNavDirections(2131363226)
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.home.MyDiaryDialogFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import androidx.navigation.ActionOnlyNavDirections as ActionIdNavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class MyDiaryClickListener(
     private val fragment: MyDiaryDialogFragment, private val action: Int
@@ -21,11 +21,11 @@ class MyDiaryClickListener(
                 }
             }
             1 -> {
-                fragment.safeNavigateFromNavController(ActionIdNavDirections(R.id.cycle_overview_fragment))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(R.id.cycle_overview_fragment))
                 fragment.dismiss()
             }
             2 -> {
-                fragment.safeNavigateFromNavController(ActionIdNavDirections(R.id.period_predictions_fragment))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(R.id.period_predictions_fragment))
                 fragment.dismiss()
             }
             else -> {

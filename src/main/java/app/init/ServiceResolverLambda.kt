@@ -1,6 +1,6 @@
 package app.init
 
-import com.facebook.login.LoginManager as FacebookLoginManager
+import com.facebook.login.LoginManager
 import android.content.ComponentCallbacks
 import app.analytics.AnalyticsTracker
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -29,7 +29,7 @@ class ServiceResolverLambda(val callbacks: ComponentCallbacks, val index: Int) :
             // resolve to the same definition. Likewise 17, 18 and 24 give AnalyticsHost; 19, 21,
             // 22 and 25-27 give SubscriptionNavigator; 9 and 23 give BillingClient.
             2 -> return callbacks.getKoin().get(AnalyticsTracker::class)
-            3 -> return callbacks.getKoin().get(FacebookLoginManager::class)
+            3 -> return callbacks.getKoin().get(LoginManager::class)
             4 -> return callbacks.getKoin().get(AnalyticsTracker::class)
             5 -> return callbacks.getKoin().get(AnalyticsTracker::class)
             6 -> return callbacks.getKoin().get(AnalyticsTracker::class)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import app.layoutbinding.CategoryBinding
 import app.layoutbinding.MultiVariantBinding
@@ -167,7 +167,7 @@ class InsightsAdapter(val context: Context, val listener: InsightClickHandler, v
                 // text.
                 val isDark = h.adapter.dark && !item.lightText
                 val textColor = if (isDark) 2131099689 else 2131100740
-                subtitle.setTextColor(ContextColors.getColor(h.adapter.context, textColor))
+                subtitle.setTextColor(ContextCompat.getColor(h.adapter.context, textColor))
 
 
                 val textMarginResId = if (h.adapter.dark) 2131166114 else 2131165443

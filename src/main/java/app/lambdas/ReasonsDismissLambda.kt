@@ -3,7 +3,7 @@ package app.lambdas
 import app.onboarding.CredentialsType
 import login.LoginRedirect
 import navigation.CredentialsNavigator
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.compose.AnonymousReasonsFragment
 
 class ReasonsDismissLambda(
@@ -15,10 +15,10 @@ class ReasonsDismissLambda(
             0 -> {
                 // Kind 0 pops back and then opens credentials from the fragment's activity. Other
                 // kinds only pop back.
-                NavigationHelper.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
                 CredentialsNavigator.navigateCredentialsFacebook(fragment.requireActivity(), LoginRedirect.NONE, CredentialsType.SOCIAL_MEDIA.ordinal)
             }
-            else -> NavigationHelper.findNavController(fragment).popBackStack()
+            else -> NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 }

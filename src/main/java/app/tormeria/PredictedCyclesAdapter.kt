@@ -20,7 +20,7 @@ import app.insets.SystemBarsInsetsListener
 import com.fenrolor.cherry.databinding.ItemPredictedCycleBinding
 import com.fenrolor.cyclelogbars.CycleBarData
 import app.onboarding.util.OnboardingUtils
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.onboarding.utils.extensions.setMargins
@@ -76,7 +76,7 @@ class PredictedCyclesAdapter : ListAdapter<CycleItem, RecyclerView.ViewHolder>(C
 
             titleView.isVisible = withFertility
             titleView.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     holder.itemView.context,
                     if (highlighted) 2131100740 else 2131100607
                 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.cycledata.CycleDisplayType
 import app.cycledata.CycleItem
 import app.cycledata.EventItem
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.databinding.ItemCycleLogBinding
 import com.fenrolor.cyclelogbars.CycleBarData
 import com.fenrolor.cyclelogbars.CycleBarItem
@@ -105,19 +105,19 @@ class TormeRiaAdapter : ListAdapter<CycleItem, TormeRiaViewHolder>(CycleItemDiff
         // missingId always holds the id being looked up, so the exception names the first absent
         // child.
         var missingId = 2131362065
-        val container = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131362065)
+        val container = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362065)
         if (container != null) {
             missingId = 2131362318
-            val cycleBar = ViewBindingUtils.findChildViewById<CycleBarItem>(view, 2131362318)
+            val cycleBar = ViewBindings.findChildViewById<CycleBarItem>(view, 2131362318)
             if (cycleBar != null) {
                 missingId = 2131362319
-                val label = ViewBindingUtils.findChildViewById<TextView>(view, 2131362319)
+                val label = ViewBindings.findChildViewById<TextView>(view, 2131362319)
                 if (label != null) {
                     missingId = 2131362674
-                    val secondContainer = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131362674)
+                    val secondContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362674)
                     if (secondContainer != null) {
                         missingId = 2131363628
-                        val simpleBar = ViewBindingUtils.findChildViewById<SimpleBarItem>(view, 2131363628)
+                        val simpleBar = ViewBindings.findChildViewById<SimpleBarItem>(view, 2131363628)
                         if (simpleBar != null) {
                             val binding = ItemCycleLogBinding(view as ConstraintLayout, container, cycleBar, label, secondContainer, simpleBar)
                             return TormeRiaViewHolder(binding)

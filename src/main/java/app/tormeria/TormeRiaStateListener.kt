@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.EventItem
 import app.home.CycleInfoMapper
@@ -193,7 +193,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                         root.visibility = View.VISIBLE
                                         val label = tertiary as TextView
                                         label.text = getString(2132018727)
-                                        val color = ContextColors.getColor(requireContext(), 2131099753)
+                                        val color = ContextCompat.getColor(requireContext(), 2131099753)
                                         (secondary as TextView).backgroundTintList = ColorStateList.valueOf(color)
                                         label.setTextColor(color)
                                     }
@@ -205,7 +205,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                         root.visibility = View.VISIBLE
                                         val label = tertiary as TextView
                                         label.text = getString(2132018884)
-                                        val color = ContextColors.getColor(requireContext(), 2131100669)
+                                        val color = ContextCompat.getColor(requireContext(), 2131100669)
                                         (secondary as TextView).backgroundTintList = ColorStateList.valueOf(color)
                                         label.setTextColor(color)
                                     }
@@ -216,7 +216,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                         label.text = getString(2132018961)
                                         val dateText = secondary as TextView
                                         dateText.text = start.plusWeeks(27).toString("MMM dd yyyy")
-                                        val color = ContextColors.getColor(requireContext(), 2131100607)
+                                        val color = ContextCompat.getColor(requireContext(), 2131100607)
                                         dateText.backgroundTintList = ColorStateList.valueOf(color)
                                         label.setTextColor(color)
                                     }

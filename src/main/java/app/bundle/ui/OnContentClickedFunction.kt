@@ -1,7 +1,7 @@
 package app.bundle.ui
 
 import android.os.Bundle
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.navigation.InsightsOrigin
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.ui.bundle.BundleFragment
@@ -35,7 +35,7 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
         if (!fragment.locked && type == ContentType.PROGRAM.type) {
             // Each content type has its own destination. A type matching none of them navigates
             // nowhere.
-            NavigationHelper.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 ActionFragmentBundleToFragmentProgram(
                     id, fragment.locked
                 )
@@ -43,7 +43,7 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
         }
 
         if (!fragment.locked && type == ContentType.VIDEO.type) {
-            NavigationHelper.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 ActionFragmentBundleToFragmentVideo(
                     id, fragment.locked
                 )
@@ -52,7 +52,7 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
 
         if (!fragment.locked && type == ContentType.AUDIO.type) {
             // The audio destination takes only the id, not the locked flag.
-            NavigationHelper.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 ActionFragmentBundleToFragmentAudio(
                     id
                 )
@@ -60,7 +60,7 @@ class OnContentClickedFunction(private val fragment: BundleFragment) :
         }
 
         if (!fragment.locked && type == ContentType.WEBLINK.type) {
-            NavigationHelper.findNavController(fragment).navigate(
+            NavHostFragment.findNavController(fragment).navigate(
                 ActionFragmentBundleToFragmentWeblink(
                     id, fragment.locked
                 )

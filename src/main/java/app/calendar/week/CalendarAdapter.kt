@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.layoutbinding.TaggedViewBinding
 import app.ui.views.DayCellViews
@@ -182,21 +182,21 @@ class CalendarAdapter(
             val thinRing = cell.scrollView as CircularProgressView
             thinRing.setProgressWidth(3.6f)
             val thinColors = listOf(2131100695, 2131100696, 2131100697)
-                .map { ContextColors.getColor(context, it) }
+                .map { ContextCompat.getColor(context, it) }
             // One stop per color (start, middle, end); the thick ring's middle stop sits at 0.58
             // instead of 0.5.
             val thinPositions = listOf(0.0f, 0.5f, 1.0f)
             thinRing.gradientColors = thinColors
             thinRing.gradientPositions = thinPositions
-            thinRing.setProgressBackgroundColor(ContextColors.getColor(context, 2131100690))
+            thinRing.setProgressBackgroundColor(ContextCompat.getColor(context, 2131100690))
             val thickRing = cell.dailySummaryView as CircularProgressView
             thickRing.setProgressWidth(4.0f)
             val thickColors = listOf(2131100737, 2131100738, 2131100739)
-                .map { ContextColors.getColor(context, it) }
+                .map { ContextCompat.getColor(context, it) }
             val thickPositions = listOf(0.0f, 0.58f, 1.0f)
             thickRing.gradientColors = thickColors
             thickRing.gradientPositions = thickPositions
-            thickRing.setProgressBackgroundColor(ContextColors.getColor(context, 2131100690))
+            thickRing.setProgressBackgroundColor(ContextCompat.getColor(context, 2131100690))
         }
         // All week holders share one click listener.
         return WeekRowHolder(binding, today, dayClickListener)

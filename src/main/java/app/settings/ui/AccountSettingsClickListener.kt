@@ -1,8 +1,8 @@
 package app.settings.ui
 
 import android.view.View
-import androidx.navigation.ActionOnlyNavDirections as ActionIdNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.ui.settings.SettingsAccountFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
 import org.joda.time.LocalDate
@@ -18,7 +18,7 @@ class AccountSettingsClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             1 -> {
                 fragment.viewModel.onAccountActionClicked()
@@ -43,7 +43,7 @@ class AccountSettingsClickListener(
             }
             else -> {
                 // Any kind other than 0 to 4 navigates by this fixed action id.
-                val directions = ActionIdNavDirections(2131363222)
+                val directions = ActionOnlyNavDirections(2131363222)
                 fragment.safeNavigateFromNavController(directions)
             }
         }

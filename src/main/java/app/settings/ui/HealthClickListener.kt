@@ -4,8 +4,8 @@ import android.view.View
 import com.fenrolor.cherry.ui.settings.HealthAndTrackingFragment
 import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Action 0 goes back, 1 opens symptoms and 2 opens hormonal contraception. Any other value opens
@@ -14,14 +14,14 @@ import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 class HealthClickListener(val fragment: HealthAndTrackingFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
-            0 -> FragmentNavigation.findNavController(fragment).navigateUp()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             1 -> {
                 // symptoms settings
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363241))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363241))
             }
             2 -> {
                 // hormonal contraception
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363223))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363223))
             }
             else -> {
                 PregnancyActivity.startFor(fragment.requireContext(), PregnancyActivity.Mode.PAST)

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.ui.settings.SettingsNotificationsFragment
 
 fun SettingsNotificationsFragment.NotificationPromptClickListener(): View.OnClickListener {
@@ -15,6 +15,6 @@ fun SettingsNotificationsFragment.NotificationPromptClickListener(): View.OnClic
 fun SettingsNotificationsFragment.NotificationPromptClickListener2(): View.OnClickListener {
     return View.OnClickListener {
         // Leaves this screen by navigating back.
-        NavigationHelper.findNavController(this).navigateUp()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 }

@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.CredentialsType
 import login.LoginRedirect
 import navigation.CredentialsNavigator
@@ -21,7 +21,7 @@ class PeriodDiaryReportClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                NavigationHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             1 -> {
                 // An anonymous user signs up, as from the anonymous-account dialog.

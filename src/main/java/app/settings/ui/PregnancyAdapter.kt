@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.layoutbinding.NumberPickerBinding
 import androidx.viewbinding.ViewBindings
 import androidx.core.widget.TextViewCompat
@@ -38,7 +38,7 @@ class PregnancyAdapter(diffCallback: DiffUtil.ItemCallback<Pregnancy>) :
         (holder.binding.dividerView as TextView).apply {
             TextViewCompat.setTextAppearance(this, if (originalValue.isNullOrEmpty()) R.style.Text_Caption else R.style.Text_Text1)
             setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     holder.binding.root.context,
                     if (originalValue.isNullOrEmpty()) R.color.border_dashed else R.color.charcoal
                 )

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsPrivacyAndSecurityFragment
 import com.fenrolor.pdcore.features.lock.LockActivity
@@ -18,7 +18,7 @@ class PrivacyOptionClickListener(private val fragment: SettingsPrivacyAndSecurit
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                NavigationHelper.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
 
             1 -> {

@@ -8,8 +8,8 @@ import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy.Companion.withIvyPromoOptionSelected
 import com.fenrolor.pdcore.features.feedback.FeedbackHelper
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
-import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * One listener type serves every settings row. The action code picks the branch, so each caller
@@ -20,18 +20,18 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
         when (action) {
             1 -> {
                 // notifications
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363229))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363229))
             }
             2 -> {
                 // coach
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363210))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363210))
             }
             3 -> {
                 // If hasSubscription is false, the tap opens the subscription screen for PD_REPORT instead
                 // of the report.
                 if (fragment.hasSubscription) {
                     // period diary report
-                    val action = ActionIdDirections(2131363236)
+                    val action = ActionOnlyNavDirections(2131363236)
                     fragment.safeNavigateFromNavController(action)
                 } else {
                     fragment.openSubscription(SettingsDestination.PD_REPORT)
@@ -50,7 +50,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             6 -> fragment.settingsViewModel.updateNavigation()
             7 -> fragment.settingsViewModel.updateNavigation()
             8 -> {
-                FragmentNavigation.findNavController(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.action_openInstantQuestions,
                     Bundle().also { it.putBoolean(fragment.getString(R.string.args_via_instant_questions), true) },
                     null)
@@ -60,7 +60,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             }
             10 -> {
                 // terms and conditions
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363247))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363247))
             }
             11 -> {
                 fragment.safeNavigateFromNavController(WebViewDirections())
@@ -70,17 +70,17 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
             }
             13 -> {
                 // health and tracking
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363267))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363267))
             }
             14 -> {
                 // privacy and security
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363239))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363239))
             }
             // Code 0 pops back instead of opening a screen.
-            0 -> FragmentNavigation.findNavController(fragment).navigateUp()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
             15 -> {
                 // anonymous account dialog
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363203))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363203))
             }
             else -> {
                 // Every unlisted code lands here, including 16 from SettingsEnabledHandler. It
@@ -91,7 +91,7 @@ class SettingsClickListener(val fragment: SettingsFragment, val action: Int) : V
                         Bundle().withIvyPromoOptionSelected("settings")
                 )
                 // Meet Ivy Plus
-                fragment.safeNavigateFromNavController(ActionIdDirections(2131363226))
+                fragment.safeNavigateFromNavController(ActionOnlyNavDirections(2131363226))
             }
         }
     }

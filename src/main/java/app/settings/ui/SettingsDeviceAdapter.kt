@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.layoutbinding.SettingsDeviceItemBinding
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.fenrolor.cherry.R
 
@@ -96,7 +96,7 @@ internal class SettingsDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
                     setPadding(padding, padding, padding, padding)
                     setImageResource(R.drawable.ic_add)
                     imageTintList = ColorStateList.valueOf(
-                        ContextColors.getColor(context, R.color.ds_pink)
+                        ContextCompat.getColor(context, R.color.ds_pink)
                     )
                 }
                 binding.root.setOnClickListener { onAddClick?.invoke() }

@@ -2,7 +2,7 @@ package app.settings.ui
 
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsSubscriptionFragment
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
@@ -15,7 +15,7 @@ class SubscriptionOptionClickListener(private val fragment: SettingsSubscription
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> NavigationHelper.findNavController(fragment).popBackStack()
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
 
             1 -> fragment.safeNavigateFromNavController(
                 OpenWebViewAction(),

@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.ui.settings.SettingsSymptomsFragment
 
 /**
@@ -13,8 +13,8 @@ class SymptomsBackClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (code) {
-            0 -> NavigationHelper.findNavController(fragment).popBackStack()
-            else -> NavigationHelper.findNavController(fragment).popBackStack()
+            0 -> NavHostFragment.findNavController(fragment).popBackStack()
+            else -> NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 }

@@ -19,12 +19,12 @@ import com.fenrolor.pdcore.viewmodel.EncryptionViewModel
 import com.fenrolor.pdcore.viewmodel.ForYouViewModel
 import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.fenrolor.pdcore.viewmodel.SubscriptionViewModel
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.scope.Scope as DependencyScope
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -69,10 +69,10 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 // A null producer, or one that returns null, falls back to the fragment's default
                 // creation extras. The fragment constructor always leaves extras null, so those
                 // instances always use the defaults.
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 // The scope always comes from the fragment, even when the store belongs to another
                 // owner returned by the producer.
-                val scope: DependencyScope = fragment.getKoinScope()
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -82,8 +82,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 // Same class as cases 0, 2, 4, 6 and 8, so these cases differ only in caseValue.
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
@@ -94,8 +94,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -105,8 +105,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 // EncryptionViewModel is also resolved by case 5.
                 resolveViewModel(EncryptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
@@ -117,8 +117,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -128,8 +128,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(EncryptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -139,8 +139,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -150,8 +150,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(NotesEventViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -161,8 +161,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -172,8 +172,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ContentViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -183,8 +183,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ContentBundleViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -194,8 +194,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ConfirmationViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -205,8 +205,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ExercisesViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -216,8 +216,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 // ContentPageViewModel is also resolved by cases 15 and 19.
                 resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
@@ -228,8 +228,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ContentHomeViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -239,8 +239,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -250,8 +250,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(SubscriptionViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier,
                         scope, parametersProducer as ParametersDefinition?)
             }
@@ -261,8 +261,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 // This is the ForYouViewModel from the pdcore package, a different class from the
                 // ContentPageViewModel in cases 13, 15 and 19.
                 resolveViewModel(ForYouViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
@@ -274,8 +274,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ProgramViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -285,8 +285,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(ContentPageViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -296,8 +296,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 resolveViewModel(VideoViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
@@ -307,8 +307,8 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val extrasProducer = extras as Function0<*>?
                 val parametersProducer = parameters as Function0<*>?
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
-                val creationExtras = extrasProducer?.invoke() as Extras? ?: fragment.defaultViewModelCreationExtras
-                val scope: DependencyScope = fragment.getKoinScope()
+                val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
+                val scope: Scope = fragment.getKoinScope()
                 // Reached for 21 and for any caseValue without its own branch.
                 resolveViewModel(CoachViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)

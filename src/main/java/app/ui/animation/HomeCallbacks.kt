@@ -1,6 +1,6 @@
 package app.ui.animation
 
-import com.android.billingclient.api.BillingFlowParams as ActionRequest
+import com.android.billingclient.api.BillingFlowParams
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity.Companion as ContentNavigation
 import com.fenrolor.content.data.models.ContentType
@@ -21,7 +21,7 @@ class HomeCallbacks(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val request = value as ActionRequest
+                val request = value as BillingFlowParams
                 owner.actionDispatcher.value.launchBillingFlow(owner.requireActivity(), request)
             }
 

@@ -18,7 +18,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.R
 import app.tormeria.CycleClickListener
 import app.layoutbinding.PeriodCardBinding
@@ -342,7 +342,7 @@ class AdditionalInfoView @JvmOverloads constructor(
             (binding.leftCell as View),
             binding.topDivider
         ).forEach { view ->
-            view.backgroundTintList = ColorStateList.valueOf(ContextColors.getColor(context, colorRes))
+            view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
         }
     }
 
@@ -391,7 +391,7 @@ class AdditionalInfoView @JvmOverloads constructor(
         fun tintIcon(imageView: ImageView, @ColorRes iconRes: Int) {
             // SRC_IN keeps the icon's alpha shape and replaces all of its colors with the tint, so
             // the icon's own colors never show.
-            imageView.setColorFilter(ContextColors.getColor(imageView.context, iconRes), PorterDuff.Mode.SRC_IN)
+            imageView.setColorFilter(ContextCompat.getColor(imageView.context, iconRes), PorterDuff.Mode.SRC_IN)
         }
     }
 

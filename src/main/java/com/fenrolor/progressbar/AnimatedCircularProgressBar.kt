@@ -15,7 +15,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.utils.dpToPx
 
@@ -134,10 +134,10 @@ class AnimatedCircularProgressBar(
         }
 
         if (linearGradientEnabled) {
-            progressBackgroundColor = ContextColors.getColor(context, R.color.light_gray)
+            progressBackgroundColor = ContextCompat.getColor(context, R.color.light_gray)
             gradientColors = listOf(
-                ContextColors.getColor(context, R.color.soft_yellow),
-                ContextColors.getColor(context, R.color.pale_yellow)
+                ContextCompat.getColor(context, R.color.soft_yellow),
+                ContextCompat.getColor(context, R.color.pale_yellow)
             )
             gradientPositions = listOf(0f, 1f)
         } else {

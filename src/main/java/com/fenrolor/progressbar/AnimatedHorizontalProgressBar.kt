@@ -7,7 +7,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ProgressBar
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.fenrolor.cherry.R
 
 /**
@@ -41,7 +41,7 @@ class AnimatedHorizontalProgressBar(
         }
 
         // Replaces the drawable supplied by the horizontal style.
-        progressDrawable = ContextColors.getDrawable(context, R.drawable.horizontal_progress)
+        progressDrawable = ContextCompat.getDrawable(context, R.drawable.horizontal_progress)
         // With max 100, progress values are percentages.
         max = 100
         durations = linkedMapOf()

@@ -9,7 +9,7 @@ import layoutbinding.ComposeBinding
 import app.lambdas.DialogDismissLambda
 import app.shared.AnonymousDialogScreen
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class AnonymousDialogFragment : BottomSheetDialogBaseFragment() {
 
@@ -21,9 +21,9 @@ class AnonymousDialogFragment : BottomSheetDialogBaseFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        // Relies on the base class building a SheetDialog; any other dialog type makes this cast
+        // Relies on the base class building a BottomSheetDialog; any other dialog type makes this cast
         // throw.
-        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as SheetDialog
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // A null parent means the layout's root layout_* attributes are ignored; a null result
         // throws with "rootView".
         val composeView = (bottomSheetDialog.layoutInflater.inflate(

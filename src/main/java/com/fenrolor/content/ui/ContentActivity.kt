@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf as createArgs
+import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
@@ -60,7 +60,7 @@ class ContentActivity : AppCompatActivity() {
 
         // When "locked" is absent it counts as locked. The "app_type" cast throws if that extra is
         // missing.
-        val args = createArgs(
+        val args = bundleOf(
             "content_id" to intent.getStringExtra("content_id"),
             "locked" to intent.getBooleanExtra("locked", true),
             "app_type" to intent.getSerializableExtra("app_type") as AppKind,

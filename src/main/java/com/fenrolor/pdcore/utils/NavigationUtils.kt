@@ -3,7 +3,7 @@ package com.fenrolor.pdcore.utils
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.DialogFragmentNavigator.Destination as DialogDestination
 import androidx.navigation.fragment.FragmentNavigator.Destination as FragmentDestination
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.NavDirections
 
 /**
@@ -11,7 +11,7 @@ import androidx.navigation.NavDirections
  * longer shown cannot fire the action. Other destination types do nothing.
  */
 fun Fragment.safeNavigateFromNavController(directions: NavDirections) {
-    val navController = NavigationHelper.findNavController(this)
+    val navController = NavHostFragment.findNavController(this)
     val navDestination = navController.currentDestination
     if (navDestination is FragmentDestination) {
         if (javaClass.name == navDestination.className) {

@@ -1,7 +1,7 @@
 package com.fenrolor.pdcore.viewmodel
 
 import com.fenrolor.pdcore.repository.model.Period
-import timber.log.Timber as Logger
+import timber.log.Timber
 import kotlin.Pair
 import org.joda.time.LocalDate
 
@@ -61,8 +61,8 @@ class PeriodUpdateStateBuilder(private val viewModel: UpdatePeriodViewModel) :
         if (!isOngoingPeriodCheckBoxEnabled) {
             viewModel.ongoingPeriod.postValue(false)
         }
-        Logger.tag("ongoingPeriod")
-        Logger.d("ongoingPeriod: $ongoingPeriod")
+        Timber.tag("ongoingPeriod")
+        Timber.d("ongoingPeriod: $ongoingPeriod")
         return PeriodUpdateState(
             startDate,
             endDate,

@@ -27,8 +27,8 @@ import app.pregnancy2.EditPregnancyFragmentArgs
 import app.pregnancy2.EditPregnancyStateObserver
 import app.pregnancy2.TripleCombiner
 import app.settings.ui.SettingsViewModel
-import androidx.core.content.ContextCompat as ContextColors
-import androidx.viewbinding.ViewBindings as Views
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Edit screen for pregnancy dates. The picked due (or end) date goes to UpdatePregnancyViewModel,
@@ -63,55 +63,55 @@ class EditPregnancyFragment : Fragment() {
         // Each lookup leaves `id` at the view being searched, so a null result exits `run` with
         // that id still set. When every view is found, onCreateView returns from inside the block.
         run {
-            val headerView = Views.findChildViewById<View>(view, id) ?: return@run
+            val headerView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val headerBinding = TaggedViewBinding.bindTitles(headerView)
             id = 2131362152
             // The result is discarded, but the view must still exist or inflation fails.
-            Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131362368
-            val cancelButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            val cancelButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = 2131362374
-            val cancelContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val cancelContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131362375
-            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131362376
-            Views.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362533
-            val startPicker = Views.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
+            val startPicker = ViewBindings.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
             id = 2131362535
-            val footerContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val footerContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131362537
-            Views.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363087
-            Views.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363410
-            val tabView = Views.findChildViewById<View>(view, id) ?: return@run
+            val tabView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val tabBinding = CalendarPanelBinding.bind(tabView)
             id = 2131363509
-            val confirmButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            val confirmButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = 2131363511
-            val resetButton = Views.findChildViewById<MaterialButton>(view, id) ?: return@run
+            val resetButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = 2131363529
-            Views.findChildViewById<NestedScrollView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<NestedScrollView>(view, id) ?: return@run
             id = 2131363696
-            val endPicker = Views.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
+            val endPicker = ViewBindings.findChildViewById<ExpandableDatePicker>(view, id) ?: return@run
             id = 2131363713
-            val endContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val endContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131363714
-            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131363715
-            Views.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363883
-            val toolbarView = Views.findChildViewById<View>(view, id) ?: return@run
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
             id = 2131363898
-            Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131364030
-            val startContainer = Views.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val startContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131364031
-            Views.findChildViewById<ImageView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run
             id = 2131364032
-            Views.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
 
             // Throws ClassCastException if the layout root is not a ConstraintLayout.
             val root = view as ConstraintLayout
@@ -157,15 +157,15 @@ class EditPregnancyFragment : Fragment() {
         }
 
         with(binding!!) {
-            endDatePicker.setValueTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
+            endDatePicker.setValueTextColor(ContextCompat.getColor(requireContext(), R.color.items_light_mode))
             with(endDatePicker) {
                 // The end date can't be edited here. Its value text is still recoloured directly
                 // on the picker's binding.
                 isEnabled = false
-                binding.valueText.setTextColor(ContextColors.getColor(requireContext(), R.color.items_light_mode))
+                binding.valueText.setTextColor(ContextCompat.getColor(requireContext(), R.color.items_light_mode))
             }
 
-            val pickerTextColor = ContextColors.getColor(requireContext(), R.color.light_blue)
+            val pickerTextColor = ContextCompat.getColor(requireContext(), R.color.light_blue)
 
             with(startDatePicker) {
                 setValueTextColor(pickerTextColor)

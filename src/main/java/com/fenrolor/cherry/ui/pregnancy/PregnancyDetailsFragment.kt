@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pregnancy2.PregnancyDetailsBinder
 import app.pregnancy2.StatePairCombiner
 import app.settings.ui.SettingsViewModel
-import androidx.viewbinding.ViewBindings as Views
+import androidx.viewbinding.ViewBindings
 
 /**
  * Read-only pregnancy details screen. Its toolbar icon pops the back stack, and its title opens
@@ -42,12 +42,12 @@ class PregnancyDetailsFragment : Fragment() {
         var id = 2131362377
         // Same early-exit lookup: `id` holds the first view that was not found.
         run {
-            val titleView = Views.findChildViewById<TextView>(view, id) ?: return@run
+            val titleView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363410
-            val calendarView = Views.findChildViewById<View>(view, id) ?: return@run
+            val calendarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val calendarBinding = CalendarPanelBinding.bind(calendarView)
             id = 2131363883
-            val toolbarView = Views.findChildViewById<View>(view, id) ?: return@run
+            val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
             val screenBinding = PregnancyDetailsScreenBinding(
                 view as ConstraintLayout,

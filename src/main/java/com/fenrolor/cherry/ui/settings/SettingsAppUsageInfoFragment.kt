@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import app.home.FragmentHostLambda
-import androidx.navigation.NavArgsLazy as ArgsLazy
+import androidx.navigation.NavArgsLazy
 import app.settings.ui.AppUsageReasonClickListener
 import app.settings.ui.SettingsAppUsageInfoFragmentArgs
 import app.text.normalizeSpaces
@@ -33,7 +33,7 @@ class SettingsAppUsageInfoFragment : Fragment() {
      * Arguments are resolved on first access, so args must not be read before the fragment's
      * arguments are set.
      */
-    internal val argsLazy = ArgsLazy(SettingsAppUsageInfoFragmentArgs::class) { FragmentHostLambda(this, 23)() as Bundle }
+    internal val argsLazy = NavArgsLazy(SettingsAppUsageInfoFragmentArgs::class) { FragmentHostLambda(this, 23)() as Bundle }
 
     private val args: SettingsAppUsageInfoFragmentArgs
         get() = argsLazy.value as SettingsAppUsageInfoFragmentArgs
@@ -91,7 +91,7 @@ class SettingsAppUsageInfoFragment : Fragment() {
         // This replaces the title text set in the branch above; the final title comes from this
         // second mapping, with spaces normalised.
         binding.tvTitle.run {
-            setTextColor(ContextColors.getColor(requireContext(), 2131099689))
+            setTextColor(ContextCompat.getColor(requireContext(), 2131099689))
 
             text = getString(
                 when (args.appUsage) {

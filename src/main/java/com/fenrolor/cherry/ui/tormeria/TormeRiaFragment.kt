@@ -26,7 +26,7 @@ import com.fenrolor.pdcore.repository.model.Device
 import com.fenrolor.pdcore.repository.model.DeviceType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import com.fenrolor.cyclelogbars.CycleBarData
 import app.tormeria.BottomDividerDecoration
 import app.tormeria.TormeRiaClickListener as CycleBarClickListener
@@ -346,7 +346,7 @@ class TormeRiaFragment : BaseFragment() {
     }
     // Replaces the whole background drawable on every call.
     binding!!.divider.background =
-      ContextColors.getDrawable(requireContext(), iconRes)
+      ContextCompat.getDrawable(requireContext(), iconRes)
   }
 
   fun updateBarWidth() {

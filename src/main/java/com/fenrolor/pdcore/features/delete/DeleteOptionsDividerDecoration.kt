@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.pdcore.R
-import androidx.core.content.res.ResourcesCompat as ColorResolver
+import androidx.core.content.res.ResourcesCompat
 
 internal class DeleteOptionsDividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
     private val paint =
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL_AND_STROKE
-            color = ColorResolver.getColor(context.resources, R.color.grey_separator, null)
+            color = ResourcesCompat.getColor(context.resources, R.color.grey_separator, null)
         }
     private val dividerHeight =
         context.resources.getDimension(R.dimen.pdcore_margin_setting_item)

@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.delete
 
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.View
 
@@ -32,7 +32,7 @@ internal class DeleteStatusRenderer(
             is ReproductiveHealthViewModel.DeleteStatus.DeletionComplete -> {
                 // Leaves the delete graph, then logs the event. The type is null when
                 // dataDeletedSource is null.
-                NavigationHelper.findNavController(fragment).navigate(R.id.exitDeleteDataGraph, null, null)
+                NavHostFragment.findNavController(fragment).navigate(R.id.exitDeleteDataGraph, null, null)
                 fragment.analyticsProxy.sendPeriodCoreAnalyticsEvent(
                     name = "data_deleted",
                     screenName = binding::class.java.simpleName,

@@ -11,9 +11,9 @@ import com.fenrolor.pdcore.databinding.FragmentPairDeviceIntroSetupBinding
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.utils.setTopMargin
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
-import androidx.core.view.WindowInsetsCompat as InsetsResult
-import androidx.core.view.ViewCompat as ViewInsetsHelper
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import com.fenrolor.pdcore.utils.px
 
@@ -201,20 +201,20 @@ class PairDeviceIntroSetupFragment : BaseFragment() {
     }
 
     private fun updateUIWithMargins() {
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             applyWindowInsets(binding, view, insets)
         }
     }
 
     private fun onBackClicked(fragment: PairDeviceIntroSetupFragment, view: View) {
-        FragmentNavigation.findNavController(fragment).navigateUp()
+        NavHostFragment.findNavController(fragment).navigateUp()
     }
 
     private fun applyWindowInsets(
         binding: FragmentPairDeviceIntroSetupBinding,
         view: View,
-        windowInsets: InsetsResult,
-    ): InsetsResult {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val systemBars = windowInsets.getInsets(7)
 
         // Only the left, right and bottom insets go on the root, and only when its params are
@@ -242,6 +242,6 @@ class PairDeviceIntroSetupFragment : BaseFragment() {
         }
 
         // Every side is already applied as margins, so the insets are reported as consumed.
-        return InsetsResult.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 }

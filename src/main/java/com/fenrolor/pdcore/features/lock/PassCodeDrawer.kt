@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.TextView
 import com.fenrolor.pdcore.R
 import com.fenrolor.pdcore.utils.dpToPx as getPx
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * Draws a row of pin images inside a TextView, one filled image for each character in its text.
@@ -22,11 +22,11 @@ class PassCodeDrawer(private val view: TextView) {
         isDither = true
     }
 
-    private val pinNormalDrawable: Drawable? = ContextColors.getDrawable(
+    private val pinNormalDrawable: Drawable? = ContextCompat.getDrawable(
         view.context,
         R.drawable.pdcore_ic_pin_normal
     )
-    private val pinPopulatedDrawable: Drawable? = ContextColors.getDrawable(
+    private val pinPopulatedDrawable: Drawable? = ContextCompat.getDrawable(
         view.context,
         R.drawable.pdcore_ic_pin_populated
     )

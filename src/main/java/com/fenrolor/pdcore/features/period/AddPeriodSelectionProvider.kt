@@ -1,11 +1,11 @@
 package com.fenrolor.pdcore.features.period
 
 import org.joda.time.LocalDate
-import org.koin.core.parameter.ParametersHolder as DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-class AddPeriodSelectionProvider(private val fragment: AddPeriodFragment) : () -> DefinitionParameters {
-    override fun invoke(): DefinitionParameters {
+class AddPeriodSelectionProvider(private val fragment: AddPeriodFragment) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder {
         // With no start date chosen, the selection starts today.
         val startDate = fragment.startDate ?: LocalDate.now()
         val endDate = fragment.endDate

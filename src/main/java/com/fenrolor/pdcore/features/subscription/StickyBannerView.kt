@@ -14,7 +14,7 @@ import com.fenrolor.pdcore.databinding.StickBannerViewBinding
 import com.fenrolor.pdcore.utils.setBoldAndBoldColoredSpan
 import com.fenrolor.pdcore.utils.setBoldSpan
 import com.fenrolor.pdcore.viewmodel.HolidayOffer
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 /**
  * The click and close handlers read the listener properties at click time, so the listeners may be
@@ -72,20 +72,20 @@ class StickyBannerView @JvmOverloads constructor(
             }
             binding.icon.visibility = View.INVISIBLE
             binding.description.setTextColor(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.pdcore_black
                 )
             )
             binding.closeIcon.imageTintList = ColorStateList.valueOf(
-                ContextColors.getColor(
+                ContextCompat.getColor(
                     context,
                     R.color.pdcore_black
                 )
             )
             // The string resource must take one format argument for the discount. The result gets
             // bold spans, with pink for the emphasised part.
-            binding.description.text = String.format(context.getString(data.bannerDescriptionResId), data.discount).setBoldAndBoldColoredSpan(ContextColors.getColor(context, R.color.pdcore_pink))
+            binding.description.text = String.format(context.getString(data.bannerDescriptionResId), data.discount).setBoldAndBoldColoredSpan(ContextCompat.getColor(context, R.color.pdcore_pink))
             binding.root.setBackgroundResource(data.bannerBackgroundDrawableResId)
         }
 

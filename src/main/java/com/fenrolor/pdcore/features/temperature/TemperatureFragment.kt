@@ -33,7 +33,7 @@ import com.fenrolor.pdcore.viewmodel.HomeDataState
 import com.fenrolor.pdcore.viewmodel.HomeViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementViewModel
 import com.fenrolor.pdcore.viewmodel.MeasurementsSummary
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -434,7 +434,7 @@ class TemperatureFragment : BaseFragment() {
         }
         color?.let {
             binding.fenmeTixStickyDescriptiveContainer.setBackgroundColor(
-                ContextColors.getColor(requireContext(), it)
+                ContextCompat.getColor(requireContext(), it)
             )
         }
     }

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.fenrolor.pdcore.base.BaseFragment
 import com.fenrolor.pdcore.databinding.FragmentWebViewBinding
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class WebViewFragment : BaseFragment() {
 
@@ -73,7 +73,7 @@ class WebViewFragment : BaseFragment() {
             val toolbarVisible = isToolbarVisible()
             if (toolbarVisible) {
                 it.backIcon.setOnClickListener { _ ->
-                    NavigationUtils.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
                 it.headline.text = ""
                 it.root.visibility = View.VISIBLE

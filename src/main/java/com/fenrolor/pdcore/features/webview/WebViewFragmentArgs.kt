@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.webview
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import androidx.navigation.NavArgs as NavigationArguments
+import androidx.navigation.NavArgs
 
 /**
  * Only url is required. Both flags default to true here and in both readers, so a missing key and
@@ -12,7 +12,7 @@ data class WebViewFragmentArgs(
   val url: String,
   val isInternalToolbarVisible: Boolean = true,
   val toolbarDisabled: Boolean = true,
-) : NavigationArguments {
+) : NavArgs {
   @Suppress("CanBeVal")
   fun toBundle(): Bundle {
     val result = Bundle()

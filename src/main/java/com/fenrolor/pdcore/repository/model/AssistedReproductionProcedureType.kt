@@ -1,13 +1,13 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as ValueName
+import com.squareup.moshi.Json
 
 /**
- * Each constant is paired with its ValueName text, a capitalized phrase.
+ * Each constant is paired with its @Json name, a capitalized phrase.
  */
 enum class AssistedReproductionProcedureType {
-    @ValueName(name = "Timed intercourse") TIMED_INTERCOURSE,
-    @ValueName(name = "Assisted reproductive technology") ASSISTED_REPRODUCTIVE_TECHNOLOGY,
-    @ValueName(name = "Other") OTHER,
-    @ValueName(name = "None") NONE
+    @Json(name = "Timed intercourse") TIMED_INTERCOURSE,
+    @Json(name = "Assisted reproductive technology") ASSISTED_REPRODUCTIVE_TECHNOLOGY,
+    @Json(name = "Other") OTHER,
+    @Json(name = "None") NONE
 }

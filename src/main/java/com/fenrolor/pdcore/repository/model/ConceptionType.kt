@@ -1,18 +1,18 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as ValueName
+import com.squareup.moshi.Json
 
 /**
- * ValueName texts are camelCase, unlike constant names, e.g. EMBRIO_TRANSFER becomes
+ * @Json names are camelCase, unlike constant names, e.g. EMBRIO_TRANSFER becomes
  * embrioTransfer.
  */
 enum class ConceptionType {
-    @ValueName(name = "ivf")
+    @Json(name = "ivf")
     IVF,
-    @ValueName(name = "punction")
+    @Json(name = "punction")
     PUNCTION,
-    @ValueName(name = "embrioTransfer")
+    @Json(name = "embrioTransfer")
     EMBRIO_TRANSFER,
-    @ValueName(name = "natural")
+    @Json(name = "natural")
     NATURAL
 }

@@ -1,16 +1,16 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as ValueName
+import com.squareup.moshi.Json
 
 /**
- * ValueName texts are lowercase snake_case, unlike AssistedReproductionProcedureType's capitalized
+ * @Json names are lowercase snake_case, unlike AssistedReproductionProcedureType's capitalized
  * phrases.
  */
 enum class ContraceptionType {
-    @ValueName(name = "contraceptive_pill") CONTRACEPTIVE_PILL,
-    @ValueName(name = "contraceptive_patch") CONTRACEPTIVE_PATCH,
-    @ValueName(name = "intrauterine_device") INTRAUTERINE_DEVICE,
-    @ValueName(name = "vaginal_ring") VAGINAL_RING,
-    @ValueName(name = "other") OTHER,
-    @ValueName(name = "none") NONE
+    @Json(name = "contraceptive_pill") CONTRACEPTIVE_PILL,
+    @Json(name = "contraceptive_patch") CONTRACEPTIVE_PATCH,
+    @Json(name = "intrauterine_device") INTRAUTERINE_DEVICE,
+    @Json(name = "vaginal_ring") VAGINAL_RING,
+    @Json(name = "other") OTHER,
+    @Json(name = "none") NONE
 }

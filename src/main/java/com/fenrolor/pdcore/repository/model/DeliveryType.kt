@@ -1,11 +1,11 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as FieldName
+import com.squareup.moshi.Json
 
 enum class DeliveryType {
-  @FieldName(name = "vaginal")
+  @Json(name = "vaginal")
   VAGINAL,
 
-  @FieldName(name = "cesareanSection")
+  @Json(name = "cesareanSection")
   CESAREAN_SECTION
 }

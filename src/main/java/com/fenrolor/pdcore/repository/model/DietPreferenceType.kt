@@ -1,20 +1,20 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as FieldName
+import com.squareup.moshi.Json
 
 enum class DietPreferenceType {
-  @FieldName(name = "varied")
+  @Json(name = "varied")
   VARIED,
 
-  @FieldName(name = "vegetarian")
+  @Json(name = "vegetarian")
   VEGETARIAN,
 
-  @FieldName(name = "vegan")
+  @Json(name = "vegan")
   VEGAN,
 
-  @FieldName(name = "pescatarian")
+  @Json(name = "pescatarian")
   PESCATARIAN,
 
-  @FieldName(name = "other")
+  @Json(name = "other")
   OTHER
 }

@@ -1,14 +1,14 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as WireName
+import com.squareup.moshi.Json
 
 enum class PreparationForConceptionType {
 
-    @WireName(name = "lifestyle-changes") LIFESTYLE_CHANGES,
-    @WireName(name = "medical-check-up") MEDICAL_CHECK_UP,
-    @WireName(name = "alternative-medicine") ALTERNATIVE_MEDICINE,
+    @Json(name = "lifestyle-changes") LIFESTYLE_CHANGES,
+    @Json(name = "medical-check-up") MEDICAL_CHECK_UP,
+    @Json(name = "alternative-medicine") ALTERNATIVE_MEDICINE,
     /**
      * The wire name spells "havent" while the constant spells HAVE_NOT.
      */
-    @WireName(name = "havent-made-changes") HAVE_NOT_MADE_CHANGES
+    @Json(name = "havent-made-changes") HAVE_NOT_MADE_CHANGES
 }

@@ -1,14 +1,14 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as WireName
+import com.squareup.moshi.Json
 
 enum class PrimaryGoalType {
 
     /**
      * The only wire name here without the _pd suffix.
      */
-    @WireName(name = "period_plan") PERIOD_PLAN,
-    @WireName(name = "getfit_pd") GET_FIT,
-    @WireName(name = "weight_loss_pd") WEIGHT_LOSS,
-    @WireName(name = "gethealthy_pd") GET_HEALTHY
+    @Json(name = "period_plan") PERIOD_PLAN,
+    @Json(name = "getfit_pd") GET_FIT,
+    @Json(name = "weight_loss_pd") WEIGHT_LOSS,
+    @Json(name = "gethealthy_pd") GET_HEALTHY
 }

@@ -1,17 +1,17 @@
 package com.fenrolor.pdcore.repository.model
 
-import com.squareup.moshi.Json as WireName
+import com.squareup.moshi.Json
 
 enum class YesHeardNoType {
     /**
      * Wire value is capitalised, unlike the lowercase hyphenated names below.
      */
-    @WireName(name = "Yes")
+    @Json(name = "Yes")
     YES,
 
-    @WireName(name = "heard-but-dont")
+    @Json(name = "heard-but-dont")
     HEARD_BUT_DONT,
 
-    @WireName(name = "dont-know-what-a-fertile-window-is")
+    @Json(name = "dont-know-what-a-fertile-window-is")
     DONT_KNOW_WHAT_IT_IS,
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.navigation.fragment.navArgs
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
@@ -136,7 +136,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
         // through NavigationHelper without sending a result until the observer has run.
         binding.closeButton.setOnClickListener(::onBackButtonClick)
         binding.buttonCta.text = getString(R.string.common_no)
-        binding.titleText.setTextColor(ContextColors.getColor(requireContext(), R.color.lilac_500))
+        binding.titleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.lilac_500))
         // Replaces initUI's title with a space-normalized copy and the same color for every card.
         binding.titleText.text = (
             getString(
@@ -162,7 +162,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                 binding.checkboxParagraph1.text = getString(R.string.modal_ovulation_paragraph_1).setBoldSpan()
                 binding.checkboxParagraph2.text = getString(R.string.modal_ovulation_paragraph_2).setBoldSpan()
                 binding.checkboxParagraph3.text = getString(R.string.modal_ovulation_paragraph_3).setBoldSpan()
-                binding.root.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.mint_300))
+                binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.mint_300))
             }
             FenmeTixCardInfo.FERTILITY_INDICATOR -> {
                 binding.imageCard.setImageResource(R.drawable.ic_fertility_card_big)
@@ -170,7 +170,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                 binding.checkboxParagraph1.text = getString(R.string.modal_fertility_paragraph_1).setBoldSpan()
                 binding.checkboxParagraph2.text = getString(R.string.modal_fertility_paragraph_2).setBoldSpan()
                 binding.checkboxParagraph3.text = getString(R.string.modal_fertility_paragraph_3).setBoldSpan()
-                binding.root.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.mint_300))
+                binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.mint_300))
             }
             FenmeTixCardInfo.TEMPERATURE_CHANGES -> {
                 binding.imageCard.setImageResource(R.drawable.ic_temperature_changes_card_big)
@@ -178,7 +178,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                 binding.checkboxParagraph1.text = getString(R.string.modal_temperature_changes_paragraph_1).setBoldSpan()
                 binding.checkboxParagraph2.text = getString(R.string.modal_temperature_changes_paragraph_2).setBoldSpan()
                 binding.checkboxParagraph3.text = getString(R.string.modal_temperature_changes_paragraph_3).setBoldSpan()
-                binding.root.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.mint_300))
+                binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.mint_300))
             }
             FenmeTixCardInfo.DATA_METER -> {
                 binding.imageCard.setImageResource(R.drawable.ic_data_meter_card_big)
@@ -186,7 +186,7 @@ class FenmeTixInfoFragment : DialogBaseFragment() {
                 binding.checkboxParagraph1.text = getString(R.string.modal_data_meter_paragraph_1).setBoldSpan()
                 binding.checkboxParagraph2.text = getString(R.string.modal_data_meter_paragraph_2).setBoldSpan()
                 binding.checkboxParagraph3.text = getString(R.string.modal_data_meter_paragraph_3).setBoldSpan()
-                binding.root.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.mint_300))
+                binding.root.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.mint_300))
             }
         }
         // The entry animations start on every view creation, including when the view is recreated.

@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.shared.AnalyticsHost
 import app.content.BundleStateViewModel
-import org.koin.core.component.KoinComponent as HomeClickListener
+import org.koin.core.component.KoinComponent
 import app.insights.CalendarPhaseType
 import app.insights.ConfigDataDiary
 import app.insights.InsightClickHandler
@@ -23,7 +23,7 @@ import com.fenrolor.content.data.models.InsightModel
 import app.settings.ui.FunctionObserver
 import com.fenrolor.content.R
 
-class InsightsView : LinearLayout, HomeClickListener {
+class InsightsView : LinearLayout, KoinComponent {
 
     lateinit var screenName: String
     lateinit var sourceName: String

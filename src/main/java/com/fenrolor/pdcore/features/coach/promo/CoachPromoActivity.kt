@@ -1,6 +1,6 @@
 package com.fenrolor.pdcore.features.coach.promo
 
-import androidx.appcompat.app.AppCompatActivity as BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
@@ -9,13 +9,12 @@ import com.fenrolor.pdcore.base.PeriodCoreAnalyticsProxy
 import com.fenrolor.pdcore.databinding.ActivityCoachPromoBinding
 import com.fenrolor.pdcore.utils.setSmallTextSize
 import com.fenrolor.pdcore.utils.setTopMargin
-import androidx.core.view.WindowCompat as NavigationHelper
+import androidx.core.view.WindowCompat
 import org.koin.android.ext.android.inject
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsCompat.CONSUMED as InsetsResult_CONSUMED
-import androidx.core.view.ViewCompat as ViewInsetsHelper
+import androidx.core.view.ViewCompat
 
-class CoachPromoActivity : BaseActivity() {
+class CoachPromoActivity : AppCompatActivity() {
 
     private val contentNavigator by inject<CoreNavigator>()
 
@@ -50,7 +49,7 @@ class CoachPromoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityCoachPromoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_down)
@@ -97,7 +96,7 @@ class CoachPromoActivity : BaseActivity() {
 
     private fun updateUIWithMargins() {
         with(binding) {
-            ViewInsetsHelper.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
+            ViewCompat.setOnApplyWindowInsetsListener(root) { view, windowInsets ->
                 // Insets of all system bars
                 val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
 
@@ -121,7 +120,7 @@ class CoachPromoActivity : BaseActivity() {
                     textContainerView.root.setTopMargin(topMargin)
                 }
 
-                InsetsResult_CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
         }
     }
