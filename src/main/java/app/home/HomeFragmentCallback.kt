@@ -11,7 +11,7 @@ import app.settings.ui.LoginType
 import androidx.appcompat.widget.Toolbar
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import app.util2.ColorResolver as ContextColors
+import app.util2.ColorResolver
 import com.fenrolor.compactcalendar.CompactCalendarView
 import app.ui.handlers.DeviceComparator
 import com.fenrolor.cherry.R
@@ -70,7 +70,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                         // Anonymous users get the non-vector icon; every other login type gets the
                         // vector one.
                         setIcon(
-                            ContextColors.getDrawable(
+                            ColorResolver.getDrawable(
                                 mainActivity,
                                 if (isAnonymous) R.drawable.ic_user_non_vector else R.drawable.ic_user_vector
                             )
@@ -756,7 +756,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                     R.drawable.ic_home_pregnancy_week_no_period
                 }
             }
-            val phaseIconDrawable = ContextColors.getDrawable(requireContext(), phaseIcon)
+            val phaseIconDrawable = ColorResolver.getDrawable(requireContext(), phaseIcon)
             binding!!.header.phaseIcon.background = phaseIconDrawable
 
             val phase = when (cyclePhase) {
@@ -845,7 +845,7 @@ class HomeFragmentCallback(private val fragment: HomeFragment, private val kind:
                 }
             }
             if (phaseColorId != null) {
-                val color = ContextColors.getColor(requireContext(), phaseColorId)
+                val color = ColorResolver.getColor(requireContext(), phaseColorId)
                 binding!!.homeContent.stickyContainer.changeBackgroundColor(color)
                 binding!!.homeContent.syncCard.setBackgroundColor(color)
             }

@@ -2,7 +2,7 @@ package app.notification
 
 import app.analytics.AnalyticsTracker
 import app.shared.AnalyticsHost
-import app.ui.SubscriptionNavigator as BundleStateViewModel
+import app.ui.SubscriptionNavigator
 import app.insights.InsightsViewModel
 import com.fenrolor.pdcore.repository.CacheRepository
 import com.fenrolor.pdcore.repository.FcmTokenRepository
@@ -25,7 +25,7 @@ class RepositoryLookup(private val owner: KoinComponent, private val index: Int)
             2 -> owner.get<AnalyticsTracker>()
             1 -> owner.get<FcmTokenRepository>()
             3 -> owner.get<PeriodRepository>()
-            4 -> owner.get<BundleStateViewModel>()
+            4 -> owner.get<SubscriptionNavigator>()
             5 -> owner.get<InsightsViewModel>()
             else -> owner.get<AnalyticsHost>()
         }

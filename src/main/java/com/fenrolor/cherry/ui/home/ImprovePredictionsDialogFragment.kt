@@ -20,13 +20,13 @@ import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import app.home.ImprovePredictionsClickListener2 as ActionTextClickListener
-import app.home.HomeStateCombiner2 as HomeStateCombiner
+import app.home.ImprovePredictionsClickListener2
+import app.home.HomeStateCombiner2
 import app.home.ImprovePredictionsClickListener
 import app.home.ImprovePredictionsDialogArgs
 import app.home.ImprovePredictionsStateHandler
 import app.home.ImprovePredictionsVisibilityLambda
-import app.home.ButtonState as PredictionsItem
+import app.home.ButtonState
 import app.home.PredictionsScreenState
 import app.layoutbinding.MiniCardBinding
 import org.joda.time.LocalDate
@@ -110,7 +110,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
     }
 
     // Ordinal 0 is the flow or discharge entry, 1 the symptoms entry and 2 the temperature entry.
-    fun updateIcons(item: PredictionsItem) {
+    fun updateIcons(item: ButtonState) {
         val state = state
         val hasFlowValue = state.hasFlowValue
         val binding = binding
@@ -225,12 +225,12 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         notesViewModel.changeDate(selectedDate)
         homeViewModel.selectDate(selectedDate)
 
-        // Home, cycle-log and notes state are merged through HomeStateCombiner, so the handler
+        // Home, cycle-log and notes state are merged through HomeStateCombiner2, so the handler
         // receives them as one value.
         combineLatest(homeViewModel.dataState,
             tormeRiaViewModel.dataState,
             notesViewModel.notesEvent,
-            HomeStateCombiner
+            HomeStateCombiner2
         ).also { combinedState = it }.observe(
             this,
             ImprovePredictionsStateHandler(this)
@@ -260,7 +260,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         )
         deviceViewModel.devices.observe(this, ImprovePredictionsVisibilityLambda(this, 1))
 
-        binding.primaryButton.setOnClickListener(ActionTextClickListener())
+        binding.primaryButton.setOnClickListener(ImprovePredictionsClickListener2())
         binding.actionButton.setOnClickListener(ImprovePredictionsClickListener(this, 1))
         binding.actionContainer.setOnClickListener {
             val (value, unit) = (binding.pickerView as TemperaturePicker).getValue()
