@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import app.home.ImprovePredictionsClickListener2
-import app.home.HomeStateCombiner2
+import app.home.HomeCycleNotesCombiner
 import app.home.ImprovePredictionsClickListener
 import app.home.ImprovePredictionsDialogArgs
 import app.home.ImprovePredictionsStateHandler
@@ -225,12 +225,12 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         notesViewModel.changeDate(selectedDate)
         homeViewModel.selectDate(selectedDate)
 
-        // Home, cycle-log and notes state are merged through HomeStateCombiner2, so the handler
+        // Home, cycle-log and notes state are merged through HomeCycleNotesCombiner, so the handler
         // receives them as one value.
         combineLatest(homeViewModel.dataState,
             tormeRiaViewModel.dataState,
             notesViewModel.notesEvent,
-            HomeStateCombiner2
+            HomeCycleNotesCombiner
         ).also { combinedState = it }.observe(
             this,
             ImprovePredictionsStateHandler(this)

@@ -8,7 +8,7 @@ import com.fenrolor.pdcore.viewmodel.HomeDataState
  * Combines the home, cycle log and notes states.
  * Returns [Triple] with each state.
  */
-object HomeStateCombiner2 : Function3<HomeDataState?, TormeRiaDataState, DataState, Triple<HomeDataState?, TormeRiaDataState, DataState>> {
+object HomeCycleNotesCombiner : Function3<HomeDataState?, TormeRiaDataState, DataState, Triple<HomeDataState?, TormeRiaDataState, DataState>> {
     /**
      * Only bundles the three states without merging them. homeState may be null and is passed
      * through as is.
