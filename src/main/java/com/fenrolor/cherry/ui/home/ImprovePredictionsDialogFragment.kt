@@ -20,7 +20,7 @@ import com.fenrolor.pdcore.viewmodel.NotesEventViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
-import app.home.ImprovePredictionsClickListener2
+import app.home.NoOpClickListener
 import app.home.HomeCycleNotesCombiner
 import app.home.ImprovePredictionsClickListener
 import app.home.ImprovePredictionsDialogArgs
@@ -260,7 +260,7 @@ class ImprovePredictionsDialogFragment : BottomSheetDialogBaseFragment() {
         )
         deviceViewModel.devices.observe(this, ImprovePredictionsVisibilityLambda(this, 1))
 
-        binding.primaryButton.setOnClickListener(ImprovePredictionsClickListener2())
+        binding.primaryButton.setOnClickListener(NoOpClickListener())
         binding.actionButton.setOnClickListener(ImprovePredictionsClickListener(this, 1))
         binding.actionContainer.setOnClickListener {
             val (value, unit) = (binding.pickerView as TemperaturePicker).getValue()
