@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
 import app.lambdas.AnonymousUserViewModel
-import app.settings.ui.SettingsViewModel as AuthViewModel
+import app.settings.ui.SettingsViewModel
 import app.ui.onboarding.PreferencesViewModel
 import org.koin.core.parameter.ParametersDefinition
 import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
@@ -29,7 +29,7 @@ class ViewModelLambda(val fragment: Fragment, val ownerProducer: () -> Any?, val
     /**
      * Builds the view model for this index on every call and keeps no reference, so the owner and
      * the Koin scope are read fresh each time. Several indices resolve the same class:
-     * NotesEventViewModel at 2, 8, 10 and 11; AuthViewModel at 13, 16, 20, 22, 23, 26 and 27;
+     * NotesEventViewModel at 2, 8, 10 and 11; SettingsViewModel at 13, 16, 20, 22, 23, 26 and 27;
      * DeviceViewModel at 3, 17, 24 and 28.
      */
     private fun createViewModel(): ViewModel {
@@ -58,21 +58,21 @@ class ViewModelLambda(val fragment: Fragment, val ownerProducer: () -> Any?, val
             10 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             11 -> resolveViewModel(NotesEventViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             12 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            13 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            13 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             14 -> resolveViewModel(UpdatePregnancyViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             15 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            16 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            16 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             17 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             18 -> resolveViewModel(HomeViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             19 -> resolveViewModel(ReproductiveHealthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            20 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            20 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             21 -> resolveViewModel(EncryptionViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            22 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            23 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            22 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            23 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             24 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             25 -> resolveViewModel(FenmeTixDataViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            26 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
-            27 -> resolveViewModel(AuthViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            26 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
+            27 -> resolveViewModel(SettingsViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             28 -> resolveViewModel(DeviceViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
             else -> resolveViewModel(AnonymousUserViewModel::class, ((ownerProducer() as ViewModelStoreOwner).viewModelStore), null, fragment.defaultViewModelCreationExtras, null, fragment.getKoinScope(), parameters)
         }

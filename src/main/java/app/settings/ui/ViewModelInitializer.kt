@@ -10,7 +10,6 @@ import app.coach.CoachViewModel
 import app.confirmation.ConfirmationViewModel
 import app.content.program.ProgramViewModel
 import app.exercises.ExercisesViewModel
-import app.settings.ui.SettingsViewModel as AuthViewModel
 import app.playback.ContentViewModel
 import app.ui.animation.ContentHomeViewModel
 import app.ui.animation.ContentPageViewModel
@@ -52,7 +51,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
     /**
      * Every branch runs the same steps and differs only in the class it resolves. The else branch
      * covers 21 and every value outside 0 to 20, so all of them resolve CoachViewModel. Several
-     * cases share a class: AuthViewModel for 0, 1, 2, 4, 6 and 8; EncryptionViewModel for 3 and 5;
+     * cases share a class: SettingsViewModel for 0, 1, 2, 4, 6 and 8; EncryptionViewModel for 3 and 5;
      * ContentPageViewModel for 13, 15 and 19.
      */
     fun createViewModel(): ViewModel {
@@ -73,7 +72,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 // The scope always comes from the fragment, even when the store belongs to another
                 // owner returned by the producer.
                 val scope: Scope = fragment.getKoinScope()
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             1 -> {
@@ -85,7 +84,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 val scope: Scope = fragment.getKoinScope()
                 // Same class as cases 0, 2, 4, 6 and 8, so these cases differ only in caseValue.
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             2 -> {
@@ -96,7 +95,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 val scope: Scope = fragment.getKoinScope()
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             3 -> {
@@ -119,7 +118,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 val scope: Scope = fragment.getKoinScope()
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             5 -> {
@@ -141,7 +140,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 val scope: Scope = fragment.getKoinScope()
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             7 -> {
@@ -163,7 +162,7 @@ class ViewModelInitializer : Lambda<Any?>, Function0<Any?> {
                 val viewModelStore = (producer.invoke() as ViewModelStoreOwner).viewModelStore
                 val creationExtras = extrasProducer?.invoke() as CreationExtras? ?: fragment.defaultViewModelCreationExtras
                 val scope: Scope = fragment.getKoinScope()
-                resolveViewModel(AuthViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, creationExtras, viewModelQualifier, scope,
                         parametersProducer as ParametersDefinition?)
             }
             9 -> {
