@@ -4,7 +4,7 @@ import android.content.Context
 import app.content.ContentKind
 import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.pdcore.features.coach.promo.CoreNavigator
-import com.fenrolor.onboarding.core.data.AppType as AppKind
+import com.fenrolor.onboarding.core.data.AppType
 
 class ContentNavigator : CoreNavigator {
     override fun navigateToBundle(
@@ -26,7 +26,7 @@ class ContentNavigator : CoreNavigator {
                 },
                 contentId = id,
                 locked = !requireSubscription,
-                appType = AppKind.PD
+                appType = AppType.PD
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.content.firebase
 
-import com.fenrolor.onboarding.core.data.AppType as AppKind
+import com.fenrolor.onboarding.core.data.AppType
 import app.livedata.FirebaseLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -116,10 +116,10 @@ class ContentSource(
     val onboardingConfigurationPath by lazy(ApiPathProvider(this, 9))
     val otherOnboardingConfigurationPath by lazy(ApiPathProvider(this, ApiPathProvider.BB_ONBOARDING))
 
-    fun getLiveAppContent(appType: AppKind): LiveData<List<Category>?> {
+    fun getLiveAppContent(appType: AppType): LiveData<List<Category>?> {
         val baseRef = when (appType) {
-            AppKind.PD -> defaultAppPath
-            AppKind.BB -> secondaryAppPath
+            AppType.PD -> defaultAppPath
+            AppType.BB -> secondaryAppPath
         }
 
         // Falls back to "en" when the device language is not in supportedLanguages. For example,

@@ -14,7 +14,7 @@ import app.tracking.logInsightEvent
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.R
 import com.fenrolor.content.databinding.ActivityContentBinding
-import com.fenrolor.onboarding.core.data.AppType as AppKind
+import com.fenrolor.onboarding.core.data.AppType
 import org.koin.android.ext.android.inject
 
 class ContentActivity : AppCompatActivity() {
@@ -63,7 +63,7 @@ class ContentActivity : AppCompatActivity() {
         val args = bundleOf(
             "content_id" to intent.getStringExtra("content_id"),
             "locked" to intent.getBooleanExtra("locked", true),
-            "app_type" to intent.getSerializableExtra("app_type") as AppKind,
+            "app_type" to intent.getSerializableExtra("app_type") as AppType,
             "section_id" to intent.getStringExtra("section_id"))
 
         // The start destination must be chosen before this call, because setGraph navigates to it
@@ -122,7 +122,7 @@ class ContentActivity : AppCompatActivity() {
             contentKind: ContentKind,
             contentId: String?,
             locked: Boolean,
-            appType: AppKind = AppKind.PD,
+            appType: AppType = AppType.PD,
             sectionId: String? = null,
             source: String? = null,
         ): Intent = Intent(context, ContentActivity::class.java)

@@ -18,7 +18,7 @@ import com.fenrolor.content.ui.base.BaseContentFragment
 import app.content.cards.CardAdapter
 import app.content.cards.CardSize
 import app.content.cards.OnCardClickListener
-import com.fenrolor.onboarding.core.data.AppType as AppKind
+import com.fenrolor.onboarding.core.data.AppType
 import filters.CategoryLookup
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver as ObserverWrapper
@@ -52,7 +52,7 @@ internal class SectionFragment : BaseContentFragment() {
 	 * This is assigned in onCreateView before any other use. Reading it earlier throws
 	 * UninitializedPropertyAccessException.
 	 */
-	private lateinit var appType: AppKind
+	private lateinit var appType: AppType
 	
 	private var categoryId = ""
 	private var sectionId = ""
@@ -91,10 +91,10 @@ internal class SectionFragment : BaseContentFragment() {
 		// getBoolean returns false when the key is absent.
 		locked = arguments?.getBoolean("locked") ?: navArgs.locked
 		
-		// When no app_type is passed, AppKind.PD is used. A serialized value of any other type
+		// When no app_type is passed, AppType.PD is used. A serialized value of any other type
 		// makes this cast throw ClassCastException.
 		appType =
-			(arguments?.getSerializable("app_type") ?: AppKind.PD) as AppKind
+			(arguments?.getSerializable("app_type") ?: AppType.PD) as AppType
 		
 		// A Timber tag applies only to the next log call.
 		Timber.tag("content")
