@@ -2,7 +2,7 @@ package app.ui.animation
 
 import com.android.billingclient.api.BillingFlowParams
 import app.content.ContentKind
-import com.fenrolor.content.ui.ContentActivity.Companion as ContentNavigation
+import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.content.data.models.ContentType
 import com.fenrolor.content.data.models.ForYouDailyContentItem
 import com.fenrolor.pdcore.features.subscription.SubscriptionPricePlansView
@@ -48,7 +48,7 @@ class HomeCallbacks(
                 if (kindValue != null) {
                     // Daily items are always opened as unlocked.
                     owner.startActivity(
-                        ContentNavigation.newIntent(
+                        ContentActivity.newIntent(
                             owner.requireContext(),
                             kindValue,
                             item.id,

@@ -26,7 +26,7 @@ import app.ui.InfoItem
 import app.decoration.SpacingDecoration
 import app.ui.SubscriptionNavigator
 import androidx.viewbinding.ViewBindings
-import com.fenrolor.content.ui.ContentActivity.Companion as DeviceFormatter
+import com.fenrolor.content.ui.ContentActivity
 import com.fenrolor.cherry.ui.main.MainActivity
 import com.fenrolor.content.data.models.UserFlowType
 import com.fenrolor.content.ui.home.ForYouHeaderView
@@ -271,7 +271,7 @@ class WellnessFragment(
         // audio and weblink, matching CategoryLambda modes 0, 1 and 2; any other type is
         // skipped.
         ContentPageViewModel.FEATURED_IDS.forEach { contentId ->
-            val detectedType = DeviceFormatter.contentTypeOf(contentId)
+            val detectedType = ContentActivity.contentTypeOf(contentId)
             val switcher = detectedType.ordinal
             val property = provider.contentRepository
             when (switcher) {
