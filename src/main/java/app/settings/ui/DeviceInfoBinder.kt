@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import android.widget.ImageView
 import android.widget.TextView
 import app.layoutbinding.PanelBinding
-import formatting.DeviceFormatting as DeviceFormatter
+import formatting.DeviceFormatting
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.ui.settings.SettingsDeviceFragment
 import com.fenrolor.pdcore.repository.model.Device
@@ -30,7 +30,7 @@ class DeviceInfoBinder(
 
             with(fragment.binding) {
                 val syncText =
-                    DeviceFormatter.formatLastSynced(
+                    DeviceFormatting.formatLastSynced(
                         context,
                         device.lastSynced,
                         true,
@@ -54,7 +54,7 @@ class DeviceInfoBinder(
                 val batteryPercentage = device.batteryPercentage
 
                 (batteryPercentage?.let {
-                    DeviceFormatter.batteryLevel(it)
+                    DeviceFormatting.batteryLevel(it)
                 })?.let {
                     (thumbnail as ImageView).setImageResource(it)
                 }
