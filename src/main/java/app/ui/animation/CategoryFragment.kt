@@ -26,7 +26,7 @@ import com.fenrolor.content.data.models.Category
 import com.fenrolor.content.ui.views.CategoryView
 import androidx.viewbinding.ViewBindings
 import timber.log.Timber
-import unnamed.TypedDocument as DocumentLiveData
+import unnamed.TypedDocument
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.random.Random
@@ -175,7 +175,7 @@ class CategoryFragment(
         }
         // {LANGUAGE} is filled last, after the fallback has been applied.
         val document = source.firestore.document(path.replace("{LANGUAGE}", language))
-        val liveData = DocumentLiveData(document, Category::class.java)
+        val liveData = TypedDocument(document, Category::class.java)
             .switchMap { CategoryItemsBuilder(loader, showDuration, showLikes, category)(it) as LiveData<Any?> }
             .distinctUntilChanged()
         // Bound to viewLifecycleOwner so updates stop once onDestroyView has cleared binding.
