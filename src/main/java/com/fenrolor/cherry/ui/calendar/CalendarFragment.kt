@@ -38,7 +38,7 @@ import java.util.Collections
 import com.fenrolor.cherry.databinding.CalendarDayItemBinding
 import com.fenrolor.cherry.databinding.FragmentCalendarBinding
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
-import logging.Logger as Logger2
+import logging.Logger
 import app.altavik.NavigationItemClickListener
 import app.auth.ObserverFunctionAdapter
 import app.onboarding.util.OnboardingUtils
@@ -148,7 +148,7 @@ class CalendarFragment: BaseFragment() {
             calendarView.scrollToMonth(LocalDate.now())
         }
 
-        Logger2.log("Calendar is being opened in edit mode: ${arguments.editMode}")
+        Logger.log("Calendar is being opened in edit mode: ${arguments.editMode}")
         // startEditing casts the activity without a null check, so edit mode needs MainActivity as
         // the host.
         if (arguments.editMode) startEditing() else exitEditMode()
