@@ -17,7 +17,7 @@ import bindings.ExercisesFragmentBinding
 import com.fenrolor.content.data.models.ContentProgramDetails
 import com.fenrolor.content.data.models.Program
 import com.fenrolor.content.ui.views.ProgramView
-import app.settings.ui.FunctionObserver as ObserverWrapper
+import app.settings.ui.FunctionObserver
 import app.livedata.combineLatest
 import app.ui.SubscriptionNavigator
 import app.content.program.ContentLikedReference
@@ -136,7 +136,7 @@ class ProgramFragment : BaseContentFragment() {
                 program?.tag.orEmpty(),
                 program?.description.orEmpty(),
             )
-        }.distinctUntilChanged().observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 0), 16))
+        }.distinctUntilChanged().observe(viewLifecycleOwner, FunctionObserver(ProgramDataCallback(this, 0), 16))
 
         // Program contents
         val contentsViewModel = programViewModel
@@ -145,7 +145,7 @@ class ProgramFragment : BaseContentFragment() {
         contentsViewModel.contentRepository.getLiveContent(contentId)
             .map(ExerciseListMapper(contentsViewModel, 0))
             .switchMap { ExerciseListMapper(contentsViewModel, 1)(it) as LiveData<Any?> }
-            .observe(viewLifecycleOwner, ObserverWrapper(ProgramDataCallback(this, 1), 16))
+            .observe(viewLifecycleOwner, FunctionObserver(ProgramDataCallback(this, 1), 16))
     }
 
     companion object {

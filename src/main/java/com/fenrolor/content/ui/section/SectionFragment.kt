@@ -21,7 +21,7 @@ import app.content.cards.OnCardClickListener
 import com.fenrolor.onboarding.core.data.AppType
 import filters.CategoryLookup
 import app.settings.ui.FragmentArgumentsProvider
-import app.settings.ui.FunctionObserver as ObserverWrapper
+import app.settings.ui.FunctionObserver
 import app.settings.ui.ViewModelInitializer
 import app.init.ServiceResolverLambda
 import app.livedata.combineLatest
@@ -144,7 +144,7 @@ internal class SectionFragment : BaseContentFragment() {
 				repository.getLiveAppContent(type).map(CategoryLookup(categoryId, 6)),
 				PairCombiner
 		).switchMap { SectionContentsLambda(viewModel, sectionId, 3)(it) as LiveData<Any?> }
-			.observe(viewLifecycleOwner, ObserverWrapper({ onSectionData(it as ContentCategoryData) }, 17))
+			.observe(viewLifecycleOwner, FunctionObserver({ onSectionData(it as ContentCategoryData) }, 17))
 	}
 	
 	/**

@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings
 import com.fenrolor.content.ui.base.BaseContentFragment
 import com.fenrolor.content.data.models.ContentVideo
 import app.settings.ui.FragmentArgumentsProvider
-import app.settings.ui.FunctionObserver as ObserverWrapper
+import app.settings.ui.FunctionObserver
 import app.settings.ui.ViewModelInitializer
 import app.init.ServiceResolverLambda
 import app.livedata.combineLatest
@@ -146,7 +146,7 @@ class VideoFragment : BaseContentFragment() {
 				video?.meditation_type,
 				video?.activity_type,
 			)
-		}.distinctUntilChanged().observe(viewLifecycleOwner, ObserverWrapper(VideoDetailsCallback(this), 18))
+		}.distinctUntilChanged().observe(viewLifecycleOwner, FunctionObserver(VideoDetailsCallback(this), 18))
 		
 		// The width comes from the whole display in pixels, not from the fragment's container.
 		val metrics = DisplayMetrics()
