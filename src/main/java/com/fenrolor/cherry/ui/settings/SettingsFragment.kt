@@ -18,7 +18,7 @@ import app.layoutbinding.IconTextBinding
 import app.layoutbinding.SettingsBinding2
 import app.layoutbinding.TaggedViewBinding
 import app.lambdas.AnonymousUserViewModel
-import app.settings.ui.SettingsEnabledHandler as AnonymousStateObserver
+import app.settings.ui.SettingsEnabledHandler
 import app.settings.ui.SettingsClickListener
 import app.settings.ui.SettingsDestination
 import app.settings.ui.SettingsViewModel
@@ -315,7 +315,7 @@ class SettingsFragment :
         connectionViewModel.run {
             anonymousState.observe(
                 viewLifecycleOwner,
-                ObserverFunctionAdapter(AnonymousStateObserver(this@SettingsFragment), 27)
+                ObserverFunctionAdapter(SettingsEnabledHandler(this@SettingsFragment), 27)
             )
         }
 
