@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.layoutbinding.CycleRowBinding
 import app.settings.ui.SettingsViewModel
 import app.settings.ui.ViewModelInitializer
-import app.settings.ui.FragmentArgumentsProvider as ViewModelOwnerProducer
+import app.settings.ui.FragmentArgumentsProvider
 import com.fenrolor.pdcore.utils.metersToInch
 import ui.picker.WeightUnit
 import androidx.viewbinding.ViewBindings
@@ -37,7 +37,7 @@ class SettingsHeightFragment :
     lateinit var binding: CycleRowBinding
 
     private val settingsViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelInitializer(this, ViewModelOwnerProducer(this, 1), 0).invoke() as SettingsViewModel
+        ViewModelInitializer(this, FragmentArgumentsProvider(this, 1), 0).invoke() as SettingsViewModel
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
