@@ -22,7 +22,7 @@ import app.livedata.combineLatest
 import app.ui.SubscriptionNavigator
 import app.content.program.ContentLikedReference
 import app.content.program.ExerciseListMapper
-import app.content.program.ProgramViewBinder as ProgramDataCallback
+import app.content.program.ProgramViewBinder
 import app.content.program.ProgramFragmentArgs
 import app.content.program.ProgramStartExercisesReference
 import app.content.program.ProgramViewModel
@@ -136,7 +136,7 @@ class ProgramFragment : BaseContentFragment() {
                 program?.tag.orEmpty(),
                 program?.description.orEmpty(),
             )
-        }.distinctUntilChanged().observe(viewLifecycleOwner, FunctionObserver(ProgramDataCallback(this, 0), 16))
+        }.distinctUntilChanged().observe(viewLifecycleOwner, FunctionObserver(ProgramViewBinder(this, 0), 16))
 
         // Program contents
         val contentsViewModel = programViewModel
@@ -145,7 +145,7 @@ class ProgramFragment : BaseContentFragment() {
         contentsViewModel.contentRepository.getLiveContent(contentId)
             .map(ExerciseListMapper(contentsViewModel, 0))
             .switchMap { ExerciseListMapper(contentsViewModel, 1)(it) as LiveData<Any?> }
-            .observe(viewLifecycleOwner, FunctionObserver(ProgramDataCallback(this, 1), 16))
+            .observe(viewLifecycleOwner, FunctionObserver(ProgramViewBinder(this, 1), 16))
     }
 
     companion object {
