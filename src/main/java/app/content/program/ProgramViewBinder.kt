@@ -11,7 +11,7 @@ import com.fenrolor.content.data.models.ContentExercise
 import com.fenrolor.content.data.models.ContentProgramDetails
 import com.fenrolor.content.ui.program.ProgramFragment
 import com.fenrolor.content.ui.views.ProgramView
-import content.views.ProgramClickListener as ProgramActionListener
+import content.views.ProgramClickListener
 import kotlin.jvm.internal.Lambda
 
 class ProgramViewBinder(
@@ -33,11 +33,11 @@ class ProgramViewBinder(
                 val locked = fragment.locked
                 programView.program = value
                 val binding = programView.binding
-                (binding.actionButton as AppCompatButton).setOnClickListener(ProgramActionListener(programView, binding, 1))
+                (binding.actionButton as AppCompatButton).setOnClickListener(ProgramClickListener(programView, binding, 1))
                 val unlikedIcon = binding.graphic as ImageView
-                unlikedIcon.setOnClickListener(ProgramActionListener(programView, binding, 2))
+                unlikedIcon.setOnClickListener(ProgramClickListener(programView, binding, 2))
                 val likedIcon = binding.contentBinding as ImageView
-                likedIcon.setOnClickListener(ProgramActionListener(programView, binding, 3))
+                likedIcon.setOnClickListener(ProgramClickListener(programView, binding, 3))
                 // The intro's play icons play the intro; a tap on the playing video stops it and
                 // returns to the intro, as its end does.
                 (binding.primaryView as ImageView).setOnClickListener { programView.onPlayClick?.invoke() }
