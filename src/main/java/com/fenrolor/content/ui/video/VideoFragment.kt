@@ -26,7 +26,7 @@ import app.settings.ui.ViewModelInitializer
 import app.init.ServiceResolverLambda
 import app.livedata.combineLatest
 import app.video.args.VideoDetailsCallback
-import app.video.args.VideoClickListener as PlayClickListener
+import app.video.args.VideoClickListener
 import app.video.args.VideoFragmentArgs
 import app.video.args.VideoViewModel
 import com.fenrolor.content.data.models.Video
@@ -162,7 +162,7 @@ class VideoFragment : BaseContentFragment() {
 			width = screenWidth
 		}
 		
-		(binding.icon as AppCompatImageView).setOnClickListener(PlayClickListener(this, 0))
+		(binding.icon as AppCompatImageView).setOnClickListener(VideoClickListener(this, 0))
 	}
 	
 	companion object {
