@@ -38,7 +38,7 @@ import com.fenrolor.content.data.models.ContentType
 import app.content.callbacks.SectionFragmentArgs
 import app.ui.animation.ContentPageViewModel
 import app.ui.animation.PairCombiner
-import app.ui.animation.CategoryLambda as SectionContentsLambda
+import app.ui.animation.CategoryLambda
 import timber.log.Timber
 import app.layoutbinding.TaggedViewBinding
 
@@ -143,7 +143,7 @@ internal class SectionFragment : BaseContentFragment() {
 				repository.getSubscriptionDocument() as LiveData<Any?>,
 				repository.getLiveAppContent(type).map(CategoryLookup(categoryId, 6)),
 				PairCombiner
-		).switchMap { SectionContentsLambda(viewModel, sectionId, 3)(it) as LiveData<Any?> }
+		).switchMap { CategoryLambda(viewModel, sectionId, 3)(it) as LiveData<Any?> }
 			.observe(viewLifecycleOwner, FunctionObserver({ onSectionData(it as ContentCategoryData) }, 17))
 	}
 	
