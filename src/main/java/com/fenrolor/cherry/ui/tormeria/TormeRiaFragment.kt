@@ -29,7 +29,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import androidx.core.content.ContextCompat
 import com.fenrolor.cyclelogbars.CycleBarData
 import app.tormeria.BottomDividerDecoration
-import app.tormeria.TormeRiaClickListener as CycleBarClickListener
 import app.tormeria.TormeRiaAdapter
 import app.tormeria.TormeRiaClickListener
 import app.tormeria.TormeRiaStateListener
@@ -277,14 +276,14 @@ class TormeRiaFragment : BaseFragment() {
     binding!!.run {
       // The history button and the header action button share one handler.
       listOf(lclHistoryButton, lclHomeHeader.actionButton).forEach {
-        it.setOnClickListener(CycleBarClickListener(this@TormeRiaFragment, 0))
+        it.setOnClickListener(TormeRiaClickListener(this@TormeRiaFragment, 0))
       }
       // Note and badge start hidden; their click handlers are set now so they respond as soon as
       // they are shown.
       lclHomeNote.isGone = true
       lclHomeBadge.isGone = true
-      lclHomeNote.setOnClickListener(CycleBarClickListener(this@TormeRiaFragment, 1))
-      lclHomeBadge.setOnClickListener(CycleBarClickListener(this@TormeRiaFragment, 2))
+      lclHomeNote.setOnClickListener(TormeRiaClickListener(this@TormeRiaFragment, 1))
+      lclHomeBadge.setOnClickListener(TormeRiaClickListener(this@TormeRiaFragment, 2))
 
       lclHomeNote.text =
         (getString(R.string.cycle_log_predictions_not_available))
@@ -294,7 +293,7 @@ class TormeRiaFragment : BaseFragment() {
           .makeTextUnderlined(resources.getString(R.string.cycle_log_pregnancy_mode))
 
       btnAddCycle.setOnClickListener(
-        CycleBarClickListener(this@TormeRiaFragment, 3)
+        TormeRiaClickListener(this@TormeRiaFragment, 3)
       )
     }
   }
