@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.layoutbinding.TaggedViewBinding
 import app.ui.views.DayCellViews
-import app.calendar.binding.WeekRowBinding as CalendarRowBinding
+import app.calendar.binding.WeekRowBinding
 import com.fenrolor.fullcalendar.CircularProgressView
 import com.fenrolor.fullcalendar.R
 import com.fenrolor.pdcore.features.segment.SegmentResolver
@@ -41,7 +41,7 @@ class CalendarAdapter(
     val onReady: () -> Any? = onReady
     val onPeriodSelected: (Any?) -> Any? = onPeriodSelected
     val onPeriodsUpdated: (Any?) -> Any? = onPeriodsUpdated
-    val recycledHolders = LinkedList<CalendarRowBinding>()
+    val recycledHolders = LinkedList<WeekRowBinding>()
     val rows = ArrayList<ViewTypeBase>()
     val monthPositions = HashMap<LocalDate, Int>()
     var daysWithSex: List<LocalDate> = emptyList()
@@ -121,7 +121,7 @@ class CalendarAdapter(
         var requested = 0
         while (requested < 20) {
             inflater.inflate(R.layout.view_calendar_week, recyclerView) { view, _, _ ->
-                recycledHolders.add(CalendarRowBinding(view as LinearLayout))
+                recycledHolders.add(WeekRowBinding(view as LinearLayout))
                 // The last row in: the calendar view may now install this adapter.
                 if (recycledHolders.size == 20) onReady()
             }
@@ -173,7 +173,7 @@ class CalendarAdapter(
             if (row == null) {
                 throw NullPointerException("rootView")
             }
-            CalendarRowBinding(row as LinearLayout)
+            WeekRowBinding(row as LinearLayout)
         }
         val context = binding.rootLayout.context
         // Style both progress rings of every day cell
