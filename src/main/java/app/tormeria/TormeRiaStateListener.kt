@@ -15,7 +15,7 @@ import com.fenrolor.cyclelogbars.CycleBarData
 import app.cycledata.EventItem
 import app.home.CycleInfoMapper
 import app.layoutbinding.HomeContentBinding
-import app.layoutbinding.TaggedViewBinding as DateLabelBinding
+import app.layoutbinding.TaggedViewBinding
 import app.onboarding.util.OnboardingUtils as TextStyling
 import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment
 import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment.Companion.showCycleSummary
@@ -188,7 +188,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                             spans2
                                         }
 
-                                    with(ring.avatar as DateLabelBinding) {
+                                    with(ring.avatar as TaggedViewBinding) {
                                         (secondary as TextView).text = formattedStart
                                         root.visibility = View.VISIBLE
                                         val label = tertiary as TextView
@@ -200,7 +200,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
 
                                     // Milestone dates are fixed offsets from start: 13 weeks here
                                     // and 27 weeks in the section below.
-                                    with(ring.summary as DateLabelBinding) {
+                                    with(ring.summary as TaggedViewBinding) {
                                         (secondary as TextView).text = start.plusWeeks(13).toString("MMM dd yyyy")
                                         root.visibility = View.VISIBLE
                                         val label = tertiary as TextView
@@ -210,7 +210,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                         label.setTextColor(color)
                                     }
 
-                                    with(ring.detailSection as DateLabelBinding) {
+                                    with(ring.detailSection as TaggedViewBinding) {
                                         root.visibility = View.VISIBLE
                                         val label = tertiary as TextView
                                         label.text = getString(2132018961)
@@ -249,9 +249,9 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                     // These ring views are shared with branch 0, which makes them
                                     // visible, so they are hidden again here.
                                     listOf<View>(
-                                        (ring.avatar as DateLabelBinding).root,
-                                        (ring.summary as DateLabelBinding).root,
-                                        (ring.detailSection as DateLabelBinding).root,
+                                        (ring.avatar as TaggedViewBinding).root,
+                                        (ring.summary as TaggedViewBinding).root,
+                                        (ring.detailSection as TaggedViewBinding).root,
                                         ring.panel as ConstraintLayout,
                                         ring.bottomBar as MaterialButton,
                                     ).forEach { it.visibility = View.GONE }
