@@ -16,7 +16,7 @@ import app.cycledata.EventItem
 import app.home.CycleInfoMapper
 import app.layoutbinding.HomeContentBinding
 import app.layoutbinding.TaggedViewBinding
-import app.onboarding.util.OnboardingUtils as TextStyling
+import app.onboarding.util.OnboardingUtils
 import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment
 import com.fenrolor.cherry.ui.tormeria.TormeRiaFragment.Companion.showCycleSummary
 import com.fenrolor.pdcore.utils.safeNavigateFromNavController
@@ -311,7 +311,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                     // A null average shows the fallback string instead of a
                                     // number, and digits in the quantity string are enlarged.
                                     title.text = averageCycleLength?.let {
-                                        TextStyling.enlargeDigitSpans(
+                                        OnboardingUtils.enlargeDigitSpans(
                                             resources.getQuantityString(
                                                 2131886109,
                                                 it,
@@ -321,7 +321,7 @@ class TormeRiaStateListener(private val fragment: TormeRiaFragment) : (TormeRiaD
                                     } ?: getString(2132018648)
 
                                     caption.text = averagePeriodLength?.let {
-                                        TextStyling.enlargeDigitSpans(
+                                        OnboardingUtils.enlargeDigitSpans(
                                             resources.getQuantityString(
                                                 2131886109,
                                                 it,
