@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AnalyticsTracker
 import app.auth.ObserverFunctionAdapter
 import app.init.ServiceResolverLambda
-import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as HeaderBinding
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
 import app.layoutbinding.IconTextBinding
 import app.layoutbinding.SettingsBinding2
 import app.layoutbinding.TaggedViewBinding
@@ -167,7 +167,7 @@ class SettingsFragment :
             val supportItem = IconTextBinding.bind(supportView)
             id = 2131363883
             val headerView = ViewBindings.findChildViewById<View>(view, id) ?: break
-            val header = HeaderBinding.bind(headerView)
+            val header = SettingsToolbarBinding.bind(headerView)
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val root = view as ConstraintLayout

@@ -13,7 +13,7 @@ import com.fenrolor.pdcore.base.BaseFragment
 import kotlin.LazyThreadSafetyMode
 import app.layoutbinding.MultiVariantBinding
 import app.layoutbinding.TaggedViewBinding
-import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as TitleBarBinding
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
 import androidx.navigation.fragment.findNavController
 import app.auth.ObserverFunctionAdapter
 import app.settings.ui.FragmentArgumentsProvider
@@ -71,7 +71,7 @@ class SettingsHormonalContraceptionFragment : BaseFragment() {
             val subtitleText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@lookup
             id = 2131363883
             val footerView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
-            val footer = TitleBarBinding.bind(footerView)
+            val footer = SettingsToolbarBinding.bind(footerView)
             // The inflated layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             binding = MultiVariantBinding(
@@ -94,8 +94,8 @@ class SettingsHormonalContraceptionFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        (binding.footer as TitleBarBinding).backIcon.setOnClickListener { findNavController().navigateUp() }
-        (binding.footer as TitleBarBinding).headline.text = getString(R.string.screen_title__hormonal_contraception)
+        (binding.footer as SettingsToolbarBinding).backIcon.setOnClickListener { findNavController().navigateUp() }
+        (binding.footer as SettingsToolbarBinding).headline.text = getString(R.string.screen_title__hormonal_contraception)
 
         (binding.action as TaggedViewBinding).rootLayout.visibility = View.VISIBLE
 

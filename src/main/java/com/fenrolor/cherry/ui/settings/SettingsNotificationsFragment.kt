@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import kotlin.LazyThreadSafetyMode
 import app.layoutbinding.TaggedViewBinding
-import com.fenrolor.pdcore.databinding.SettingsToolbarBinding as TitleBarBinding
+import com.fenrolor.pdcore.databinding.SettingsToolbarBinding
 import app.layoutbinding.ToggleLayoutBinding
 import app.settings.ui.FragmentArgumentsProvider
 import app.settings.ui.FunctionObserver
@@ -117,7 +117,7 @@ class SettingsNotificationsFragment : BaseFragment() {
                 ViewBindings.findChildViewById<View>(view, id) as ExpandableNumberPicker? ?: return@lookup
             id = 2131363883
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@lookup
-            val toolbar = TitleBarBinding.bind(toolbarView)
+            val toolbar = SettingsToolbarBinding.bind(toolbarView)
             // The inflated layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val root = view as ConstraintLayout
@@ -162,8 +162,8 @@ class SettingsNotificationsFragment : BaseFragment() {
 
         (binding!!.contentBinding as TaggedViewBinding).root.visibility = View.VISIBLE
 
-        (binding!!.player as TitleBarBinding).backIcon.setOnClickListener(NotificationPromptClickListener2())
-        (binding!!.player as TitleBarBinding).headline.text = getString(R.string.screen_title__notifications)
+        (binding!!.player as SettingsToolbarBinding).backIcon.setOnClickListener(NotificationPromptClickListener2())
+        (binding!!.player as SettingsToolbarBinding).headline.text = getString(R.string.screen_title__notifications)
         binding!!.overlay.setOnClickListener {
             // Save
             val periodChecked = (binding!!.statusText as SwitchMaterial).isChecked
