@@ -15,7 +15,7 @@ import com.fenrolor.pdcore.features.device.FenmeTixDataViewModel
 import com.fenrolor.pdcore.repository.model.FenmeTixAllDeviceData
 import com.fenrolor.pdcore.viewmodel.DeviceViewModel
 import com.google.android.material.button.MaterialButton
-import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration as SpacingDecoration
+import com.fenrolor.pdcore.utils.HorizontalSpaceItemDecoration
 import app.layoutbinding.DayDetailBinding
 import app.layoutbinding.NumberPickerBinding
 import app.layoutbinding.TaggedViewBinding
@@ -224,7 +224,7 @@ class SettingsDeviceFragment : BaseFragment() {
         (binding.footerRow as TaggedViewBinding).apply {
             // footer row lists all Ivy+ data entries
             (tertiary as RecyclerView).addItemDecoration(
-                SpacingDecoration(
+                HorizontalSpaceItemDecoration(
                     resources.getDimensionPixelSize(
                         R.dimen.settings_ivy_plus_row_item_spacing
                     )
