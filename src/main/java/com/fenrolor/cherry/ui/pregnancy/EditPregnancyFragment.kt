@@ -17,7 +17,7 @@ import com.fenrolor.pdcore.viewmodel.UpdatePregnancyViewModel
 import com.google.android.material.button.MaterialButton
 import app.layoutbinding.CalendarPanelBinding
 import app.layoutbinding.DatePickerBinding
-import app.layoutbinding.NumberPickerBinding as PregnancyDetailsScreenBinding
+import app.layoutbinding.NumberPickerBinding
 import app.layoutbinding.TaggedViewBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -103,7 +103,7 @@ class EditPregnancyFragment : Fragment() {
             ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131363883
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
+            val toolbarBinding = NumberPickerBinding.bindWithToolbar(toolbarView)
             id = 2131363898
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131364030

@@ -13,7 +13,7 @@ import com.fenrolor.cherry.R
 import com.fenrolor.pdcore.utils.combineLatest
 import com.fenrolor.pdcore.viewmodel.ReproductiveHealthViewModel
 import app.layoutbinding.CalendarPanelBinding
-import app.layoutbinding.NumberPickerBinding as PregnancyDetailsScreenBinding
+import app.layoutbinding.NumberPickerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pregnancy2.PregnancyDetailsBinder
 import app.pregnancy2.StatePairCombiner
@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
  */
 class PregnancyDetailsFragment : Fragment() {
 
-    private var binding: PregnancyDetailsScreenBinding? = null
+    private var binding: NumberPickerBinding? = null
 
     private val reproductiveHealthViewModel: ReproductiveHealthViewModel by viewModel()
 
@@ -48,8 +48,8 @@ class PregnancyDetailsFragment : Fragment() {
             val calendarBinding = CalendarPanelBinding.bind(calendarView)
             id = 2131363883
             val toolbarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
-            val toolbarBinding = PregnancyDetailsScreenBinding.bindWithToolbar(toolbarView)
-            val screenBinding = PregnancyDetailsScreenBinding(
+            val toolbarBinding = NumberPickerBinding.bindWithToolbar(toolbarView)
+            val screenBinding = NumberPickerBinding(
                 view as ConstraintLayout,
                 titleView,
                 calendarBinding,
@@ -68,7 +68,7 @@ class PregnancyDetailsFragment : Fragment() {
         with(binding!!) {
             // The picker view is the nested toolbar binding. Its title view is the back icon and
             // its divider view is the title text.
-            val toolbarBinding = pickerView as PregnancyDetailsScreenBinding
+            val toolbarBinding = pickerView as NumberPickerBinding
             (toolbarBinding.titleView as ImageView).setOnClickListener {
                 findNavController().popBackStack()
             }
