@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.utils.dpToPx as getPx
+import com.fenrolor.pdcore.utils.dpToPx
 import androidx.core.content.ContextCompat
 
 /**
@@ -30,8 +30,8 @@ class PassCodeDrawer(private val view: TextView) {
         view.context,
         R.drawable.pdcore_ic_pin_populated
     )
-    private val pinSize = 24.getPx()
-    private val space = 16.getPx()
+    private val pinSize = 24.dpToPx()
+    private val space = 16.dpToPx()
     /**
      * The same length that LockViewModel accepts; both the width and the pin loop follow from it.
      */
@@ -67,7 +67,7 @@ class PassCodeDrawer(private val view: TextView) {
         val start = view.paddingStart.toFloat()
         repeat(totalPin) { pinIndex ->
             val y = canvas.clipBounds.top + top
-            // In dp before getPx, pin 2 starts at start + 2·24 + 2·16 = start + 80.
+            // In dp before dpToPx, pin 2 starts at start + 2·24 + 2·16 = start + 80.
             val x = start + (pinSize * pinIndex) + (space * pinIndex)
             // Characters beyond the fourth are never drawn.
             val pin = if (view.text.getOrNull(pinIndex) != null) {
