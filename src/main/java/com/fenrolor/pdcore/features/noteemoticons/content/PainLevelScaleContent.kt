@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.fenrolor.pdcore.R
-import com.fenrolor.pdcore.compose.components.circularProFamily as CircularProFamily
+import com.fenrolor.pdcore.compose.components.circularProFamily
 
 /**
  * Stateless scale: the marker follows value only, so the caller must pass each onValueChanged
@@ -73,7 +73,7 @@ internal fun PainLevelScaleContent(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally),
             color = colorResource(id = R.color.pdcore_black),
-            fontFamily = CircularProFamily,
+            fontFamily = circularProFamily,
             fontSize = 13.sp,
         )
         ConstraintLayout(
@@ -166,7 +166,7 @@ internal fun PainLevelScaleContent(
                 Text(
                     (index + 1).toString(),
                     color = colorResource(id = R.color.pdcore_black),
-                    fontFamily = CircularProFamily,
+                    fontFamily = circularProFamily,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,
                     maxLines = 1,
