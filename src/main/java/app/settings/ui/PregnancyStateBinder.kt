@@ -8,7 +8,6 @@ import kotlin.Unit
 import kotlin.jvm.functions.Function1
 import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.utils.durationInWeeks
-import app.settings.ui.HealthClickListener as HealthAndTrackingClickListener
 
 /**
  * Rebinds the whole health section from one DataState; only the first active pregnancy counts.
@@ -33,7 +32,7 @@ class PregnancyStateBinder(
             // Clearing the listener keeps this row untappable during a pregnancy.
             binding.lockableRow.setOnClickListener(null)
         } else {
-            fragment.binding!!.lockableRow.setOnClickListener(HealthAndTrackingClickListener(fragment, 2))
+            fragment.binding!!.lockableRow.setOnClickListener(HealthClickListener(fragment, 2))
         }
         // The row listener gets the active pregnancy, or null when there is none.
         binding.pregnancyRow.setOnClickListener {
@@ -47,7 +46,7 @@ class PregnancyStateBinder(
                 PregnancyActivity.startFor(fragment.requireContext(), PregnancyActivity.Mode.END)
             }
         }
-        binding.pregnancyActionButton.setOnClickListener(HealthAndTrackingClickListener(fragment, 3))
+        binding.pregnancyActionButton.setOnClickListener(HealthClickListener(fragment, 3))
         // With no active pregnancy this removes null, leaving every pregnancy in the past list.
         val pastPregnancies = dataState.pregnancies.minus(activePregnancy)
         fragment.pregnanciesAdapter.submitList(pastPregnancies.sortedWith(SortComparator(6)))
