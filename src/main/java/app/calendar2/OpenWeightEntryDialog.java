@@ -55,7 +55,7 @@ public final class OpenWeightEntryDialog implements NavDirections {
     if (this.values.containsKey("fromSettings") != that.values.containsKey("fromSettings")) {
       return false;
     }
-    if (this.values.containsKey("fromSettings") && getFromSettings() != that.getFromSettings()) {
+    if (getFromSettings() != that.getFromSettings()) {
       return false;
     }
     return true;
