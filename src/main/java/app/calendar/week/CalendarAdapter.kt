@@ -76,6 +76,14 @@ class CalendarAdapter(
         Collections.rotate(renderOrder, -firstDayOfWeek)
         var week = ArrayList<LocalDate?>()
         var day = firstDay
+        fun closeWeek() {
+            if (week.isNotEmpty()) {
+                while (week.size < 7) {
+                    week.add(null)
+                }
+                rows += WeekRow(week)
+            }
+        }
         // lastDay is inclusive.
         while (day <= lastDay) {
             // A full week is flushed before the next day is added.
@@ -85,12 +93,7 @@ class CalendarAdapter(
             }
             if (day.dayOfMonth == 1) {
                 // Close the unfinished week before the month header, padded with empty days
-                if (week.isNotEmpty()) {
-                    while (week.size < 7) {
-                        week.add(null)
-                    }
-                    rows += WeekRow(week)
-                }
+                closeWeek()
                 // Index of the header within rows, keyed by the 1st of the month.
                 monthPositions[day] = rows.size
                 rows += MonthRow(day)
@@ -106,12 +109,7 @@ class CalendarAdapter(
             day = day.plusDays(1)
         }
         // Add the last week, padded with empty days
-        if (week.isNotEmpty()) {
-            while (week.size < 7) {
-                week.add(null)
-            }
-            rows += WeekRow(week)
-        }
+        closeWeek()
 
         // Queue 20 week rows for inflation in the background
         val context = recyclerView.context
