@@ -29,11 +29,11 @@ public final class AnimatableTransform
   public BaseKeyframe startOpacity;
 
   /**
-   * These and skewValues are allocated only when a skew animation is given to the constructor;
-   * otherwise they stay null.
+   * These and skewValues are allocated only when a skew animation is given to the constructor or
+   * set through setValueCallback; otherwise they stay null.
    */
-  public final Matrix skewMatrix1, skewMatrix2, skewMatrix3;
-  public final float[] skewValues;
+  public Matrix skewMatrix1, skewMatrix2, skewMatrix3;
+  public float[] skewValues;
   public final Matrix matrix;
   public final boolean splitPosition;
 
@@ -149,9 +149,15 @@ public final class AnimatableTransform
     } else if( o == TemperatureViewModelDefinition.SKEW ) {
       // Unlike the other properties, skew gets a one-keyframe animation at 0 rather than a
       // StaticKeyframe, and the node is set whether or not it was just created.
-      if( skew == null ) skew = new KeyframeAnimation( Collections.singletonList(
-          new Keyframe( Float.valueOf(0.0F) )
-      ));
+      if( skew == null ) {
+        skew = new KeyframeAnimation( Collections.singletonList(
+            new Keyframe( Float.valueOf(0.0F) )
+        ));
+        skewMatrix1 = new Matrix();
+        skewMatrix2 = new Matrix();
+        skewMatrix3 = new Matrix();
+        skewValues = new float[9];
+      }
       skew.setCacheNode(node);
     } else if( o == TemperatureViewModelDefinition.SKEW_ANGLE ) {
       if( skewAngle == null ) skewAngle = new KeyframeAnimation( Collections.singletonList(
