@@ -14,6 +14,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.args.MeasurementBottomSheetFragment
+import app.auth.AuthErrorResult
 import app.auth.AuthRepositoryImpl
 import app.auth.AuthResult
 import app.auth.EmailRegisterCallback
@@ -183,11 +184,12 @@ class ClickDispatcher(
                                     repository.api.registerUser(request)
                                 }
                                 call.enqueue(EmailRegisterCallback(registerResult, registerResult))
-                                // Login starts only once the registration call emits into
-                                // registerResult, so the two requests run in order and never at
-                                // the same time.
+                                // Login starts only once the registration call emits a success
+                                // into registerResult, so the two requests run in order and never
+                                // at the same time; a registration error is passed on as it is.
                                 result = registerResult.switchMap {
-                                    repository.loginWithEmail(email, password, false)
+                                    if (it is AuthErrorResult) MutableLiveData<AuthResult>(it)
+                                    else repository.loginWithEmail(email, password, false)
                                 }
                             }
                             observeLoginResult(result)
