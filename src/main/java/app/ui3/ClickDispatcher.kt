@@ -487,10 +487,10 @@ class ClickDispatcher(
                 var value = height.first
                 val unit = height.second
 
-                // A KG unit saves the value unchanged. Any other unit is taken as inches and
+                // A CM unit saves the value unchanged. Any other unit is taken as inches and
                 // multiplied by 2.54.
                 when (unit) {
-                    WeightUnit.KG -> Unit
+                    WeightUnit.CM -> Unit
                     else -> value *= 2.54
                 }
 
