@@ -46,7 +46,7 @@ class MultiCaseLambda(
                     // always holds the newest one.
                     val node = CacheNode(result, target.head)
                     target.head = node
-                    node.value as Typeface
+                    result.value as Typeface
                 } else {
                      result.value as Typeface
                 }
