@@ -68,24 +68,22 @@ class PdCoreModule(private val appNameAndVersion: String) : (Module) -> Unit {
             // started.
             single { CommandsService(firestore = get(), context = androidContext()) }
             single { FirestoreService() }
-            // The user id is read once, when this singleton is first resolved, and is kept for the
-            // life of the Koin container. If no user is signed in at that moment it stays null,
-            // and a later sign-in or account switch does not update it. The same holds for every
-            // other singleton below that takes userId.
-            single { NotesEventRepository(moshi = get(), firestoreService = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid, appNameAndVersion = appNameAndVersion) }
-            single { PeriodRepository(moshi = get(), firestoreService = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid, appNameAndVersion = appNameAndVersion) }
-            single { PregnancyRepository(moshi = get(), firestoreService = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid) }
+            // No user id is passed in: the repositories reach the signed-in user through the
+            // FirestoreService on each call, so a later sign-in or account switch is followed.
+            single { NotesEventRepository(moshi = get(), firestoreService = get(), context = androidContext(), appNameAndVersion = appNameAndVersion) }
+            single { PeriodRepository(moshi = get(), firestoreService = get(), context = androidContext(), appNameAndVersion = appNameAndVersion) }
+            single { PregnancyRepository(moshi = get(), firestoreService = get(), context = androidContext()) }
             single { FirebaseDatabaseService(database = get(), firestore = get()) }
-            single { UserInfoRepository(firestoreService = get(), moshi = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid)
+            single { UserInfoRepository(firestoreService = get(), moshi = get(), context = androidContext())
             }
-            single { UserProfileRepository(firestoreService = get(), moshi = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid) }
-            single { SettingsRepository(firestoreService = get(), moshi = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid) }
+            single { UserProfileRepository(firestoreService = get(), moshi = get(), context = androidContext()) }
+            single { SettingsRepository(firestoreService = get(), moshi = get(), context = androidContext()) }
             single { CacheRepository(context = androidContext()) }
             single { PasscodeLockRepository(context = androidContext()) }
             single { FirebaseRemoteConfigRepository(remoteConfig = get(), moshi = get(), context = androidContext()) }
-            single { MigrationRepository(context = androidContext(), firestoreService = get(), userId = FirebaseAuth.getInstance().currentUser?.uid) }
+            single { MigrationRepository(context = androidContext(), firestoreService = get()) }
             single { CentralDataSource(moshi = get(), firestoreService = get(), context = androidContext()) }
-            single { TemperatureRepository(firestoreService = get(), moshi = get(), context = androidContext(), userId = FirebaseAuth.getInstance().currentUser?.uid) }
+            single { TemperatureRepository(firestoreService = get(), moshi = get(), context = androidContext()) }
 
             // View models are factories, so every injection yields a new instance with its own
             // state. The repositories passed in are the singletons above, so all view models share
