@@ -50,7 +50,7 @@ class PdCoreModule(private val appNameAndVersion: String) : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         with(module) {
-            single { L_2() }
+            single { MoshiFactory(this, it) }
             // Factories repeat the lookup on every injection instead of holding one instance in
             // the container.
             factory { FirebaseAuth.getInstance() }
