@@ -160,7 +160,6 @@ internal class ViewClickDispatcher(val target: Any, val type: Int) :
             }
             25 -> {
                 (target as m_2).k()
-                throw NullPointerException()
             }
             26 -> {
                 val searchField = target as SearchField
