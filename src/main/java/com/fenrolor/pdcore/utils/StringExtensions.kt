@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StyleSpan
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 import java.util.Locale
 
 /**
@@ -83,8 +83,8 @@ fun String.replaceNumberWithArabicIfNeeded() : String {
 /**
  *  set foreground color and bold style to all text between "{" and "}".
  */
-fun String.setBoldAndBoldColoredSpan(@ColorRes colorResId: Int) =
-    this.setBoldColoredSpan(colorResId).setTypefaceSpan(
+fun String.setBoldAndBoldColoredSpan(@ColorInt color: Int) =
+    this.setBoldColoredSpan(color).setTypefaceSpan(
         Typeface.BOLD,
         Regex("[{]"),
         Regex("[}]")
@@ -94,9 +94,9 @@ fun String.setBoldAndBoldColoredSpan(@ColorRes colorResId: Int) =
 /**
  * set foreground color to all text between "{" and "}".
  */
-fun String.setBoldColoredSpan(@ColorRes colorResId: Int) : SpannableStringBuilder =
+fun String.setBoldColoredSpan(@ColorInt color: Int) : SpannableStringBuilder =
     SpannableStringBuilder(this).setForegroundColorSpan(
-        colorResId,
+        color,
         Regex("[{]"),
         Regex("[}]")
     )
@@ -114,7 +114,7 @@ fun String.setBoldSpan() = setTypefaceSpan(
  * Each span applies both bold and the given color.
  */
 fun SpannableStringBuilder.setForegroundColorSpan(
-    @ColorRes color: Int,
+    @ColorInt color: Int,
     startRegex: Regex,
     endRegex: Regex
 ): SpannableStringBuilder {
