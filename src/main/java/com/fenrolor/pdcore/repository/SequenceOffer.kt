@@ -8,6 +8,6 @@ data class SequenceOffer(
     val discount: Int = 45,
 ) {
     companion object {
-        fun invoke(discount: Int = 45): SequenceOffer = invoke(discount)
+        fun invoke(discount: Int = 45): SequenceOffer = SequenceOffer(SequenceOfferId.LEVEL_1, discount)
     }
 }

@@ -9,6 +9,7 @@ import com.fenrolor.pdcore.features.subscription.SubscriptionActivity
 import com.fenrolor.pdcore.features.subscription.getSubscriptionActivityIntent
 import com.fenrolor.pdcore.repository.DynamicOffersRepositoryImpl
 import com.fenrolor.pdcore.repository.FirebaseDatabaseServiceImpl
+import com.fenrolor.pdcore.repository.SequenceOffer
 import com.fenrolor.pdcore.repository.SequenceOfferId
 import com.fenrolor.pdcore.repository.SequenceOfferResolverImpl
 import com.fenrolor.pdcore.viewmodel.DynamicOfferViewModel
@@ -89,5 +90,10 @@ class OffersEngineTest {
 
         app.cache.updateDismissedSequenceOfferId(SequenceOfferId.LEVEL_1.name)
         assertNull(resolver.resolveSequenceOfferId(5))
+    }
+
+    @Test
+    fun theCompanionHelperBuildsAnOfferWithTheGivenDiscount() {
+        assertEquals(55, SequenceOffer.invoke(55).discount)
     }
 }
