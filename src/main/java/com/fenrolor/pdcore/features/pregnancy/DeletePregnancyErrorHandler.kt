@@ -9,14 +9,14 @@ class DeletePregnancyErrorHandler(
 ) : Function1<Throwable?, Unit> {
 
     /**
-     * On failure the dialog still closes. Inside PregnancyActivity the pregnancy is still reported
-     * as deleted, keyed by its start date.
+     * The dialog closes either way. Inside PregnancyActivity a success reports the pregnancy as
+     * deleted, keyed by its start date, and a failure or cancellation aborts.
      */
     override fun invoke(p1: Throwable?) {
         fragment.dialog?.dismiss()
         val activity = fragment.requireActivity()
         if (activity is PregnancyActivity){
-            activity.deleted(pregnancyId)
+            if (p1 == null) activity.deleted(pregnancyId) else activity.aborted()
         } else {
             NavHostFragment.findNavController(fragment).popBackStack()
         }

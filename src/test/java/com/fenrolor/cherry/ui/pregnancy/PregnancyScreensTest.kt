@@ -19,6 +19,7 @@ import android.app.Activity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.customvaluepicker.turnTo
+import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyErrorHandler
 import com.fenrolor.pdcore.features.pregnancy.DeletePregnancyFragmentDialog
 import com.fenrolor.pdcore.features.pregnancy.PregnancyActivity
 import com.fenrolor.pdcore.repository.PregnancyRepository
@@ -148,6 +149,24 @@ class PregnancyScreensTest {
         sheet.dialog!!.findViewById<View>(R.id.delete_button).performClick()
         looper.idle()
         assertTrue(stored("delete-user").isEmpty())
+    }
+
+    @Test
+    fun aFailedDeleteIsNotReportedAsDeleted() {
+        val start = LocalDate.now().minusWeeks(10)
+        signInWith("delete-fail-user", Pregnancy(start, start.plusWeeks(40), dateCreated = start))
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PregnancyActivity.startForStoppingPregnancy(home, start)
+        val flow = Robolectric.buildActivity(PregnancyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        looper.idle()
+        flow.findViewById<View>(R.id.button_delete_pregnancy).performClick()
+        looper.idle()
+        val host = flow.supportFragmentManager.findFragmentById(R.id.pregnancy_nav) as NavHostFragment
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<DeletePregnancyFragmentDialog>().single()
+
+        // The delete job ends with an error: the flow closes without a deleted result.
+        DeletePregnancyErrorHandler(sheet, start).invoke(IllegalStateException("offline"))
+        assertEquals(PregnancyActivity.RESULT_CODE_FAILURE, shadowOf(flow).resultCode)
     }
 
     @Test
