@@ -176,7 +176,7 @@ fun resolveCyclePhase(
                             daysLate = daysSinceLastPeriodPredictionStart,
                             day = daysSinceLastPeriodStart,
                             startPeriodAllowed = today == date,
-                            calculatedCycleLength = lastPeriodLength,
+                            calculatedCycleLength = lastCycleLength,
                             fertile = ovulationOfClosestPeriod != null,
                             actionContent = if (daysSinceLastPeriodPredictionStart > 10) {
                                 // From day 11 late onward the generic late-period text replaces
@@ -382,7 +382,7 @@ fun resolveCyclePhase(
                                         today,
                                         date,
                                         daysAfterLastPeriodStart,
-                                        lastPeriodLength,
+                                        lastCycleLength,
                                         ovulationOfClosestPeriod,
                                         nextPeriodPredictionStart,
                                         periods,

@@ -1,7 +1,9 @@
 package com.fenrolor.cherry.ui.main
 
 import android.app.Application
+import com.fenrolor.pdcore.features.cyclephase.CyclePhase
 import com.fenrolor.pdcore.features.cyclephase.CyclePhaseType
+import com.fenrolor.pdcore.features.cyclephase.resolveCyclePhase
 import com.fenrolor.pdcore.features.cyclephase.resolveCyclePhaseLite
 import com.fenrolor.pdcore.features.ml.PredictionsDataPreprocessor
 import com.fenrolor.pdcore.repository.model.NotesEvent
@@ -19,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The rules the predictions rest on, through the project's own prediction code. */
@@ -75,6 +78,20 @@ class PredictionRulesTest {
         assertEquals(CyclePhaseType.PredictedPeriodLate,
             resolveCyclePhaseLite(today, today, periods, predicted, TreeMap(merged.mapValues { it.value!! }),
                 TreeMap(), emptyList(), emptyMap()))
+    }
+
+    @Test
+    fun lateAndLutealPhasesCarryTheCycleLength() {
+        val today = LocalDate.now()
+        val periods = TreeMap<LocalDate, LocalDate?>(mapOf(today.minusDays(30) to today.minusDays(26)))
+        val predictions = calculatePeriodPredictions(periods)
+        val predicted = TreeMap<LocalDate, LocalDate>(predictions.mapValues { it.value!! })
+        val merged = TreeMap(mergePeriodsAndPredictions(periods, predictions, today).mapValues { it.value!! })
+        fun phase(date: LocalDate) = resolveCyclePhase(date, today, TreeMap(periods.mapValues { it.value!! }), predicted, merged,
+            TreeMap(), emptyList(), emptyMap(), RuntimeEnvironment.getApplication().resources, false, 0, null, false)
+        // The default cycle of 28 days, not the 5-day period.
+        assertEquals(28, (phase(today) as CyclePhase.PredictedPeriodLate).calculatedCycleLength)
+        assertEquals(28, (phase(today.minusDays(10)) as CyclePhase.Luteal).calculatedCycleLength)
     }
 
     @Test
