@@ -1,12 +1,14 @@
 package com.fenrolor.cqrs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 import com.fenrolor.cqrs.commands.Command;
+import com.fenrolor.cqrs.commands.groupie.UpdateGroup;
 import com.fenrolor.cqrs.commands.subscriptions.Platform;
 import com.fenrolor.cqrs.commands.subscriptions.PurchaseGeneralizedSubscriptionCommand;
 
@@ -59,5 +61,11 @@ public class CommandJsonTest {
         } catch (MismatchedInputException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("receipt"));
         }
+    }
+
+    @Test
+    public void groupUpdateWithoutTypeLeavesTheTypeUnset() {
+        UpdateGroup update = UpdateGroup.builder("g1").name("Runners").build();
+        assertNull(update.getType());
     }
 }

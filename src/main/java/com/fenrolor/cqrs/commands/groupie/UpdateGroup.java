@@ -4,7 +4,6 @@ import com.fenrolor.cqrs.commands.Command;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import lombok.AccessLevel;
@@ -38,10 +37,9 @@ public class UpdateGroup extends Command {
     this.groupId = groupId;
     this.name = name;
     this.description = description;
-    // A missing type becomes PUBLIC, so this command cannot express leaving the group's type
+    // A missing type stays null, like the other optional fields, leaving the group's type
     // unchanged.
-    this.type = Optional.ofNullable(type)
-        .orElse(GroupType.PUBLIC);
+    this.type = type;
     this.removeUsersAfterUnit = removeUsersAfterUnit;
     this.removeUsersAfter = removeUsersAfter;
   }
