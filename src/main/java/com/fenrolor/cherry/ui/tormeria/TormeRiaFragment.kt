@@ -313,12 +313,12 @@ class TormeRiaFragment : BaseFragment() {
       }
       is Info.Cycle -> {
         when (val fi = info.fertileInfo) {
-          // Without fertile info, after the period: days up to and including cycleEnd show
-          // after_period, days past cycleEnd show in_cycle.
+          // Without fertile info, after the period: in_cycle holds while cycleEnd is still ahead,
+          // and after_period from cycleEnd on, as with fertile info below.
           null -> when {
             info.periodEnd < today -> when {
-              info.cycleEnd >= today -> R.drawable.ic_info_divider_after_period
-              else -> R.drawable.ic_info_divider_in_cycle
+              info.cycleEnd > today -> R.drawable.ic_info_divider_in_cycle
+              else -> R.drawable.ic_info_divider_after_period
             }
             else -> R.drawable.ic_info_divider_in_period
           }

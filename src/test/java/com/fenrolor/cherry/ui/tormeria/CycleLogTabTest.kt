@@ -1,6 +1,8 @@
 package com.fenrolor.cherry.ui.tormeria
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
@@ -10,6 +12,7 @@ import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
 import app.tormeria.TormeRiaViewHolder
 import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.pdcore.utils.Info
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -112,5 +115,15 @@ class CycleLogTabTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val calendar = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
         assertTrue((calendar.fullCalendarViewModel.dataState.value as CalendarDataState).editMode)
+    }
+
+    @Test
+    fun withoutFertileInfoTheDaysAfterThePeriodShowTheInCycleDivider() {
+        val log = openCycleLog(mapOf(today.minusDays(42) to today.minusDays(38), today.minusDays(14) to today.minusDays(10)))
+        log.updateCycleIcon(Info.Cycle(35, false, today.minusDays(10), null, today.minusDays(14), today.plusDays(13)))
+
+        val shown = (log.binding!!.divider.background as BitmapDrawable).bitmap
+        val inCycle = (ContextCompat.getDrawable(log.requireContext(), R.drawable.ic_info_divider_in_cycle) as BitmapDrawable).bitmap
+        assertEquals(inCycle.getPixel(0, 0), shown.getPixel(0, 0))
     }
 }
