@@ -198,6 +198,8 @@ class CircularCycleBarView(
                     // Without an end, the arc reaches the later of selectedDate and today.
                     false -> maxSweep * Days.daysBetween(cycleStart, maxOf(selectedDate, LocalDate.now())).days / totalDays
                 }
+        } else {
+            arcSweep = maxSweep
         }
 
         val dayLocations = mutableListOf<Pair<LocalDate, PointF>>()

@@ -1,5 +1,7 @@
 package com.fenrolor.cherry.ui.tormeria
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -11,6 +13,7 @@ import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
 import app.tormeria.TormeRiaViewHolder
+import com.fenrolor.cyclelogbars.CircularCycleBarView
 import com.fenrolor.cyclelogbars.CycleBarData
 import com.fenrolor.pdcore.utils.Info
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
@@ -21,6 +24,7 @@ import java.util.TreeMap
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import com.fenrolor.cherry.start.screenPng
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * A signed-in user with periods opens the cycle log tab from home's cycle-phase cards (the bottom
@@ -125,5 +131,20 @@ class CycleLogTabTest {
         val shown = (log.binding!!.divider.background as BitmapDrawable).bitmap
         val inCycle = (ContextCompat.getDrawable(log.requireContext(), R.drawable.ic_info_divider_in_cycle) as BitmapDrawable).bitmap
         assertEquals(inCycle.getPixel(0, 0), shown.getPixel(0, 0))
+    }
+
+    @Test
+    fun theSummaryRingIsDrawnWhole() {
+        // As showCycleSummary sets it up when no cycle has been shown yet.
+        val bar = CircularCycleBarView(RuntimeEnvironment.getApplication(), null)
+        bar.setBarWidth(8f)
+        bar.data = CycleBarData(today, today, today, today, today, today, false, 0, null, 5)
+        bar.layout(0, 0, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(bitmap))
+
+        // Halfway between the first two of the 28 dots, on the ring (radius 3/8 of the width).
+        val angle = Math.toRadians(-60.0 + 300.0 / 27 / 2)
+        assertNotEquals(0, bitmap.getPixel((120 + 90 * cos(angle)).toInt(), (120 + 90 * sin(angle)).toInt()) ushr 24)
     }
 }
