@@ -250,10 +250,11 @@ class CircularCycleBarView(
                 else -> null
             }
 
-        // Assigned only when the date falls on a dot, otherwise the previous value stays.
-        // Cycle-mode onDraw reads dateLocation and cycleStartLocation, so they must have been set
-        // at least once or the lateinit read throws.
-        findLocation(this, selectedDate)?.let { dateLocation = it }
+        // The selected date is placed by its day offset, like the dots, so a date off the dots
+        // still gets its own place. The others are assigned only when the date falls on a dot,
+        // otherwise the previous value stays; cycle-mode onDraw reads cycleStartLocation, so it
+        // must have been set at least once or the lateinit read throws.
+        dateLocation = pointOnCircle(startAngle + Days.daysBetween(cycleStart, selectedDate).days * angleStep)
         findLocation(this, cycleStart)?.let { cycleStartLocation = it }
         findLocation(this, highlight?.date)?.let { ovulationLocation = it }
 

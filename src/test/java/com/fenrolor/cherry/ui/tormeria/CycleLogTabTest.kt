@@ -147,4 +147,13 @@ class CycleLogTabTest {
         val angle = Math.toRadians(-60.0 + 300.0 / 27 / 2)
         assertNotEquals(0, bitmap.getPixel((120 + 90 * cos(angle)).toInt(), (120 + 90 * sin(angle)).toInt()) ushr 24)
     }
+
+    @Test
+    fun aRingWhoseDateLiesAfterTheCycleIsDrawn() {
+        val bar = CircularCycleBarView(RuntimeEnvironment.getApplication(), null)
+        // Today is two days past the cycle's last day, so it falls on no dot.
+        bar.data = CycleBarData(today, today, today.minusDays(30), today.minusDays(2), today.minusDays(26), today.minusDays(2), true, 29, null)
+        bar.layout(0, 0, 240, 240)
+        bar.draw(Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)))
+    }
 }
