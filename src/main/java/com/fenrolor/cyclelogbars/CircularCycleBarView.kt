@@ -198,6 +198,8 @@ class CircularCycleBarView(
                     // Without an end, the arc reaches the later of selectedDate and today.
                     false -> maxSweep * Days.daysBetween(cycleStart, maxOf(selectedDate, LocalDate.now())).days / totalDays
                 }
+        } else {
+            arcSweep = maxSweep
         }
 
         val dayLocations = mutableListOf<Pair<LocalDate, PointF>>()
@@ -248,10 +250,11 @@ class CircularCycleBarView(
                 else -> null
             }
 
-        // Assigned only when the date falls on a dot, otherwise the previous value stays.
-        // Cycle-mode onDraw reads dateLocation and cycleStartLocation, so they must have been set
-        // at least once or the lateinit read throws.
-        findLocation(this, selectedDate)?.let { dateLocation = it }
+        // The selected date is placed by its day offset, like the dots, so a date off the dots
+        // still gets its own place. The others are assigned only when the date falls on a dot,
+        // otherwise the previous value stays; cycle-mode onDraw reads cycleStartLocation, so it
+        // must have been set at least once or the lateinit read throws.
+        dateLocation = pointOnCircle(startAngle + Days.daysBetween(cycleStart, selectedDate).days * angleStep)
         findLocation(this, cycleStart)?.let { cycleStartLocation = it }
         findLocation(this, highlight?.date)?.let { ovulationLocation = it }
 

@@ -1,6 +1,10 @@
 package com.fenrolor.cherry.ui.tormeria
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import com.fenrolor.cherry.R
 import com.fenrolor.cherry.repository.model.UserState
@@ -9,7 +13,9 @@ import com.fenrolor.cherry.ui.calendar.CalendarFragment
 import com.fenrolor.cherry.ui.home.HomeFragment
 import com.fenrolor.cherry.ui.main.MainActivity
 import app.tormeria.TormeRiaViewHolder
+import com.fenrolor.cyclelogbars.CircularCycleBarView
 import com.fenrolor.cyclelogbars.CycleBarData
+import com.fenrolor.pdcore.utils.Info
 import com.fenrolor.pdcore.viewmodel.CalendarDataState
 import com.fenrolor.pdcore.viewmodel.FullCalendarViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -18,6 +24,7 @@ import java.util.TreeMap
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import com.fenrolor.cherry.start.screenPng
+import kotlin.math.cos
+import kotlin.math.sin
 
 /**
  * A signed-in user with periods opens the cycle log tab from home's cycle-phase cards (the bottom
@@ -112,5 +121,39 @@ class CycleLogTabTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val calendar = host.childFragmentManager.primaryNavigationFragment as CalendarFragment
         assertTrue((calendar.fullCalendarViewModel.dataState.value as CalendarDataState).editMode)
+    }
+
+    @Test
+    fun withoutFertileInfoTheDaysAfterThePeriodShowTheInCycleDivider() {
+        val log = openCycleLog(mapOf(today.minusDays(42) to today.minusDays(38), today.minusDays(14) to today.minusDays(10)))
+        log.updateCycleIcon(Info.Cycle(35, false, today.minusDays(10), null, today.minusDays(14), today.plusDays(13)))
+
+        val shown = (log.binding!!.divider.background as BitmapDrawable).bitmap
+        val inCycle = (ContextCompat.getDrawable(log.requireContext(), R.drawable.ic_info_divider_in_cycle) as BitmapDrawable).bitmap
+        assertEquals(inCycle.getPixel(0, 0), shown.getPixel(0, 0))
+    }
+
+    @Test
+    fun theSummaryRingIsDrawnWhole() {
+        // As showCycleSummary sets it up when no cycle has been shown yet.
+        val bar = CircularCycleBarView(RuntimeEnvironment.getApplication(), null)
+        bar.setBarWidth(8f)
+        bar.data = CycleBarData(today, today, today, today, today, today, false, 0, null, 5)
+        bar.layout(0, 0, 240, 240)
+        val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)
+        bar.draw(Canvas(bitmap))
+
+        // Halfway between the first two of the 28 dots, on the ring (radius 3/8 of the width).
+        val angle = Math.toRadians(-60.0 + 300.0 / 27 / 2)
+        assertNotEquals(0, bitmap.getPixel((120 + 90 * cos(angle)).toInt(), (120 + 90 * sin(angle)).toInt()) ushr 24)
+    }
+
+    @Test
+    fun aRingWhoseDateLiesAfterTheCycleIsDrawn() {
+        val bar = CircularCycleBarView(RuntimeEnvironment.getApplication(), null)
+        // Today is two days past the cycle's last day, so it falls on no dot.
+        bar.data = CycleBarData(today, today, today.minusDays(30), today.minusDays(2), today.minusDays(26), today.minusDays(2), true, 29, null)
+        bar.layout(0, 0, 240, 240)
+        bar.draw(Canvas(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888)))
     }
 }
