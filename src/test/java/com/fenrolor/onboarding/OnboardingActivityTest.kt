@@ -147,4 +147,13 @@ class OnboardingActivityTest {
         assertEquals(HealthGoal.REGULATE_CYCLE_NATURALLY, data.healthGoal)
         assertTrue(result.resultIntent.getBooleanExtra(OnboardingActivity.RESULT_NAVIGATE_TO_SUBSCRIPTION, false))
     }
+
+    @Test
+    fun closeOnTheContentGoalAbortsTheFlow() {
+        val activity = launch(GraphType.CONTENT).get()
+        assertEquals(R.id.healthGoalFragment, activity.navController().currentDestination?.id)
+        activity.click(R.id.iv_close)
+        assertEquals(OnboardingActivity.RESULT_CODE_FAILURE, shadowOf(activity).resultCode)
+        assertTrue(activity.isFinishing)
+    }
 }

@@ -41,8 +41,8 @@ abstract class OnboardingSimpleBaseFragment(
             if(this is HealthGoalFragment){
                 sharedViewModel.setCloseIconVisibility(true)
             }
-            // The close button does the same thing as back.
-            sharedViewModel.setCloseAction {this@OnboardingSimpleBaseFragment.onBackPressed()}
+            // The close button aborts the content onboarding.
+            sharedViewModel.setCloseAction {sharedViewModel.contentOnboardingAborted()}
             when(this){
                 is HealthGoalFragment, is OtherGoalsFragment-> R.string.ob_toolbar_title_my_goals
                 is DietFragment-> R.string.ob_toolbar_title_my_habits

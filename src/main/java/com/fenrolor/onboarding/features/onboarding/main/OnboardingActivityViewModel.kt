@@ -260,7 +260,7 @@ class OnboardingActivityViewModel : BaseViewModel() {
 
 
     //content
-    val finishContentOnboarding: SingleLiveEvent<Pair<ContentData, Boolean>> = SingleLiveEvent<Pair<ContentData, Boolean>>()
+    val finishContentOnboarding: SingleLiveEvent<Pair<ContentData, Boolean>?> = SingleLiveEvent<Pair<ContentData, Boolean>?>()
 
     fun contentOnboardingAborted()
     {
