@@ -4,11 +4,14 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrolor.onboarding.core.base.OnboardingAnalyticsProxy
 import com.fenrolor.onboarding.core.data.enums.AppUsageReason
 import com.fenrolor.onboarding.core.data.models.IntroData
 import com.fenrolor.onboarding.core.data.models.Terms
+import com.fenrolor.onboarding.features.intro.fragments.IntroFragment
+import com.fenrolor.onboarding.features.intro.fragments.IntroPageFragment
 import com.fenrolor.onboarding.features.intro.main.IntroActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,5 +91,37 @@ class IntroActivityTest {
         assertEquals("I accept the privacy policy and the terms of use.", terms.text.toString())
         links[1].onClick(terms)
         assertEquals("https://legal.example/terms-of-use.html", shadowOf(activity.application).nextStartedActivity.dataString)
+    }
+
+    private fun IntroActivity.introPager(): IntroFragment {
+        click(R.id.btn_accept_all)
+        val host = supportFragmentManager.findFragmentById(R.id.fcv_intro_nav) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as IntroFragment
+    }
+
+    @Test
+    fun setFragmentsShowsOnlyTheNewPages() {
+        val intent = IntroActivity.getStartIntent(RuntimeEnvironment.getApplication())
+        val adapter = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get().introPager().viewStateAdapter
+        val old = (0 until adapter.itemCount).map { adapter.createFragment(it) }
+        val new = List(3) { IntroPageFragment() }
+
+        adapter.setFragments(*new.toTypedArray())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(new.all { it.isAdded })
+        assertTrue(old.none { it.isAdded })
+    }
+
+    @Test
+    fun insertingAMiddlePageShowsTheNewFragment() {
+        val intent = IntroActivity.getStartIntent(RuntimeEnvironment.getApplication())
+        val adapter = Robolectric.buildActivity(IntroActivity::class.java, intent).setup().get().introPager().viewStateAdapter
+        val inserted = IntroPageFragment()
+
+        adapter.addFragment(inserted, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertTrue(inserted.isAdded)
     }
 }

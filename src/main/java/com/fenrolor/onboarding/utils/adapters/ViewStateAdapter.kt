@@ -18,6 +18,11 @@ class ViewStateAdapter(
 
     override fun createFragment(position: Int): Fragment = fragmentList[position]
 
+    // Ids follow the fragment instance, not its position, so a shifted page keeps its own fragment.
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragmentList[position]).toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentList.any { System.identityHashCode(it).toLong() == itemId }
+
     fun addFragment(fragment: Fragment, position: Int? = null) {
         position?.let {
             // Positions at or past the end are ignored; pass null to append.
@@ -37,11 +42,13 @@ class ViewStateAdapter(
     }
 
     /**
-     * Replaces the list and reports the new items as inserted from index 0.
+     * Replaces the list, reports the old items as removed and the new items as inserted from index 0.
      */
     fun setFragments(vararg fragments: Fragment) {
         if (fragmentList.isNotEmpty()) {
+            val removed = fragmentList.size
             fragmentList.clear()
+            notifyItemRangeRemoved(0, removed)
         }
         fragmentList.addAll(fragments)
         notifyItemRangeInserted(0, fragments.size)
