@@ -2,7 +2,9 @@ package com.fenrolor.onboarding.features.intro.fragments;
 
 import android.view.View;
 
-/* Routes a click to one of the AppUsageInfoFragment handlers, picked by action. */
+import com.fenrolor.onboarding.utils.NavigationUtilsKt;
+
+/* Runs what AppUsageInfoFragment's continue or back button does, picked by action. */
 public final class AppUsageInfoClickListener implements View.OnClickListener {
     public final int action;
     public final AppUsageInfoFragment fragment;
@@ -23,10 +25,10 @@ public final class AppUsageInfoClickListener implements View.OnClickListener {
         // handler.
         switch (action) {
             case 0:
-                AppUsageInfoFragment.onContinueClicked(appUsageInfoFragment, view);
+                NavigationUtilsKt.safeNavigateFromNavController(appUsageInfoFragment, AppUsageInfoFragmentDirections.Companion.actionAppUsageInfoFragmentToBirthdayFragment());
                 return;
             default:
-                AppUsageInfoFragment.onBackClicked(appUsageInfoFragment, view);
+                appUsageInfoFragment.onBackPressed();
                 return;
         }
     }
