@@ -7,8 +7,8 @@ import com.fenrolor.onboarding.databinding.FragmentTermsBinding;
 /* Routes a click to one of the TermsFragment check box toggles, picked by action. */
 public final class TermsBindingClickListener implements View.OnClickListener {
     /**
-     * Holds the terms binding rather than the fragment, because the toggle handlers take only the
-     * binding.
+     * Holds the terms binding rather than the fragment, because the toggles act only on the
+     * binding's check boxes.
      */
     public final int action;
     public final FragmentTermsBinding binding;
@@ -25,13 +25,13 @@ public final class TermsBindingClickListener implements View.OnClickListener {
         FragmentTermsBinding fragmentTermsBinding = this.binding;
         switch (action) {
             case 0:
-                TermsFragment.toggleTermsCheckBox(fragmentTermsBinding, view);
+                fragmentTermsBinding.cbTerms.toggle();
                 return;
             case 1:
-                TermsFragment.togglePersonalDataFunctionalityCheckBox(fragmentTermsBinding, view);
+                fragmentTermsBinding.cbPersonalDataFunctionality.toggle();
                 return;
             default:
-                TermsFragment.togglePersonalDataOffersCheckBox(fragmentTermsBinding, view);
+                fragmentTermsBinding.cbPersonalDataOffers.toggle();
                 return;
         }
     }
