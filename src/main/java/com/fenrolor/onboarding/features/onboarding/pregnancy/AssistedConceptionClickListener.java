@@ -2,7 +2,11 @@ package com.fenrolor.onboarding.features.onboarding.pregnancy;
 
 import android.view.View;
 
-// Shared click listener; action selects which fragment handler runs.
+import com.fenrolor.onboarding.utils.NavigationUtilsKt;
+
+import kotlin.collections.CollectionsKt;
+
+// Shared click listener; action selects whether the fragment's next or skip step runs.
 public final class AssistedConceptionClickListener implements View.OnClickListener {
     public final int action;
     public final AssistedConceptionFragment fragment;
@@ -21,9 +25,10 @@ public final class AssistedConceptionClickListener implements View.OnClickListen
         // Only action 0 reaches the next handler; every other value, not just 1, is handled as
         // skip.
         if (this.action != 0) {
-            AssistedConceptionFragment.onSkipClicked(assistedConceptionFragment, view);
+            assistedConceptionFragment.getSharedViewModel().setAssistedReproduction(CollectionsKt.emptyList());
+            NavigationUtilsKt.safeNavigateFromNavController(assistedConceptionFragment, AssistedConceptionFragmentDirections.Companion.actionAssistedConceptionFragmentToCycleRegularityFragment());
         } else {
-            AssistedConceptionFragment.onNextClicked(assistedConceptionFragment, view);
+            NavigationUtilsKt.safeNavigateFromNavController(assistedConceptionFragment, AssistedConceptionFragmentDirections.Companion.actionAssistedConceptionFragmentToCycleRegularityFragment());
         }
     }
 }
