@@ -37,7 +37,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import di.Qualifiers
-import ea.L_2
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
