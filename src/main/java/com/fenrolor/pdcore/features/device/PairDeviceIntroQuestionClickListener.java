@@ -2,6 +2,8 @@ package com.fenrolor.pdcore.features.device;
 
 import android.view.View;
 
+import com.fenrolor.pdcore.utils.NavigationUtilsKt;
+
 public final class PairDeviceIntroQuestionClickListener implements View.OnClickListener {
     public final int index;
 
@@ -14,17 +16,17 @@ public final class PairDeviceIntroQuestionClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        // Indexes 0 and 1 go to the first and second answers. Any other index, whether 2 and above
-        // or negative, goes to the third answer handler.
+        // Indexes 0 and 1 run the fragment's positive and negative answers. Any other index, whether
+        // 2 and above or negative, runs its back icon.
         switch (index) {
             case 0:
-                PairDeviceIntroQuestionFragment.onFirstAnswerClick(fragment, view);
+                NavigationUtilsKt.safeNavigateFromNavController(fragment, PairDeviceIntroQuestionFragmentDirections.Companion.openPairDeviceIntroSetupFragment(true));
                 break;
             case 1:
-                PairDeviceIntroQuestionFragment.onSecondAnswerClick(fragment, view);
+                NavigationUtilsKt.safeNavigateFromNavController(fragment, PairDeviceIntroQuestionFragmentDirections.Companion.openPairDeviceIntroSetupFragment(false));
                 break;
             default:
-                PairDeviceIntroQuestionFragment.onThirdAnswerClick(fragment, view);
+                fragment.requireActivity().onBackPressed();
                 break;
         }
     }
