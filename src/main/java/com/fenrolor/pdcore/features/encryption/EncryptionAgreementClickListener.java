@@ -2,6 +2,10 @@ package com.fenrolor.pdcore.features.encryption;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.fenrolor.pdcore.utils.NavigationUtilsKt;
+
 public final class EncryptionAgreementClickListener implements View.OnClickListener {
     public final int index;
 
@@ -18,10 +22,10 @@ public final class EncryptionAgreementClickListener implements View.OnClickListe
         // never start encryption.
         switch (index) {
             case 0:
-                EncryptionAgreementFragment.startEncryption(fragment, view);
+                NavigationUtilsKt.safeNavigateFromNavController(fragment, EncryptionAgreementFragmentDirections.Companion.toCreatePassword(true));
                 break;
             default:
-                EncryptionAgreementFragment.goBack(fragment, view);
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
         }
     }
