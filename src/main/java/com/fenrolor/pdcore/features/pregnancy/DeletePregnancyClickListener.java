@@ -2,7 +2,7 @@ package com.fenrolor.pdcore.features.pregnancy;
 
 import android.view.View;
 
-// Routes a click to one of the dialog's handlers, chosen by action.
+// Runs the dialog's delete or close step, chosen by action.
 public final class DeletePregnancyClickListener implements View.OnClickListener {
     public final int action;
     public final DeletePregnancyFragmentDialog dialog;
@@ -19,13 +19,16 @@ public final class DeletePregnancyClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int action = this.action;
         DeletePregnancyFragmentDialog deletePregnancyFragmentDialog = this.dialog;
-        // Action 0 runs the lambda$6 handler; any other value runs lambda$7.
+        // Action 0 runs the delete button's step; any other value closes the dialog as the close
+        // button does.
         switch (action) {
             case 0:
-                DeletePregnancyFragmentDialog.onDialogCreated$lambda$10$lambda$8$lambda$6(deletePregnancyFragmentDialog, view);
+                deletePregnancyFragmentDialog.onDeleteButtonClick();
                 return;
             default:
-                DeletePregnancyFragmentDialog.onDialogCreated$lambda$10$lambda$8$lambda$7(deletePregnancyFragmentDialog, view);
+                if (deletePregnancyFragmentDialog.getDialog() != null) {
+                    deletePregnancyFragmentDialog.getDialog().dismiss();
+                }
                 return;
         }
     }

@@ -46,7 +46,7 @@ class DeletePregnancyFragmentDialog : BottomSheetDialogBaseFragment() {
         dialog?.dismiss()
     }
 
-    private fun onDeleteButtonClick() {
+    fun onDeleteButtonClick() {
         // Read on each click; fromBundle throws IllegalArgumentException if startDate is missing
         // or null.
         val startDate = DeletePregnancyFragmentDialogArgs.fromBundle(requireArguments()).startDate
