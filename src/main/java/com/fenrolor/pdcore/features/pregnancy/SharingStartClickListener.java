@@ -2,7 +2,10 @@ package com.fenrolor.pdcore.features.pregnancy;
 
 import android.view.View;
 
-// Routes a click to one of the fragment's handlers, chosen by action.
+import com.fenrolor.pdcore.features.pregnancy.model.NavWeight;
+import com.fenrolor.pdcore.utils.NavigationUtilsKt;
+
+// Runs the fragment's "no thanks" or continue navigation, chosen by action.
 public final class SharingStartClickListener implements View.OnClickListener {
     public final int action;
     public final SharingStartFragmentArgs args;
@@ -26,10 +29,10 @@ public final class SharingStartClickListener implements View.OnClickListener {
         // Only action 0 runs "no thanks"; every other value runs continue.
         switch (action) {
             case 0:
-                SharingStartFragment.onNoThanksClicked$lambda$6(sharingStartFragment, sharingStartFragmentArgs, view);
+                NavigationUtilsKt.safeNavigateFromNavController(sharingStartFragment, SharingStartFragmentDirections.Companion.noThanks(sharingStartFragmentArgs.getBirthDate(), sharingStartFragmentArgs.getStartDate(), null, NavWeight.Companion.getDefault()));
                 return;
             default:
-                SharingStartFragment.onContinueClicked$lambda$12(sharingStartFragment, sharingStartFragmentArgs, view);
+                NavigationUtilsKt.safeNavigateFromNavController(sharingStartFragment, SharingStartFragmentDirections.Companion.toNext(sharingStartFragmentArgs.getBirthDate(), sharingStartFragmentArgs.getStartDate(), true, false));
                 return;
         }
     }
