@@ -1,6 +1,8 @@
 package com.fenrolor.pdcore.features.notification;
 
-// Routes a permission result to one of the helper's callbacks, chosen by action.
+import timber.log.Timber;
+
+// Runs what the helper's permission-result callbacks do: log the result, then call onFinishListener.
 public final class NotificationPromptCallback implements f.b_2 {
     public final int action;
     public final NotificationPromptHelper helper;
@@ -12,8 +14,8 @@ public final class NotificationPromptCallback implements f.b_2 {
 
     @Override
     public final void e(Object obj) {
-        // Only action 0 runs lambda$2; every other value, negatives included, falls through to
-        // lambda$3.
+        // Action 0 and every other value, negatives included, run the same steps, as the
+        // helper's activity and fragment callbacks do.
         int action = this.action;
         NotificationPromptHelper notificationPromptHelper = this.helper;
         // The result must be a non-null Boolean; null fails on unboxing and any other type fails
@@ -21,10 +23,16 @@ public final class NotificationPromptCallback implements f.b_2 {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         switch (action) {
             case 0:
-                NotificationPromptHelper.onPermissionGranted$lambda$2(notificationPromptHelper, booleanValue);
+                Timber.d("Notification permission granted: " + booleanValue, new Object[0]);
+                if (notificationPromptHelper.getOnFinishListener() != null) {
+                    notificationPromptHelper.getOnFinishListener().invoke();
+                }
                 return;
             default:
-                NotificationPromptHelper.onPermissionGranted$lambda$3(notificationPromptHelper, booleanValue);
+                Timber.d("Notification permission granted: " + booleanValue, new Object[0]);
+                if (notificationPromptHelper.getOnFinishListener() != null) {
+                    notificationPromptHelper.getOnFinishListener().invoke();
+                }
                 return;
         }
     }
