@@ -3,8 +3,9 @@ package com.fenrolor.pdcore.features.subscription;
 import android.view.View;
 
 /**
- * One listener class serves four banner actions. Kinds 0, 1 and 2 select close tap, banner click
- * and close click, and any other value falls through to banner tap.
+ * One listener class serves four banner actions. Kinds 0 and 2 (close tap, close click) run the
+ * banner's close listener, and 1 and any other value (banner click, banner tap) its click listener;
+ * an unset listener is ignored, as in the banner's own handlers.
  */
 public final class StickyBannerClickListener implements View.OnClickListener {
     public final int kind;
@@ -21,16 +22,24 @@ public final class StickyBannerClickListener implements View.OnClickListener {
         StickyBannerView stickyBannerView = this.banner;
         switch (i) {
             case 0:
-                StickyBannerView.dispatchCloseTap(stickyBannerView, view);
+                if (stickyBannerView.getOnCloseListener() != null) {
+                    stickyBannerView.getOnCloseListener().invoke();
+                }
                 return;
             case 1:
-                StickyBannerView.dispatchBannerClick(stickyBannerView, view);
+                if (stickyBannerView.getOnClickListener() != null) {
+                    stickyBannerView.getOnClickListener().invoke();
+                }
                 return;
             case 2:
-                StickyBannerView.dispatchCloseClick(stickyBannerView, view);
+                if (stickyBannerView.getOnCloseListener() != null) {
+                    stickyBannerView.getOnCloseListener().invoke();
+                }
                 return;
             default:
-                StickyBannerView.dispatchBannerTap(stickyBannerView, view);
+                if (stickyBannerView.getOnClickListener() != null) {
+                    stickyBannerView.getOnClickListener().invoke();
+                }
                 return;
         }
     }
