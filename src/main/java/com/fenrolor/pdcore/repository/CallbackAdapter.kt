@@ -21,16 +21,17 @@ internal class CallbackAdapter(private val handler: (Any?) -> Unit, private val 
 
     /**
      * Type 0 means cancelling account removal. Every other type is treated as initiating removal,
-     * including types that onSuccess uses for other purposes.
+     * including types that onSuccess uses for other purposes. Either way the handler gets whether
+     * the command was stored, as CommandsServiceImpl's own completion listeners pass it.
      */
     override fun onComplete(task: Task<Any?>) {
         when (type) {
             0 -> {
-                CommandsServiceImpl.onCancelAccountRemovalComplete(handler, task)
+                handler(task.isSuccessful)
             }
 
             else -> {
-                CommandsServiceImpl.onInitiateAccountRemovalComplete(handler, task)
+                handler(task.isSuccessful)
             }
         }
     }
