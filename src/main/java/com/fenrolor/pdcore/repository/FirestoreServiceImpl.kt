@@ -54,7 +54,8 @@ class FirestoreServiceImpl(private val firebaseAuth: FirebaseAuth, private val f
      * lookups resolve to the unencrypted tree.
      */
     private var periodDataEncrypted: Boolean = false
-    private var encryptionListenerRegistration: ListenerRegistration? = null
+    var encryptionListenerRegistration: ListenerRegistration? = null
+        private set
 
     /**
      * A null withEncryption falls back to the cached flag. Examples: EVENTS, false, 1 gives
