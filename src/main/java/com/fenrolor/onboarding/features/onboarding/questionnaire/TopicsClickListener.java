@@ -2,7 +2,11 @@ package com.fenrolor.onboarding.features.onboarding.questionnaire;
 
 import android.view.View;
 
-// Shared click listener; action selects which fragment handler runs.
+import com.fenrolor.onboarding.utils.NavigationUtilsKt;
+
+import kotlin.collections.CollectionsKt;
+
+// Shared click listener; action selects whether the fragment's next or skip step runs.
 public final class TopicsClickListener implements View.OnClickListener {
     public final int action;
     public final TopicsFragment fragment;
@@ -20,9 +24,10 @@ public final class TopicsClickListener implements View.OnClickListener {
         TopicsFragment topicsFragment = this.fragment;
         // Only action 0 goes to next; any other value, not only 1, is handled as skip.
         if (this.action != 0) {
-            TopicsFragment.onSkipClicked(topicsFragment, view);
+            topicsFragment.getSharedViewModel().setTopicsOfInterest(CollectionsKt.emptyList());
+            NavigationUtilsKt.safeNavigateFromNavController(topicsFragment, TopicsFragmentDirections.Companion.actionTopicsFragmentToHeightFragment());
         } else {
-            TopicsFragment.onNextClicked(topicsFragment, view);
+            NavigationUtilsKt.safeNavigateFromNavController(topicsFragment, TopicsFragmentDirections.Companion.actionTopicsFragmentToHeightFragment());
         }
     }
 }
