@@ -23,10 +23,10 @@ public final class TermsClickListener implements View.OnClickListener {
         // Only 0 is matched, so every other value reaches acceptAllTerms.
         switch (action) {
             case 0:
-                TermsFragment.acceptTermsWithOffers(termsFragment, view);
+                termsFragment.acceptTermsWithOffers();
                 return;
             default:
-                TermsFragment.acceptAllTerms(termsFragment, view);
+                termsFragment.acceptAllTerms();
                 return;
         }
     }

@@ -96,13 +96,13 @@ class TermsFragment : IntroSimpleBaseFragment(R.layout.fragment_terms) {
         }
     }
 
-    private fun acceptAllTerms() {
+    fun acceptAllTerms() {
         // All three consents are sent as true whatever the boxes currently show.
         sharedViewModel.acceptTerms(true, true, true)
         proceed()
     }
 
-    private fun acceptTermsWithOffers() {
+    fun acceptTermsWithOffers() {
         // The first two are sent as true because Next is only enabled once both are checked.
         // Offers follows its checkbox.
         sharedViewModel.acceptTerms(true, true, binding.cbPersonalDataOffers.isChecked)
