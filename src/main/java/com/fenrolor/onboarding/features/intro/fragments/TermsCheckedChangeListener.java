@@ -23,13 +23,13 @@ public final class TermsCheckedChangeListener implements CompoundButton.OnChecke
         // the offers handler.
         switch (action) {
             case 0:
-                TermsFragment.onTermsCheckedChanged(termsFragment, compoundButton, isChecked);
+                termsFragment.onTermsCheckedChanged(compoundButton, isChecked);
                 return;
             case 1:
-                TermsFragment.onPersonalDataFunctionalityCheckedChanged(termsFragment, compoundButton, isChecked);
+                termsFragment.onPersonalDataFunctionalityCheckedChanged(compoundButton, isChecked);
                 return;
             default:
-                TermsFragment.onPersonalDataOffersCheckedChanged(termsFragment, compoundButton, isChecked);
+                termsFragment.onPersonalDataOffersCheckedChanged(compoundButton, isChecked);
                 return;
         }
     }

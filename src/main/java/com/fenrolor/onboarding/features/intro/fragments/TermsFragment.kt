@@ -148,18 +148,18 @@ class TermsFragment : IntroSimpleBaseFragment(R.layout.fragment_terms) {
         binding.cbPersonalDataOffers.toggle()
     }
 
-    private fun onTermsCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+    fun onTermsCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         checkAcceptedTerms()
     }
 
-    private fun onPersonalDataFunctionalityCheckedChanged(
+    fun onPersonalDataFunctionalityCheckedChanged(
         compoundButton: CompoundButton,
         isChecked: Boolean
     ) {
         checkAcceptedTerms()
     }
 
-    private fun onPersonalDataOffersCheckedChanged(
+    fun onPersonalDataOffersCheckedChanged(
         compoundButton: CompoundButton,
         isChecked: Boolean
     ) {
