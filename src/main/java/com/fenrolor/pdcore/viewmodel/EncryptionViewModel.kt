@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 class EncryptionViewModel(
     val moshi: Moshi,
     private val firestoreService: FirestoreService,
-    private val periodRepository: PeriodRepository,
+    internal val periodRepository: PeriodRepository,
     private val notesEventRepository: NotesEventRepository,
     private val pregnancyRepository: PregnancyRepository,
     private val settingsRepository: SettingsRepository,
@@ -189,7 +189,7 @@ class EncryptionViewModel(
         }
     }
 
-    private suspend fun afterPeriodEncryption() {
+    internal suspend fun afterPeriodEncryption() {
         if (notesEventRepository.encryptAll()) {
             afterNoteEventEncryption()
         } else {
