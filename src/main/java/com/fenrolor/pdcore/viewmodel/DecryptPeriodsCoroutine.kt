@@ -6,13 +6,13 @@ class DecryptPeriodsCoroutine(private val viewModel: EncryptionViewModel) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Posted before decryptAll, so observers see Decrypting while it runs.
-        viewModel.encryptionProcessState.postValue(EncryptionViewModel.EncryptionState.Decrypting)
+        viewModel.getEncryptionProcessState().postValue(EncryptionViewModel.EncryptionState.Decrypting)
         val result = viewModel.periodRepository.decryptAll()
         // Success continues in afterPeriodDecryption. Only a false result posts Failed here.
         if (result) {
             viewModel.afterPeriodDecryption()
         } else if (!result) {
-            viewModel.encryptionProcessState.postValue(EncryptionViewModel.EncryptionState.Failed)
+            viewModel.getEncryptionProcessState().postValue(EncryptionViewModel.EncryptionState.Failed)
         }
     }
 }

@@ -197,7 +197,7 @@ class EncryptionViewModel(
         }
     }
 
-    private suspend fun afterPeriodDecryption() {
+    internal suspend fun afterPeriodDecryption() {
         if (notesEventRepository.decryptAll()) {
             afterNoteEventDecryption()
         } else {
