@@ -224,7 +224,7 @@ class EncryptionViewModel(
         return isPasswordValid
     }
 
-    private suspend fun generateKeyIfPasswordIsCorrect(password: String): Boolean {
+    internal suspend fun generateKeyIfPasswordIsCorrect(password: String): Boolean {
         // If the document is missing, fails to parse, or has no encryptedUserId, the stored key is
         // deleted and the check returns false.
         val doc = firestoreService.projectDataRoot().get().await().data
