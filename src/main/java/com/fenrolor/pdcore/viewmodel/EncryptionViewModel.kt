@@ -25,7 +25,7 @@ import androidx.lifecycle.viewModelScope
 class EncryptionViewModel(
     val moshi: Moshi,
     private val firestoreService: FirestoreService,
-    private val periodRepository: PeriodRepository,
+    internal val periodRepository: PeriodRepository,
     private val notesEventRepository: NotesEventRepository,
     private val pregnancyRepository: PregnancyRepository,
     private val settingsRepository: SettingsRepository,
@@ -189,7 +189,7 @@ class EncryptionViewModel(
         }
     }
 
-    private suspend fun afterPeriodEncryption() {
+    internal suspend fun afterPeriodEncryption() {
         if (notesEventRepository.encryptAll()) {
             afterNoteEventEncryption()
         } else {
@@ -197,7 +197,7 @@ class EncryptionViewModel(
         }
     }
 
-    private suspend fun afterPeriodDecryption() {
+    internal suspend fun afterPeriodDecryption() {
         if (notesEventRepository.decryptAll()) {
             afterNoteEventDecryption()
         } else {
@@ -224,7 +224,7 @@ class EncryptionViewModel(
         return isPasswordValid
     }
 
-    private suspend fun generateKeyIfPasswordIsCorrect(password: String): Boolean {
+    internal suspend fun generateKeyIfPasswordIsCorrect(password: String): Boolean {
         // If the document is missing, fails to parse, or has no encryptedUserId, the stored key is
         // deleted and the check returns false.
         val doc = firestoreService.projectDataRoot().get().await().data
