@@ -5,6 +5,7 @@ import com.fenrolor.pdcore.utils.QueryLiveDataNative;
 import com.fenrolor.pdcore.utils.QueryLiveDataReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Map;
 
@@ -12,8 +13,8 @@ import timber.log.Timber;
 
 /**
  * Snapshot listener shared by four owner types. Kind decides the owner cast, so a mismatched kind
- * and owner throws ClassCastException. Kinds 0 and 1 receive c9.g_2 values and the others receive
- * c9.x_2.
+ * and owner throws ClassCastException. Kinds 0 and 1 receive document snapshots (c9.g_2) and the
+ * others query snapshots (c9.x_2).
  */
 public final class FirestoreEventListener implements c9.h_2 {
     public final int kind;
@@ -50,13 +51,13 @@ public final class FirestoreEventListener implements c9.h_2 {
                 return;
             }
             case 1:
-                DocumentLiveDataNative.onSnapshotEvent((DocumentLiveDataNative) owner, (c9.g_2) obj, firebaseFirestoreException);
+                ((DocumentLiveDataNative) owner).onSnapshotEvent((DocumentSnapshot) obj, firebaseFirestoreException);
                 return;
             case 2:
-                QueryLiveDataNative.handleQueryResult((QueryLiveDataNative) owner, (c9.x_2) obj, firebaseFirestoreException);
+                ((QueryLiveDataNative) owner).handleQueryResult((QuerySnapshot) obj, firebaseFirestoreException);
                 return;
             default:
-                QueryLiveDataReference.onSnapshot((QueryLiveDataReference) owner, (c9.x_2) obj, firebaseFirestoreException);
+                ((QueryLiveDataReference) owner).onSnapshot((QuerySnapshot) obj, firebaseFirestoreException);
                 return;
         }
     }

@@ -54,7 +54,7 @@ class DocumentLiveDataNative<T>(
         }, 300L)
     }
 
-    private fun onSnapshotEvent(
+    fun onSnapshotEvent(
         snapshot: DocumentSnapshot?,
         exception: FirebaseFirestoreException?
     ) {

@@ -47,7 +47,7 @@ class QueryLiveDataNative<T>(
         }, 300)
     }
 
-    private fun handleQueryResult(
+    fun handleQueryResult(
         querySnapshot: QuerySnapshot?,
         e: FirebaseFirestoreException?
     ) {

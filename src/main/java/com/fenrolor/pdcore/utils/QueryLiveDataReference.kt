@@ -43,7 +43,7 @@ internal class QueryLiveDataReference(private val query: Query) :
         registration = null
     }
 
-    private fun onSnapshot(
+    fun onSnapshot(
         snapshot: QuerySnapshot?,
         exception: FirebaseFirestoreException?
     ) {
