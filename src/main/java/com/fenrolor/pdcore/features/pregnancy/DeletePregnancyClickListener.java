@@ -19,16 +19,13 @@ public final class DeletePregnancyClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         int action = this.action;
         DeletePregnancyFragmentDialog deletePregnancyFragmentDialog = this.dialog;
-        // Action 0 runs the delete button's step; any other value closes the dialog as the close
-        // button does.
+        // Action 0 runs the delete button's step; any other value runs the close button's step.
         switch (action) {
             case 0:
                 deletePregnancyFragmentDialog.onDeleteButtonClick();
                 return;
             default:
-                if (deletePregnancyFragmentDialog.getDialog() != null) {
-                    deletePregnancyFragmentDialog.getDialog().dismiss();
-                }
+                deletePregnancyFragmentDialog.onCloseButtonClick();
                 return;
         }
     }

@@ -42,7 +42,7 @@ class DeletePregnancyFragmentDialog : BottomSheetDialogBaseFragment() {
         binding.closeButton.setOnClickListener { onCloseButtonClick() }
     }
 
-    private fun onCloseButtonClick() {
+    fun onCloseButtonClick() {
         dialog?.dismiss()
     }
 
